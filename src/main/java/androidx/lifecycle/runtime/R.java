@@ -1,0 +1,15 @@
+package androidx.lifecycle.runtime;
+
+public final class R {
+    private R() {
+
+    }
+    public static final class id {
+        public static int a;
+        private id() {
+        }
+        static {
+            a = 2131363400;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.applovin.appopen
+
+/**
+ * Defaults give three loads 30 s apart, or 10 s apart with RetryInInterval.
+ */
+data class AppOpenManagerConfig(
+    val retryCount: Int = 3,
+    val retryInterval: Long = 30_000,
+    val mode: AppOpenRetryMode = AppOpenRetryMode.RetrySequential
+)

@@ -1,0 +1,133 @@
+package com.brivirel.am4.action
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import com.brivirel.am4.Am4Sdk
+import com.brivirel.am4.AmSession
+import com.brivirel.am4.LayoutIds
+import com.brivirel.am4.ViewIds
+import com.brivirel.am4.action.alert.AlertFragment
+import com.brivirel.am4.util.AppLogger
+import com.brivirel.android.sessiontracker.SessionTracker
+
+class InAppActionActivity : AppCompatActivity() {
+
+    private var currentAction: Action? = null
+
+    fun close() {
+        // Posting defers finish() to the decor view's message queue, so it runs after the current
+        // callback or UI message returns.
+        window.decorView.post { finish() }
+    }
+
+    fun showActions(actions: List<Action>) {
+        // An empty list closes the screen. A non-empty list is passed to the current action, and
+        // is dropped if there is none.
+        if (actions.isEmpty()) {
+            close()
+            return
+        }
+
+        currentAction?.onActions(actions)
+    }
+
+    override fun onBackPressed() {
+        close()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // After a configuration change, this activity is reported to SessionTracker as resumed
+        // again, 300 ms later.
+        window.decorView.postDelayed({ SessionTracker.getInstance().onActivityResumed(this) }, 300)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_am_action)
+        // Orientation is locked on every API level except O.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+        }
+
+        currentAction = Am4Sdk.currentSession()?.currentAction()
+        // With no session or no current action there is nothing to display, so the activity
+        // finishes during creation.
+        if (currentAction == null) {
+            AppLogger.warning("No current action found for inapp action - error state")
+            finish()
+            return
+        }
+        showCurrentAction()
+    }
+
+    override fun onDestroy() {
+        currentAction?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        reloadAction()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isFinishing) {
+            overridePendingTransition(0, 0)
+        }
+    }
+
+    fun reloadAction() {
+        val fm = supportFragmentManager
+        // The previous action's views and alert content are cleared first. This happens even when
+        // no new action is found below.
+        removeFragmentViews(fm)
+
+        currentAction = Am4Sdk.currentSession()?.currentAction()
+        if (currentAction == null) {
+            AppLogger.warning("No current action found for inapp action - error state")
+            close()
+            return
+        }
+        showCurrentAction()
+    }
+
+    private fun removeFragmentViews(fm: FragmentManager) {
+        findViewById<ViewGroup>(ViewIds.actionContainer).removeAllViews()
+
+        fm.fragments.forEach {
+            if (it is AlertFragment) {
+                it.clearContent()
+            }
+        }
+    }
+
+    fun loadAction(session: AmSession) {
+        // Only swaps the reference; nothing is displayed until showCurrentAction runs.
+        currentAction = session.currentAction()
+    }
+
+    private fun showCurrentAction() {
+        try {
+            val actionDisplay = currentAction?.display()
+            if (actionDisplay != null) {
+                actionDisplay.show(this)
+            } else {
+                AppLogger.error("No action display found for ${currentAction!!.model().type}")
+                close()
+            }
+        } catch (e: Exception) {
+            // Any exception while showing sets the SDK's action error flag and closes the screen.
+            AppLogger.error("Error occurred during action displaying: type=${currentAction!!.model().type}")
+            Am4Sdk.setActionError(true)
+            close()
+        }
+    }
+}

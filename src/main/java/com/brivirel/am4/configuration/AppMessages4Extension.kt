@@ -1,0 +1,40 @@
+package com.brivirel.am4.configuration
+
+import com.brivirel.am4.SessionManager
+import com.brivirel.am4.action.ActionContext
+import com.brivirel.am4.core.LinkFormat
+import com.brivirel.android.interstitial.InterstitialApi
+
+/**
+ * An object whose functions are backed by the [SessionManager].
+ */
+object AppMessages4Extension {
+
+    /**
+     * Sets the [productId] in the [SessionManager].
+     */
+    fun setProductId(productId: String) {
+        SessionManager.setProductId(productId)
+    }
+
+    fun setScreenId(screenId: String) {
+        SessionManager.setScreenId(screenId)
+    }
+
+    /**
+     * Replaces any earlier primary format and listener. Returning true from the listener marks the
+     * link handled, so the secondary listeners are not tried.
+     */
+    fun setPrimaryDeepLinkListener(format: LinkFormat, listener: (url: String, info: ActionContext) -> Boolean) {
+        SessionManager.deepLinkManager.setPrimaryDeepLinkListener(format, listener)
+    }
+
+    fun setAdjustCampaign(campaign: String?) {
+        SessionManager.setAdjustCampaign(campaign)
+    }
+
+    fun setInterstitialApi(interstitialApi: InterstitialApi) {
+        SessionManager.setInterstitialApi(interstitialApi)
+    }
+
+}

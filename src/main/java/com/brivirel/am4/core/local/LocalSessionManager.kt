@@ -1,0 +1,211 @@
+package com.brivirel.am4.core.local
+
+import android.content.SharedPreferences
+import com.brivirel.am4.core.UserPropertiesKeys
+import com.brivirel.am4.core.local.db.session.EventEntity
+import com.brivirel.am4.core.local.db.session.UserSessionEntity
+import com.brivirel.am4.core.local.db.session.VersionEntity
+import com.brivirel.am4.core.local.db.session.VersionedFullSessionEntity
+import com.brivirel.am4.core.local.session.SessionStorage
+import com.brivirel.am4.event.AmEvent
+import com.brivirel.am4.event.AmEventType
+import com.brivirel.am4.push.FirebaseInfoService
+import com.brivirel.am4.util.Am4Log
+import com.brivirel.am4.util.Prefs
+import com.brivirel.am4.util.io
+import com.brivirel.am4.util.lowerCased
+import com.brivirel.android.AppContext
+import com.brivirel.android.analytics.DataCollectionConsent
+import com.brivirel.android.event.prefs.BaseAnalyticsPrefs
+import com.brivirel.device.info.AnalyticsInfo
+import com.brivirel.device.info.ApplicationInfo
+import com.brivirel.device.info.DeviceInfo
+import com.brivirel.device.info.OSInfo
+import com.brivirel.device.info.UserInfo
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Keeps user properties and module properties in two separate Prefs stores, and passes session and
+ * event work to SessionStorage.
+ */
+class LocalSessionManager {
+
+    companion object {
+        private const val DEFAULT_AM_SUBSCRIPTION_STATUS = "free"
+        private const val DEFAULT_SUBSCRIPTION_STATUS = "Free"
+        private const val PROPERTIES_STORAGE_KEY = "user_properties_storage"
+        private const val MODULE_STORAGE_KEY = "module_properties_storage"
+    }
+
+    /**
+     * Module properties use their own store, so they never appear in allProperties or in the
+     * user-property refresh.
+     */
+    internal val propertiesStorage = Prefs(PROPERTIES_STORAGE_KEY)
+    private val modulePropertiesStorage = Prefs(MODULE_STORAGE_KEY)
+    private val sessionStorage = SessionStorage()
+
+    private val analyticsPref = BaseAnalyticsPrefs.get(AppContext.app)
+
+    val firstVersion: VersionEntity
+        get() = sessionStorage.firstVersion
+
+    val currentSession: UserSessionEntity
+        get() = sessionStorage.currentSession
+
+    val currentSessionId: String
+        get() = sessionStorage.currentSessionId
+
+    val notReportedSessions: List<VersionedFullSessionEntity>
+        get() = sessionStorage.notReportedSessions
+
+    val notReportedEventsInSession: List<EventEntity>
+        get() = sessionStorage.notReportedEventsInSession
+
+    val versionStartTime: Date
+        get() = sessionStorage.currentAppVersionLaunchDate
+
+    /**
+     * Properties are refreshed before the session starts, so the new session sees current device
+     * and app values.
+     */
+    suspend fun startSession() {
+        update()
+        sessionStorage.startSession()
+    }
+
+    fun stopSession() {
+        sessionStorage.stopSession()
+    }
+
+    fun submitSessionStopping() {
+        sessionStorage.submitSessionStopping()
+    }
+
+    fun submitNotReportedEvents() {
+        sessionStorage.submitNotReportedEvents()
+    }
+
+    fun submitNotReportedEvents(ids: List<String>) {
+        sessionStorage.submitNotReportedEvents(ids)
+    }
+
+    fun stopAllNotReportedSessions() {
+        sessionStorage.stopAllNotReportedSessions()
+    }
+
+    fun getProperty(key: String): String? {
+        return propertiesStorage[key]
+    }
+
+    fun setProperty(key: String, value: String) {
+        Am4Log.d("User property [$key] defined")
+        propertiesStorage[key] = value
+    }
+
+    val allProperties: Map<String, String>
+        get() = propertiesStorage.all()
+
+    fun events(type: AmEventType): List<EventEntity> {
+        return sessionStorage.eventsByType(type)
+    }
+
+    fun eventsInVersion(type: AmEventType): List<EventEntity> {
+        return sessionStorage.eventsByTypeInVersion(type)
+    }
+
+
+    fun eventsInSession(type: AmEventType): List<EventEntity> {
+        return sessionStorage.eventsByTypeInSession(type)
+    }
+
+    /**
+     * Values in the given map overwrite stored values with the same key.
+     */
+    suspend fun addMissedProperties(properties: Map<String, String>) {
+        Am4Log.d("Adding missed user properties: Size = " + properties.size)
+        io { propertiesStorage.setAll(properties) }
+    }
+
+    fun saveEvent(event: AmEvent): EventEntity {
+        return sessionStorage.saveEvent(event)
+    }
+
+    fun setModuleProperty(key: String, value: String) {
+        modulePropertiesStorage[key] = value
+    }
+
+    fun getModuleProperty(key: String): String? {
+        return modulePropertiesStorage[key]
+    }
+
+    suspend fun update() {
+        // refresh all global properties
+        Am4Log.d("Collecting user properties")
+        // Both Firebase values are fetched before the edit starts, so the edit block only writes
+        // values that are already known.
+        val firebaseToken = FirebaseInfoService.getFireBaseToken()
+        val instanceId = FirebaseInfoService.getFireBaseInstanceId()
+        propertiesStorage.process {
+            putSafe(UserPropertiesKeys.idfa, DeviceInfo.idfa)
+            putSafe(UserPropertiesKeys.idfv, DeviceInfo.idfv)
+            // The stored flag is the inverse of limit-ad-tracking: "true" means tracking is
+            // allowed.
+            putSafe(
+                UserPropertiesKeys.isAdvertisingTrackingEnabled,
+                (!DeviceInfo.isLimitAdTrackingEnabled).toString()
+            )
+            putSafe(UserPropertiesKeys.bundleId, ApplicationInfo.packageName)
+            putSafe(UserPropertiesKeys.appVersion, ApplicationInfo.appVersion.toString())
+            putSafe(UserPropertiesKeys.deviceType, DeviceInfo.getDeviceType())
+            putSafe(UserPropertiesKeys.deviceName, DeviceInfo.getDeviceName())
+            putSafe(UserPropertiesKeys.deviceModel, DeviceInfo.getDeviceManufacturer())
+            putSafe(UserPropertiesKeys.osName, OSInfo.getOsName())
+            putSafe(UserPropertiesKeys.osVersion, OSInfo.getOsVersion())
+            putSafe(UserPropertiesKeys.osBuild, OSInfo.getApiLevel())
+            putSafe(UserPropertiesKeys.languageCode, UserInfo.getLanguage())
+            // Upper-casing with Locale.ENGLISH gives the same country code on every device locale.
+            putSafe(UserPropertiesKeys.countryCode, UserInfo.getCountry().uppercase(Locale.ENGLISH))
+            putSafe(UserPropertiesKeys.hardwareName, DeviceInfo.getHardwareName())
+            putSafe(UserPropertiesKeys.sdkVersion, "2.30.6")
+            putSafe(UserPropertiesKeys.timeZone, UserInfo.getTimezone())
+            putSafe(UserPropertiesKeys.timeZoneId, UserInfo.getTimezoneId())
+            putSafe(UserPropertiesKeys.localeId, Locale.getDefault().language)
+
+            putSafe(UserPropertiesKeys.carrierName, UserInfo.getCarrierName())
+            putSafe(UserPropertiesKeys.carrierIso, UserInfo.getCarrierIso())
+
+            putSafe(UserPropertiesKeys.adjustAdid, AnalyticsInfo.getAdjustId())
+            putSafe(UserPropertiesKeys.adjustTrackerToken, AnalyticsInfo.getAdjustTrackerToken())
+            putSafe(UserPropertiesKeys.adjustTrackerName, AnalyticsInfo.getAdjustTrackerName())
+            putSafe(UserPropertiesKeys.adjustNetwork, AnalyticsInfo.getAdjustNetwork())
+            putSafe(UserPropertiesKeys.adjustCampaign, AnalyticsInfo.getAdjustCampaign())
+            putSafe(UserPropertiesKeys.adjustAdgroup, AnalyticsInfo.getAdjustAdGroup())
+            putSafe(UserPropertiesKeys.adjustCreative, AnalyticsInfo.getAdjustCreative())
+            putSafe(UserPropertiesKeys.adjustClickLabel, AnalyticsInfo.getAdjustClickLabel())
+            // An existing stored value is kept; "free" is written only when the key has never been
+            // set.
+            putSafe(UserPropertiesKeys.amClientSubscriptionStatus, propertiesStorage[UserPropertiesKeys.amClientSubscriptionStatus] ?: DEFAULT_AM_SUBSCRIPTION_STATUS)
+            // Unlike the key above, this value comes from the analytics prefs, with "Free" as its
+            // default.
+            putSafe(UserPropertiesKeys.subscriptionStatus, analyticsPref.subscriptionStatus(DEFAULT_SUBSCRIPTION_STATUS).get())
+            // Consent values already on record are kept; otherwise the lower-cased NOT_DETERMINED
+            // value is stored.
+            putSafe(UserPropertiesKeys.promotionalPushConsent, propertiesStorage[UserPropertiesKeys.promotionalPushConsent] ?: DataCollectionConsent.NOT_DETERMINED.lowerCased())
+            putSafe(UserPropertiesKeys.promotionalEmailConsent, propertiesStorage[UserPropertiesKeys.promotionalEmailConsent] ?: DataCollectionConsent.NOT_DETERMINED.lowerCased())
+            putSafe(UserPropertiesKeys.fcmToken, firebaseToken)
+            putSafe(UserPropertiesKeys.firebaseInstanceId, instanceId)
+        }
+
+        // The count is read after the edit block, so it includes the values just written.
+        Am4Log.d("Collected user properties, size=" + propertiesStorage.all().size)
+    }
+
+    /**
+     * A null value writes nothing for that key in this editor.
+     */
+    internal fun SharedPreferences.Editor.putSafe(key: String, value: String?) {
+        value?.let { putString(key, it) }
+    }
+}

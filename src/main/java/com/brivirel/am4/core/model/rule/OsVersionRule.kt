@@ -1,0 +1,17 @@
+package com.brivirel.am4.core.model.rule
+
+import androidx.annotation.Keep
+import com.brivirel.device.info.OsInfo
+
+@Keep
+class OsVersionRule(
+    override val type: RuleType,
+    override val comparation: Comparation,
+    val version: String,
+) : VersionStringComparationRule() {
+    /**
+     * The OS version string is compared with version by the base class's version-string logic.
+     */
+    override fun actualValue(context: RuleContext): String? = OsInfo.osVersion()
+    override val target = version
+}

@@ -1,0 +1,19 @@
+package com.brivirel.android.ext
+
+import com.brivirel.android.houston.SimpleAttribution
+import io.reactivex.subjects.a
+
+/**
+ * Holds the attribution subjects: the first one delivers the attribution,
+ * the second one delivers reattributions.
+ */
+class SubjectHolder {
+
+    /**
+     * Both subjects are created once per holder; the init flows reach them through
+     * ConfigKeys.subjectHolder().
+     */
+    val firstSubject = a.r<SimpleAttribution>()
+    val secondSubject = a.r<SimpleAttribution>()
+
+}

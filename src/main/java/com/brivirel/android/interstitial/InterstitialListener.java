@@ -1,0 +1,7 @@
+package com.brivirel.android.interstitial;
+
+/**
+ * Declares no methods, so implementers need to provide nothing.
+ */
+public interface InterstitialListener {
+}

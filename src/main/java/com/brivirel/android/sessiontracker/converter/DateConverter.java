@@ -1,0 +1,23 @@
+package com.brivirel.android.sessiontracker.converter;
+
+import androidx.annotation.Nullable;
+
+import java.util.Date;
+
+/**
+ * Maps between java.util.Date and epoch milliseconds for storage in INTEGER columns. Null maps to
+ * null in both directions.
+ */
+public final class DateConverter {
+    @Nullable
+    public final Long toTimestamp(@Nullable Date date) {
+        // Date.getTime() gives milliseconds since the epoch, so a stored value round-trips through
+        // toDate unchanged.
+        return date != null ? Long.valueOf(date.getTime()) : null;
+    }
+
+    @Nullable
+    public final Date toDate(@Nullable Long dateLong) {
+        return dateLong != null ? new Date(dateLong.longValue()) : null;
+    }
+}

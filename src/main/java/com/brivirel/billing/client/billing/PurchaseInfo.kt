@@ -1,0 +1,13 @@
+package com.brivirel.billing.client.billing
+
+/**
+ * Open so SkuDetailsPurchaseInfo can extend it; extras may be null.
+ */
+open class PurchaseInfo(
+    val productId: String,
+    val screenId: String,
+    val source: String,
+    val productName: String?,
+    val isSubscription: Boolean,
+    val extras: Map<String, String>?
+)

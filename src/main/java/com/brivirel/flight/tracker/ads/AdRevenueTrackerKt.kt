@@ -1,0 +1,36 @@
+package com.brivirel.flight.tracker.ads
+
+import com.brivirel.ads.advertiser.AnalyticsTracker
+import com.dormevan.pico.e
+import com.dormevan.pico.ext.c
+import org.json.JSONException
+import org.json.JSONObject
+import timber.log.Timber
+
+fun e.observeAdRevenue() {
+    AnalyticsTracker.a().c { event, _ ->
+        logAdRevenue(this, event)
+    }
+}
+
+private fun logAdRevenue(pico: e, event: String) {
+    // The parse sits outside the try, so a malformed event string throws out of the callback
+    // instead of being logged.
+    val json = JSONObject(event)
+    try {
+        // Revenue is reported in USD as a Float. A missing key or a non-numeric revenue is logged
+        // and that event is dropped.
+        pico.c(
+            json.getString("ad_format"),
+            "",
+            null,
+            json.getString("ad_unit_id"),
+            json.getString("mediation"),
+            json.getString("network_name"),
+            "USD",
+            json.getDouble("revenue").toFloat(),
+        )
+    } catch (e: JSONException) {
+        Timber.Forest.e(e)
+    }
+}

@@ -1,0 +1,89 @@
+package com.brivirel.flight.tracker.ads
+
+import androidx.lifecycle.MediatorLiveData
+import com.ads.config.Config
+import com.brivirel.android.sessiontracker.g
+import com.brivirel.flight.tracker.platforms.AppConfiguration
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Emits whether ads should be shown: true once the session number from [sessionTracker] reaches the
+ * configured ads start session, [isAdsEnabled] returns true and the user is not premium.
+ */
+abstract class AdsConfigLiveData(
+    private val sessionTracker: g,
+    private val premiumPreferences: AppStatePreferences,
+) : MediatorLiveData<Boolean>() {
+
+    private val disposables = CompositeDisposable()
+
+    abstract fun isAdsEnabled(): Boolean
+
+    protected abstract val adsConfig: Config
+
+    init {
+        // The emitted premium flag is ignored; updateAdsVisibility reads isPremium directly. Each
+        // emission starts another session subscription.
+        addSource(premiumPreferences.livePremium) {
+            onPremiumStatusChanged(it)
+        }
+    }
+
+    private fun onPremiumStatusChanged(@Suppress("UNUSED_PARAMETER") premium: Boolean) {
+        observeSessionChanges()
+    }
+
+    private fun observeSessionChanges() {
+        sessionTracker.v().a()
+            .subscribe {
+                updateAdsVisibility(it)
+            }
+    }
+
+    private fun updateAdsVisibility(session: Int) {
+        val sessionStart = AppConfiguration.getAppConfig().adsData.adsStartSessionNumber
+        // A start of 0 disables ads in every session. With a start of 3, sessions 1 and 2 give
+        // false and session 3 onward can give true.
+        val adsAvailable = if (session < sessionStart) {
+            false
+        } else {
+            sessionStart != 0
+        }
+        val adsEnable = adsAvailable && isAdsEnabled() && !premiumPreferences.isPremium
+        value = adsEnable
+    }
+
+    override fun onActive() {
+        super.onActive()
+
+        // Config is watched only while there are active observers; onInactive clears this
+        // subscription.
+        disposables.add(didReachSessionAsObservable().subscribe())
+    }
+
+    private fun didReachSessionAsObservable(): Observable<Int> {
+        return adsConfig.asObservable()
+            .filter { newConfig ->
+                isDidReachSession(newConfig)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                observeSessionChanges()
+            }
+    }
+
+    /**
+     * Only a config emission equal to 100 re-reads the session; every other value is filtered out.
+     */
+    private fun isDidReachSession(newConfig: Int) =
+        newConfig == 100
+
+    override fun onInactive() {
+        super.onInactive()
+        disposables.clear()
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.brivirel.flight.tracker.ads.nativead
+
+import com.ads.config.nativ.NativeConfig
+import com.brivirel.ads.AdConfigs
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.flight.tracker.ads.AdsConfigLiveData
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+
+class NativeAdConfigProvider(sessionTracker: SessionTracker, premiumPreferences: AppStatePreferences) :
+    AdsConfigLiveData(sessionTracker, premiumPreferences) {
+
+    /**
+     * Native ads are reported disabled whatever the remote config holds; getNativeConfig still
+     * returns the current AdConfigs value.
+     */
+    override fun isNativeAdsEnabled(): Boolean {
+        return false
+    }
+
+    override fun getNativeConfig(): NativeConfig {
+        return AdConfigs.getConfig().nativeConfig
+    }
+}

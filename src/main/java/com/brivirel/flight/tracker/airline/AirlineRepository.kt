@@ -1,0 +1,21 @@
+package com.brivirel.flight.tracker.airline
+
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.connectivity.isConnected
+import com.brivirel.flight.tracker.data.FlightRepository
+import kotlinx.coroutines.U
+
+class AirlineRepository(
+    private val dataManager: FlightRepository,
+    private val connectivityProvider: ConnectivityMonitor
+) {
+
+    fun loadAirline(icao: String): U {
+        // Offline, loadFlightDetailsAsync gets the same icao in place of fetchAirlineAsync.
+        return if (connectivityProvider.state.isConnected()) {
+            dataManager.fetchAirlineAsync(icao)
+        } else {
+            dataManager.loadFlightDetailsAsync(icao)
+        }
+    }
+}

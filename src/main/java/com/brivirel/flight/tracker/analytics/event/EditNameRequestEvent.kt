@@ -1,0 +1,10 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class EditNameRequestEvent(
+    result: String
+) : FlightsEvent(name = "Edit Name request") {
+
+    init {
+        data.putString("Result", result)
+    }
+}

@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class ForgotPasswordRequestEvent : FlightsEvent(name = "Forgot Password request")

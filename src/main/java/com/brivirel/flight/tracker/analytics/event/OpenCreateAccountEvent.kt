@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class OpenCreateAccountEvent : FlightsEvent(name = "Open Create Account")

@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class OpenMyFlightsEvent : FlightsEvent(name = "Open My Flights")

@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class Purchase8Android : FlightsEvent(name = "PurchaseAnd8")

@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class Purchase9PlusAndroid : FlightsEvent(name = "PurchaseAnd9Plus")

@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class ResetPasswordRequestEvent : FlightsEvent(name = "Reset Password request")

@@ -1,0 +1,3 @@
+package com.brivirel.flight.tracker.analytics.event
+
+class ViewCheckList : FlightsEvent(name = "View Check List")

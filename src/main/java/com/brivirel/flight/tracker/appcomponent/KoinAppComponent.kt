@@ -1,0 +1,50 @@
+package com.brivirel.flight.tracker.appcomponent
+
+import android.app.Application
+import com.brivirel.flight.tracker.di.AppDependencyModules
+import com.brivirel.flight.tracker.di.SettingsModule
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+
+/**
+ * Configures Koin.
+ */
+internal class KoinAppComponent : AppComponent {
+    override fun install(app: Application) {
+        // Koin's global context can only be started once per process, so install must run once,
+        // before any component that resolves dependencies.
+        startKoin {
+            configureKoin(app, this)
+        }
+    }
+
+    private fun configureKoin(
+        application: Application,
+        koinApplication: KoinApplication
+    ) {
+        with(koinApplication) {
+            // Only error-level Koin messages are logged.
+            androidLogger(Level.ERROR)
+            // Registers the Application so module definitions can resolve an Android Context.
+            androidContext(application)
+            modules(
+                listOf(
+                    AppDependencyModules.dataModule,
+                    AppDependencyModules.databaseModule,
+                    AppDependencyModules.viewModelModule,
+                    serverModule,
+                    repositoryModule,
+                    SettingsModule.settingsModule,
+                    AppDependencyModules.platformModule,
+                    AppDependencyModules.weatherModule,
+                    AppDependencyModules.networkModule
+                )
+            )
+        }
+    }
+}

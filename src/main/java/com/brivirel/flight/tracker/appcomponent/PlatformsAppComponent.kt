@@ -1,0 +1,57 @@
+package com.brivirel.flight.tracker.appcomponent
+
+import android.app.Application
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.logger.registery.RegisteryFlavor
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.flight.tracker.analytics.PlanesEventRegistryFilter
+import com.brivirel.flight.tracker.campaign.lto.LtoCampaign
+import com.brivirel.flight.tracker.platforms.PlanesInfrastructureProvider
+import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
+import com.brivirel.flight.tracker.platforms.PremiumStateProcessor
+import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
+import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
+import com.brivirel.sos.Sos
+import org.koin.android.ext.android.getKoin
+import org.koin.core.KoinComponent
+
+class PlatformsAppComponent : AppComponent, KoinComponent {
+
+    override fun onCreate(app: Application) {
+        // Platforms are set up before Sos; both read their dependencies from Koin.
+        initPlatforms(app)
+        initSos(app)
+    }
+
+    private fun initPlatforms(app: Application) {
+        // All three come from Koin's root scope, so DI must already be started or get() throws.
+        val premiumStateProcessor: PremiumStateProcessor = app.getKoin().rootScope.get()
+        val houstonConfigHolder: HoustonConfigHolder = app.getKoin().rootScope.get()
+        //todo remove getKoin
+        val premiumPreferences: PremiumPreferences = app.getKoin().rootScope.get()
+        // The SDK gets the premium processor directly, and the preferences and Houston config
+        // through the provider.
+        PlatformsSdk.init(
+            app,
+            premiumStateProcessor,
+            PlanesInfrastructureProvider(premiumPreferences, houstonConfigHolder),
+        )
+        // register the event filter for Amplitude
+        BigFoot.updateEventRegistery(
+            RegisteryFlavor.AMPLITUDE.value,
+            PlanesEventRegistryFilter()
+        )
+    }
+
+    private fun initSos(app: Application) {
+        val ltoCampaign: LtoCampaign = app.getKoin().rootScope.get()
+        // Each config gets a new chooser sharing one LtoCampaign; deep links use the "planeslive"
+        // scheme.
+        Sos.with(app)
+            .screenVariantChooser { config ->
+                PlanesScreenVariantChooser(config, ltoCampaign)
+            }
+            .deepLinkUrlScheme("planeslive")
+            .init()
+    }
+}

@@ -1,0 +1,42 @@
+package com.brivirel.flight.tracker.data
+
+import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun FlightCountTransaction(
+    repository: FlightRepository,
+    name: String,
+    scope: CoroutineScope,
+    count: Int?
+): Unit {
+    val summaryModelDao = repository.database.getSummaryDao()
+
+    // An existing entry keeps its number, even when an explicit count is passed.
+    if (summaryModelDao.getByKey(name) != null) {
+        // Entry already exists, nothing to do
+    } else if (count != null) {
+        // Number to insert is specified explicitly
+        summaryModelDao.insert(
+            FavoriteAirportDbo(
+                isFavorite = true,
+                key = name,
+                number = count
+            )
+        )
+    } else {
+        // No entry yet, insert a new one with the next number in the sequence.
+        // Get the last used number
+        val lastNumber = summaryModelDao.deleteAll()
+        // With no previous number the sequence starts at 0; a previous 4 gives 5.
+        val nextNumber = lastNumber?.plus(1) ?: 0
+
+        // Then increment it and insert the item with the incremented number.
+        summaryModelDao.insert(
+            FavoriteAirportDbo(
+                isFavorite = true,
+                key = name,
+                number = nextNumber
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.brivirel.flight.tracker.data
+
+import com.brivirel.flight.tracker.server.data.ServerAirlineDelayIndex
+import com.brivirel.flight.tracker.server.data.ServerAirlineResponse
+import com.brivirel.flight.tracker.storage.db.model.DelayIndexType
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineFleetModelDbo
+import com.brivirel.flight.tracker.util.toAirlineInfoDbo
+import com.brivirel.flight.tracker.util.toDelayIndexDbo
+import com.brivirel.flight.tracker.util.toFleetDbo
+
+internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
+    data: ServerAirlineResponse,
+    name: String
+): ServerAirlineDelayIndex? {
+    data.data.info?.let { info ->
+        val infoId = database.getNoteDao().insert(info.toAirlineInfoDbo(name))
+        for (fleet in info.fleet) {
+            val fleetDbo = fleet.toFleetDbo(infoId)
+            val fleetId = database.getCountDao().insert(fleetDbo)
+
+            for (model in fleet.models) {
+                database.getPlanDao().insert(
+                    AirlineFleetModelDbo(
+                        id = 0L,
+                        fleetId = fleetId,
+                        name = model
+                    )
+                )
+            }
+        }
+    }
+    // Without a delay index, null is returned, but the info and fleets above are already stored.
+    val lastIndex = data.data.delayIndex ?: return null
+    // Only the 30-day figures are stored, one row for departures and one for arrivals.
+    database.getLegDao().insert(
+        toDelayIndexDbo(
+            lastIndex.departures.days30,
+            name,
+            DelayIndexType.DEPARTURES
+        )
+    )
+    database.getLegDao().insert(
+        toDelayIndexDbo(
+            lastIndex.arrivals.days30,
+            name,
+            DelayIndexType.ARRIVALS
+        )
+    )
+    return lastIndex
+}

@@ -1,0 +1,12 @@
+package com.brivirel.flight.tracker.data.model
+
+import org.threeten.bp.e
+
+/**
+ * Search parameter requiring origin, destination and date, all non-null.
+ */
+data class AirportOriginDestinationDate(
+    val airportOrigin: String,
+    val airportDestination: String,
+    val date: e
+) : SearchParam()

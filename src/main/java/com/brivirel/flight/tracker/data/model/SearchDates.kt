@@ -1,0 +1,5 @@
+package com.brivirel.flight.tracker.data.model
+
+import android.os.Parcelable
+
+sealed class SearchDates : Parcelable

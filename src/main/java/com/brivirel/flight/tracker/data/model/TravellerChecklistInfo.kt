@@ -1,0 +1,18 @@
+package com.brivirel.flight.tracker.data.model
+
+import org.threeten.bp.s
+
+data class TravellerChecklistInfo(
+    val id: Long = 0,
+    val flightId: String,
+    val item: TravellerChecklistItem,
+    val date: s = s.P(),
+    val checkedDate: s? = null
+) {
+    /**
+     * Overrides the generated toString; the printed label is TravellerChecklistInfoData, not the
+     * class name.
+     */
+    override fun toString(): String =
+        "TravellerChecklistInfoData(id=$id, flightId=$flightId, item=$item, date=$date, checkedDate=$checkedDate)"
+}

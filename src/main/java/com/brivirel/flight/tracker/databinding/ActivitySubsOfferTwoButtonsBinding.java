@@ -1,0 +1,198 @@
+package com.brivirel.flight.tracker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brivirel.flight.tracker.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds typed references to the views of activity_subs_offer_two_buttons. All fields are non-null
+ * after bind, since any absent view aborts construction.
+ */
+public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final TextView billingDescription;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final FrameLayout closeButtonHighlight;
+
+  @NonNull
+  public final MaterialButton firstAction;
+
+  @NonNull
+  public final TextView legalText;
+
+  @NonNull
+  public final TextView premiumFeatures;
+
+  @NonNull
+  public final ConstraintLayout rootContent;
+
+  @NonNull
+  public final MaterialButton secondAction;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  private ActivitySubsOfferTwoButtonsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animationView, @NonNull ImageView backgroundImage,
+      @NonNull Barrier barrier, @NonNull TextView billingDescription, @NonNull ImageView close,
+      @NonNull FrameLayout closeButtonHighlight, @NonNull MaterialButton firstAction,
+      @NonNull TextView legalText, @NonNull TextView premiumFeatures,
+      @NonNull ConstraintLayout rootContent, @NonNull MaterialButton secondAction,
+      @NonNull TextView titleTextView) {
+    this.rootView = rootView;
+    this.animationView = animationView;
+    this.backgroundImage = backgroundImage;
+    this.barrier = barrier;
+    this.billingDescription = billingDescription;
+    this.close = close;
+    this.closeButtonHighlight = closeButtonHighlight;
+    this.firstAction = firstAction;
+    this.legalText = legalText;
+    this.premiumFeatures = premiumFeatures;
+    this.rootContent = rootContent;
+    this.secondAction = secondAction;
+    this.titleTextView = titleTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySubsOfferTwoButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySubsOfferTwoButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so parent only provides layout params. The manual addView below
+    // needs a non-null parent whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_subs_offer_two_buttons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySubsOfferTwoButtonsBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores id before testing for null, so the exception names the first missing view
+    // in this sequence.
+    missingId: {
+      id = R.id.animationView;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.billingDescription;
+      TextView billingDescription = ViewBindings.findChildViewById(rootView, id);
+      if (billingDescription == null) {
+        break missingId;
+      }
+
+      // This id is taken from another library's R class. It must equal the id the layout uses for
+      // the close view, or the lookup returns null and bind throws.
+      id = com.smaato.sdk.nativead.R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButtonHighlight;
+      FrameLayout closeButtonHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (closeButtonHighlight == null) {
+        break missingId;
+      }
+
+      id = R.id.firstAction;
+      MaterialButton firstAction = ViewBindings.findChildViewById(rootView, id);
+      if (firstAction == null) {
+        break missingId;
+      }
+
+      id = R.id.legalText;
+      TextView legalText = ViewBindings.findChildViewById(rootView, id);
+      if (legalText == null) {
+        break missingId;
+      }
+
+      id = R.id.premiumFeatures;
+      TextView premiumFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (premiumFeatures == null) {
+        break missingId;
+      }
+
+      // rootContent is the root view itself, cast rather than looked up. A root that is not a
+      // ConstraintLayout throws ClassCastException before secondAction and titleTextView are
+      // checked.
+      ConstraintLayout rootContent = (ConstraintLayout) rootView;
+
+      id = R.id.secondAction;
+      MaterialButton secondAction = ViewBindings.findChildViewById(rootView, id);
+      if (secondAction == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      // firstAction and secondAction share a type, as do several TextViews. Keep this order in
+      // step with the constructor, since a swap still compiles.
+      return new ActivitySubsOfferTwoButtonsBinding((ConstraintLayout) rootView, animationView,
+          backgroundImage, barrier, billingDescription, close, closeButtonHighlight, firstAction,
+          legalText, premiumFeatures, rootContent, secondAction, titleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

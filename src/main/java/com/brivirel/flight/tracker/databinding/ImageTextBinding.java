@@ -1,0 +1,76 @@
+package com.brivirel.flight.tracker.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.flight.tracker.ResourceIds;
+
+/**
+ * Binds three required views under a ConstraintLayout root. bind throws instead of returning a
+ * partial binding.
+ */
+public final class ImageTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private ImageTextBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final ImageView imageView, @NonNull final TextView titleText,
+      @NonNull final TextView subtitleText) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageTextBinding bind(@NonNull final View rootView) {
+    int id;
+    missingId: {
+      id = ResourceIds.imageTextImage;
+      final ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.imageTextTitle;
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Other bindings also look up this id, under different field names. The search is confined
+      // to this root, so the views do not clash.
+      id = ResourceIds.infoText;
+      final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // A root of any type other than ConstraintLayout fails here with ClassCastException.
+      return new ImageTextBinding((ConstraintLayout) rootView, imageView, titleText, subtitleText);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

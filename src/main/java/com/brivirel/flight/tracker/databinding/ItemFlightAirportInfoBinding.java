@@ -1,0 +1,310 @@
+package com.brivirel.flight.tracker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.flight.tracker.R;
+
+/**
+ * Holds the views of the airport info card. No field is ever null, since bind creates an instance
+ * only after all twenty-two views have been found.
+ */
+public final class ItemFlightAirportInfoBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final TextView airportCity;
+
+  @NonNull
+  public final TextView airportCode;
+
+  @NonNull
+  public final TextView airportName;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final TextView diffTime;
+
+  @NonNull
+  public final FrameLayout divider;
+
+  @NonNull
+  public final TextView firstInfo;
+
+  @NonNull
+  public final LinearLayout firstInfoContainer;
+
+  @NonNull
+  public final TextView firstInfoValue;
+
+  @NonNull
+  public final ImageView flightIcon;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final TextView secondInfo;
+
+  @NonNull
+  public final LinearLayout secondInfoContainer;
+
+  @NonNull
+  public final TextView secondInfoValue;
+
+  @NonNull
+  public final TextView thirdInfo;
+
+  @NonNull
+  public final LinearLayout thirdInfoContainer;
+
+  @NonNull
+  public final TextView thirdInfoValue;
+
+  @NonNull
+  public final TextView timeActual;
+
+  @NonNull
+  public final TextView timeExpected;
+
+  @NonNull
+  public final TextView timezone;
+
+  @NonNull
+  public final TextView weather;
+
+  private ItemFlightAirportInfoBinding(@NonNull CardView rootView, @NonNull TextView airportCity,
+      @NonNull TextView airportCode, @NonNull TextView airportName,
+      @NonNull ConstraintLayout content, @NonNull TextView date, @NonNull TextView diffTime,
+      @NonNull FrameLayout divider, @NonNull TextView firstInfo,
+      @NonNull LinearLayout firstInfoContainer, @NonNull TextView firstInfoValue,
+      @NonNull ImageView flightIcon, @NonNull Guideline guideline, @NonNull TextView secondInfo,
+      @NonNull LinearLayout secondInfoContainer, @NonNull TextView secondInfoValue,
+      @NonNull TextView thirdInfo, @NonNull LinearLayout thirdInfoContainer,
+      @NonNull TextView thirdInfoValue, @NonNull TextView timeActual,
+      @NonNull TextView timeExpected, @NonNull TextView timezone, @NonNull TextView weather) {
+    this.rootView = rootView;
+    this.airportCity = airportCity;
+    this.airportCode = airportCode;
+    this.airportName = airportName;
+    this.content = content;
+    this.date = date;
+    this.diffTime = diffTime;
+    this.divider = divider;
+    this.firstInfo = firstInfo;
+    this.firstInfoContainer = firstInfoContainer;
+    this.firstInfoValue = firstInfoValue;
+    this.flightIcon = flightIcon;
+    this.guideline = guideline;
+    this.secondInfo = secondInfo;
+    this.secondInfoContainer = secondInfoContainer;
+    this.secondInfoValue = secondInfoValue;
+    this.thirdInfo = thirdInfo;
+    this.thirdInfoContainer = thirdInfoContainer;
+    this.thirdInfoValue = thirdInfoValue;
+    this.timeActual = timeActual;
+    this.timeExpected = timeExpected;
+    this.timezone = timezone;
+    this.weather = weather;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFlightAirportInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root gets no layout params from a container and stays detached.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent true needs a non-null parent, otherwise addView throws a NullPointerException.
+   */
+  @NonNull
+  public static ItemFlightAirportInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params, but attaching happens separately. This way bind gets the
+    // inflated card itself, not the parent that inflate would return when attaching.
+    View root = inflater.inflate(R.layout.item_flight_airport_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFlightAirportInfoBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view, with its id kept for the error.
+    int id;
+    missingId: {
+      id = R.id.airportCity;
+      TextView airportCity = ViewBindings.findChildViewById(rootView, id);
+      if (airportCity == null) {
+        break missingId;
+      }
+
+      id = R.id.airportCode;
+      TextView airportCode = ViewBindings.findChildViewById(rootView, id);
+      if (airportCode == null) {
+        break missingId;
+      }
+
+      id = R.id.airportName;
+      TextView airportName = ViewBindings.findChildViewById(rootView, id);
+      if (airportName == null) {
+        break missingId;
+      }
+
+      // This id comes from com.torreria.R, not the app's R. The lookup succeeds only if that
+      // constant equals the id the layout gives the content view. Otherwise bind always fails
+      // here.
+      id = com.torreria.R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.diffTime;
+      TextView diffTime = ViewBindings.findChildViewById(rootView, id);
+      if (diffTime == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      FrameLayout divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.firstInfo;
+      TextView firstInfo = ViewBindings.findChildViewById(rootView, id);
+      if (firstInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.firstInfoContainer;
+      LinearLayout firstInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (firstInfoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.firstInfoValue;
+      TextView firstInfoValue = ViewBindings.findChildViewById(rootView, id);
+      if (firstInfoValue == null) {
+        break missingId;
+      }
+
+      id = R.id.flightIcon;
+      ImageView flightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (flightIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.secondInfo;
+      TextView secondInfo = ViewBindings.findChildViewById(rootView, id);
+      if (secondInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.secondInfoContainer;
+      LinearLayout secondInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (secondInfoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.secondInfoValue;
+      TextView secondInfoValue = ViewBindings.findChildViewById(rootView, id);
+      if (secondInfoValue == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdInfo;
+      TextView thirdInfo = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdInfoContainer;
+      LinearLayout thirdInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInfoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdInfoValue;
+      TextView thirdInfoValue = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInfoValue == null) {
+        break missingId;
+      }
+
+      id = R.id.timeActual;
+      TextView timeActual = ViewBindings.findChildViewById(rootView, id);
+      if (timeActual == null) {
+        break missingId;
+      }
+
+      id = R.id.timeExpected;
+      TextView timeExpected = ViewBindings.findChildViewById(rootView, id);
+      if (timeExpected == null) {
+        break missingId;
+      }
+
+      id = R.id.timezone;
+      TextView timezone = ViewBindings.findChildViewById(rootView, id);
+      if (timezone == null) {
+        break missingId;
+      }
+
+      id = R.id.weather;
+      TextView weather = ViewBindings.findChildViewById(rootView, id);
+      if (weather == null) {
+        break missingId;
+      }
+
+      // The cast follows all lookups, so a root of the wrong type gives ClassCastException rather
+      // than the missing-view message.
+      return new ItemFlightAirportInfoBinding((CardView) rootView, airportCity, airportCode,
+          airportName, content, date, diffTime, divider, firstInfo, firstInfoContainer,
+          firstInfoValue, flightIcon, guideline, secondInfo, secondInfoContainer, secondInfoValue,
+          thirdInfo, thirdInfoContainer, thirdInfoValue, timeActual, timeExpected, timezone,
+          weather);
+    }
+    // Only the break paths reach here, so id names the view that was not found. It is turned into
+    // its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,16 @@
+package com.brivirel.flight.tracker.di
+
+import com.brivirel.flight.tracker.connectivity.ConnectivityProvider
+import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object FlightMapModelDefinition : (Scope, DefinitionParameters) -> FlightMapModel {
+    /**
+     * Only ConnectivityProvider is taken from the scope. Passed parameters are ignored.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): FlightMapModel =
+        FlightMapModel(
+            scope.get<ConnectivityProvider>()
+        )
+}

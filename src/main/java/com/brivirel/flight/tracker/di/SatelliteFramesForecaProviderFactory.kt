@@ -1,0 +1,48 @@
+package com.brivirel.flight.tracker.di
+
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.flight.tracker.overlays.PlanesFramesInfoProvider
+import com.brivirel.flight.tracker.overlays.PlanesTilesInfoProvider
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.maps.commons.connection.android.AndroidNetworkConnection
+import com.brivirel.maps.layers.provider.ProviderConfig
+import com.brivirel.maps.layers.provider.foreca.satellite.SatelliteFramesForecaProvider
+import com.brivirel.maps.layers.server.NetworkManager
+import com.brivirel.maps.layers.server.WeatherLayersConfiguration
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Every call builds new info providers and a new network stack, sharing none with the rain
+ * factory.
+ */
+internal object SatelliteFramesForecaProviderFactory : (Scope, DefinitionParameters) -> SatelliteFramesForecaProvider {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SatelliteFramesForecaProvider {
+        val frameRegionInfoProvider = PlanesFramesInfoProvider()
+        val tileRegionInfoProvider = PlanesTilesInfoProvider()
+        val connection = AndroidNetworkConnection(scope.get())
+        // Same configuration as the rain factory except for the user info provider supplied to the
+        // weather API interceptor.
+        val networkManager = NetworkManager(
+            scope.get(),
+            connection,
+            WeatherLayersConfiguration(
+                "com.brivirel.flight.tracker",
+                "1.24.0",
+                53,
+                PlatformsSdk.byKey("weather_maps_key"),
+                "WEATHER_MAPS_SALT",
+                SatelliteUserInfoProvider(scope),
+                logLevel = HttpLoggingInterceptor.Level.HEADERS
+            )
+        )
+        // The borders flag is read once here, so toggling it affects only providers created
+        // afterwards.
+        val config = ProviderConfig(
+            scope.get(),
+            scope.get<DevToolsPreferences>().showWeatherLayersBorders
+        )
+        return SatelliteFramesForecaProvider(frameRegionInfoProvider, tileRegionInfoProvider, networkManager, config)
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivirel.flight.tracker.di
+
+import com.brivirel.flight.tracker.overlays.WeatherOverlaysManager
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object WeatherOverlaysManagerFactory : (Scope, DefinitionParameters) -> WeatherOverlaysManager {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WeatherOverlaysManager {
+        // Each scope.get() takes its type from the matching constructor parameter, so these must
+        // follow constructor order.
+        return WeatherOverlaysManager(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,144 @@
+package com.brivirel.flight.tracker.push.handler
+
+import android.app.PendingIntent
+import android.content.Context
+import android.media.RingtoneManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.NavDeepLinkBuilder
+import com.brivirel.flight.tracker.NavigationIds
+import com.brivirel.flight.tracker.ResourceIds
+import com.brivirel.flight.tracker.TrackerDrawables
+import com.brivirel.flight.tracker.push.NotificationPermissionManager
+import com.brivirel.flight.tracker.push.NotificationsManager
+import com.brivirel.flight.tracker.push.channel.PushChannel
+import com.brivirel.flight.tracker.push.channel.toPushGroup
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.ui.activities.main.MainActivity
+import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragmentArgs
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.SettingsNotificationsFragmentArgs
+import com.google.firebase.messaging.RemoteMessage
+import org.koin.core.component.KoinComponent
+import timber.log.Timber
+
+/**
+ * Turns an incoming data message into a local notification. Nothing is shown without notification
+ * permission, a known action code and an enabled group.
+ */
+class PushNotificationHandler(private val context: Context) : KoinComponent {
+    companion object {
+        private const val NOTIFICATION_TAG = "flightDetails"
+        private const val KEY_ACTION_CODE = "action-code"
+        private const val KEY_FLIGHT_ID = "flight-id"
+        private const val KEY_TITLE = "title"
+        private const val KEY_BODY = "body"
+    }
+
+    private val prefs by lazy { getKoin().get<PushTokenPreferences>() }
+    private val pushManager by lazy { getKoin().get<NotificationsManager>() }
+    private val pushSettingsLazy by lazy { getKoin().get<NotificationPermissionManager>() }
+
+    fun handleRemoteMessage(push: RemoteMessage) {
+        if (pushSettingsLazy.hasNotificationPermission()) {
+            push.data.forEach {
+                Timber.tag("PUSH_TEST").a("${it.key} ${it.value}")
+            }
+            // Each notification gets its own id from a stored counter
+            val messageIdInt = prefs.nextPushCounter(NOTIFICATION_TAG)
+
+            // A message without an action code, or with an unknown one, shows nothing.
+            val code = push.data[KEY_ACTION_CODE] ?: return
+
+            val action = findActionByCode(code) ?: return
+
+            // Called before the group check so that the check sees whatever this updates.
+            pushManager.updatePremiumChannels()
+            // Maps the event to a channel, then the channel to a group. A disabled group drops the
+            // message.
+            if (!pushManager.isNotificationTypeEnabled(action.toChannel().toPushGroup())) {
+                return
+            }
+
+            // EnableFlightUpdates opens notification settings. Every other event opens My Flights,
+            // with a flight id that is null when the message lacks one.
+            val pendingIntent = if (action == NotificationEventType.EnableFlightUpdates) {
+                buildSettingsIntent()
+            } else {
+                val flightId = push.data[KEY_FLIGHT_ID]
+                buildFlightDetailsIntent(flightId)
+            }
+            // Channel id and group come from the event type, so events that share a channel also
+            // share its user-level settings.
+            val notification = NotificationCompat.Builder(context, action.toChannel().id)
+                .Q(TrackerDrawables.notificationIcon)
+                .w(push.data[KEY_TITLE])
+                .v(push.data[KEY_BODY])
+                .B(action.toChannel().groupId)
+                .setStyle(
+                    NotificationCompat.BigTextStyle()
+                        .o(push.getData()[KEY_BODY])
+                )
+                .o("msg")
+                .b0(1)
+                .l(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .u(pendingIntent)
+                .g()
+
+            // Android replaces a notification with the same tag and id. A fresh counter value per
+            // message therefore adds a new notification instead of overwriting the last one.
+            NotificationManagerCompat.from(context)
+                .notify(NOTIFICATION_TAG, messageIdInt, notification)
+        }
+    }
+
+    /**
+     * Deep link into My Flights in the main graph, hosted by MainActivity. A null flight id is
+     * passed through unchanged.
+     */
+    private fun buildFlightDetailsIntent(flightId: String?): PendingIntent {
+        return NavDeepLinkBuilder(context)
+            .setGraph(NavigationIds.mainGraph)
+            .setDestination(ResourceIds.myFlightsFragment)
+            .setArguments(MyFlightsFragmentArgs(flightId, true).toBundle())
+            .setComponentName(MainActivity::class.java)
+            .createPendingIntent()
+    }
+
+    private fun buildSettingsIntent(): PendingIntent {
+        return NavDeepLinkBuilder(context)
+            .setGraph(NavigationIds.mainGraph)
+            .setDestination(ResourceIds.settingsNotificationsFragment)
+            .setArguments(SettingsNotificationsFragmentArgs(true).toBundle())
+            .setComponentName(MainActivity::class.java)
+            .createPendingIntent()
+    }
+
+    /**
+     * Exhaustive over NotificationEventType, so a new event type must get a channel here or the
+     * build fails. Landed uses the second arrivals channel.
+     */
+    private fun NotificationEventType.toChannel(): PushChannel = when (this) {
+        NotificationEventType.NewDepartureGate,
+        NotificationEventType.NewDepartureTime,
+        NotificationEventType.NewDepartureTerminal,
+        NotificationEventType.Cancelled -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_UPDATES
+
+        NotificationEventType.NewArrivalGate,
+        NotificationEventType.NewArrivalTerminal,
+        NotificationEventType.NewArrivalTime -> PushChannel.CHANNEL_ARRIVALS_FLIGHT_UPDATES
+
+        NotificationEventType.OnlineCheckinEnd,
+        NotificationEventType.OnlineCheckinStart -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_CHECKIN
+
+        NotificationEventType.DepartsRemind,
+        NotificationEventType.BoardingEnd,
+        NotificationEventType.CheckinEnd -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_REMINDERS
+
+        NotificationEventType.Departed -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_DEPARTURED
+
+        NotificationEventType.Landed -> PushChannel.CHANNEL_ARRIVALS_FLIGHT_UPDATES_2
+
+        NotificationEventType.EnableFlightUpdates -> PushChannel.CHANNEL_OFFERS
+    }
+}

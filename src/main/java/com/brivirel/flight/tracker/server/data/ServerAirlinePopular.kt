@@ -1,0 +1,11 @@
+package com.brivirel.flight.tracker.server.data
+
+import androidx.annotation.Keep
+
+/**
+ * Mirrors the JSON nesting: "popular" wraps a single "route" object.
+ */
+@Keep
+data class ServerAirlinePopular(
+    val route: ServerAirlinePopularRoute,
+)

@@ -1,0 +1,12 @@
+package com.brivirel.flight.tracker.server.data
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class ServerDelayCount(
+    val all: Int,
+    val delayed: Int,
+    val cancelled: Int,
+    val empty: Int,
+    val early: Int
+)

@@ -1,0 +1,11 @@
+package com.brivirel.flight.tracker.server.data
+
+import androidx.annotation.Keep
+
+/**
+ * Same envelope as ServerPositions, but carrying ServerPositionLight entries.
+ */
+@Keep
+public data class ServerPositionsLight(
+    val data: List<ServerPositionLight>,
+)

@@ -1,0 +1,69 @@
+package com.brivirel.flight.tracker.storage.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.brivirel.flight.tracker.storage.db.converter.Converters
+import com.brivirel.flight.tracker.storage.db.dao.AircraftUpdateDao
+import com.brivirel.flight.tracker.storage.db.dao.AirportDao2
+import com.brivirel.flight.tracker.storage.db.dao.AlertDao
+import com.brivirel.flight.tracker.storage.db.dao.BulkDao
+import com.brivirel.flight.tracker.storage.db.dao.ConfigDao
+import com.brivirel.flight.tracker.storage.db.dao.CountDao
+import com.brivirel.flight.tracker.storage.db.dao.EntryDao
+import com.brivirel.flight.tracker.storage.db.dao.ItemDao
+import com.brivirel.flight.tracker.storage.db.dao.ItemListDao
+import com.brivirel.flight.tracker.storage.db.dao.JobDao
+import com.brivirel.flight.tracker.storage.db.dao.LegDao
+import com.brivirel.flight.tracker.storage.db.dao.MessageDao
+import com.brivirel.flight.tracker.storage.db.dao.NoteDao
+import com.brivirel.flight.tracker.storage.db.dao.PlanDao
+import com.brivirel.flight.tracker.storage.db.dao.RecordDao
+import com.brivirel.flight.tracker.storage.db.dao.RowDao
+import com.brivirel.flight.tracker.storage.db.dao.StatusDao
+import com.brivirel.flight.tracker.storage.db.dao.SummaryDao
+import com.brivirel.flight.tracker.storage.db.dao.TagDao
+import com.brivirel.flight.tracker.storage.db.dao.TrackerDao
+import com.brivirel.flight.tracker.storage.db.dao.UpdateDao
+
+/**
+ * Raising the version needs a matching migration or fallback where the database is built. Without
+ * one, Room refuses to open an existing file of an older version.
+ */
+@Database(
+    version = 16,
+)
+/**
+ * These converters apply to every DAO here, so the enum ordinals and names they write are part of
+ * the on-disk format.
+ */
+@TypeConverters(Converters::class)
+internal abstract class PlanesDatabase : RoomDatabase() {
+    abstract fun getAircraftUpdateDao(): AircraftUpdateDao
+    abstract fun getLegDao(): LegDao
+    abstract fun getCountDao(): CountDao
+    abstract fun getPlanDao(): PlanDao
+    abstract fun getNoteDao(): NoteDao
+    abstract fun getUpdateDao(): UpdateDao
+    abstract fun getEntryDao(): EntryDao
+    abstract fun getSummaryDao(): SummaryDao
+    abstract fun getBulkDao(): BulkDao
+    abstract fun getJobDao(): JobDao
+    abstract fun getTrackerDao(): TrackerDao
+    abstract fun getAirportDao(): AirportDao2
+    abstract fun getMessageDao(): MessageDao
+    /**
+     * FlightPositionDaoImpl implements AlertDao, FlightCoordinateDaoImpl implements ItemListDao,
+     * MealsDataDaoImpl implements RecordDao and SeatsDataDaoImpl implements ItemDao.
+     */
+    abstract fun getFlightPositionDao(): AlertDao
+    abstract fun getFlightCoordinateDao(): ItemListDao
+    abstract fun getMealsDataDao(): RecordDao
+    abstract fun getSeatsDataDao(): ItemDao
+    abstract fun getRowDao(): RowDao
+    abstract fun getTagDao(): TagDao
+    abstract fun getStatusDao(): StatusDao
+    abstract fun getConfigDao(): ConfigDao
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package com.brivirel.flight.tracker.storage.db.dao;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+public interface ItemListDao {
+
+  /**
+   * The List is raw, so element types are not checked at compile time.
+   */
+  Object insertAll(List list, Continuation continuation);
+}

@@ -1,0 +1,26 @@
+package com.brivirel.flight.tracker.storage.db.dao;
+
+import com.brivirel.flight.tracker.storage.db.model.dbo.TravellerChecklistInfoDbo;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface StatusDao {
+
+  Object insert(TravellerChecklistInfoDbo travellerChecklistInfoDbo, Continuation continuation);
+
+  /**
+   * Returns a Flow without suspending; every other method here goes through a Continuation.
+   */
+  Flow observeByKey(String key);
+
+  Object update(TravellerChecklistInfoDbo travellerChecklistInfoDbo, Continuation continuation);
+
+  Object delete(String key, Continuation continuation);
+
+  /**
+   * Sits beside insert and update, so callers choose one of them per write.
+   */
+  Object upsert(TravellerChecklistInfoDbo travellerChecklistInfoDbo, Continuation continuation);
+}

@@ -1,0 +1,39 @@
+package com.brivirel.flight.tracker.storage.db.dao
+
+import com.brivirel.flight.tracker.storage.db.model.AircraftUpdateCounts
+import kotlinx.coroutines.flow.Flow
+
+public interface UpdateDao {
+  public suspend fun insertIds(entities: List<Any>): LongArray
+
+  public suspend fun countChanges(entities: List<Any>): Int
+
+  /**
+   * countChanges runs before insertIds, so its count is taken before these entities are written.
+   * newEntities is the number of ids insertIds returns.
+   */
+  public suspend fun insertAndCount(entities: List<Any>): AircraftUpdateCounts {
+    val oldEntities: Int = this.countChanges(entities)
+    val insertedIds: LongArray = this.insertIds(entities)
+    val newEntities: Int = insertedIds.size
+    return AircraftUpdateCounts(oldEntities, newEntities)
+  }
+
+  public suspend fun startUpdate(updating: Boolean = true)
+
+  public suspend fun finishUpdate(completed: Boolean = true)
+
+  public fun observeInBounds(
+    swLatitude: Double,
+    swLongitude: Double,
+    neLatitude: Double,
+    neLongitude: Double,
+    limit: Int,
+  ): Flow<List<Any>>
+
+  public suspend fun deleteByIcaos(icaos: Array<String>)
+
+  public suspend fun deleteByIcao(icao: String)
+
+  public fun observeAll(): Flow<List<Any>>
+}

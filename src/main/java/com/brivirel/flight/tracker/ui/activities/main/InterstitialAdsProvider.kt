@@ -1,0 +1,22 @@
+package com.brivirel.flight.tracker.ui.activities.main
+
+import android.content.ComponentCallbacks
+import com.brivirel.flight.tracker.ads.inter.InterAdsController
+import org.koin.android.ext.android.a
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Every invoke resolves the InterAdsController again; a null qualifier or parameters means none is
+ * passed.
+ */
+class InterstitialAdsProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<InterAdsController> {
+
+    // Resolves the instance from the Koin scope of the component
+    override fun invoke(): InterAdsController = callbacks.a().b(InterAdsController::class, qualifier, parameters)
+
+}

@@ -1,0 +1,22 @@
+package com.brivirel.flight.tracker.ui.activities.main
+
+import android.content.ComponentCallbacks
+import com.brivirel.flight.tracker.priceincrease.PriceIncreasePopupPresenter
+import org.koin.android.ext.android.a
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up PriceIncreasePopupPresenter in Koin on every invoke; a null qualifier or parameters
+ * means none is passed.
+ */
+class PriceIncreaseProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<PriceIncreasePopupPresenter> {
+
+    override fun invoke(): PriceIncreasePopupPresenter =
+        callbacks.a().b(PriceIncreasePopupPresenter::class, qualifier, parameters)
+
+}

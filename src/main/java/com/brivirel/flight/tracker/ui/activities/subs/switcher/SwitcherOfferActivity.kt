@@ -1,0 +1,585 @@
+package com.brivirel.flight.tracker.ui.activities.subs.switcher
+
+import android.content.res.ColorStateList
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
+import android.util.TypedValue
+import android.view.View
+import androidx.activity.viewModels
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.billing.client.billing.p
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.ActivitySubsSwitcherBinding
+import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
+import com.brivirel.flight.tracker.ui.activities.subs.data.ProductPeriod
+import com.brivirel.flight.tracker.ui.activities.subs.util.SubsScreenConfig
+import com.brivirel.flight.tracker.ui.activities.subs.util.applyColors
+import com.brivirel.flight.tracker.ui.activities.subs.util.formatPeriod
+import com.brivirel.flight.tracker.util.view.setLayoutMarginBottomDpFromDimen
+import com.brivirel.ktandroid.support.v4.content.a
+import com.brivirel.ktandroid.support.v4.widget.b
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.security.InvalidParameterException
+
+class SwitcherOfferActivity : BaseSubsActivity<SwitcherOfferViewModel>() {
+
+    override val viewModel: SwitcherOfferViewModel by viewModels {
+        SwitcherOfferViewModel.Factory(application, intent.extras)
+    }
+
+    private val binding by viewBinding(ActivitySubsSwitcherBinding::bind, R.id.rootContent)
+
+    /**
+     * This is lazy because the binding cannot be read before setContentView runs.
+     */
+    override val screenConfig: SubsScreenConfig by lazy {
+        SubsScreenConfig(winbackCampaign(), binding.closeButtonHighlight, this)
+    }
+
+    private var firstPurchase: p? = null
+    private var secondPurchase: p? = null
+    private var thirdPurchase: p? = null
+
+    override fun setUpContent() {
+        // The content view must be set before any binding access, since the binding is looked up
+        // from rootContent.
+        setContentView(R.layout.activity_subs_switcher)
+        setupTitle()
+        setupHeader()
+        loadBackground()
+        setupSwitcher()
+        styleFirstAndSecondButtons()
+        setupLegal()
+        setupCloseButton()
+        setupFeatures()
+        setupTrialDays()
+        setupDescriptionColor()
+        // Purchases are still null here, so this clears the description until product details
+        // arrive.
+        updateDescription(binding.switcher.isChecked)
+        viewModel.productDetails().observe(this) {
+            // products must hold at least three entries or indexing throws. find() yields null
+            // when no loaded detail matches a product id, and each update below handles that null.
+            firstPurchase = it.a().find { purchase ->
+                purchase.a().o() == viewModel.offerConfig().products[0].productId
+            }
+
+            secondPurchase = it.a().find { purchase ->
+                purchase.a().o() == viewModel.offerConfig().products[1].productId
+            }
+
+            thirdPurchase = it.a().find { purchase ->
+                purchase.a().o() == viewModel.offerConfig().products[2].productId
+            }
+            // updateLegal() goes first because it may force the switch off. The updates below then
+            // read the final isChecked state.
+            updateLegal()
+            updateDescription(binding.switcher.isChecked)
+            updateFirstButton(binding.switcher.isChecked, purchaseFor(binding.switcher.isChecked))
+            updateSecondButton(thirdPurchase)
+        }
+    }
+
+    private fun updateFirstButton(isOn: Boolean, purchase: p?) {
+        val firstButtonIcon = binding.firstAction.icon
+        // Shifts the text left by the icon's intrinsic width so the icon does not push the label
+        // off-centre. Without an icon the shift is 0.
+        binding.firstAction.iconPadding = -(firstButtonIcon?.intrinsicWidth ?: 0)
+        if (purchase != null) {
+            binding.firstAction.setText(
+                when (!isOn || purchase.b()) {
+                    true -> R.string.sos_continue
+                    false -> R.string.subs_button_try_free
+                }
+            )
+            binding.firstAction.setOnClickListener { viewModel.purchase(purchase.a(), this) }
+        } else {
+            // Without a purchase only the label changes, and no new click listener is attached
+            // here.
+            binding.firstAction.text = getString(R.string.subs_button_try_free)
+        }
+    }
+
+    /**
+     * The period label is always bold. The price line and click listener are added only when a
+     * purchase is known.
+     */
+    private fun updateSecondButton(purchase: p?) {
+        val secondButtonText = SpannableStringBuilder()
+        // Kotlin evaluates the arguments left to right, so the start index is read while the
+        // builder is still empty (0) and the end index after the label is appended. For a
+        // six-letter label the bold span covers 0..6. Reordering these arguments would leave the
+        // span empty.
+        secondButtonText.setSpan(
+            StyleSpan(Typeface.BOLD),
+            secondButtonText.length,
+            secondButtonText.append(getString(periodTextRes(viewModel.offerConfig().products[2].period))).length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        if (purchase != null) {
+            secondButtonText.append("\n")
+                .append(purchase.a().i(), TextAppearanceSpan(this, secondPriceStyleRes(viewModel.offerConfig().type)), 0)
+            binding.secondAction.setOnClickListener { viewModel.purchase(purchase.a(), this) }
+        }
+        binding.secondAction.text = secondButtonText
+    }
+
+    private fun updateSwitchTint() {
+        // The state list picks the first matching entry, so the unchecked entry comes first. The
+        // colour arrays below must keep the same order.
+        val states = arrayOf(
+            intArrayOf(-android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_checked)
+        )
+        // An unchecked thumb follows the theme's colorSurface. A checked thumb uses the per-type
+        // colour.
+        val thumbColors = intArrayOf(
+            resolveThemeColor(R.attr.colorSurface),
+            ContextCompat.getColor(this, thumbTintColors(viewModel.offerConfig().type))
+        )
+        val trackColors = intArrayOf(
+            ContextCompat.getColor(this, R.color.sos_switcher_switcher_path_unchecked),
+            ContextCompat.getColor(this, trackTintColors(viewModel.offerConfig().type))
+        )
+        binding.switcher.trackTintList = ColorStateList(states, trackColors)
+        binding.switcher.thumbTintList = ColorStateList(states, thumbColors)
+    }
+
+    private fun updateDescription(isOn: Boolean) {
+        val purchase = purchaseFor(isOn)
+        if (purchase != null) {
+            // The period comes from the same on/off choice as the purchase, so the price and
+            // period describe one product.
+            val period = formatPeriod(
+                (if (isOn) viewModel.switchOnProduct() else viewModel.switchOffProduct()).period,
+                this
+            )
+            binding.trialDescription.text = buildDescription(purchase, isOn, period)
+        } else {
+            binding.trialDescription.text = null
+        }
+    }
+
+    private fun updateLegal() {
+        // Null counts as "no trial": the switcher stays hidden until a first purchase arrives
+        // whose b() is false.
+        val noTrial = firstPurchase?.b() != false
+        if (noTrial) {
+            // This runs after the checked-change listener is installed in setupSwitcher(), so
+            // forcing the switch off also refreshes the description and the first button through
+            // that listener.
+            binding.switcher.isChecked = false
+            binding.switcherContent.visibility = View.GONE
+        } else {
+            binding.switcherContent.visibility = View.VISIBLE
+        }
+        // The day count is passed only while a trial is shown. Otherwise null selects the no-trial
+        // legal text.
+        binding.legal.text = legalText(firstPurchase?.a()?.c()?.d()?.b()?.takeIf { !noTrial })
+    }
+
+    private fun setHeightFromDimen(view: View, @DimenRes heightRes: Int) {
+        val layoutParams = view.layoutParams
+        // getDimension returns pixels as a float. The value is truncated, so 48.7px becomes 48.
+        layoutParams.height = view.resources.getDimension(heightRes).toInt()
+        view.layoutParams = layoutParams
+    }
+
+    /**
+     * The trial wording is used only when the switch is on and b() is false. Every other case
+     * shows the plain price.
+     */
+    private fun buildDescription(purchase: p, isOn: Boolean, period: String): String {
+        return when {
+            isOn -> when {
+                purchase.b().not() -> trialPriceDescription(purchase, period)
+                else -> priceDescription(purchase, period)
+            }
+            else -> priceDescription(purchase, period)
+        }
+    }
+
+    /**
+     * Switch on maps to the first product and switch off to the second. The third product belongs
+     * to the second button.
+     */
+    private fun purchaseFor(isOn: Boolean): p? = when {
+        isOn -> firstPurchase
+        else -> secondPurchase
+    }
+
+    private fun priceDescription(purchase: p, period: String): String {
+        return getString(
+            R.string.sos_switcher_trial_description_price,
+            purchase.a().i(),
+            period
+        )
+    }
+
+    private fun trialPriceDescription(purchase: p, period: String): String {
+        return getString(
+            R.string.sos_switcher_trial_description_price_trial,
+            purchase.a().c().b(this),
+            purchase.a().i(),
+            period
+        )
+    }
+
+    private fun loadBackground() {
+        Glide.with(this)
+            .load(backgroundDrawableRes(viewModel.offerConfig().type))
+            .into(binding.background)
+    }
+
+    private fun styleFirstAndSecondButtons() {
+        binding.firstAction.applyColors(
+            android.R.color.white,
+            firstButtonColorRes(viewModel.offerConfig().type)
+        )
+        if (viewModel.offerConfig().type == Type.Orange) {
+            b.a(binding.firstAction, null)
+        }
+        binding.secondAction.applyColors(
+            secondButtonTextColorRes(viewModel.offerConfig().type),
+            secondButtonColorRes(viewModel.offerConfig().type)
+        )
+        setHeightFromDimen(binding.firstAction, actionButtonHeightRes(viewModel.offerConfig().type))
+        setHeightFromDimen(binding.secondAction, actionButtonHeightRes(viewModel.offerConfig().type))
+    }
+
+    private fun setupCloseButton() {
+        binding.closeButton.setImageResource(closeIconRes(viewModel.offerConfig().type))
+        binding.closeButton.setOnClickListener { close() }
+        if (viewModel.offerConfig().type == Type.Orange) {
+            // The cast assumes the close button sits inside a ConstraintLayout. Clearing
+            // startToStart leaves it anchored to the end of rootContent only.
+            val constraintLayoutParams = binding.closeButton.layoutParams as ConstraintLayout.LayoutParams
+            constraintLayoutParams.endToEnd = binding.rootContent.id
+            constraintLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+            binding.closeButton.layoutParams = constraintLayoutParams
+        }
+    }
+
+    private fun setupFeatures() {
+        binding.features.setTextColor(
+            a.a(
+                this,
+                featuresColorRes(viewModel.offerConfig().type)
+            )
+        )
+        binding.features.text = getString(featuresTextRes(viewModel.offerConfig().type))
+        setLayoutMarginBottomDpFromDimen(
+            binding.features,
+            resources.getDimension(featuresMarginBottomRes(viewModel.offerConfig().type)).toInt()
+        )
+    }
+
+    private fun setupHeader() {
+        // These when blocks are exhaustive over Type, so a new Type must be added to every
+        // per-type mapping below.
+        when (viewModel.offerConfig().type) {
+            Type.White, Type.Black -> {
+                binding.headerImage.visibility = View.GONE
+                binding.animationView.visibility = View.VISIBLE
+                animationFor(viewModel.offerConfig().type)?.let {
+                    binding.animationView.setAnimation(it)
+                }
+            }
+            Type.Orange -> {
+                binding.headerImage.visibility = View.VISIBLE
+                binding.animationView.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun setupLegal() {
+        binding.legal.setTextColor(
+            a.a(
+                this,
+                legalColorRes(viewModel.offerConfig().type)
+            )
+        )
+        setLayoutMarginBottomDpFromDimen(
+            binding.legal,
+            resources.getDimension(legalMarginBottomRes(viewModel.offerConfig().type)).toInt()
+        )
+    }
+
+    private fun setupSwitcher() {
+        updateSwitchTint()
+        setHeightFromDimen(binding.switcherContent, actionButtonHeightRes(viewModel.offerConfig().type))
+        binding.switcherContent.setBackgroundResource(backgroundRes(viewModel.offerConfig().type))
+        binding.switcherDescription.setTextColor(
+            a.a(
+                this,
+                descriptionColorRes(viewModel.offerConfig().type)
+            )
+        )
+        // The switch is checked before the listener is attached, so no callback fires and the
+        // initial description is set by hand.
+        binding.switcher.isChecked = true
+        binding.switcherDescription.text = getString(R.string.sos_switcher_on_description)
+        binding.switcher.setOnCheckedChangeListener { _, isOn ->
+            binding.switcherDescription.setText(
+                when (isOn) {
+                    true -> R.string.sos_switcher_on_description
+                    else -> R.string.sos_switcher_off_description
+                }
+            )
+            updateDescription(isOn)
+            updateFirstButton(isOn, purchaseFor(isOn))
+        }
+    }
+
+    private fun setupTitle() {
+        binding.title.setTextColor(
+            a.a(this, titleColorRes(viewModel.offerConfig().type))
+        )
+        binding.title.setTextAppearance(titleStyleRes(viewModel.offerConfig().type))
+        binding.title.text = getString(titleTextRes(viewModel.offerConfig().type))
+    }
+
+    private fun setupTrialDays() {
+        when (viewModel.offerConfig().type) {
+            Type.White -> {
+                binding.trialDays.visibility = View.VISIBLE
+                setTrialDaysText()
+                binding.trialDays.setTextColor(
+                    a.a(
+                        this,
+                        R.color.sos_switcher_trial_days_white
+                    )
+                )
+            }
+            Type.Orange -> {
+                binding.trialDays.visibility = View.GONE
+            }
+            Type.Black -> {
+                binding.trialDays.visibility = View.VISIBLE
+                setTrialDaysText()
+                binding.trialDays.setTextColor(
+                    a.a(
+                        this,
+                        R.color.sos_switcher_trial_days_black
+                    )
+                )
+            }
+        }
+    }
+
+    private fun setupDescriptionColor() {
+        binding.trialDescription.setTextColor(
+            a.a(
+                this,
+                trialDescriptionColorRes(viewModel.offerConfig().type)
+            )
+        )
+    }
+
+    /**
+     * Only 3 and 7 days have their own legal strings, and 0 or null mean no trial. Any other count
+     * is reported to Crashlytics and leaves the legal text empty.
+     */
+    private fun legalText(days: Int?): String = when (days) {
+        3 -> getString(R.string.subs_two_buttons_legal_compliant_3_days)
+        7 -> getString(R.string.subs_two_buttons_legal_compliant_7_days)
+        0, null -> getString(R.string.subs_two_buttons_legal_compliant_no_trial)
+        else -> {
+            FirebaseCrashlytics.getInstance()
+                .recordException(InvalidParameterException("Don't support another days count, used $days"))
+            ""
+        }
+    }
+
+    /**
+     * With resolveRefs true, data holds the final value. It is a usable colour only when the
+     * attribute resolves to a colour literal.
+     */
+    private fun resolveThemeColor(@AttrRes attr: Int): Int {
+        val typedValue = TypedValue()
+        theme.resolveAttribute(attr, typedValue, true)
+        return typedValue.data
+    }
+
+    private fun setTrialDaysText() {
+        // Without trial days the layout's own text remains. Counts other than 3 or 7 clear the
+        // text.
+        viewModel.offerConfig().products[0].trialDays?.let {
+            binding.trialDays.text = when (it) {
+                3 -> {
+                    getText(R.string.sos_switcher_trial_3_days)
+                }
+                7 -> {
+                    getText(R.string.sos_switcher_trial_7_days)
+                }
+                else -> null
+            }
+        }
+    }
+
+    /**
+     * Orange has no animation because setupHeader shows the static header image for it instead.
+     */
+    private fun animationFor(type: Type): String? = when (type) {
+        Type.White -> getString(R.string.animation_sos_planes_white)
+        Type.Orange -> null
+        Type.Black -> getString(R.string.animation_sos_planes_switcher_blue)
+    }
+
+    @DrawableRes
+    private fun backgroundDrawableRes(type: Type): Int = when (type) {
+        Type.White -> R.drawable.bg_sos_map_white
+        Type.Orange -> R.drawable.bg_sos_switcher_background_orange
+        Type.Black -> R.drawable.bg_sos_switcher_map_black
+    }
+
+    @DrawableRes
+    private fun backgroundRes(type: Type): Int = when (type) {
+        Type.White -> R.drawable.sos_switcher_background_white
+        Type.Orange -> R.drawable.sos_switcher_switcher_background_orange
+        Type.Black -> R.drawable.sos_switcher_background_black
+    }
+
+    @ColorRes
+    private fun thumbTintColors(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_switcher_thumb
+        Type.Orange -> R.color.sos_switcher_switcher_thumb_orange
+        Type.Black -> R.color.sos_switcher_switcher_thumb
+    }
+
+    @ColorRes
+    private fun trackTintColors(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_switcher_path
+        Type.Orange -> R.color.sos_switcher_switcher_path_orange
+        Type.Black -> R.color.sos_switcher_switcher_path
+    }
+
+    @ColorRes
+    private fun descriptionColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_switcher_description_white
+        Type.Orange -> R.color.sos_switcher_text_orange
+        Type.Black -> R.color.sos_switcher_switcher_description_black
+    }
+
+    @ColorRes
+    private fun titleColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_title_white
+        Type.Orange -> R.color.sos_switcher_text_orange
+        Type.Black -> R.color.sos_switcher_title_black
+    }
+
+    @StyleRes
+    private fun titleStyleRes(type: Type): Int = when (type) {
+        Type.White -> R.style.SubsSwitcherTitle
+        Type.Orange -> R.style.SubsSwitcherTitleOrange
+        Type.Black -> R.style.SubsSwitcherTitle
+    }
+
+    @ColorRes
+    private fun trialDescriptionColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_trial_description_white
+        Type.Orange -> R.color.sos_switcher_trial_description_orange
+        Type.Black -> R.color.sos_switcher_trial_description_black
+    }
+
+    @ColorRes
+    private fun secondButtonColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_second_button_white
+        Type.Orange -> R.color.sos_switcher_second_button_orange
+        Type.Black -> R.color.sos_switcher_second_button_black
+    }
+
+    @ColorRes
+    private fun secondButtonTextColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_second_button_text_white
+        Type.Orange -> R.color.sos_switcher_second_button_text_orange
+        Type.Black -> R.color.sos_switcher_second_button_text_black
+    }
+
+    @StyleRes
+    private fun secondPriceStyleRes(type: Type): Int = when (type) {
+        Type.White -> R.style.TextAppearance_Planes_Subs_Button_Switcher_Second_Price_White
+        Type.Orange -> R.style.TextAppearance_Planes_Subs_Button_Switcher_Second_Price_Orange
+        Type.Black -> R.style.TextAppearance_Planes_Subs_Button_Switcher_Second_Price_Black
+    }
+
+    @DimenRes
+    private fun actionButtonHeightRes(type: Type): Int = when (type) {
+        Type.White -> R.dimen.sos_switcher_action_button_height
+        Type.Orange -> R.dimen.sos_switcher_action_button_height_orange
+        Type.Black -> R.dimen.sos_switcher_action_button_height
+    }
+
+    @ColorRes
+    private fun legalColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_legal_white
+        Type.Orange -> R.color.sos_switcher_text_orange
+        Type.Black -> R.color.sos_switcher_legal_black
+    }
+
+    @ColorRes
+    private fun firstButtonColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_first_button
+        Type.Orange -> R.color.sos_switcher_first_button_orange
+        Type.Black -> R.color.sos_switcher_first_button
+    }
+
+    @DrawableRes
+    private fun closeIconRes(type: Type): Int = when (type) {
+        Type.White -> R.drawable.ic_close_cross
+        Type.Orange -> R.drawable.ic_close_cross
+        Type.Black -> R.drawable.ic_close_light
+    }
+
+    @DimenRes
+    private fun legalMarginBottomRes(type: Type): Int = when (type) {
+        Type.White -> R.dimen.sos_switcher_legal_margin_bottom
+        Type.Orange -> R.dimen.sos_switcher_legal_margin_bottom_orange
+        Type.Black -> R.dimen.sos_switcher_legal_margin_bottom
+    }
+
+    @DimenRes
+    private fun featuresMarginBottomRes(type: Type): Int = when (type) {
+        Type.White -> R.dimen.sos_switcher_feature_margin_bottom
+        Type.Orange -> R.dimen.sos_switcher_feature_margin_bottom_orange
+        Type.Black -> R.dimen.sos_switcher_feature_margin_bottom
+    }
+
+    @ColorRes
+    private fun featuresColorRes(type: Type): Int = when (type) {
+        Type.White -> R.color.sos_switcher_features_white
+        Type.Orange -> R.color.sos_switcher_text_orange
+        Type.Black -> R.color.sos_switcher_features_black
+    }
+
+    private fun featuresTextRes(type: Type): Int = when (type) {
+        Type.White, Type.Black -> R.string.sos_switcher_features
+        Type.Orange -> R.string.sos_switcher_features_notifications
+    }
+
+    private fun titleTextRes(type: Type): Int = when (type) {
+        Type.White, Type.Black -> R.string.sos_switcher_title
+        Type.Orange -> R.string.sos_switcher_title_notifications
+    }
+
+    @StringRes
+    private fun periodTextRes(period: ProductPeriod): Int = when (period) {
+        ProductPeriod.Week -> R.string.sos_switcher_button_week
+        ProductPeriod.Month -> R.string.sos_switcher_button_month
+        ProductPeriod.Month3 -> R.string.sos_switcher_button_month3
+        ProductPeriod.Month6 -> R.string.sos_switcher_button_month6
+        ProductPeriod.Year -> R.string.sos_switcher_button_annually
+    }
+}

@@ -1,0 +1,404 @@
+package com.brivirel.flight.tracker.ui.activities.subs.twobuttons
+
+import android.view.View
+import androidx.activity.viewModels
+import androidx.annotation.ColorRes
+import androidx.annotation.Dimension
+import androidx.annotation.StyleRes
+import androidx.appcompat.content.res.AppCompatResources
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.android.billing.abstraction.BillingProducts
+import com.brivirel.billing.client.billing.BillingPurchase
+import com.brivirel.billing.client.billing.BillingState
+import com.brivirel.flight.tracker.ColorIds
+import com.brivirel.flight.tracker.DimenIds
+import com.brivirel.flight.tracker.DrawableIds
+import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.StringIds
+import com.brivirel.flight.tracker.StyleIds
+import com.brivirel.flight.tracker.ViewIds
+import com.brivirel.flight.tracker.databinding.ActivitySubsOfferTwoButtonsBinding
+import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
+import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferViewModel.OfferVariant
+import com.brivirel.flight.tracker.ui.activities.subs.util.CloseButtonHighlighter
+import com.brivirel.flight.tracker.ui.activities.subs.util.bindButton
+import com.brivirel.flight.tracker.ui.activities.subs.util.formatPeriod
+import com.brivirel.flight.tracker.ui.activities.subs.util.styleButton
+import com.brivirel.flight.tracker.util.DpConverter
+import com.brivirel.flight.tracker.util.PriceFormatter
+import com.brivirel.flight.tracker.util.ui.BulletTextBuilder
+import com.brivirel.flight.tracker.util.ui.getColor
+import com.brivirel.flight.tracker.util.ui.hide
+import com.brivirel.flight.tracker.util.ui.invisible
+import com.brivirel.flight.tracker.util.ui.show
+import com.brivirel.flight.tracker.util.view.setLineSpacing
+import com.bumptech.glide.Glide
+import java.security.InvalidParameterException
+import java.util.Locale
+
+class TwoButtonsOfferActivity : BaseSubsActivity() {
+    private val binding: ActivitySubsOfferTwoButtonsBinding by viewBinding(
+        ActivitySubsOfferTwoButtonsBinding::bind,
+        ViewIds.l9,
+    )
+
+    override val viewModel: TwoButtonsOfferViewModel by viewModels {
+        TwoButtonsOfferViewModel.ViewModelFactory(application, intent.extras)
+    }
+
+    /**
+     * This holds the purchase whose product id matches the first product. It stays null until
+     * billing state arrives or when nothing matches.
+     */
+    private var selectedPurchase: BillingPurchase? = null
+
+    /**
+     * Purchase bound to the second action button.
+     */
+    private var defaultPurchase: BillingPurchase? = null
+
+    private fun onCloseClicked(v: View) {
+        closeOffer()
+    }
+
+    private val closeButtonHighlighter: CloseButtonHighlighter by lazy {
+        // This is lazy because it needs the binding, which only works after setContentView in
+        // initViews.
+        CloseButtonHighlighter(winbackCampaign, binding.closeButtonHighlight, this)
+    }
+
+    override fun getCloseHighlighter(): CloseButtonHighlighter = closeButtonHighlighter
+
+    /**
+     * A null day count means no trial wording. It is used both when the product has no trial and
+     * when it is already purchased.
+     */
+    private fun getLegalText(days: Int?): String =
+        when (days) {
+            3 -> getString(StringIds.n5)
+            7 -> getString(StringIds.o5)
+            null -> getString(StringIds.p5)
+            else -> throw InvalidParameterException("Don't support another days count, used $days")
+        }
+
+    private fun getImageRes(variant: OfferVariant): Int =
+        when (variant) {
+            OfferVariant.AnimatedWhite -> DrawableIds.c
+            OfferVariant.AnimatedBlack -> DrawableIds.b
+            OfferVariant.AnimatedWhiteIndia -> DrawableIds.c
+            OfferVariant.StaticBlack -> DrawableIds.f
+        }
+
+    @get:ColorRes
+    private val OfferVariant.firstActionBackground: Int
+        get() =
+            if (selectedPurchase?.isPurchased == true) {
+                // Once the first product is purchased, the first button takes the second button's
+                // colors, so both buttons look the same.
+                viewModel.variant.secondActionBackground
+            } else {
+                when (this) {
+                    OfferVariant.AnimatedWhite -> ColorIds.m0
+                    OfferVariant.AnimatedBlack,
+                    OfferVariant.StaticBlack,
+                    -> ColorIds.l0
+
+                    OfferVariant.AnimatedWhiteIndia -> ColorIds.m0
+                }
+            }
+
+    @get:ColorRes
+    private val OfferVariant.firstActionTextColor: Int
+        get() =
+            if (selectedPurchase?.isPurchased == true) {
+                viewModel.variant.secondActionTextColor
+            } else {
+                when (this) {
+                    OfferVariant.AnimatedWhite -> ColorIds.r0
+                    OfferVariant.AnimatedBlack,
+                    OfferVariant.StaticBlack,
+                    -> ColorIds.q0
+
+                    OfferVariant.AnimatedWhiteIndia -> ColorIds.r0
+                }
+            }
+
+    @get:ColorRes
+    private val OfferVariant.secondActionBackground: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> ColorIds.o0
+                OfferVariant.AnimatedBlack,
+                OfferVariant.StaticBlack,
+                -> ColorIds.n0
+
+                OfferVariant.AnimatedWhiteIndia -> ColorIds.o0
+            }
+
+    @get:ColorRes
+    private val OfferVariant.secondActionTextColor: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> ColorIds.t0
+                OfferVariant.AnimatedBlack,
+                OfferVariant.StaticBlack,
+                -> ColorIds.s0
+
+                OfferVariant.AnimatedWhiteIndia -> ColorIds.t0
+            }
+
+    @get:StyleRes
+    private val OfferVariant.priceTextAppearance: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> StyleIds.k
+                OfferVariant.AnimatedBlack,
+                OfferVariant.StaticBlack,
+                -> StyleIds.l
+
+                OfferVariant.AnimatedWhiteIndia -> StyleIds.m
+            }
+
+    @get:Dimension
+    private val OfferVariant.legalTextPadding: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> DpConverter.toPx(10)
+                OfferVariant.AnimatedBlack -> DpConverter.toPx(10)
+                OfferVariant.StaticBlack -> DpConverter.toPx(10)
+                // AnimatedWhiteIndia gets 20dp line spacing in the legal text; every other variant
+                // gets 10dp.
+                OfferVariant.AnimatedWhiteIndia -> DpConverter.toPx(20)
+            }
+
+    @get:StyleRes
+    private val OfferVariant.legalTextAppearance: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> StyleIds.n
+                OfferVariant.AnimatedBlack,
+                OfferVariant.StaticBlack,
+                -> StyleIds.o
+
+                OfferVariant.AnimatedWhiteIndia -> StyleIds.p
+            }
+
+    private val OfferVariant.animationName: String?
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> getString(StringIds.x)
+                OfferVariant.AnimatedBlack -> getString(StringIds.v)
+                // StaticBlack has no animation, so initViews leaves the animation view without
+                // one.
+                OfferVariant.StaticBlack -> null
+                OfferVariant.AnimatedWhiteIndia -> getString(StringIds.x)
+            }
+
+    @get:ColorRes
+    private val OfferVariant.titleColor: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> ColorIds.u0
+                OfferVariant.AnimatedBlack -> ColorIds.p0
+                OfferVariant.StaticBlack -> ColorIds.p0
+                OfferVariant.AnimatedWhiteIndia -> ColorIds.u0
+            }
+
+    @get:Dimension
+    private val OfferVariant.buttonPadding: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> DpConverter.toPx(9)
+                OfferVariant.AnimatedBlack -> DpConverter.toPx(9)
+                OfferVariant.StaticBlack -> DpConverter.toPx(9)
+                // AnimatedWhiteIndia gets 16dp vertical button padding; every other variant gets
+                // 9dp.
+                OfferVariant.AnimatedWhiteIndia -> DpConverter.toPx(16)
+            }
+
+    @get:StyleRes
+    private val OfferVariant.secondActionTextAppearance: Int
+        get() =
+            when (this) {
+                OfferVariant.AnimatedWhite -> StyleIds.f
+                OfferVariant.AnimatedBlack -> StyleIds.f
+                OfferVariant.StaticBlack -> StyleIds.f
+                OfferVariant.AnimatedWhiteIndia -> StyleIds.g
+            }
+
+    private fun updateBillingDescription(purchased: Boolean) {
+        // The description appears only while billing is enabled and the first product is not
+        // purchased. If no purchase matched, it keeps its earlier state.
+        if (viewModel.billingEnabled && !purchased) {
+            selectedPurchase?.let { purchase ->
+                val data = viewModel.firstProductData
+                // Only 3 or 7 trial days, or no trial, are supported. Any other count throws
+                // InvalidParameterException. With no trial the description is set to empty text
+                // but is still shown.
+                binding.billingDescription.text = when (data?.trialDays) {
+                    3 -> {
+                        getString(
+                            StringIds.g5,
+                            BillingProducts.getDetails(purchase.product)?.let { PriceFormatter.format(it) },
+                            formatPeriod(data!!.period, this),
+                        )
+                    }
+
+                    7 -> {
+                        getString(
+                            StringIds.h5,
+                            BillingProducts.getDetails(purchase.product)?.let { PriceFormatter.format(it) },
+                            formatPeriod(data!!.period, this),
+                        )
+                    }
+
+                    null -> ""
+                    else -> throw InvalidParameterException("Don't support another days count, used ${data!!.trialDays}")
+                }
+                binding.billingDescription.show()
+            }
+        } else {
+            binding.billingDescription.hide()
+        }
+    }
+
+    private fun updateLegalText() {
+        val variant = viewModel.variant
+        // Only the top and bottom padding change per variant; the start and end padding are kept.
+        binding.secondAction.setPadding(
+            binding.secondAction.paddingStart,
+            variant.buttonPadding,
+            binding.secondAction.paddingEnd,
+            variant.buttonPadding,
+        )
+        binding.legalText.setLineSpacing(variant.legalTextPadding)
+    }
+
+    private fun updateFirstAction() {
+        val data = viewModel.firstProductData
+        val purchased = selectedPurchase?.isPurchased == true
+        if (data != null) {
+            // No trial wording once the first product is already purchased
+            val days = if (purchased) null else data.trialDays
+            binding.legalText.setText(getLegalText(days))
+            if (purchased) {
+                val variant = viewModel.variant
+                binding.firstAction.styleButton(
+                    variant.firstActionTextColor,
+                    variant.firstActionBackground,
+                )
+                binding.firstAction.bindButton(
+                    data,
+                    selectedPurchase,
+                    billingEnabled = viewModel.billingEnabled,
+                    continueButton = true,
+                )
+            } else {
+                // Locale.ROOT keeps uppercasing independent of the device language, so
+                // locale-specific case rules do not change the label.
+                binding.firstAction.text = getString(StringIds.V4).uppercase(Locale.ROOT)
+            }
+        } else {
+            // Without first product data the first button is hidden and the legal text is left
+            // unchanged.
+            binding.firstAction.hide()
+        }
+    }
+
+    private fun updateContent() {
+        val model = viewModel
+        binding.title.setTextColor(getColor(this, model.variant.titleColor))
+        // Feature strings keep the view model's order, and the bullet list shows them in that
+        // order.
+        val features = model.features.map { resources.getString(it.textRes) }
+        val dimension = resources.getDimensionPixelSize(DimenIds.o)
+        binding.features.text =
+            BulletTextBuilder
+                .buildBulletList(
+                    AppCompatResources.getDrawable(this, model.bulletIconRes),
+                    features,
+                    dimension,
+                )
+        binding.features.setTextAppearance(model.variant.priceTextAppearance)
+        binding.legalText.setTextAppearance(model.variant.legalTextAppearance)
+
+        if (model.billingEnabled) {
+            // This is invisible rather than hidden so that updateBillingDescription can show it
+            // later, once billing state arrives.
+            binding.billingDescription.invisible()
+        } else {
+            binding.billingDescription.hide()
+        }
+        binding.secondAction.setTextAppearance(model.variant.secondActionTextAppearance)
+    }
+
+    override fun initViews() {
+        // The content view must be set before the binding is first read, because the binding
+        // delegate binds views from this layout.
+        setContentView(LayoutIds.d)
+        val model = viewModel
+        model.variant.animationName?.let {
+            binding.animationView.setAnimation(it)
+        }
+
+        Glide
+            .with(this)
+            .load(getImageRes(viewModel.variant))
+            .into(binding.image)
+
+        updateContent()
+        updateLegalText()
+        // This sets the initial not-purchased styling. updateFirstAction restyles the first button
+        // only after a purchase is found.
+        binding.firstAction.styleButton(
+            model.variant.firstActionTextColor,
+            model.variant.firstActionBackground,
+        )
+        binding.secondAction.styleButton(
+            model.variant.secondActionTextColor,
+            model.variant.secondActionBackground,
+        )
+
+        binding.closeButton.setImageResource(model.closeIconRes)
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        updateFirstAction()
+
+        // The second button is bound once with a null purchase before any billing state arrives,
+        // and again on each emission. Only AnimatedWhiteIndia binds it without the continue
+        // behaviour.
+        binding.secondAction.bindButton(
+            model.secondProductData,
+            defaultPurchase,
+            billingEnabled = viewModel.billingEnabled,
+            continueButton = model.variant != OfferVariant.AnimatedWhiteIndia,
+        )
+
+        model.purchases.observe(this) { billingState: BillingState ->
+            selectedPurchase =
+                billingState.purchases.firstOrNull { it.product.id == model.firstProductData?.productId }
+            defaultPurchase =
+                billingState.purchases.firstOrNull { it.product.id == model.secondProductData.productId }
+            updateFirstAction()
+            binding.secondAction.bindButton(
+                model.secondProductData,
+                defaultPurchase,
+                billingEnabled = viewModel.billingEnabled,
+                continueButton = model.variant != OfferVariant.AnimatedWhiteIndia,
+            )
+            updateBillingDescription(selectedPurchase?.isPurchased == true)
+
+            // Click listeners are set again on each emission. Until the first emission no listener
+            // is attached, so taps before billing state arrives do nothing.
+            binding.firstAction.setOnClickListener {
+                selectedPurchase?.let {
+                    viewModel.startPurchase(it.product, this)
+                }
+            }
+            binding.secondAction.setOnClickListener {
+                defaultPurchase?.let {
+                    model.startPurchase(it.product, this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.brivirel.flight.tracker.ui.fragments.airports.model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.model.AirportFavorite
+import com.brivirel.flight.tracker.ui.fragments.airports.model.data.AirportsData
+import com.brivirel.flight.tracker.ui.fragments.airports.model.data.AirportsLoading
+import com.brivirel.flight.tracker.util.arch.ScopedViewModel
+import kotlinx.coroutines.launch
+
+class AirportViewModel(
+    private val airportsManager: AirportRepository,
+    val connectivityProvider: ConnectivityMonitor,
+) : ScopedViewModel() {
+
+    /**
+     * This holds either AirportsLoading or AirportsData, so it is typed as Any.
+     */
+    private val airportsData: MutableLiveData<Any> = MutableLiveData()
+    val airports: LiveData<Any>
+        get() = airportsData
+
+    private var selectedAirport: AirportFavorite? = null
+
+    fun loadAirports() {
+        airportsData.value = AirportsLoading
+        // Collection lasts until the ViewModel scope ends, and each emission replaces the shown
+        // list.
+        launch {
+            airportsManager.observeAirports().collect {
+                airportsData.value = AirportsData(it)
+            }
+        }
+    }
+
+    fun selectAirport(airport: AirportFavorite) {
+        selectedAirport = airport
+        // Selecting an airport disables it, and refreshSelectedAirport re-enables it with its
+        // saved order.
+        airportsManager.updateAirport(airport.airport.icao, airport.airport.iata, isEnabled = false)
+    }
+
+    fun refreshSelectedAirport() {
+        // Does nothing if no airport has been selected.
+        selectedAirport?.let {
+            airportsManager.updateAirport(it.airport.icao, it.airport.iata, isEnabled = true, it.order)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * Both fields are resource ids: a drawable id and a string id.
+ */
+data class ServiceViewData(
+    @DrawableRes
+    val icon: Int,
+    @StringRes
+    val description: Int
+)

@@ -1,0 +1,48 @@
+package com.brivirel.flight.tracker.ui.fragments.flights.flights.list
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightInfoDataItemByTime
+import com.brivirel.flight.tracker.ui.view.flights.list.FlightViewHolder
+import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+
+class FlightsSectionAdapter(
+    val data: FlightInfoDataItemByTime,
+    private val arrivals: Boolean,
+    private val listener: ListItemBinder
+) :
+    Section(
+        SectionParameters.builder().o(LayoutIds.flightItemLayout).n(LayoutIds.flightTimeHeaderLayout).build()
+    ) {
+
+    // Creates the holder for the hour header of this section
+    override fun m(view: View): RecyclerView.ViewHolder {
+        return DateHeaderViewHolder(view)
+    }
+
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
+        return FlightViewHolder(view)
+    }
+
+    /**
+     * Must equal flightsData size, or binding an item will index past the list.
+     */
+    override fun getContentItemsTotal(): Int {
+        return data.flightsData.size
+    }
+
+    // Binds the hour header of this section
+    override fun K(holder: RecyclerView.ViewHolder) {
+        (holder as DateHeaderViewHolder).bindDate(data.date)
+    }
+
+    /**
+     * The position counts from zero within this section, so it indexes flightsData directly.
+     */
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as FlightViewHolder).bind(data.flightsData[position], arrivals, listener)
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data
+
+/**
+ * Equality delegates to the exception, which by default means the same instance.
+ */
+data class FlightsViewError(
+    val exception: Exception,
+) : FlightsViewEvent()

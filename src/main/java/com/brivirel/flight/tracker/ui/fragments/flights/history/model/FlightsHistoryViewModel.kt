@@ -1,0 +1,95 @@
+package com.brivirel.flight.tracker.ui.fragments.flights.history.model
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.liveData
+
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.data.model.UserHistoryPopularData
+import com.brivirel.flight.tracker.data.model.UserHistoryStatisticData
+import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.EmptyState
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsLoaded
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryPopularViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryStatisticViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewData
+import com.brivirel.flight.tracker.util.arch.ScopedViewModel
+
+class FlightsHistoryViewModel(
+    private val flightsHistoryManager: FlightsHistoryManager,
+    private val airportsManager: AirportRepository,
+    private val dataManager: FlightRepository
+) : ScopedViewModel() {
+
+    private val mediatorData = MediatorLiveData<Any>()
+    val liveData: LiveData<Any> = mediatorData
+
+    init {
+        // Collects only while the LiveData has active observers. Each history emission is fully
+        // resolved before it is emitted.
+        val flightsLiveData = liveData {
+            flightsHistoryManager.flights.collect {
+                val flights = mutableListOf<FlightsStatsViewData>()
+                // Lookups are awaited one at a time, so nothing is emitted until every flight has
+                // its airports and airline.
+                it.history.forEach { flight ->
+                    val departure = loadAirport(flight.flight.origin)
+                    val arrival = loadAirport(flight.flight.destination)
+                    // The airline is requested only when the ICAO code is present; otherwise it
+                    // stays null.
+                    val airline = flight.flight.airlineIcao?.let { icao ->
+                        dataManager.loadAirportAsync(icao).await()
+                    }
+                    flights.add(FlightsStatsViewData(flight, departure, arrival, airline))
+                }
+                val statsData =
+                    it.statistic?.let { it1 -> loadFlightDetails(it1) }!!
+                val data = UserFlightsHistoryViewData(flights, statsData)
+                emit(data)
+            }
+
+        }
+        // The mediator is typed Any because it carries both FlightsLoaded and EmptyState values.
+        mediatorData.addSource(flightsLiveData) { mediatorData.value = FlightsLoaded(it) }
+    }
+
+    fun reload() {
+        // Clears the shown data first. New data arrives later through the existing flights source.
+        mediatorData.value = EmptyState
+        flightsHistoryManager.refreshHistory()
+    }
+
+    /**
+     * A null code yields null with no lookup, so a missing origin or destination stays null.
+     */
+    private suspend fun loadAirport(icao: String?) : Airport? {
+        return if (icao != null ) {
+            airportsManager.getAirportDetails(icao).await()
+        } else {
+            null
+        }
+    }
+
+    private suspend fun loadFlightInfo(popular: UserHistoryPopularData): UserFlightsHistoryPopularViewData {
+        val aircraft = popular.aircraft
+        val routeDeparture = loadAirport(popular.routeDeparture)
+        val routeArrival = loadAirport(popular.routeArrival)
+        val airline = dataManager.loadAirportAsync(popular.airline).await()
+        return UserFlightsHistoryPopularViewData(aircraft, routeDeparture, routeArrival, airline)
+    }
+
+    private suspend fun loadFlightDetails(statistic: UserHistoryStatisticData) : UserFlightsHistoryStatisticViewData{
+        return UserFlightsHistoryStatisticViewData(
+            statistic.distance,
+            statistic.flightTime,
+            statistic.flights,
+            statistic.airports,
+            statistic.countries,
+            statistic.airplanes,
+            loadFlightInfo(statistic.popular)
+        )
+    }
+}

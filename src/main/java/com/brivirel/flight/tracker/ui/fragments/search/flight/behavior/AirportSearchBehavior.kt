@@ -1,0 +1,109 @@
+package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
+
+import android.text.InputType
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.history.search.AirportHistoryItem
+import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
+import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightNavDirections
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationState
+import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
+import com.brivirel.flight.tracker.util.ui.hide
+import com.brivirel.flight.tracker.util.ui.show2
+import com.brivirel.flight.tracker.util.view.ViewUtils
+
+/**
+ * Airport mode: searching from a chosen origin airport, with the option to open that airport
+ * directly.
+ */
+class AirportSearchBehavior(
+    view: View,
+    fragment: SearchFlightFragment,
+    viewModel: SearchFlightViewModel,
+    override val binding: FlightSearchBinding,
+) : SearchFlightBehavior(view, fragment, viewModel, binding) {
+
+    override val isAirportVisible: Boolean = true
+
+    override fun onQueryChanged(newText: String) {
+        viewModel.searchAirports(newText)
+    }
+
+    fun bindAirportState(state: SearchAirportDestinationState) = with(binding) {
+        // The base state is bound first and the airport-specific view settings below are applied
+        // on top of it.
+        super.bindState(state)
+        searchView.queryHint = fragment.getText(R.string.airport_selection_hint)
+
+        scannerIcon.hide()
+
+        shimmer.apply {
+            hide()
+            d()
+        }
+
+        ViewUtils.setSearchEnabled(searchView, true)
+
+        // The input type is set only when it differs, so a rebind does not reset the field when it
+        // is already plain text.
+        if (searchView.inputType != InputType.TYPE_CLASS_TEXT)
+            searchView.setInputType(InputType.TYPE_CLASS_TEXT)
+
+        // Adapters are cleared before results are shown so rows from an earlier state do not
+        // remain.
+        resetAdapters()
+        firstKeyword.show2()
+        secondKeyword.hide()
+        thirdKeyword.hide()
+        searchView.show2()
+        ViewUtils.focusSearch(searchView)
+        searchTipView.hide()
+
+        val name = state.origin.airportCode
+        firstKeyword.text = name
+        resultCount.text = searchView.context.getString(R.string.airport_route_results, name)
+
+        // The guideline sits at 0.3 while the origin keyword is shown; flight-number mode uses 0.0
+        // with no keywords.
+        guideline.setGuidelinePercent(0.3f)
+
+        // The listener is set again on every bind so it always uses the current state.origin.
+        // History is saved before navigating.
+        btnGoToAirport.setOnClickListener {
+            viewModel.saveHistory(AirportHistoryItem(state.origin))
+            fragment.findNavController().navigateToDirectionsSafely(
+                SearchFlightNavDirections.toAirportDetails(state.origin.icao)
+            )
+        }
+
+        showSearchResults(state)
+    }
+
+    /**
+     * A null result means no search has run, so the list and the no-result view are both hidden
+     * and the button keeps its current visibility. An empty result shows the no-result view and
+     * hides the button.
+     */
+    private fun showSearchResults(state: SearchAirportDestinationState): Unit = with(binding) {
+        if (state.result != null) {
+            if (state.result.isNotEmpty()) {
+                airportAdapter.setItems(state.result, binding.searchView.query.toString())
+                list.setAdapter(airportAdapter)
+                list.show2()
+                noResultView.hide()
+                btnGoToAirport.show2()
+            } else {
+                list.hide()
+                noResultView.show2()
+                btnGoToAirport.hide()
+            }
+        } else {
+            list.hide()
+            noResultView.hide()
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
+
+import android.view.View
+import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberDateState
+
+/**
+ * Read-only state: the chips show the airline code and flight number, and typing has no effect.
+ */
+class AirportSearchBehavior(
+    view: View,
+    fragment: SearchFlightFragment,
+    viewModel: SearchFlightViewModel,
+    override val binding: FlightSearchBinding
+) :
+    SearchResultsLayoutBehavior(view, fragment, viewModel, binding) {
+
+    override fun onQueryChanged(newText: String) {
+        // Query changes are ignored in this state
+    }
+
+    fun showAirportInfo(state: SearchFlightNumberDateState) {
+        // The parent bindState sets the layout first. Only the chip texts are filled here.
+        super.bindState(state)
+        with(binding) {
+            firstKeyword.text = state.airline.code
+            secondKeyword.text = state.flightNumber
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
+
+import android.view.View
+import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationFinalState
+
+class RouteResultBehavior(
+    view: View,
+    fragment: SearchFlightFragment,
+    viewModel: SearchFlightViewModel,
+    override val binding: FlightSearchBinding
+) : SearchResultsBehavior(view, fragment, viewModel, binding) {
+    /**
+     * Shows the same origin and destination codes as route search, but for the final route-result
+     * state.
+     */
+    fun bindRouteResultState(state: SearchAirportDestinationFinalState) {
+        super.bindState(state)
+        binding.firstKeyword.text = state.origin.airportCode
+        binding.secondKeyword.text = state.destination.airportCode
+    }
+
+}

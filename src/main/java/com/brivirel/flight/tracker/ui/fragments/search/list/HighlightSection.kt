@@ -1,0 +1,55 @@
+package com.brivirel.flight.tracker.ui.fragments.search.list
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
+
+/**
+ * List section whose header shows a title and item count, with every item bound using the same
+ * highlight and listener.
+ */
+abstract class HighlightSection(
+    private val data: List<Any>,
+    private val highlight: String,
+    private val listener: ListItemBinder,
+    @StringRes private val titleRes: Int,
+    @LayoutRes itemRes: Int
+) : io.github.luizgrp.sectionedrecyclerviewadapter.a(
+    io.github.luizgrp.sectionedrecyclerviewadapter.c.a()
+        .o(itemRes)
+        .n(LayoutIds.sectionHeader)
+        .m()
+) {
+
+    override fun a(): Int {
+        return data.size
+    }
+
+    override fun m(view: View): HeaderViewHolder {
+        return HeaderViewHolder(view)
+    }
+
+    override fun p(view: View): ItemViewHolder {
+        return createItemViewHolder(view)
+    }
+
+    /**
+     * The header count is data.size, the same value as the section's item count.
+     */
+    override fun K(holder: RecyclerView.ViewHolder) {
+        (holder as HeaderViewHolder).bindHeader(titleRes, data.size)
+    }
+
+    /**
+     * Each item is handed over untyped, so the holder from createItemViewHolder must accept the
+     * element type in data.
+     */
+    override fun M(holder: RecyclerView.ViewHolder, i: Int) {
+        (holder as ItemViewHolder).bindItem(data[i], highlight, listener)
+    }
+
+    abstract fun createItemViewHolder(view: View): ItemViewHolder
+}

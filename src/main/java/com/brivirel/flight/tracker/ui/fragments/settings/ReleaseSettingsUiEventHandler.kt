@@ -1,0 +1,15 @@
+package com.brivirel.flight.tracker.ui.fragments.settings
+
+import android.content.Context
+
+import androidx.appcompat.widget.Toolbar
+
+class ReleaseSettingsUiEventHandler : SettingsFragment.SettingsUiEventHandler {
+
+    /**
+     * No-op: the toolbar stays as the fragment set it up.
+     */
+    override fun onToolbarInited(context: Context, toolbar: Toolbar) {
+    }
+
+}

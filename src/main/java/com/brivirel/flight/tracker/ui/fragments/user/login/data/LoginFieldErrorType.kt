@@ -1,0 +1,11 @@
+package com.brivirel.flight.tracker.ui.fragments.user.login.data
+
+/**
+ * Assigned per input, so email and password can fail differently.
+ */
+enum class LoginFieldErrorType {
+  EmptyField,
+  EmailNotValid,
+  InvalidCredentials,
+  ErrorWithoutDescription,
+}

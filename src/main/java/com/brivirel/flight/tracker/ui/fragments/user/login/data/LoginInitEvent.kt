@@ -1,0 +1,6 @@
+package com.brivirel.flight.tracker.ui.fragments.user.login.data
+
+/**
+ * A data-less singleton, so every emission is the same instance.
+ */
+object LoginInitEvent : LoginEvent()

@@ -1,0 +1,10 @@
+package com.brivirel.flight.tracker.ui.fragments.user.login.data
+
+/**
+ * Errors not tied to an input field, carried in LoginErrorEvent.otherError.
+ */
+enum class OtherErrorType {
+  ExceedAttempts,
+  NetworkConnection,
+  OtherError,
+}

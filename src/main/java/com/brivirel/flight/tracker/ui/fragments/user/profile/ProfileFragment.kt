@@ -1,0 +1,189 @@
+package com.brivirel.flight.tracker.ui.fragments.user.profile
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.StringRes2
+import com.brivirel.flight.tracker.databinding.FragmentProfileBinding
+import com.brivirel.flight.tracker.dialog.ButtonDialogFragment
+import com.brivirel.flight.tracker.dialog.TextInputDialogFragment
+import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileDialogError
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileErrorEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileErrorType
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileLoaded
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileLoading
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileSaveFailure
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileSignedOut
+import com.brivirel.flight.tracker.ui.fragments.user.profile.model.ProfileViewModel
+import com.brivirel.flight.tracker.util.setupToolbarWithNav
+import com.brivirel.flight.tracker.util.ui.hide
+import com.brivirel.flight.tracker.util.ui.show
+import com.brivirel.flight.tracker.util.ui.showMessageDialog
+import com.brivirel.flight.tracker.util.ui.showTitledMessageDialog
+import com.google.android.material.snackbar.Snackbar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Profile screen: renders ProfileViewModel events and hosts the change-name dialog.
+ */
+class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
+    private val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
+    private val viewModel by viewModel<ProfileViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbarWithNav(binding.toolbar)
+
+        // Tied to the view lifecycle, so events are not delivered to a destroyed view.
+        viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
+        binding.listLayout.setOnClickListener(::showChangeNameDialog)
+        binding.footerLayout.setOnClickListener(::onDeleteAccountClick)
+        binding.sectionLayout.setOnClickListener(::showDeleteAccountConfirmation)
+
+        // A fresh listener is set every time the tagged dialog attaches, so a dialog restored by
+        // the child fragment manager after recreation is wired up again too.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment.tag == CHANGE_DIALOG_TAG) {
+                // One instance serves as both the text and button listener, so the typed name is
+                // available when the positive button is clicked.
+                val listener = NameChangeListener()
+                (fragment as TextInputDialogFragment).setListener(listener)
+                (fragment as ButtonDialogFragment).listener = listener
+            }
+        }
+    }
+
+    /**
+     * Every branch except ProfileLoading and ProfileSignedOut hides the progress overlay before
+     * showing its result.
+     */
+    private fun renderState(state: ProfileEvent) {
+        when (state) {
+            is ProfileLoading -> binding.progressContainer.show()
+
+            is ProfileLoaded -> {
+                binding.progressContainer.hide()
+                with(binding) {
+                    // A null or empty subtitle shows the placeholder; whitespace-only text is
+                    // shown as is.
+                    sectionTitle.text = state.details.subtitle.orEmpty().ifEmpty { getString(StringRes2.profile_name_placeholder) }
+                    titleText.text = state.details.title
+                }
+            }
+
+            is ProfileSaveFailure -> {
+                binding.progressContainer.hide()
+                Snackbar.make(binding.root, StringRes2.profile_save_failed, Snackbar.LENGTH_LONG).show()
+            }
+
+            is ProfileErrorEvent -> {
+                binding.progressContainer.hide()
+                when (state.errorType) {
+                    // Network errors get a titled dialog; any other error gets a plain message
+                    // dialog.
+                    ProfileErrorType.NetworkConnection -> showTitledMessageDialog(requireContext())
+                    ProfileErrorType.Other -> showMessageDialog(requireContext())
+                }
+            }
+
+            is ProfileDialogError -> {
+                binding.progressContainer.hide()
+                showProfileDialogError()
+            }
+
+            is ProfileSignedOut -> findNavController().navigateUp()
+        }
+    }
+
+    private fun showChangeNameDialog(@Suppress("UNUSED_PARAMETER") view: View) {
+        // The tag must equal CHANGE_DIALOG_TAG, or the attach listener will not hook up the name
+        // listener.
+        TextInputDialogFragment.newInstance(::configureChangeNameDialog).show(childFragmentManager, CHANGE_DIALOG_TAG)
+    }
+
+    private fun configureChangeNameDialog(builder: TextInputDialogFragment.TextInputBuilder) {
+        with(builder) {
+            setTitleRes(StringRes2.change_name_title)
+            // Adds OK and Cancel buttons to the text input dialog.
+            configure(::configureButtons)
+        }
+    }
+
+    private fun configureButtons(options: ButtonDialogFragment.Builder.ButtonOptions) {
+        options.apply {
+            setPositiveRes(android.R.string.ok)
+            setNegativeRes(android.R.string.cancel)
+        }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onDeleteAccountClick(view: View) {
+        viewModel.validateSession()
+    }
+
+    private fun showDeleteAccountConfirmation(@Suppress("UNUSED_PARAMETER") view: View) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(StringRes2.delete_account_title)
+            .setMessage(StringRes2.delete_account_message)
+            .setPositiveButton(StringRes2.delete_account_confirm) { _, _ -> onDeleteAccountConfirmed() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onDeleteAccountCancelled() }
+            .create()
+            .show()
+    }
+
+    private fun onDeleteAccountConfirmed() {
+        viewModel.logout()
+    }
+
+    private fun onDeleteAccountCancelled() {
+        // no-op
+    }
+
+    /**
+     * Informational only; OK just dismisses the dialog.
+     */
+    private fun showProfileDialogError() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(StringRes2.profile_error_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+            .also { it.show() }
+    }
+
+    private inner class NameChangeListener :
+        ButtonDialogFragment.OnButtonClickListener,
+        TextInputDialogFragment.TextInputListener {
+
+        /**
+         * Latest text from onTextChanged; it stays null until the user types.
+         */
+        private var enteredName: CharSequence? = null
+
+        override fun onTextChanged(dialog: TextInputDialogFragment, s: Editable?) {
+            enteredName = s
+        }
+
+        override fun onClick(dialog: DialogFragment, which: Int) {
+            // Only the positive button saves; cancel and other buttons do nothing.
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                // If nothing was typed, an empty string is sent as the name.
+                viewModel.updateName(enteredName?.toString().orEmpty())
+            }
+        }
+    }
+
+    private companion object {
+        /**
+         * Used both to show the dialog and to recognise it on attach.
+         */
+        const val CHANGE_DIALOG_TAG = "changeNameDialog"
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivirel.flight.tracker.util.date
+
+import java.util.Locale
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.s
+
+/**
+ *  Format this date time with a [pattern].
+ *
+ *  @param pattern the pattern to use, not null
+ *
+ * @return the formatted string.
+ */
+fun s.formatDateTime(pattern: String): String =
+    DateTimeFormatter.ofPattern(pattern).format(this)
+
+/**
+ * Formats the localized offset of this date time (pattern "O").
+ *
+ * @return the formatted offset.
+ */
+fun s.formatOffset() = DateTimeFormatter.ofPattern("O", Locale.getDefault()).format(this)!!
+
+/**
+ * Parse the date time from its text representation.
+ *
+ * @return the [s] result.
+ */
+fun String.parseDateTime(): s = s.parse(this, DateTimeFormatter.q)

@@ -1,0 +1,16 @@
+package com.brivirel.flight.tracker.util.date
+
+import org.threeten.bp.p
+import org.threeten.bp.s
+
+/**
+ *  Apply the given zone to this date time.
+ *
+ *  @param zone the zone to apply, null argument will return the original date time
+ *
+ *  @return new date time with applied zone.
+ */
+fun s.applyZone(zone: p?): s {
+    // A null zone returns this same instance, not a new one.
+    return if (zone == null) this else D(zone)
+}

@@ -1,0 +1,30 @@
+package com.brivirel.ktandroid.arch
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+internal class DistinctObserver<T>(private val liveData: MutableLiveData<T>) : Observer<T> {
+
+    private var initialized = false
+    private var lastObj: T? = null
+
+    /**
+     * The first value always passes, even null.
+     */
+    override fun onChanged(obj: T) {
+        if (initialized) {
+            if (obj != null || lastObj == null) {
+                if (obj == lastObj) {
+                    return
+                }
+            }
+        } else {
+            initialized = true
+        }
+
+        lastObj = obj
+        // Values are posted to the main thread, so quick repeats before delivery keep only the
+        // last one.
+        liveData.postValue(obj)
+    }
+}

@@ -1,0 +1,1 @@
+package com.brivirel.ktandroid.arch.inject

@@ -1,0 +1,24 @@
+package com.brivirel.maps.layers.provider.foreca.rain
+
+import com.brivirel.maps.layers.provider.ProviderConfig
+import com.brivirel.maps.layers.provider.foreca.ForecaFrameProvider
+import com.brivirel.maps.layers.provider.foreca.server.ForecaServerSource
+import com.brivirel.maps.layers.server.NetworkManager
+
+/**
+ * Passes key "1101" and symmetric bounds of plus and minus 79.1713346408 to ForecaFrameProvider.
+ */
+class ForecaRainProvider(
+    framesInfoProviderSelector: ForecaServerSource,
+    tilesInfoProviderSelector: ForecaServerSource,
+    networkManager: NetworkManager,
+    providerConfig: ProviderConfig
+) : ForecaFrameProvider(
+    framesInfoProviderSelector,
+    tilesInfoProviderSelector,
+    networkManager,
+    providerConfig,
+    "1101",
+    79.1713346408,
+    -79.1713346408
+)

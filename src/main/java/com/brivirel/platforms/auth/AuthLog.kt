@@ -1,0 +1,17 @@
+package com.brivirel.platforms.auth
+
+import timber.log.Timber
+
+/**
+ * All auth logging goes through the MosaicAuth tag.
+ */
+internal object AuthLog {
+
+    fun logMessage(message: String) {
+        Timber.tag("MosaicAuth").a(message)
+    }
+
+    fun logError(error: Throwable, message: String? = null) {
+         Timber.tag("MosaicAuth").c(error, message)
+    }
+}

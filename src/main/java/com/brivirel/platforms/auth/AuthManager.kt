@@ -1,0 +1,56 @@
+package com.brivirel.platforms.auth
+
+import com.brivirel.android.analytics.AcquisitionType
+import com.brivirel.platforms.auth.data.AuthRepository
+import com.brivirel.platforms.auth.data.AuthSessionRepository
+import com.brivirel.platforms.auth.data.local.AuthLocalService
+import com.brivirel.platforms.auth.model.MosaicProfile
+import com.brivirel.platforms.auth.model.exception.AuthActionExecutor
+import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType
+
+/**
+ * All three repositories share one AuthLocalService, created on first access of AuthManager.
+ */
+object AuthManager {
+
+    private val localStore = AuthLocalService()
+    private val repository = AuthRepository(localStore)
+    private val sessionStore = AuthSessionRepository(localStore, repository)
+
+    suspend fun getProfile(): MosaicProfile? {
+        return repository.fetchProfile()
+    }
+
+    /**
+     * Throws ALREADY_LOGGED_IN whenever a profile already exists, before the repository call
+     * below.
+     */
+    suspend fun register(email: String, password: String): MosaicProfile {
+        if (getProfile() != null) throw AuthException(
+            ExceptionType.ALREADY_LOGGED_IN,
+            message = "Mosaic profile already exists"
+        )
+        return repository.login(email, password)
+    }
+
+    suspend fun deleteProfile(email: String) {
+        repository.forgotPassword(email)
+    }
+
+    suspend fun logout() {
+        // The repository call is wrapped by AuthActionExecutor under the LOGOUT type.
+        AuthActionExecutor.execute(ExceptionType.LOGOUT) { repository.logout() }
+    }
+
+    /**
+     * acqType defaults to NOT_DETERMINED when the caller does not supply one.
+     */
+    suspend fun authenticate(
+        email: String,
+        password: String,
+        acqType: AcquisitionType = AcquisitionType.NOT_DETERMINED
+    ): MosaicProfile {
+        return repository.register(email, password, acqType)
+    }
+}

@@ -1,0 +1,5 @@
+package com.brivirel.platforms.auth.model
+
+class MosaicProfile(
+    val paymentCustomerId: String?
+)

@@ -1,0 +1,51 @@
+package com.brivirel.weatherlive.core.network.interceptor
+
+import java.io.InputStream
+
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+/**
+ * This class intercept data and if content type is text then feed stream to [DecryptStrategy]
+ */
+internal class DecryptPayloadInterceptor(
+    private val decryptStrategy: DecryptStrategy,
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+
+        var response = chain.proceed(request)
+        if (!response.isSuccessful) return response
+
+        val contentTypeStr = response.header("Content-Type")
+        val contentType = contentTypeStr?.let { MediaType.parse(it) }
+
+        if (contentType?.type() != "text") return response
+
+        // The original body stream is consumed here, so the response must be rebuilt with the
+        // decrypted body.
+        response.body()?.also { body ->
+            val builder = response.newBuilder()
+
+            // The decrypted body is labelled as JSON while keeping the charset the server
+            // declared.
+            val json = MediaType.parse("application/json; ${contentType.charset()}")
+            val decryptedBody = ResponseBody.create(json, decryptStrategy.decrypt(body.byteStream()))
+            builder.body(decryptedBody)
+
+            response = builder.build()
+        }
+
+        return response
+    }
+
+    /**
+     * Take [InputStream] and decrypt its data to [String] result
+     */
+    fun interface DecryptStrategy {
+        fun decrypt(stream: InputStream): String
+    }
+}

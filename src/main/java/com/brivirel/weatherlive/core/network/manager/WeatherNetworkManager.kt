@@ -1,0 +1,98 @@
+package com.brivirel.weatherlive.core.network.manager
+
+import com.brivirel.weatherlive.core.network.LocationApi
+import com.brivirel.weatherlive.core.network.exception.NetworkRequestException
+import com.brivirel.weatherlive.core.network.interceptor.AuthInterceptor
+import com.brivirel.weatherlive.core.network.interceptor.CipherResponseDecryptor
+import com.brivirel.weatherlive.core.network.interceptor.DecryptingInterceptor
+import com.brivirel.weatherlive.core.network.model.LocationWeatherDataNetwork
+import com.brivirel.weatherlive.core.network.retrofit.WeatherApi
+import com.brivirel.weatherlive.core.network.util.AesCipher
+import com.brivirel.weatherlive.core.network.util.moshi.NullableDoubleAdapter
+import com.brivirel.weatherlive.core.network.util.moshi.NullableIntAdapter
+import com.brivirel.weatherlive.core.network.util.moshi.NullableLongAdapter
+import com.squareup.moshi.Moshi
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.File
+
+/**
+ * Every call needs configure2 first. Until then getConfig throws and the lateinit apiInterface is
+ * unset.
+ */
+class WeatherNetworkManager(
+    private val ioDispatcher: CoroutineContext = Dispatchers.IO,
+) : BaseNetworkManager(), LocationApi {
+
+    private lateinit var apiInterface: WeatherApi
+
+    override suspend fun lookupLocation(lat: String, lon: String): LocationWeatherDataNetwork =
+        withContext(ioDispatcher) {
+            // Throws ClassCastException if the manager was configured with a plain NetworkConfig
+            // and not a WeatherConfig.
+            val config = getConfig() as WeatherConfig
+            // execute() blocks the calling thread, which is why the call runs inside
+            // withContext(ioDispatcher).
+            val response = apiInterface.getLocationWeather(config.units, lat, lon).execute()
+            // Retrofit gives a null body for non-2xx replies, so those surface as
+            // NetworkRequestException carrying the HTTP status message.
+            response.body() ?: throw NetworkRequestException(response.message())
+        }
+
+    public override fun createRetrofit(config: NetworkConfig, builder: OkHttpClient.Builder): Retrofit {
+        return buildRetrofit(config as WeatherConfig, builder)
+    }
+
+    override fun initApiInterface(retrofit: Retrofit) {
+        apiInterface = retrofit.create(WeatherApi::class.java)
+    }
+
+    protected fun buildRetrofit(config: WeatherConfig, builder: OkHttpClient.Builder): Retrofit {
+        // OkHttp runs interceptors in the order added: the base ones, then this one, auth, then
+        // config.interceptors. Responses travel back in reverse, so caller interceptors see a body
+        // before DecryptingInterceptor does.
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.apiKey2))))
+        builder.addInterceptor(AuthInterceptor(config.locale))
+        config.interceptors.forEach {
+            builder.addInterceptor(it)
+        }
+        val client = builder.build()
+        return Retrofit.Builder()
+                .client(client)
+                .baseUrl("http://localhost/")
+                .addConverterFactory(MoshiConverterFactory.create(createMoshi()))
+                .build()
+    }
+
+    companion object {
+
+        /**
+         * Moshi consults adapters added here before its built-in ones, in the order added.
+         */
+        fun createMoshi(): Moshi = Moshi.Builder()
+                .add(NullableDoubleAdapter())
+                .add(NullableLongAdapter())
+                .add(NullableIntAdapter())
+                .build()
+    }
+
+    /**
+     * apiKey2 keys the response cipher, locale goes to AuthInterceptor, and units is passed with
+     * every location query.
+     */
+    class WeatherConfig(
+        apiKey: String,
+        language: String,
+        appVersion: Int,
+        cacheDir: File,
+        val apiKey2: String,
+        val locale: String,
+        val units: String,
+        val interceptors: List<Interceptor> = emptyList(),
+    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+}

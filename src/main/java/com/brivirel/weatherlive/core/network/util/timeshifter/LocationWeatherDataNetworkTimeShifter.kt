@@ -1,0 +1,19 @@
+package com.brivirel.weatherlive.core.network.util.timeshifter
+
+import com.brivirel.weatherlive.core.network.model.LocationWeatherDataNetwork
+
+/**
+ * Shifts time up or down on [offset] value
+ */
+internal class LocationWeatherDataNetworkTimeShifter {
+
+    companion object {
+        fun shift(data: LocationWeatherDataNetwork, offset: Long) {
+            data.report?.let { ReportWeatherDataNetworkTimeShifter.shift(it, offset) }
+            AlertWeatherDataNetworkTimeShifter.shift(data.alerts, offset)
+            DayWeatherDataNetworkTimeShifter.shift(data.dayWeatherData, offset)
+            HourWeatherDataNetworkTimeShifter.shift(listOf(data.nowHourWeatherData), offset)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brivirel.weatherlive.core.repository
+
+/**
+ * Base repository class.
+ */
+sealed class BaseRepository

@@ -1,0 +1,3 @@
+package com.brivirel.weatherlive.core.repository
+
+data class DefaultAqiDataCachePolicy(val feedTtl: Long) : AqiDataCachePolicy()

@@ -1,0 +1,3 @@
+package com.brivirel.weatherlive.core.repository
+
+data class DefaultWeatherDataCachePolicy(val feedTtl: Long) : WeatherDataCachePolicy()

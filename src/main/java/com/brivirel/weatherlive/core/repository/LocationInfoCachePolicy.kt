@@ -1,0 +1,5 @@
+package com.brivirel.weatherlive.core.repository
+
+enum class LocationInfoCachePolicy {
+    CACHE, DEFAULT
+}

@@ -1,0 +1,3 @@
+package com.brivirel.weatherlive.core.repository
+
+object NoCacheAqiDataCachePolicy : AqiDataCachePolicy()

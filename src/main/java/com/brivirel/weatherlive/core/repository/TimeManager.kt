@@ -1,0 +1,7 @@
+package com.brivirel.weatherlive.core.repository
+
+interface TimeManager {
+
+    fun currentTimeMillis(): Long
+
+}

@@ -1,0 +1,29 @@
+package com.brivirel.weatherlive.core.repository.db.operation
+
+import com.brivirel.weatherlive.core.db.AppDatabaseHolder
+import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.db.mapper.LocationMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Batch locations save.
+ */
+class LocationBatchSaver(
+    private val database: AppDatabaseHolder,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val writeDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) {
+
+    /**
+     * Only location rows are written here. Meta info is left as it is, unlike LocationSaver.
+     */
+    suspend fun saveLocationList(locationList: List<LocationData>): Unit = withContext(ioDispatcher){
+        val dbLocations = LocationMapper.toLocationModels(locationList)
+        // Mapping runs on ioDispatcher, and only the store write moves to writeDispatcher.
+        withContext(writeDispatcher) {
+            database.locationStore.replaceLocations(dbLocations)
+        }
+    }
+}

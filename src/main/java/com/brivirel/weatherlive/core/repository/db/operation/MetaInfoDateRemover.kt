@@ -1,0 +1,21 @@
+package com.brivirel.weatherlive.core.repository.db.operation
+
+import com.brivirel.weatherlive.core.db.AppDatabaseHolder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+class MetaInfoDateRemover(
+    private val database: AppDatabaseHolder,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+) {
+    /**
+     * Passes date to updateLastFeedUpdateTime for every id in locationId, on dispatcher.
+     */
+    suspend fun deleteDates(date: Date, locationId: List<String>) {
+        return withContext(dispatcher) {
+            database.metaInfoStore.updateLastFeedUpdateTime(date, locationId)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.brivirel.weatherlive.core.repository.db.operation
+
+import com.brivirel.weatherlive.core.db.AppDatabaseHolder
+import com.brivirel.weatherlive.core.repository.base.model.Aqi
+import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+/**
+ * load [LocationWeather] from the database
+ */
+class WeatherItemLoader(
+    private val database: AppDatabaseHolder,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+
+    /**
+     * Each query is built on first use, so a call that returns early never creates the ones after
+     * that point.
+     */
+    private val forecastOp by lazy { LocationModelsQuery(database, ioDispatcher, defaultDispatcher) }
+    private val hourlyOp by lazy { SeaTidesQuery(database, ioDispatcher, defaultDispatcher) }
+    private val dailyTempOp by lazy { HourlyWeatherQuery(database, ioDispatcher, defaultDispatcher) }
+    private val conditionsOp by lazy { WeatherQuery(database, ioDispatcher, defaultDispatcher) }
+    private val metadataOp by lazy { AlertGroupingOperation(database, ioDispatcher, defaultDispatcher) }
+    private val sunOp by lazy { ReportsByLocationQuery(database, ioDispatcher, defaultDispatcher) }
+    private val alertOp by lazy { AqiQuery(database, ioDispatcher, defaultDispatcher) }
+    private val unitsOp by lazy { AqiByLocationQuery(database, ioDispatcher, defaultDispatcher) }
+
+    suspend fun loadItems(date: Date, locations: List<LocationData>): List<LocationWeather> = withContext(ioDispatcher) {
+        val locationsModels = forecastOp.fetchLocationModels(locations)
+        // With no stored location models, no other query runs and the result is an empty list.
+        if (locationsModels.isEmpty()) {
+            return@withContext emptyList()
+        }
+
+        val seaTides = hourlyOp.fetchSeaTides(date, locations)
+        val hourlyWeather = dailyTempOp.queryHourly(date, locations)
+        // The weather query consumes the hourly and sea tide results, so those two must be fetched
+        // before it.
+        val weatherMap = conditionsOp.queryWeather(date, locations, hourlyWeather, seaTides)
+        val alertsGrouped = metadataOp.groupAlertsByLocation(locations)
+        val reportsGrouped = sunOp.fetchReportsMap(locations)
+        val aqiGrouped = unitsOp.fetchAqiGrouped(locations)
+        // The AQI query consumes the grouped result from unitsOp, so that fetch must come first.
+        val aqiMap: Map<String, Aqi?> = alertOp.queryAqi(locations, aqiGrouped)
+
+        // Output order and size follow locationsModels. Missing weather or alerts become empty
+        // lists, while a missing report or AQI stays null.
+        locationsModels.map {
+            LocationWeather(
+                it,
+                weatherMap[it.locationInfo.id] ?: emptyList(),
+                alertsGrouped[it.locationInfo.id] ?: emptyList(),
+                reportsGrouped[it.locationInfo.id],
+                aqiMap[it.locationInfo.id]
+            )
+        }
+    }
+
+}

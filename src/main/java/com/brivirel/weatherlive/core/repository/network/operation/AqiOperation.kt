@@ -1,0 +1,27 @@
+package com.brivirel.weatherlive.core.repository.network.operation
+
+import com.brivirel.weatherlive.core.network.NetworkModule
+import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.network.mapper.AqiMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AqiOperation(
+    private val networkSource: NetworkModule,
+    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+
+    /**
+     * The network call runs on ioDispatcher, then mapping switches to dbDispatcher (Default by
+     * default) so CPU work stays off the IO pool.
+     */
+    suspend fun fetchAqi(location: LocationData) = withContext(ioDispatcher) {
+        // The lookup is keyed by locationInfo.id, not by aqiId.
+        val network = networkSource.airQualityApi.searchCities(location.locationInfo.id)
+        return@withContext withContext(dbDispatcher) {
+            AqiMapper.toAqi(network)
+        }
+    }
+}

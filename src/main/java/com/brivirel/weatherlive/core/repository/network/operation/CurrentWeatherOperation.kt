@@ -1,0 +1,34 @@
+package com.brivirel.weatherlive.core.repository.network.operation
+
+import com.brivirel.weatherlive.core.network.NetworkModule
+import com.brivirel.weatherlive.core.repository.base.model.Language
+import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.base.model.LocationInfo
+import com.brivirel.weatherlive.core.repository.network.mapper.LocationMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CurrentWeatherOperation(
+    private val network: NetworkModule,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+
+    /**
+     * Fetches weather for the point using the language's ISO 639 locale name and maps it to
+     * LocationData. Nothing here catches errors, so network or mapping failures reach the caller.
+     */
+    suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationData {
+        return withContext(dbDispatcher) {
+            val weatherModel = network.weatherApi.fetchWeatherInLanguage(
+                geoPoint.lat,
+                geoPoint.lng,
+                language.localeNameIso639
+            )
+            withContext(ioDispatcher) {
+                LocationMapper.toLocation(weatherModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.brivirel.weatherlive.core.repository.network.operation
+
+import com.brivirel.weatherlive.core.network.NetworkModule
+import com.brivirel.weatherlive.core.repository.base.model.Language
+import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.network.mapper.LocationWeatherMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LocationWeatherOperation(
+    private val networkSource: NetworkModule,
+    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+
+    suspend fun fetchLocationWeather(
+        location: LocationData,
+        language: Language
+    ): LocationData = withContext(ioDispatcher) {
+        val network =
+            networkSource.locationApi.lookupLocation(
+                location.locationInfo.id,
+                language.localeNameIso639
+            )
+        return@withContext withContext(dbDispatcher) {
+            LocationWeatherMapper.toLocationWeather(location, network)
+        }
+    }
+
+}

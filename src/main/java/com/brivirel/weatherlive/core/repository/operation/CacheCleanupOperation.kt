@@ -1,0 +1,45 @@
+package com.brivirel.weatherlive.core.repository.operation
+
+import com.brivirel.weatherlive.core.repository.CurrentTimeSource
+import com.brivirel.weatherlive.core.repository.db.DbOperationFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+internal class CacheCleanupOperation(
+    private val repository: CurrentTimeSource,
+    private val db: DbOperationFactory,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+
+    /**
+     * With removeExpiredWeatherData off, nothing is deleted. Failures are returned in the result,
+     * never thrown.
+     */
+    suspend fun cleanup(request: OperationRequest): RepositoryOperationResult {
+        return withContext(dispatcher) {
+            try {
+                val currentTime = repository.currentTimeMillis()
+                if (request.removeExpiredWeatherData) {
+                    // Epoch millis modulo a unit is the time since the last UTC boundary. At 10:25
+                    // UTC the hour offset is 25 minutes, so forecasts before 10:00 are deleted,
+                    // and weather before 00:00 of that day.
+                    val hourCalc = currentTime % TimeUnit.HOURS.toMillis(1)
+                    val dayCalc = currentTime % TimeUnit.DAYS.toMillis(1)
+                    db.deleteForecastOperation.deleteBefore(Date(currentTime - hourCalc))
+                    db.deleteWeatherOperation.deleteBefore(Date(currentTime - dayCalc))
+                }
+                RepositoryOperationResult()
+            } catch (error: Throwable) {
+                RepositoryOperationResult(error = error)
+            }
+        }
+    }
+
+    data class OperationRequest(
+        val removeExpiredWeatherData: Boolean = true,
+        val removeLocationInfoWithoutNotExpiredWeatherData: Boolean = false
+    )
+}

@@ -1,0 +1,21 @@
+package com.torreria.internal.data;
+
+import android.text.TextUtils;
+
+import androidx.room.TypeConverter;
+
+public class StringArrayTypeConverter {
+
+	/**
+	 * A round trip holds only when no element contains a comma: {"a,b"} reads back as {"a","b"}.
+	 */
+	@TypeConverter
+	public static String[] fromStringJoin(String stringJoin) {
+		return stringJoin.split(",");
+	}
+
+	@TypeConverter
+	public static String toStringJoin(String[] strings) {
+		return TextUtils.join(",", strings);
+	}
+}
