@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Puts the unpacked AARs (target/aars, from maven-dependency-plugin) to use: their classes go into
-# target/classes, their res/ (mended for Debian's aapt 10) is linked with src/main/res into R.java
+# target/classes (anew each build), their res/ (mended for Debian's aapt 10) is linked with src/main/res into R.java
 # files and target/resources.ap_, and Robolectric is told where the manifest and the .ap_ are.
 set -euo pipefail
 base=$1; target=$2
 aars=$target/aars; res=$target/aar-res; gen=$target/generated-sources/r
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-mkdir -p "$target/classes" "$res" "$gen" "$target/test-classes/com/android/tools"
+mkdir -p "$target/aar-classes" "$res" "$gen" "$target/test-classes/com/android/tools"
 
 sargs=(); pkgs=()
 for aar in "$aars"/*.aar; do
@@ -15,7 +15,7 @@ for aar in "$aars"/*.aar; do
   if [ ! -e "$stamp" ] || [ "$aar" -nt "$stamp" ]; then
     rm -rf "$dir"; unzip -qo "$aar" -d "$dir"
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$target/classes"
+      [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$target/aar-classes"
     done
     if [ -d "$dir/res" ]; then
       rm -rf "$res/$name"; cp -r "$dir/res" "$res/$name"
@@ -34,6 +34,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${sargs[@]}" \
   ${base:+-A "$base/src/main/assets"} \
   -I "$framework" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"
+
+# Every build starts from the libraries' classes alone, so that no class of a file now left out lingers.
+rm -rf "$target/classes"; cp -al "$target/aar-classes" "$target/classes"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
