@@ -1,6 +1,6 @@
 package com.ads.config;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 /**
  * An Interface to be used by all Config holders {@link ConfigHolder}
@@ -8,7 +8,7 @@ import io.reactivex.i;
 public interface Config {
 
     /**
-     * @return the config as an {@link i} stream
+     * @return the config as an {@link Observable} stream
      */
-    i asObservable();
+    Observable<Integer> asObservable();
 }

@@ -32,4 +32,9 @@ interface AdvertiserApi {
      * Use asset config only.
      */
     fun useAssetConfigOnly(): Boolean = false
+
+    /**
+     * Enables Amazon bidding.
+     */
+    fun isAmazonEnabled(): Boolean = false
 }

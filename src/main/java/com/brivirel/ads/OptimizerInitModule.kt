@@ -38,11 +38,11 @@ class OptimizerInitModule : ModuleInitializer, InterstitialListener {
         var appActivities: Set<Class<out Activity>> = emptySet()
         if (ConfigKeys.getModuleApi() is AdvertiserApi) {
             val advertiserApi = ConfigKeys.getModuleApi() as AdvertiserApi
-            isDebug = advertiserApi.isDebug()
-            isCustomFilename = advertiserApi.isCustomFilename()
-            apiSettings = advertiserApi.getSettingsUrl()
-            custom = advertiserApi.getCustomFilename()
-            appActivities = advertiserApi.getAppActivities()
+            isDebug = advertiserApi.enableTestAds()
+            isCustomFilename = advertiserApi.useAssetConfigOnly()
+            apiSettings = advertiserApi.advertiserConfigUrl()
+            custom = advertiserApi.advertiserDefaultConfigAssetPath()
+            appActivities = advertiserApi.provideAppActivities()
         }
 
         // A custom filename wins and passes an empty filename. Otherwise a non-blank API settings

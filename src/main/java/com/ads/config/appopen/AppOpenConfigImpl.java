@@ -3,7 +3,7 @@ package com.ads.config.appopen;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 /**
  * Implementation of {@link AppOpenConfig}
@@ -26,7 +26,7 @@ public class AppOpenConfigImpl implements AppOpenConfig {
     }
 
     @Override
-    public i asObservable() {
+    public Observable<Integer> asObservable() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.ads.config.banner;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 /**
  * Real implementation of the banner config.
@@ -80,7 +80,7 @@ public class BannerConfigImpl implements BannerConfig {
     }
 
     @Override
-    public i asObservable() {
+    public Observable<Integer> asObservable() {
         return null;
     }
 

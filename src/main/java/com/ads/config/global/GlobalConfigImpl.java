@@ -2,7 +2,7 @@ package com.ads.config.global;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,7 +90,7 @@ public class GlobalConfigImpl implements GlobalConfig {
     }
 
     @Override
-    public i asObservable() {
+    public Observable<Integer> asObservable() {
         return null;
     }
 

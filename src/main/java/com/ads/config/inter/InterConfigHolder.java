@@ -71,7 +71,7 @@ public class InterConfigHolder extends ConfigHolder<InterConfigImpl> implements 
 		boolean isEnabled = mConfig.isEnabled();
 		if (isEnabled && TextUtils.isEmpty(getKey())) {
 			isEnabled = false;
-			AdLogger.h(TAG, "Interstitial is disabled because of missed key");
+			AdLogger.log(TAG, "Interstitial is disabled because of missed key");
 		}
 		return isEnabled;
 	}

@@ -2,7 +2,7 @@ package com.ads.config.inter;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public class InterConfigImpl implements InterConfig {
 	}
 
 	@Override
-	public i asObservable() {
+	public Observable<Integer> asObservable() {
 		return null;
 	}
 

@@ -43,7 +43,7 @@ public class NativeConfigHolder extends ConfigHolder<NativeConfigImpl> implement
 		// or empty main key disables them and logs on each call.
 		if (isEnabled && TextUtils.isEmpty(getKey())) {
 			isEnabled = false;
-			AdLogger.h(TAG, "NativeAd is disabled because of missed key");
+			AdLogger.log(TAG, "NativeAd is disabled because of missed key");
 		}
 		return isEnabled;
 	}

@@ -2,7 +2,7 @@ package com.ads.config.nativ;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 /**
  * Config for native ads
@@ -28,7 +28,7 @@ public class NativeConfigImpl implements NativeConfig {
 	}
 
 	@Override
-	public i asObservable() {
+	public Observable<Integer> asObservable() {
 		return null;
 	}
 

@@ -19,7 +19,7 @@ import com.ads.config.nativ.NativeConfigHolder;
 import com.ads.config.rewarded.RewardedConfig;
 import com.ads.config.rewarded.RewardedConfigHolder;
 import com.brivirel.ads.AdLogger;
-import com.brivirel.ads.advertiser.base.R;
+import com.brivirel.flight.tracker.R;
 import com.brivirel.android.sessiontracker.SessionTracker;
 
 import io.reactivex.Completable;
@@ -73,9 +73,9 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
 
         // reload the network config when the session state 101 is reported
         sessionTracker.observeSessionState()
-                .i(sessionState -> sessionState == 101)
-                .h(it -> loadNetworkConfig())
-                .l();
+                .filter(sessionState -> sessionState == 101)
+                .doOnNext(it -> loadNetworkConfig())
+                .subscribe();
     }
 
     @NonNull
@@ -106,7 +106,7 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
                 emitter.onError(e);
             }
         })
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                         () -> AdLogger.logFormat(TAG, "[%s] - load successful", logTag),
                         throwable -> AdLogger.logFailure(TAG, "[%s] - load fail: %s", logTag, throwable.getMessage()));

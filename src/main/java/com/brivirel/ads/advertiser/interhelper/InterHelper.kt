@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 object InterHelper {
 
-    private val state = InterState()
+    private val state = State()
     private val interConfig: InterConfig = AdConfigs.getInstance().interConfig
     private val liveLoader = InterstitialLoader()
     private val cacheLoader = InterstitialLoader()
@@ -39,7 +39,7 @@ object InterHelper {
         registerCacheListener()
         registerLiveListener()
         SessionTracker.getInstance().observeSessionState()
-            .m { handleAction(it) }
+            .subscribe { handleAction(it) }
     }
 
     /**
@@ -69,7 +69,7 @@ object InterHelper {
                 InterHelperLogger.logState(state)
                 // The load may finish after the session ended or premium was applied, so the state
                 // is checked again before showing.
-                if (state.isSessionActive && !state.isPremium) {
+                if (state.activeUserSession && !state.premium) {
                     liveLoader.showAd()
                 } else {
                     log("instant inter wasn't showed because of current state")
@@ -90,8 +90,11 @@ object InterHelper {
         )
         InterHelperLogger.logState(state)
         false
-    } else if (state.isPremium) {
+    } else if (state.premium) {
         log("can't load instant inter: state is premium")
+        false
+    } else if (state.paused) {
+        log("can't load instant inter: state is paused")
         false
     } else if (!liveLoader.isReady) {
         // Nothing is shown here. The live listener shows the ad once it loads, and a load still
@@ -113,7 +116,7 @@ object InterHelper {
         if (adunit == null) {
             log("can't prepare interstitial because adunit not exists")
             return false
-        } else if (state.isPremium) {
+        } else if (state.premium) {
             log("can't prepare interstitial because state is premium")
             InterHelperLogger.logState(state)
             return false
@@ -136,16 +139,16 @@ object InterHelper {
 
     fun pause() {
         InterHelperLogger.debug("[pause]")
-        state.isPaused = true
+        state.paused = true
     }
 
     fun resume() {
         InterHelperLogger.debug("[resume]")
-        state.isPaused = false
+        state.paused = false
     }
 
     fun applyPremiumState(isPremium: Boolean) {
-        state.isPremium = isPremium
+        state.premium = isPremium
     }
 
     private fun log(message: String) {
@@ -156,14 +159,14 @@ object InterHelper {
     private fun handleAction(action: Int) {
         when (action) {
             201 -> {
-                state.isSessionActive = true
+                state.activeUserSession = true
             }
             200 -> {
-                state.isSessionActive = false
+                state.activeUserSession = false
             }
             101 -> {
                 state.reset()
-                state.isSessionActive = true
+                state.activeUserSession = true
                 // The job is kept so code 202 can cancel the pending caching delay.
                 reloadJob = GlobalScope.launch(Dispatchers.Default) {
                     log("Delay before start loading cached interstitial ${interConfig.sessionsStartCachingDelay} ms")
@@ -175,7 +178,7 @@ object InterHelper {
                 }
             }
             202 -> {
-                state.isSessionActive = false
+                state.activeUserSession = false
                 reloadJob?.cancel()
             }
         }

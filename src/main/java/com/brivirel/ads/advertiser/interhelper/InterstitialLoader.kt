@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mobileads.OptimizedInterstitial
 import com.brivirel.ads.AdConfigs
 import com.brivirel.android.sessiontracker.SessionTracker
-import io.reactivex.disposables.b
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 
@@ -30,8 +30,8 @@ class InterstitialLoader : MaxAdListener {
     private var loadedAd: MaxAd? = null
     private var sessionStarted = false
     private val config: InterConfig = AdConfigs.getInstance().interConfig
-    private var subscription: b =
-        SessionTracker.getInstance().observeSessionState().m { handleAction(it) }
+    private var subscription: Disposable =
+        SessionTracker.getInstance().observeSessionState().subscribe { handleAction(it) }
     private var reloadIntervalMillis: Long = defaultReloadMillis
     /**
      * Bound to the Looper of the thread that constructs this loader, and both messages are handled
@@ -87,7 +87,7 @@ class InterstitialLoader : MaxAdListener {
     private fun destroyInterstitial() {
         log("destroy Interstitial, exists: ${interstitial != null}")
         interstitial?.apply {
-            addAdListener(this)
+            removeAdListener(this@InterstitialLoader)
             destroy()
         }
         interstitial = null

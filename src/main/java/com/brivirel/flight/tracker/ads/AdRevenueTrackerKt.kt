@@ -8,7 +8,7 @@ import org.json.JSONObject
 import timber.log.Timber
 
 fun e.observeAdRevenue() {
-    AnalyticsTracker.a().c { event, _ ->
+    AnalyticsTracker.getInstance().addIlrdListener { event, _ ->
         logAdRevenue(this, event)
     }
 }
