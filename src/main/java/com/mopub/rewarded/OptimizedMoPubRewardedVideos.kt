@@ -1,6 +1,6 @@
 package com.mopub.rewarded
 
-import com.brivirel.ads.Optimizer
+import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.OptimizerLog
 import com.mopub.mobileads.MoPubRewardedAdListener
 import com.mopub.mobileads.MoPubRewardedAds
@@ -26,14 +26,14 @@ object OptimizedMoPubRewardedVideos {
 
     @JvmStatic
     fun loadRewardedVideo(key: String) {
-        OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished())
+        OptimizerLog.d(TAG, "Request load ad. Optimizer initialized: %b", AdConfigs.getInstance().isOptimizerInitialized)
         // Each emission of the initialization state loads the key. Subscriptions stay until a null
         // listener is set.
-        mDisposables.add(Optimizer
+        mDisposables.add(AdConfigs
                 .getInstance()
-                .initializationStateObservable
+                .observeInitialization()
                 .subscribe {
-                    OptimizerLog.d(TAG, "Load ad. Optimizer initialized: %b", Optimizer.getInstance().isInitializationFinished())
+                    OptimizerLog.d(TAG, "Load ad. Optimizer initialized: %b", AdConfigs.getInstance().isOptimizerInitialized)
                     MoPubRewardedAds.loadRewardedAd(key)
                 }
         )

@@ -43,10 +43,10 @@ object RewardedAdTracker : CoroutineScope {
     internal fun getAdaptersMap(): Map<String, AdAdapter> {
         // Any reflection failure is logged and yields an empty map, so callers just skip tracking.
         return runCatching {
-            val sMeta = ReflectionUtils.getFieldValue(MoPubRewardedAdManager::class.java, "sInstance")
-            val mMeta = ReflectionUtils.getFieldValue(MoPubRewardedAdManager::class.java, "mRewardedAdData", sMeta)
+            val sMeta = ReflectionUtils.getFieldValue<Any>(MoPubRewardedAdManager::class.java, "sInstance")
+            val mMeta = ReflectionUtils.getFieldValue<Any>(MoPubRewardedAdManager::class.java, "mRewardedAdData", sMeta)
             @Suppress("UNCHECKED_CAST")
-            ReflectionUtils.getFieldValue(mMeta.javaClass, "mAdUnitToAdAdapterMap", mMeta) as Map<String, AdAdapter>
+            ReflectionUtils.getFieldValue<Any>(mMeta.javaClass, "mAdUnitToAdAdapterMap", mMeta) as Map<String, AdAdapter>
         }.onFailure {
             OptimizerLog.e(TAG_REWARDED_TRACKER, it.message, it)
         }.getOrNull() ?: emptyMap()

@@ -3,7 +3,7 @@ package com.mopub.rewarded
 import android.app.Activity
 import android.os.Looper
 import com.ads.config.SdkConfigurationHolder
-import com.brivirel.ads.Optimizer
+import com.brivirel.ads.AdConfigs
 import com.mopub.common.MoPubReward
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubRewardedAdListener
@@ -21,7 +21,7 @@ object RewardedVideoManager {
      * Read once when the object is first used. If it is null, hasVideo() always returns false and
      * nothing is ever shown.
      */
-    private val rewardedKey: String? = Optimizer.getInstance().rewardedConfig.key
+    private val rewardedKey: String? = AdConfigs.getInstance().rewardedConfig.key
     private var loader: RewardedVideoLoader = RewardedVideoLoader(rewardedKey)
 
     /**
@@ -33,7 +33,7 @@ object RewardedVideoManager {
     }
 
     fun updateConfig(config: RewardedVideoManagerConfig) {
-        loader.setConfig(config)
+        loader.config = config
     }
 
     fun initializeRewardedVideo(activity: Activity) {
@@ -51,7 +51,7 @@ object RewardedVideoManager {
         if (!isInitialized) {
             MoPubRewardedAdManager.init(
                 activity,
-                *(SdkConfigurationHolder.getSdkConfiguration()?.mediationSettings ?: arrayOf())
+                *(SdkConfigurationHolder.sdkConfiguration?.mediationSettings ?: arrayOf())
             )
             OptimizedMoPubRewardedVideos.setRewardedVideoListener(listener)
             isInitialized = true
