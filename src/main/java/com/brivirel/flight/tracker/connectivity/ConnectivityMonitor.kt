@@ -6,8 +6,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.T0
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class ConnectivityMonitor(context: Context) : CoroutineScope {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     override val coroutineContext: CoroutineContext =
-        c0.c() + T0.b()
+        Dispatchers.Main + SupervisorJob()
     /**
      * This is read at construction, so state has a value before register() runs. It relies on
      * connectivityManager being declared above.
@@ -51,17 +51,17 @@ class ConnectivityMonitor(context: Context) : CoroutineScope {
 
     private fun getNetworkState(): NetworkState {
         Timber.tag("OFFLINE_BANNER_TEST")
-            .a("getNetworkState network ${connectivityManager} ${connectivityManager.activeNetwork}")
+            .d("getNetworkState network ${connectivityManager} ${connectivityManager.activeNetwork}")
         val activeNetwork = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        // Null capabilities mean there is no active network and give DisconnectedState. A network
+        // Null capabilities mean there is no active network and give NotConnectedState. A network
         // without internet capability gives ConnectedState(false).
         return activeNetwork?.let {
             ConnectedState(it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)).also {
-                Timber.tag("OFFLINE_BANNER_TEST").a("getNetworkState $it")
+                Timber.tag("OFFLINE_BANNER_TEST").d("getNetworkState $it")
             }
         } ?: run {
-            Timber.tag("OFFLINE_BANNER_TEST").a("getNetworkState NotConnectedState")
-            DisconnectedState
+            Timber.tag("OFFLINE_BANNER_TEST").d("getNetworkState NotConnectedState")
+            NotConnectedState
         }
     }
 
@@ -69,7 +69,7 @@ class ConnectivityMonitor(context: Context) : CoroutineScope {
         // The emit runs in a coroutine on this scope, so state can still show the old value right
         // after the callback returns.
         launch {
-            Timber.tag("OFFLINE_BANNER_TEST").a("dispatchChange $networkState")
+            Timber.tag("OFFLINE_BANNER_TEST").d("dispatchChange $networkState")
             stateFlow.emit(networkState)
         }
     }
@@ -82,7 +82,7 @@ class ConnectivityMonitor(context: Context) : CoroutineScope {
             val newState =
                 ConnectedState(capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))
             Timber.tag("OFFLINE_BANNER_TEST")
-                .a("onCapabilitiesChanged $newState previous $currentState")
+                .d("onCapabilitiesChanged $newState previous $currentState")
             // Skips a capabilities callback equal to the last one dispatched. onLost always
             // dispatches.
             if (currentState != null && currentState == newState) {
@@ -93,8 +93,8 @@ class ConnectivityMonitor(context: Context) : CoroutineScope {
         }
 
         override fun onLost(network: Network) {
-            Timber.tag("OFFLINE_BANNER_TEST").a("onLost")
-            val newState = DisconnectedState
+            Timber.tag("OFFLINE_BANNER_TEST").d("onLost")
+            val newState = NotConnectedState
             currentState = newState
             dispatchChange(newState)
         }

@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.di
 
 import android.content.Context
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
 import com.brivirel.flight.tracker.server.interceptor.AppHeaderInterceptor
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
@@ -48,9 +49,16 @@ private fun createServerApi(scope: Scope, params: ParametersHolder): ServerTrack
     httpClient.addInterceptor(scope.get<ServerTimeInterceptor>())
     val retrofit = builder
         .client(httpClient.build())
-        .baseUrl("https://api.flights.example")
+        .baseUrl(serverUrl(scope.get<Context>()))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     return retrofit.create(ServerTrackerExtendedApi::class.java)
 }
+
+/**
+ * The flight server's address: the "flights.server.url" system property when set, else the
+ * flights_server_url resource.
+ */
+private fun serverUrl(context: Context): String =
+    System.getProperty("flights.server.url") ?: context.getString(R.string.flights_server_url)

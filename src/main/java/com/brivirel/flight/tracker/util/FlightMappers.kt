@@ -93,8 +93,8 @@ import com.brivirel.flight.tracker.server.data.ServerUserHistoryResponse
 import com.brivirel.flight.tracker.server.data.ServerUserHistoryStatistic
 import com.brivirel.flight.tracker.server.data.ServerUserResponse
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.db.model.AirGround
-import com.brivirel.flight.tracker.storage.db.model.AirlineDelayIndexType
+import com.brivirel.flight.tracker.storage.db.model.DbAirGround as AirGround
+import com.brivirel.flight.tracker.storage.db.model.DbAirlineDelayIndexType as AirlineDelayIndexType
 import com.brivirel.flight.tracker.storage.db.model.AirportWithFavoriteInfo
 import com.brivirel.flight.tracker.storage.db.model.AirlineFleetData
 import com.brivirel.flight.tracker.storage.db.model.CabinFeature
@@ -103,7 +103,7 @@ import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus
 import com.brivirel.flight.tracker.storage.db.model.DbMealsType
 import com.brivirel.flight.tracker.storage.db.model.DbTravellerChecklistInfo
 import com.brivirel.flight.tracker.storage.db.model.FlightAllDataInfo
-import com.brivirel.flight.tracker.storage.db.model.MealsClass
+import com.brivirel.flight.tracker.storage.db.model.DbMealsClass as MealsClass
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDelayIndexDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineFleetDbo

@@ -21,5 +21,5 @@ data class Aircraft(
     val photoUrl: String?,
     val photoWidth: Int,
     val photoHeight: Int,
-    val firstFlight: org.threeten.bp.s?,
+    val firstFlight: org.threeten.bp.ZonedDateTime?,
 ) : Parcelable

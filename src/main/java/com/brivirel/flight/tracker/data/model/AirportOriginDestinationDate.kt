@@ -1,6 +1,6 @@
 package com.brivirel.flight.tracker.data.model
 
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 /**
  * Search parameter requiring origin, destination and date, all non-null.
@@ -8,5 +8,5 @@ import org.threeten.bp.e
 data class AirportOriginDestinationDate(
     val airportOrigin: String,
     val airportDestination: String,
-    val date: e
+    val date: LocalDate
 ) : SearchParam()

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.v;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Groups of related cabin amenities.
@@ -16,7 +16,7 @@ public abstract class AmenityGroups {
      */
     @NonNull
     public static final List<CabinAmenity> getLieFlatSeatAmenities() {
-        return v.p(new CabinAmenity[]{CabinAmenity.LieFlatSeat,
+        return CollectionsKt.listOf(new CabinAmenity[]{CabinAmenity.LieFlatSeat,
                 CabinAmenity.LieFlatSeatBusiness,
                 CabinAmenity.LieFlatSeatFirst,
                 CabinAmenity.LieFlatSeatPremium});
@@ -25,7 +25,7 @@ public abstract class AmenityGroups {
     @NonNull
     public static final List<CabinAmenity> getAcPowerAmenities() {
         // Listed as general, Premium, Economy, Business, First, not in declaration order.
-        return v.p(new CabinAmenity[]{CabinAmenity.AcPower,
+        return CollectionsKt.listOf(new CabinAmenity[]{CabinAmenity.AcPower,
                 CabinAmenity.AcPowerPremium,
                 CabinAmenity.AcPowerEconomy,
                 CabinAmenity.AcPowerBusiness,
@@ -35,7 +35,7 @@ public abstract class AmenityGroups {
     @NonNull
     public static final List<CabinAmenity> getUsbPowerAmenities() {
         // Same order as the AC power group; keep the two in step if membership changes.
-        return v.p(new CabinAmenity[]{CabinAmenity.UsbPower,
+        return CollectionsKt.listOf(new CabinAmenity[]{CabinAmenity.UsbPower,
                 CabinAmenity.UsbPowerPremium,
                 CabinAmenity.UsbPowerEconomy,
                 CabinAmenity.UsbPowerBusiness,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.Stable
 import kotlinx.parcelize.Parcelize
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 @Keep
 @Parcelize
@@ -18,13 +18,13 @@ data class Flight(
     val flightType: String?,
     val origin: String? = null,
     val destination: String? = null,
-    val departure: s? = null,
-    val departureActual: s? = null,
+    val departure: ZonedDateTime? = null,
+    val departureActual: ZonedDateTime? = null,
     val departureTerminal: String? = null,
     val departureGate: String? = null,
     val departureCheckInDesk: String? = null,
-    val arrival: s? = null,
-    val arrivalActual: s? = null,
+    val arrival: ZonedDateTime? = null,
+    val arrivalActual: ZonedDateTime? = null,
     val arrivalTerminal: String? = null,
     val arrivalGate: String? = null,
     val arrivalBaggageClaim: String? = null,

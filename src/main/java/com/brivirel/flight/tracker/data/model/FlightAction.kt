@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 @Keep
 data class FlightAction(
     val action: FlightActionType,
     val text: String,
-    val time: s,
+    val time: ZonedDateTime,
     val value: String?
 ) : Parcelable {
 
@@ -37,7 +37,7 @@ data class FlightAction(
             override fun createFromParcel(parcel: Parcel) = FlightAction(
                 FlightActionType.valueOf(parcel.readString()!!),
                 parcel.readString()!!,
-                parcel.readSerializable() as s,
+                parcel.readSerializable() as ZonedDateTime,
                 parcel.readString()
             )
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class FlightData(
@@ -64,8 +65,8 @@ data class FlightData(
             override fun createFromParcel(parcel: Parcel) = FlightData(
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else FlightPosition.CREATOR.createFromParcel(parcel),
-                Flight.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FlightPosition>().createFromParcel(parcel),
+                parcelableCreator<Flight>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else AirGroundStatus.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else FlightDelayIndex.CREATOR.createFromParcel(parcel),

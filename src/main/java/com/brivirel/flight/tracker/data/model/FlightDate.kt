@@ -1,11 +1,11 @@
 package com.brivirel.flight.tracker.data.model
 
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 /**
  * Search parameter holding one flight string plus a date, both required.
  */
 data class FlightDate(
     val flight: String,
-    val date: e
+    val date: LocalDate
 ) : SearchParam()

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 data class SearchDatesByAirports(
     val airportOrigin: String,
     val airportDestination: String,
-    val month: org.threeten.bp.e
+    val month: org.threeten.bp.LocalDate
 ) : SearchDates()

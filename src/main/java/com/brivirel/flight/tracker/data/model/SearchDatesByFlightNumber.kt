@@ -5,5 +5,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SearchDatesByFlightNumber(
     val flight: String,
-    val month: org.threeten.bp.e
+    val month: org.threeten.bp.LocalDate
 ) : SearchDates()

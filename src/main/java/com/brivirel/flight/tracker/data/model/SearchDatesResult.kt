@@ -4,7 +4,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.dialog.data.CalendarDateD
 
 data class SearchDatesResult(
     val dates: List<CalendarDateData>,
-    val nextMonth: org.threeten.bp.o
+    val nextMonth: org.threeten.bp.YearMonth
 ) {
 
     /**

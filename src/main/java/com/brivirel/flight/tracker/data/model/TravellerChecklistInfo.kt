@@ -1,13 +1,13 @@
 package com.brivirel.flight.tracker.data.model
 
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 data class TravellerChecklistInfo(
     val id: Long = 0,
     val flightId: String,
     val item: TravellerChecklistItem,
-    val date: s = s.P(),
-    val checkedDate: s? = null
+    val date: ZonedDateTime = ZonedDateTime.now(),
+    val checkedDate: ZonedDateTime? = null
 ) {
     /**
      * Overrides the generated toString; the printed label is TravellerChecklistInfoData, not the

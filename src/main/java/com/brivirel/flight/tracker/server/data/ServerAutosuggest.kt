@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.data.model.SearchAutosuggest
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class ServerAutosuggest(
+data class ServerAutosuggest(
     val code: String,
     val type: String,
     @SerializedName("airline_code")
@@ -19,9 +19,9 @@ internal data class ServerAutosuggest(
         // airlineCode "BA" turns code "BA123" into "123", and a code shorter than airlineCode
         // throws.
         return SearchAutosuggest(
-            code = code.substring(airlineCode.length),
+            flightNumber = code.substring(airlineCode.length),
             type = type,
-            airline
+            airline = airline
         )
     }
 }

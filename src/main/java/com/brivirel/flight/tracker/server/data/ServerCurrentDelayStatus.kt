@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class ServerCurrentDelayStatus(
+data class ServerCurrentDelayStatus(
     @SerializedName("wait_time")
     val waitTime: Int,
     @SerializedName("estimated_hourly_times")

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.server.data
 import androidx.annotation.Keep
 
 @Keep
-internal data class ServerDelayCount(
+data class ServerDelayCount(
     val all: Int,
     val delayed: Int,
     val cancelled: Int,

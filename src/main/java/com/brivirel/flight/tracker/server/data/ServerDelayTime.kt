@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * breaking parsing.
  */
 @Keep
-internal data class ServerDelayTime(
+data class ServerDelayTime(
     @SerializedName("average_delayed")
     val averageDelayed: Long,
     @SerializedName("average_early")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * These keys have no underscore ("waittime"), unlike "wait_time" in ServerCurrentDelayStatus.
  */
 @Keep
-internal data class ServerEstimatedHourlyTime(
+data class ServerEstimatedHourlyTime(
     @SerializedName("timeslot")
     val timeSlot: String,
     @SerializedName("waittime")

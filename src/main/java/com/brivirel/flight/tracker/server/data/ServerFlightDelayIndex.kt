@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * change.
  */
 @Keep
-internal data class ServerFlightDelayIndex(
+data class ServerFlightDelayIndex(
     val departures: ServerFlightDelayIndexByDays,
     val arrivals: ServerFlightDelayIndexByDays
 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * other day keys.
  */
 @Keep
-internal data class ServerFlightDelayIndexByDays(
+data class ServerFlightDelayIndexByDays(
     @SerializedName("30")
     val days30: ServerDelayIndexData
 )

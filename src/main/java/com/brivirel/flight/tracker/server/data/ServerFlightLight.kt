@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * icao, iata and flightType are nullable, so a flight can arrive without codes.
  */
 @Keep
-internal data class ServerFlightLight(
+data class ServerFlightLight(
     val id: String,
     val icao: String?,
     val iata: String?,

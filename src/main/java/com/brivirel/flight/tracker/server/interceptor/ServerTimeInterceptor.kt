@@ -4,9 +4,9 @@ import com.brivirel.flight.tracker.time.TimeListener
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import org.threeten.bp.d
-import org.threeten.bp.format.b
-import org.threeten.bp.s
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 class ServerTimeInterceptor : Interceptor {
 
@@ -19,7 +19,7 @@ class ServerTimeInterceptor : Interceptor {
     private fun parseDateHeader(response: Response): Long? =
         response.header("Date")?.let { value ->
             try {
-                d.n(s.Z(value, b.v)).F() / 1000
+                Instant.from(ZonedDateTime.parse(value, DateTimeFormatter.RFC_1123_DATE_TIME)).toEpochMilli() / 1000
             } catch (ignored: Exception) {
                 null
             }

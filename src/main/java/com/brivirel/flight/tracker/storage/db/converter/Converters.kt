@@ -1,15 +1,15 @@
 package com.brivirel.flight.tracker.storage.db.converter
 
 import androidx.room.TypeConverter
-import com.brivirel.flight.tracker.storage.db.model.AirGround
-import com.brivirel.flight.tracker.storage.db.model.AirlineDelayIndexType
+import com.brivirel.flight.tracker.storage.db.model.DbAirGround as AirGround
+import com.brivirel.flight.tracker.storage.db.model.DbAirlineDelayIndexType as AirlineDelayIndexType
 import com.brivirel.flight.tracker.storage.db.model.CabinFeature
-import com.brivirel.flight.tracker.storage.db.model.FlightAction2
-import com.brivirel.flight.tracker.storage.db.model.FlightStatus2
-import com.brivirel.flight.tracker.storage.db.model.MealsClass
-import com.brivirel.flight.tracker.storage.db.model.MealsType2
-import org.threeten.bp.format.b
-import org.threeten.bp.s
+import com.brivirel.flight.tracker.storage.db.model.DbFlightActionType as FlightAction2
+import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus as FlightStatus2
+import com.brivirel.flight.tracker.storage.db.model.DbMealsClass as MealsClass
+import com.brivirel.flight.tracker.storage.db.model.DbMealsType as MealsType2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Ordinal-stored enums change meaning if constants are reordered or inserted mid-list. Name-stored
@@ -18,16 +18,16 @@ import org.threeten.bp.s
 class Converters {
 
     @TypeConverter
-    fun stringToTime(timestamp: String?): s? {
+    fun stringToTime(timestamp: String?): ZonedDateTime? {
         return timestamp?.let {
-            s.Z(timestamp, b.p)
+            ZonedDateTime.parse(timestamp, DateTimeFormatter.ISO_ZONED_DATE_TIME)
         }
     }
 
     @TypeConverter
-    fun timeToString(time: s?): String? {
+    fun timeToString(time: ZonedDateTime?): String? {
         return time?.run {
-            n(b.p)
+            format(DateTimeFormatter.ISO_ZONED_DATE_TIME)
         }
     }
 

@@ -11,13 +11,13 @@ import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.flight.tracker.storage.db.converter.Converters
-import com.brivirel.flight.tracker.storage.db.model.AirGround
+import com.brivirel.flight.tracker.storage.db.model.DbAirGround as AirGround
 import com.brivirel.flight.tracker.storage.db.model.CabinFeature
-import com.brivirel.flight.tracker.storage.db.model.FlightAction2
+import com.brivirel.flight.tracker.storage.db.model.DbFlightActionType as FlightAction2
 import com.brivirel.flight.tracker.storage.db.model.FlightAllDataInfo
-import com.brivirel.flight.tracker.storage.db.model.FlightStatus2
-import com.brivirel.flight.tracker.storage.db.model.MealsClass
-import com.brivirel.flight.tracker.storage.db.model.MealsType2
+import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus as FlightStatus2
+import com.brivirel.flight.tracker.storage.db.model.DbMealsClass as MealsClass
+import com.brivirel.flight.tracker.storage.db.model.DbMealsType as MealsType2
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightActionDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightAircraftDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightCoordinateDbo

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import com.brivirel.flight.tracker.storage.db.model.AirlineDelayIndexType
+import com.brivirel.flight.tracker.storage.db.model.DbAirlineDelayIndexType as AirlineDelayIndexType
 
 /**
  * Deleting an airline also deletes its delay index rows; the airlineIcao index serves that cascade

@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.storage.db.model.dbo
 
-import com.brivirel.flight.tracker.storage.db.model.FlightStatus2
-import org.threeten.bp.s
+import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus as FlightStatus2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Only id, icao and status are non-null; readers must handle null in every other field. id is a
@@ -15,13 +15,13 @@ data class FlightDbo(
     val origin: String?,
     val destination: String?,
     val flightType: String?,
-    val departure: s?,
-    val departureActual: s?,
+    val departure: ZonedDateTime?,
+    val departureActual: ZonedDateTime?,
     val departureTerminal: String?,
     val departureGate: String?,
     val departureCheckInDesk: String?,
-    val arrival: s?,
-    val arrivalActual: s?,
+    val arrival: ZonedDateTime?,
+    val arrivalActual: ZonedDateTime?,
     val arrivalTerminal: String?,
     val arrivalGate: String?,
     val arrivalBaggageClaim: String?,

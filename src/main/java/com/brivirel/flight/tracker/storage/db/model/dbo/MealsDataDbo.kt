@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.storage.db.model.dbo
 
-import com.brivirel.flight.tracker.storage.db.model.MealsClass
-import com.brivirel.flight.tracker.storage.db.model.MealsType2
+import com.brivirel.flight.tracker.storage.db.model.DbMealsClass as MealsClass
+import com.brivirel.flight.tracker.storage.db.model.DbMealsType as MealsType2
 
 /**
  * Each row pairs one meal type with one cabin class for flightId.

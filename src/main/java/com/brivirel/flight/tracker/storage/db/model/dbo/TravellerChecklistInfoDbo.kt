@@ -1,6 +1,6 @@
 package com.brivirel.flight.tracker.storage.db.model.dbo
 
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 /**
  * id is val here, so it can't change after construction; checkedDate alone may be null.
@@ -9,6 +9,6 @@ data class TravellerChecklistInfoDbo(
     val id: Long = 0,
     val flightId: String,
     val itemId: Long,
-    val date: s,
-    val checkedDate: s?,
+    val date: ZonedDateTime,
+    val checkedDate: ZonedDateTime?,
 )

@@ -1,0 +1,6 @@
+package com.brivirel.flight.tracker.data.model
+
+enum class AirGroundStatus {
+    AIR,
+    GROUND
+}

@@ -1,0 +1,6 @@
+package com.brivirel.flight.tracker.data.model
+
+/**
+ * Server time, in seconds.
+ */
+data class Timestamp(val timestamp: Long)

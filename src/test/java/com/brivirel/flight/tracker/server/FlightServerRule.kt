@@ -1,0 +1,37 @@
+package com.brivirel.flight.tracker.server
+
+import com.google.gson.Gson
+import org.junit.rules.ExternalResource
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the flight server replacement (stubs/flight-server) on a free port of this machine for a
+ * test class and stops it afterwards; [url] is its base address.
+ */
+class FlightServerRule : ExternalResource() {
+
+    private lateinit var process: Process
+    lateinit var url: String
+        private set
+
+    override fun before() {
+        val dir = File("stubs/flight-server")
+        val gsonJar = File(Gson::class.java.protectionDomain.codeSource.location.toURI()).path
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        process = ProcessBuilder(java, "-cp", gsonJar, "FlightServer.java", "flights.json", "0")
+            .directory(dir)
+            .redirectErrorStream(true)
+            .start()
+        val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
+            ?: error("flight server did not start")
+        url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
+    }
+
+    override fun after() {
+        process.destroy()
+        process.waitFor(5, TimeUnit.SECONDS)
+    }
+}
