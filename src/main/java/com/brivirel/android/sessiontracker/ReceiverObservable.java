@@ -5,23 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import io.reactivex.f;
-import io.reactivex.i;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps a BroadcastReceiver as a stream source. The receiver is registered in a() and unregistered
+ * Wraps a BroadcastReceiver as a stream source. The receiver is registered in subscribe() and unregistered
  * in dispose().
  */
-class ReceiverObservable implements k, io.reactivex.disposables.b {
+class ReceiverObservable implements ObservableOnSubscribe<Intent>, Disposable {
 
   private final WeakReference<Context> contextRef;
   private final IntentFilter filter;
   private BroadcastReceiver receiver;
-  private f emitter;
+  private Emitter<Intent> emitter;
 
   private ReceiverObservable(final Context context, final IntentFilter filter) {
     // Stores the application context, not the one passed in, and holds it weakly, so a passed
@@ -32,20 +33,21 @@ class ReceiverObservable implements k, io.reactivex.disposables.b {
     receiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        // emitter is assigned in a() before the receiver is registered, so it is set whenever this
+        // emitter is assigned in subscribe() before the receiver is registered, so it is set whenever this
         // runs.
-        emitter.b(intent);
+        emitter.onNext(intent);
       }
     };
   }
 
-  public static i create(final Context context, final IntentFilter filter) {
-    return i.f(() -> (i.e(new ReceiverObservable(context, filter))));
+  public static Observable<Intent> create(final Context context, final IntentFilter filter) {
+    return Observable.defer(() -> (Observable.create(new ReceiverObservable(context, filter))));
   }
 
   @Override
-  public void a(j emitter) {
+  public void subscribe(ObservableEmitter<Intent> emitter) {
     this.emitter = emitter;
+    emitter.setDisposable(this);
 
     // do registering if source observable has been subscribed
     if (contextRef != null && contextRef.get() != null) {
@@ -65,5 +67,10 @@ class ReceiverObservable implements k, io.reactivex.disposables.b {
     // Cleared so a second dispose skips unregistering. Android throws when unregistering a
     // receiver that is no longer registered.
     receiver = null;
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return receiver == null;
   }
 }

@@ -21,12 +21,14 @@ import com.brivirel.android.sessiontracker.stats.SessionEventProvider;
 import com.brivirel.android.sessiontracker.stats.SessionStatsTracker;
 import com.brivirel.android.support.SessionHelper;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import kotlin.J;
+import kotlin.Unit;
 
 import org.apache.commons.collections4.map.ListOrderedMap;
 
@@ -66,8 +68,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
      */
     private ListOrderedMap<Integer, WeakReference<Activity>> m_activities;
     private WeakReference<Activity> mResumedActivity;
-    private io.reactivex.subjects.b activitySubject = io.reactivex.subjects.b.r();
-    private io.reactivex.subjects.b sessionSubject = io.reactivex.subjects.b.r();
+    private BehaviorSubject<Pair<Integer, Activity>> activitySubject = BehaviorSubject.create();
+    private BehaviorSubject<Integer> sessionSubject = BehaviorSubject.create();
 
     private final SessionHelper sessionHelper = new SessionHelper();
     /**
@@ -87,9 +89,9 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
      * same session.
      */
     private long m_timeout = 2000L;
-    private i m_sessionSource;
+    private Observable<Intent> m_sessionSource;
     private boolean m_bPendingBackground = false;
-    private io.reactivex.disposables.b m_subscription;
+    private Disposable m_subscription;
 
     private SessionTracker() {
         m_activities = new ListOrderedMap<>();
@@ -147,7 +149,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         return sSessionTracker;
     }
 
-    public i observeSessionState() {
+    public Observable<Integer> observeSessionState() {
         return sessionSubject;
     }
 
@@ -177,12 +179,12 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         }
     }
 
-    private J startSessionService() {
+    private Unit startSessionService() {
         SessionService.start(m_refApp.get());
         return null;
     }
 
-    private J stopSessionService() {
+    private Unit stopSessionService() {
         SessionService.stop(m_refApp.get());
         return null;
     }
@@ -201,7 +203,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             }
         }
         // Every dispatch publishes the current state, including the intermediate 200 and 201.
-        sessionSubject.b(m_sessionState);
+        sessionSubject.onNext(m_sessionState);
     }
 
     private void emitActivityState(Activity activity, int state) {
@@ -223,10 +225,10 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         }
 
 
-        if(activitySubject.s()) {
+        if(activitySubject.hasObservers()) {
             // lastLaunch changes only when this check passes.
             lastLaunch = new Pair(state, activity);
-            activitySubject.b(lastLaunch);
+            activitySubject.onNext(lastLaunch);
         }
     }
 
@@ -372,10 +374,10 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         filter.addAction(Intent.ACTION_USER_PRESENT);
 
         m_sessionSource = ReceiverObservable.create(app, filter)
-                .i(intent -> isStarted((Intent) intent))
-                .h(intent -> handleBroadcast((Intent) intent));
+                .filter(intent -> isStarted(intent))
+                .doOnNext(intent -> handleBroadcast(intent));
 
-        m_subscription = m_sessionSource.l();
+        m_subscription = m_sessionSource.subscribe();
         m_bInitialized = true;
 
         // setSessionState dereferences sessionStats, so no session state change may happen before
@@ -393,7 +395,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         if (m_activities.size() == 1) {
             cancelMessage(MESSAGE_UNSUBSCRIBE);
             if (m_subscription == null) {
-                m_subscription = m_sessionSource.l();
+                m_subscription = m_sessionSource.subscribe();
             }
         }
 

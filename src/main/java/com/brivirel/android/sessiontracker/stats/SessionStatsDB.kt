@@ -3,6 +3,7 @@ package com.brivirel.android.sessiontracker.stats
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.brivirel.android.sessiontracker.converter.DateConverter
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerModel
 

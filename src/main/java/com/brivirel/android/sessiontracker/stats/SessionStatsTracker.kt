@@ -9,18 +9,18 @@ import com.brivirel.android.sessiontracker.trigger.SessionTriggerModel
 import com.brivirel.android.sessiontracker.trigger.TriggerEvent
 import com.brivirel.android.sessiontracker.util.TimeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.o
-import io.reactivex.p
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.J
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.y0
 
 /**
  * Records session events and fires stored triggers once the session count or the number
@@ -30,8 +30,8 @@ internal class SessionStatsTracker(
     private val context: Context,
     private var sessionType: Int,
     private val dbFactory: DatabaseFactory,
-    private val uiDispatcher: J,
-    private val ioDispatcher: J
+    private val uiDispatcher: CoroutineDispatcher,
+    private val ioDispatcher: CoroutineDispatcher
 ) : SessionEventProvider {
 
     /**
@@ -39,7 +39,7 @@ internal class SessionStatsTracker(
      * without locking.
      */
     private val pendingTriggers = CopyOnWriteArrayList<SessionEventProvider.TriggerListener>()
-    private var sessionJob: y0? = null
+    private var sessionJob: Job? = null
 
     /**
      * Built on first use rather than at construction.
@@ -63,8 +63,8 @@ internal class SessionStatsTracker(
         context,
         sessionType,
         RoomDatabaseFactory(),
-        c0.c(),
-        c0.b()
+        Dispatchers.Main,
+        Dispatchers.IO
     )
 
     @AnyThread
@@ -85,11 +85,11 @@ internal class SessionStatsTracker(
     /**
      * Returns an observable that emits total amount of sessions lived by current user.
      */
-    override fun observeSessionEvents(): o<Int> {
-        return o.c<Int> { emitter ->
+    override fun observeSessionEvents(): Single<Int> {
+        return Single.create<Int> { emitter ->
             emitTotalSessions(emitter)
-        }.i(Schedulers.c())
-            .e(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @AnyThread
@@ -105,7 +105,7 @@ internal class SessionStatsTracker(
      * Returns an observable that emits the number of days since the first recorded session,
      * counting the current day.
      */
-    override fun observeDaysSinceFirstSession(): o<Int> {
+    override fun observeDaysSinceFirstSession(): Single<Int> {
         // Counts up to the current TimeProvider date.
         val lastSessionDate = TimeProvider.instance().date
         return observeDaysSince(lastSessionDate)
@@ -124,24 +124,24 @@ internal class SessionStatsTracker(
         }
     }
 
-    private fun emitTotalSessions(emitter: p<Int>) {
+    private fun emitTotalSessions(emitter: SingleEmitter<Int>) {
         // The DAO count plus the legacy count, e.g. 7 stored + 3 legacy = 10.
         emitter.onSuccess(database.statsDao().countSessionEvents() + legacySessionCount)
     }
 
-    private fun observeDaysSince(lastSessionDate: Date): o<Int> {
-        return o.c<Date> { emitter ->
+    private fun observeDaysSince(lastSessionDate: Date): Single<Int> {
+        return Single.create<Date> { emitter ->
             emitStartDate(emitter)
-        }.d { startDate ->
+        }.map { startDate ->
             val days = countDays(startDate, lastSessionDate)
             // Adding 1 makes the first session's day count as day 1. A first session today gives
             // 1, and one yesterday gives 2.
             days.toInt() + 1
-        }.i(Schedulers.c())
-            .e(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun emitStartDate(emitter: p<Date>) {
+    private fun emitStartDate(emitter: SingleEmitter<Date>) {
         // With no recorded event, the start is today, so the day count is 1.
         val date = database.statsDao().firstEventDate ?: TimeProvider.instance().date
         emitter.onSuccess(date)
@@ -181,8 +181,8 @@ internal class SessionStatsTracker(
     private fun fireDayTriggers(firedTriggers: MutableSet<String>) {
         val triggerDao = database.triggerDao()
         // The !! throws if no value arrives, which ends this run before any day trigger fires.
-        val currentDay = observeDaysSinceFirstSession().b()!!
-        triggerDao.getDueTriggers(currentDay, 2L)
+        val currentDay = observeDaysSinceFirstSession().blockingGet()!!
+        triggerDao.getDueTriggers(currentDay.toLong(), 2L)
             .forEach { trigger ->
                 fireTrigger(firedTriggers, triggerDao, currentDay.toLong(), trigger)
             }
@@ -190,9 +190,9 @@ internal class SessionStatsTracker(
 
     private fun fireSessionTriggers(firedTriggers: MutableSet<String>) {
         val triggerDao = database.triggerDao()
-        val sessionCount = observeSessionEvents().b()!!
+        val sessionCount = observeSessionEvents().blockingGet()!!
         triggerDao.getDueTriggers(
-            sessionCount,
+            sessionCount.toLong(),
             1L
         )
             .forEach { trigger ->
@@ -207,13 +207,13 @@ internal class SessionStatsTracker(
         savedTrigger: SessionTriggerModel
     ) {
         // A key already fired earlier in this run is skipped.
-        if (firedTriggers.contains(savedTrigger.key)) {
+        if (firedTriggers.contains(savedTrigger.tag)) {
             return
         }
 
         // Listeners are tried in order, and none() stops at the first that shows the event, so at
         // most one listener shows each trigger.
-        val event = TriggerEvent(savedTrigger.type, savedTrigger.key, currentDay)
+        val event = TriggerEvent(savedTrigger.group, savedTrigger.tag, currentDay)
 
         // The trigger only counts as fired once one of the listeners has shown it
         if (pendingTriggers.none { listener -> tryShowTrigger(event, listener) }) {
@@ -222,10 +222,10 @@ internal class SessionStatsTracker(
         }
 
         // In the session pass this value is the session count, not a day.
-        savedTrigger.lastDay = currentDay
-        savedTrigger.count++
+        savedTrigger.lastConsumedValue = currentDay
+        savedTrigger.consumedCount++
         triggerDao.insertTrigger(savedTrigger)
-        firedTriggers.add(savedTrigger.key)
+        firedTriggers.add(savedTrigger.tag)
     }
 
     private fun tryShowTrigger(event: TriggerEvent, listener: SessionEventProvider.TriggerListener): Boolean {

@@ -24,7 +24,7 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
     abstract val isConfigEnabled: Boolean
 
     private fun checkSessionAndUpdate() {
-        sessionTracker.stats()
+        sessionTracker.sessionStats
             .currentSession()
             .subscribe { session ->
                 val adStartSession =

@@ -35,7 +35,7 @@ class WeatherOverlaysManager(
         weatherOverlayTypePreferences.weatherOverlayTypeFlow
 
     init {
-        sessionTracker.asObservable().subscribe {
+        sessionTracker.observeSessionState().subscribe {
             // Re-check the overlay state when the session tracker reports state 101
             if (it == 101) {
                 updateState()

@@ -33,7 +33,7 @@ class GdprManager(
     }
 
     private fun subscribeToSessionTracker() {
-        sessionTracker.asObservable().subscribe {
+        sessionTracker.observeSessionState().subscribe {
             // Session tracker event codes: 101 and 201 start a session, 200 stops it
             when (it) {
                 101, 201 -> onSessionStarted()

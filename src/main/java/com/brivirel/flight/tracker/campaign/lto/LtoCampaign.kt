@@ -34,7 +34,7 @@ class LtoCampaign(
         // На каждом старте сессии проверяем, закрыт ли первичный экран подписки и нет ли win-back; как только да — отписываемся
         if (!prefs.firstSessionAfterOtherCampaignsEnded) {
             val disposable = CompositeDisposable()
-            disposable.add(SessionTracker.getInstance().asObservable()
+            disposable.add(SessionTracker.getInstance().observeSessionState()
                 .filter { it == 202 }
                 .subscribe {
                     campaignStartedInThisSession = false

@@ -66,7 +66,7 @@ class InAppRateReviewCampaign(private val owner: Fragment) : Campaign, KoinCompo
 
         val nativeTask: Task<ReviewInfo> = reviewManager.requestReviewFlow()
         nativeTask.addOnCompleteListener { result ->
-            val activity = SessionTracker.getInstance().foregroundActivity
+            val activity = SessionTracker.getInstance().topActivity
             if (result.isSuccessful && activity is MainActivity) {
                 val reviewInfo = result.result
                 val flowTask = reviewManager.launchReviewFlow(activity, reviewInfo)

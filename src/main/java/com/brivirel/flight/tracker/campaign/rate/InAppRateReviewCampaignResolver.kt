@@ -14,7 +14,7 @@ class InAppRateReviewCampaignResolver(
 
     init {
         // Reset the shown flag whenever the session tracker reports state 101
-        SessionTracker.getInstance().asObservable()
+        SessionTracker.getInstance().observeSessionState()
             .filter { it == 101 }
             .subscribe {
                 campaignShown = false

@@ -35,7 +35,7 @@ class SubsCampaign(
                 // can start it.
                 if (holder.config?.appPreferencesData?.enableSubsCampaign == true) {
                     prefs.subsCampaignState = SubsCampaignState.Started
-                    SessionTracker.getInstance().stats().registerTriggers(
+                    SessionTracker.getInstance().sessionStats.registerTriggers(
                         TriggerRequest(
                             TAG_SUBS_CAMPAIGN,
                             GROUP_SUBS_CAMPAIGN,
@@ -45,19 +45,19 @@ class SubsCampaign(
                             1
                         )
                     )
-                    SessionTracker.getInstance().stats().registerTriggerConsumer(consumer)
+                    SessionTracker.getInstance().sessionStats.registerTriggerConsumer(consumer)
                     // On first start, events are checked immediately only when forced. The Started
                     // branch always checks.
-                    if (force) SessionTracker.getInstance().stats().requestCheckEvents()
+                    if (force) SessionTracker.getInstance().sessionStats.requestCheckEvents()
                 }
             }
 
             SubsCampaignState.Started -> {
                 // Unregistering first keeps a single registration of this consumer across repeated
                 // execute calls. The trigger itself is registered only on first start.
-                SessionTracker.getInstance().stats().unregisterTriggerConsumer(consumer)
-                SessionTracker.getInstance().stats().registerTriggerConsumer(consumer)
-                SessionTracker.getInstance().stats().requestCheckEvents()
+                SessionTracker.getInstance().sessionStats.unregisterTriggerConsumer(consumer)
+                SessionTracker.getInstance().sessionStats.registerTriggerConsumer(consumer)
+                SessionTracker.getInstance().sessionStats.requestCheckEvents()
             }
 
             else -> Unit
@@ -66,8 +66,8 @@ class SubsCampaign(
 
     fun close() {
         prefs.subsCampaignState = SubsCampaignState.Closed
-        SessionTracker.getInstance().stats().unregisterTrigger(TAG_SUBS_CAMPAIGN)
-        SessionTracker.getInstance().stats().unregisterTriggerConsumer(consumer)
+        SessionTracker.getInstance().sessionStats.unregisterTrigger(TAG_SUBS_CAMPAIGN)
+        SessionTracker.getInstance().sessionStats.unregisterTriggerConsumer(consumer)
     }
 
     private inner class AdCampaignConsumer : SessionTrackerStats.SessionTriggerConsumer {

@@ -30,7 +30,7 @@ class WinBackCampaign(
 
     init {
         // Session tracker events 101 and 201 drop a pending win-back notification
-        SessionTracker.getInstance().asObservable().subscribe {
+        SessionTracker.getInstance().observeSessionState().subscribe {
             if (
                 it == 101 ||
                 it == 201

@@ -45,7 +45,7 @@ class WinBackHandler(
         // for this handler's lifetime.
         if (delegate.shouldStartWinBackCampaign()) {
             sessionSubscription = SessionTracker.getInstance()
-                .asObservable()
+                .observeSessionState()
                 .subscribe {
                     // 200: session ended event
                     if (it == 200) {
