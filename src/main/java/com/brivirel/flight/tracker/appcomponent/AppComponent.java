@@ -9,7 +9,16 @@ import androidx.annotation.NonNull;
  */
 public interface AppComponent {
     /**
-     * Receives the Application instance to attach to; null is not allowed.
+     * Receives the Application instance to attach to; null is not allowed. Components that
+     * implement only onCreate are run through it.
      */
-    void install(@NonNull Application application);
+    default void install(@NonNull Application application) {
+        onCreate(application);
+    }
+
+    /**
+     * Receives the application so each component can set up its own library.
+     */
+    default void onCreate(@NonNull Application app) {
+    }
 }

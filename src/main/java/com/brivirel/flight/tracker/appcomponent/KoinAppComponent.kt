@@ -1,14 +1,11 @@
 package com.brivirel.flight.tracker.appcomponent
 
 import android.app.Application
-import com.brivirel.flight.tracker.di.AppDependencyModules
-import com.brivirel.flight.tracker.di.SettingsModule
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 
 /**
@@ -16,8 +13,10 @@ import org.koin.core.logger.Level
  */
 internal class KoinAppComponent : AppComponent {
     override fun install(app: Application) {
-        // Koin's global context can only be started once per process, so install must run once,
-        // before any component that resolves dependencies.
+        // Koin's global context can only be started once per process, so install must run before
+        // any component that resolves dependencies; a context left by an earlier Application in
+        // the same process (as under Robolectric) is stopped first.
+        stopKoin()
         startKoin {
             configureKoin(app, this)
         }
@@ -34,15 +33,6 @@ internal class KoinAppComponent : AppComponent {
             androidContext(application)
             modules(
                 listOf(
-                    AppDependencyModules.dataModule,
-                    AppDependencyModules.databaseModule,
-                    AppDependencyModules.viewModelModule,
-                    serverModule,
-                    repositoryModule,
-                    SettingsModule.settingsModule,
-                    AppDependencyModules.platformModule,
-                    AppDependencyModules.weatherModule,
-                    AppDependencyModules.networkModule
                 )
             )
         }

@@ -23,7 +23,7 @@ internal class LibrariesAppComponent : AppComponent {
     private fun registerRxErrorHandler() {
         // Logs only the exception class, not its message or stack trace.
         val undeliverableExceptionHandler: (Throwable) -> Unit = { e ->
-            Timber.p("Unhandled error %s", e.javaClass)
+            Timber.w("Unhandled error %s", e.javaClass)
         }
         // Replaces RxJava's default handler, so undeliverable errors are only logged instead of
         // being thrown on the current thread.

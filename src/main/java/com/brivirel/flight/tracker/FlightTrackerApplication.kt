@@ -1,0 +1,26 @@
+package com.brivirel.flight.tracker
+
+import android.app.Application
+import com.brivirel.flight.tracker.appcomponent.AppComponent
+import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
+import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
+
+/**
+ * The application named in the manifest: installs the app components in order on start.
+ */
+class FlightTrackerApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        components().forEach { it.install(this) }
+    }
+
+    /**
+     * Libraries come first (ThreeTen and the Rx error handler need nothing else); Koin is
+     * installed before every component that resolves dependencies from it.
+     */
+    private fun components(): List<AppComponent> = listOf(
+        LibrariesAppComponent(),
+        KoinAppComponent(),
+    )
+}

@@ -1,0 +1,45 @@
+package com.brivirel.flight.tracker
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class FlightTrackerApplicationTest {
+
+    @Test
+    fun applicationFromManifestStartsKoinWithItself() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is FlightTrackerApplication)
+        // Robolectric makes a new Application per test; Koin must hold this one, not an earlier one.
+        assertSame(app, GlobalContext.get().get<Context>())
+    }
+
+    @Test
+    fun launcherActivityIsCreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        assertNotNull(launch)
+        val className = launch!!.component!!.className
+        assumeTrue("$className is not in the build yet", isInBuild(className))
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+        assertFalse(activity.isFinishing)
+        assertSame(app, GlobalContext.get().get<Context>())
+    }
+
+    private fun isInBuild(className: String) =
+        runCatching { Class.forName(className) }.isSuccess
+}
