@@ -1,0 +1,66 @@
+package com.brivirel.ads.advertiser.interhelper
+
+import android.app.Activity
+import android.os.Looper
+import com.applovin.mediation.MaxAd
+import com.brivirel.ads.AdConfigs
+import com.brivirel.ads.AdConfigsTest
+import com.brivirel.android.sessiontracker.SessionTracker
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InterHelperTest {
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        AdConfigsTest.resetAdConfigs()
+    }
+
+    @Test
+    fun interstitialIsShownOnlyWhileNotPausedAndNotPremium() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        AdConfigsTest.resetAdConfigs()
+        AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, emptySet(), false, false)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val displayed = mutableListOf<String>()
+        InterHelper.addLiveListener(object : NoOpAdListener() {
+            override fun onAdDisplayed(ad: MaxAd) {
+                displayed += ad.adUnitId
+            }
+        })
+        // A session has started.
+        emitSessionState(101)
+
+        InterHelper.pause()
+        assertFalse(InterHelper.showInterstitial(activity))
+        InterHelper.resume()
+
+        // The live interstitial loads through the stand-in and is shown as soon as it is loaded.
+        assertTrue(InterHelper.showInterstitial(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("inter_phone"), displayed)
+
+        InterHelper.applyPremiumState(true)
+        assertFalse(InterHelper.showInterstitial(activity))
+        InterHelper.applyPremiumState(false)
+    }
+
+    private fun emitSessionState(state: Int) {
+        val field = SessionTracker::class.java.getDeclaredField("sessionSubject").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(SessionTracker.getInstance()) as Subject<Int>).onNext(state)
+    }
+}
