@@ -95,7 +95,7 @@ class GdprManager(
         override fun onDismiss() {
             super.onDismiss()
             Timber.tag(TAG).d("onDismiss")
-            interAdsController.allowShowFullscreenAd(INTER_TAG)
+            interAdsController.unlockInterstitials(INTER_TAG)
         }
 
         override fun onInitialized() {
@@ -118,7 +118,7 @@ class GdprManager(
             Timber.tag(TAG).d("onShow")
             // Fullscreen ads are blocked under the "Consent" tag while the dialog is visible.
             // onDismiss lifts the block with the same tag.
-            interAdsController.denyShowFullscreenAd(INTER_TAG)
+            interAdsController.lockInterstitials(INTER_TAG)
         }
     }
 

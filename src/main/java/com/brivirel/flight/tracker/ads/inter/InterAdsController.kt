@@ -45,9 +45,9 @@ class InterAdsController(
     }
 
     fun unlockInterstitials(tag: String) {
-        Timber.tag("InterAdsController").a("Unlock inters by tag $tag")
+        Timber.tag("InterAdsController").d("Unlock inters by tag $tag")
         if (activeLocks.isEmpty()) {
-            Timber.tag("InterAdsController").a("No active locks")
+            Timber.tag("InterAdsController").d("No active locks")
             return
         }
         val wasRemoved = activeLocks.remove(tag)
@@ -57,7 +57,7 @@ class InterAdsController(
     }
 
     fun lockInterstitials(tag: String) {
-        Timber.tag("InterAdsController").a("Lock inters by tag $tag")
+        Timber.tag("InterAdsController").d("Lock inters by tag $tag")
         // Pauses only on the first lock and resumes only when the last one is removed. Unlocking
         // an unknown tag changes nothing.
         if (activeLocks.add(tag) && activeLocks.size == 1) {
@@ -66,7 +66,7 @@ class InterAdsController(
     }
 
     fun activateSpot(context: Context, spot: String) {
-        Timber.tag("InterAdsController").a("activate spot $spot")
+        Timber.tag("InterAdsController").d("activate spot $spot")
         if (interstitialPolicy.shouldShowInterstitial()) {
             InterHelper.showInterstitial(context)
         }

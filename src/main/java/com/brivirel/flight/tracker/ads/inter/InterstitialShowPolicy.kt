@@ -54,21 +54,21 @@ internal class InterstitialShowPolicy(private val premiumPreferences: AppStatePr
 
     fun shouldShowInterstitial(): Boolean {
         triggerCount++
-        logger.a("invoked $triggerCount $lastShownAt $shownCount")
+        logger.d("invoked $triggerCount $lastShownAt $shownCount")
         // do not show ads for premium users
-        if (premiumPreferences.isPremium) {
+        if (premiumPreferences.premium) {
             return false
         }
 
         // do not show ad on the first trigger
         if (triggerCount < 2) {
-            logger.a("skip show: skip for initial trigger")
+            logger.d("skip show: skip for initial trigger")
             return false
         }
         // Triggers 2, 5, 8, 11 and so on pass this check. All others are skipped.
         if ((triggerCount - 2) % 3 != 0) {
             // show only on the 2nd trigger and then on every 3rd one
-            logger.a("skip show: skip subsequent triggers")
+            logger.d("skip show: skip subsequent triggers")
             return false
         }
 
@@ -77,16 +77,16 @@ internal class InterstitialShowPolicy(private val premiumPreferences: AppStatePr
         // Measured from the last display the listener reported, not from the last time this
         // returned true.
         if (duration < MIN_INTERVAL) {
-            logger.a("skip show: showed earlier duration= $duration")
+            logger.d("skip show: showed earlier duration= $duration")
             return false
         }
 
         // show not more than 10 ads per session
         if (shownCount >= 10) {
-            logger.a("skip show: showed maximum amount of ads for this session")
+            logger.d("skip show: showed maximum amount of ads for this session")
             return false
         }
-        logger.a("show")
+        logger.d("show")
         return true
     }
 

@@ -11,7 +11,7 @@ class NativeAdsHelper : KoinComponent {
     private fun createAndCache(key: Int, context: Context): NativeAdController {
         // Caches by key; a later getOrCreate with the same key returns this controller even when
         // given another Context.
-        Timber.tag("NativeAdsHelper").a("createNativeAd key $key")
+        Timber.tag("NativeAdsHelper").d("createNativeAd key $key")
 
         return createNativeView(context).apply { nativeAds[key] = this }
     }
@@ -24,7 +24,7 @@ class NativeAdsHelper : KoinComponent {
     )
 
     fun cancelAllRefresh() {
-        Timber.tag("NativeAdsHelper").a("cancelRefresh")
+        Timber.tag("NativeAdsHelper").d("cancelRefresh")
 
         nativeAds.forEach {
             // Each controller is tried on its own, so one failure does not skip the rest.
@@ -37,7 +37,7 @@ class NativeAdsHelper : KoinComponent {
     }
 
     fun destroyAll() {
-        Timber.tag("NativeAdsHelper").a("destroy")
+        Timber.tag("NativeAdsHelper").d("destroy")
 
         nativeAds.forEach {
             try {
