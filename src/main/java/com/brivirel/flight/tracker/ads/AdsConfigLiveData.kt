@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.ads
 
 import androidx.lifecycle.MediatorLiveData
 import com.ads.config.Config
-import com.brivirel.android.sessiontracker.g
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.platforms.AppConfiguration
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import io.reactivex.Observable
@@ -13,21 +13,21 @@ import io.reactivex.disposables.CompositeDisposable
  * Emits whether ads should be shown: true once the session number from [sessionTracker] reaches the
  * configured ads start session, [isAdsEnabled] returns true and the user is not premium.
  */
-abstract class AdsConfigLiveData(
-    private val sessionTracker: g,
+abstract class AdsConfigLiveData<T : Config>(
+    private val sessionTracker: SessionTracker,
     private val premiumPreferences: AppStatePreferences,
 ) : MediatorLiveData<Boolean>() {
 
     private val disposables = CompositeDisposable()
 
-    abstract fun isAdsEnabled(): Boolean
+    abstract val isAdsEnabled: Boolean
 
-    protected abstract val adsConfig: Config
+    protected abstract val adsConfig: T
 
     init {
         // The emitted premium flag is ignored; updateAdsVisibility reads isPremium directly. Each
         // emission starts another session subscription.
-        addSource(premiumPreferences.livePremium) {
+        addSource(premiumPreferences.premiumLiveData) {
             onPremiumStatusChanged(it)
         }
     }
@@ -37,7 +37,7 @@ abstract class AdsConfigLiveData(
     }
 
     private fun observeSessionChanges() {
-        sessionTracker.v().a()
+        sessionTracker.sessionStats.observeSessionEvents()
             .subscribe {
                 updateAdsVisibility(it)
             }
@@ -52,7 +52,7 @@ abstract class AdsConfigLiveData(
         } else {
             sessionStart != 0
         }
-        val adsEnable = adsAvailable && isAdsEnabled() && !premiumPreferences.isPremium
+        val adsEnable = adsAvailable && isAdsEnabled && !premiumPreferences.premium
         value = adsEnable
     }
 

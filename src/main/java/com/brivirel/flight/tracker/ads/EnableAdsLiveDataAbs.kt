@@ -25,7 +25,7 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
 
     private fun checkSessionAndUpdate() {
         sessionTracker.sessionStats
-            .currentSession()
+            .observeSessionEvents()
             .subscribe { session ->
                 val adStartSession =
                     houstonConfigHolder.config?.adsData?.adsStartSessionNumber ?: 0

@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.ads.banner
 
 import com.ads.config.banner.BannerConfig
-import com.brivirel.ads.Optimizer
+import com.brivirel.ads.AdConfigs
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.ads.EnableAdsLiveDataAbs
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
@@ -18,8 +18,8 @@ class EnableBannerLiveData(
      * the current config rather than one captured at construction.
      */
     override val config: BannerConfig
-        get() = Optimizer.getInstance().bannerConfig
+        get() = AdConfigs.getInstance().bannerConfig
 
     override val isConfigEnabled: Boolean
-        get() = Optimizer.getInstance().bannerConfig.isEnabled
+        get() = AdConfigs.getInstance().bannerConfig.isEnabled
 }

@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.ads.nativead
 
 import com.ads.config.nativ.NativeConfig
-import com.brivirel.ads.Optimizer
+import com.brivirel.ads.AdConfigs
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.ads.EnableAdsLiveDataAbs
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
@@ -17,7 +17,9 @@ class EnableNativeAdsLiveData(
     premiumPreferences: PremiumPreferences
 ) : EnableAdsLiveDataAbs<NativeConfig>(sessionTracker, houstonConfigHolder, premiumPreferences) {
 
-    override fun getConfig(): NativeConfig = Optimizer.getInstance().nativeConfig
+    override val config: NativeConfig
+        get() = AdConfigs.getInstance().nativeConfig
 
-    override fun isConfigEnabled(): Boolean = Optimizer.getInstance().nativeConfig.isEnabled
+    override val isConfigEnabled: Boolean
+        get() = AdConfigs.getInstance().nativeConfig.isEnabled
 }

@@ -7,17 +7,15 @@ import com.brivirel.flight.tracker.ads.AdsConfigLiveData
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 
 class NativeAdConfigProvider(sessionTracker: SessionTracker, premiumPreferences: AppStatePreferences) :
-    AdsConfigLiveData(sessionTracker, premiumPreferences) {
+    AdsConfigLiveData<NativeConfig>(sessionTracker, premiumPreferences) {
 
     /**
-     * Native ads are reported disabled whatever the remote config holds; getNativeConfig still
+     * Native ads are reported disabled whatever the remote config holds; adsConfig still
      * returns the current AdConfigs value.
      */
-    override fun isNativeAdsEnabled(): Boolean {
-        return false
-    }
+    override val isAdsEnabled: Boolean
+        get() = false
 
-    override fun getNativeConfig(): NativeConfig {
-        return AdConfigs.getConfig().nativeConfig
-    }
+    override val adsConfig: NativeConfig
+        get() = AdConfigs.getConfig().nativeConfig
 }
