@@ -27,6 +27,11 @@ for f in sorted(out):
     key = top + "/" if top else f
     if key not in shown:
         shown.add(key); rows.append(f"- `{key}`: {reason(key)}")
-print(f"{len(allf) - len(out) - len([f for f in allf if re.match(r'androidx/.*/R.java', f)])} of the first commit's {len(allf)} source files are in the build; left out:\n")
+import subprocess
+first = subprocess.run(["git", "ls-tree", "-r", "--name-only", "1f563adb4a265b66fc22c65c614e2fdc6a2ba5da", root],
+                       capture_output=True, text=True).stdout.split()
+first = [os.path.relpath(f, root) for f in first]
+inb = [f for f in first if f in allf and f not in out and not re.match(r"androidx/.*/R.java", f)]
+print(f"{len(inb)} of the first commit's {len(first)} source files are in the build (pieces such as A.2.kt are merged into A); left out:\n")
 print("- `androidx/**/R.java`: obfuscated copies of library R classes; aapt generates the real ones")
 print("\n".join(rows))
