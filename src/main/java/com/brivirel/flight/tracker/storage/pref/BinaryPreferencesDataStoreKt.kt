@@ -10,3 +10,5 @@ import com.ironz.binaryprefs.Preferences
  * the same values.
  */
 fun Preferences.dataStore(): PreferenceDataStore = BinaryPreferencesDataStore(this)
+
+fun Preferences.asDataStore(): PreferenceDataStore = dataStore()
