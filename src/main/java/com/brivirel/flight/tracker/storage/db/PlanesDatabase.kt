@@ -38,7 +38,7 @@ import com.brivirel.flight.tracker.storage.db.dao.UpdateDao
  * the on-disk format.
  */
 @TypeConverters(Converters::class)
-internal abstract class PlanesDatabase : RoomDatabase() {
+abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAircraftUpdateDao(): AircraftUpdateDao
     abstract fun getLegDao(): LegDao
     abstract fun getCountDao(): CountDao

@@ -18,7 +18,7 @@ import com.brivirel.flight.tracker.storage.db.dao.AirlineDelayIndexDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.AirlineFleetDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.AirlineFleetModelDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.AirlineInfoDaoImpl
-import com.brivirel.flight.tracker.storage.db.dao.AirportDao
+import com.brivirel.flight.tracker.storage.db.dao.AirportDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.AirportDao2
 import com.brivirel.flight.tracker.storage.db.dao.AirportLocationDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.AlertDao
@@ -63,8 +63,8 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
    * Kotlin's lazy uses synchronized initialization by default. Each DAO is therefore built once
    * per database instance, with this database, even when first requested from several threads.
    */
-  private val airportDaoLazy: Lazy<AirportDao> = lazy {
-    AirportDao(this)
+  private val airportDaoLazy: Lazy<AirportDaoImpl> = lazy {
+    AirportDaoImpl(this)
   }
 
   private val airlineDaoLazy: Lazy<AirlineDao> = lazy {
@@ -162,27 +162,27 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
-    _typeConvertersMap[UpdateDao::class] = AirportDao.converters()
-    _typeConvertersMap[AircraftUpdateDao::class] = AirlineDao.converters()
-    _typeConvertersMap[TagDao::class] = TagDaoImpl.converters()
-    _typeConvertersMap[SummaryDao::class] = FavoriteAirportDaoImpl.converters()
-    _typeConvertersMap[EntryDao::class] = AirportLocationDaoImpl.converters()
-    _typeConvertersMap[AirportDao2::class] = FlightDaoImpl.converters()
-    _typeConvertersMap[MessageDao::class] = FlightDataDaoImpl.converters()
-    _typeConvertersMap[JobDao::class] = FlightAircraftDaoImpl.converters()
-    _typeConvertersMap[BulkDao::class] = FlightActionDaoImpl.converters()
-    _typeConvertersMap[AlertDao::class] = FlightPositionDaoImpl.converters()
-    _typeConvertersMap[ItemListDao::class] = FlightCoordinateDaoImpl.converters()
-    _typeConvertersMap[RecordDao::class] = MealsDataDaoImpl.converters()
-    _typeConvertersMap[ItemDao::class] = SeatsDataDaoImpl.converters()
-    _typeConvertersMap[RowDao::class] = ServiceDaoImpl.converters()
-    _typeConvertersMap[NoteDao::class] = AirlineInfoDaoImpl.converters()
-    _typeConvertersMap[LegDao::class] = AirlineDelayIndexDaoImpl.converters()
-    _typeConvertersMap[CountDao::class] = AirlineFleetDaoImpl.converters()
-    _typeConvertersMap[PlanDao::class] = AirlineFleetModelDaoImpl.converters()
-    _typeConvertersMap[StatusDao::class] = TravellerChecklistDaoImpl.converters()
-    _typeConvertersMap[ConfigDao::class] = TravellerChecklistItemDaoImpl.converters()
-    _typeConvertersMap[TrackerDao::class] = FlightBoardingPassDaoImpl.converters()
+    _typeConvertersMap[UpdateDao::class] = AirportDaoImpl.getRequiredConverters()
+    _typeConvertersMap[AircraftUpdateDao::class] = AirlineDao.getRequiredConverters()
+    _typeConvertersMap[TagDao::class] = TagDaoImpl.getRequiredConverters()
+    _typeConvertersMap[SummaryDao::class] = FavoriteAirportDaoImpl.getRequiredConverters()
+    _typeConvertersMap[EntryDao::class] = AirportLocationDaoImpl.getRequiredConverters()
+    _typeConvertersMap[AirportDao2::class] = FlightDaoImpl.getRequiredConverters()
+    _typeConvertersMap[MessageDao::class] = FlightDataDaoImpl.getRequiredConverters()
+    _typeConvertersMap[JobDao::class] = FlightAircraftDaoImpl.getRequiredConverters()
+    _typeConvertersMap[BulkDao::class] = FlightActionDaoImpl.getRequiredConverters()
+    _typeConvertersMap[AlertDao::class] = FlightPositionDaoImpl.getRequiredConverters()
+    _typeConvertersMap[ItemListDao::class] = FlightCoordinateDaoImpl.getRequiredConverters()
+    _typeConvertersMap[RecordDao::class] = MealsDataDaoImpl.getRequiredConverters()
+    _typeConvertersMap[ItemDao::class] = SeatsDataDaoImpl.getRequiredConverters()
+    _typeConvertersMap[RowDao::class] = ServiceDaoImpl.getRequiredConverters()
+    _typeConvertersMap[NoteDao::class] = AirlineInfoDaoImpl.getRequiredConverters()
+    _typeConvertersMap[LegDao::class] = AirlineDelayIndexDaoImpl.getRequiredConverters()
+    _typeConvertersMap[CountDao::class] = AirlineFleetDaoImpl.getRequiredConverters()
+    _typeConvertersMap[PlanDao::class] = AirlineFleetModelDaoImpl.getRequiredConverters()
+    _typeConvertersMap[StatusDao::class] = TravellerChecklistDaoImpl.getRequiredConverters()
+    _typeConvertersMap[ConfigDao::class] = TravellerChecklistItemDaoImpl.getRequiredConverters()
+    _typeConvertersMap[TrackerDao::class] = FlightBoardingPassDaoImpl.getRequiredConverters()
     return _typeConvertersMap
   }
 
@@ -214,7 +214,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getTrackerDao(): TrackerDao = flightBoardingPassDaoImplLazy.value
 
-  override fun getAirportDao2(): AirportDao2 = flightDaoImplLazy.value
+  override fun getAirportDao(): AirportDao2 = flightDaoImplLazy.value
 
   override fun getMessageDao(): MessageDao = flightDataDaoImplLazy.value
 

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.brivirel.flight.tracker.storage.db.model.dbo.AirportLocation
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirportLocationInfoDbo as AirportLocation
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")

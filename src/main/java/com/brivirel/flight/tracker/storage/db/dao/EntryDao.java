@@ -1,12 +1,12 @@
 package com.brivirel.flight.tracker.storage.db.dao;
 
-import com.brivirel.flight.tracker.storage.db.model.dbo.AirportLocation;
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirportLocationInfoDbo;
 
 import kotlin.coroutines.Continuation;
 
 public interface EntryDao {
 
-  Object insert(AirportLocation airportLocation, Continuation continuation);
+  Object insert(AirportLocationInfoDbo airportLocation, Continuation continuation);
 
   /**
    * Insert takes a whole AirportLocation, but removal takes only its String id.
