@@ -25,6 +25,7 @@ import com.brivirel.flight.tracker.storage.db.dao.SummaryDao
 import com.brivirel.flight.tracker.storage.db.dao.TagDao
 import com.brivirel.flight.tracker.storage.db.dao.TrackerDao
 import com.brivirel.flight.tracker.storage.db.dao.UpdateDao
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 
 /**
  * Raising the version needs a matching migration or fallback where the database is built. Without
@@ -39,7 +40,7 @@ import com.brivirel.flight.tracker.storage.db.dao.UpdateDao
  */
 @TypeConverters(Converters::class)
 abstract class PlanesDatabase : RoomDatabase() {
-    abstract fun getAircraftUpdateDao(): AircraftUpdateDao
+    abstract fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo>
     abstract fun getLegDao(): LegDao
     abstract fun getCountDao(): CountDao
     abstract fun getPlanDao(): PlanDao

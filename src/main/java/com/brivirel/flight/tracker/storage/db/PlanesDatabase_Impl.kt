@@ -54,6 +54,7 @@ import com.brivirel.flight.tracker.storage.db.dao.TrackerDao
 import com.brivirel.flight.tracker.storage.db.dao.TravellerChecklistDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.TravellerChecklistItemDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.UpdateDao
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 import kotlin.reflect.KClass
 
 @StabilityInferred(parameters = 0)
@@ -152,6 +153,10 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
    * Upgrading past version 10 needs Migration objects or a destructive fallback configured on the
    * database builder.
    */
+  public override fun clearAllTables() {
+    super.performClear(true, "airport", "airline", "tag", "favorite_airport", "airport_location_info", "flight_action", "flight_aircraft", "flight_coordinate", "flight_data", "flight", "flight_position", "meals_data", "seats_data", "services", "airline_info", "airline_fleet", "airline_fleet_model", "airline_delay_index", "traveller_checklist_item", "traveller_checklist_info", "flight_boarding_pass")
+  }
+
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
   /**
@@ -186,7 +191,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
     return _typeConvertersMap
   }
 
-  override fun getAircraftUpdateDao(): AircraftUpdateDao = airlineDaoLazy.value
+  override fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo> = airlineDaoLazy.value
 
   override fun getLegDao(): LegDao = airlineDelayIndexDaoImplLazy.value
 

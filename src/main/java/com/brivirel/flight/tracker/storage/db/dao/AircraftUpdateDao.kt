@@ -1,28 +1,26 @@
 package com.brivirel.flight.tracker.storage.db.dao
 
-import com.brivirel.flight.tracker.storage.db.model.AircraftUpdateCounts
-import com.brivirel.flight.tracker.storage.db.model.dbo.FlightAircraftDbo
+/**
+ * Bulk updates of a reference table (the generated AirlineDao implements it for `airline`):
+ * rows are marked pending, written again, and the ones left pending are removed.
+ */
+interface AircraftUpdateDao<T> {
 
-interface AircraftUpdateDao {
+    suspend fun insert(items: List<T>): LongArray
 
-    suspend fun insertAll(aircraft: List<FlightAircraftDbo>): LongArray
+    suspend fun update(items: List<T>): Int
 
-    suspend fun deleteAll(aircraft: List<FlightAircraftDbo>): Int
+    suspend fun setPendingUpdate(pendingUpdate: Boolean)
 
-    // Deletes the given rows first, then inserts them again, and reports both counts.
-    suspend fun replaceAll(aircraft: List<FlightAircraftDbo>): AircraftUpdateCounts {
-        val deletedCount = deleteAll(aircraft)
-        val insertedIds = insertAll(aircraft)
-        // The inserted count is the length of the id array from insertAll, not a fresh count of
-        // rows in the table.
-        return AircraftUpdateCounts(deletedCount, insertedIds.size)
+    suspend fun deletePending(pendingUpdate: Boolean)
+
+    // Updates the rows that exist, then inserts the rest; insert ignores rows already present.
+    suspend fun transaction(items: List<T>) {
+        update(items)
+        insert(items)
     }
 
-    suspend fun startUpdate(pending: Boolean = true)
+    suspend fun findByIata(iata: String): T?
 
-    suspend fun finishUpdate(pending: Boolean = true)
-
-    suspend fun deleteByFlight(flightId: String)
-
-    suspend fun findByFlight(flightId: String): List<FlightAircraftDbo>
+    suspend fun findByIcao(icao: String): T?
 }

@@ -6,6 +6,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
+import kotlin.reflect.KClass
 
 /**
  * Data access for the `airline` table. Writes call performSuspending as writable and inside a
@@ -294,6 +295,6 @@ class AirlineDao(private val __db: RoomDatabase) : AircraftUpdateDao<AirlineDbo>
         /**
          * Returns a read-only empty list typed to AirlineDbo.
          */
-        public fun emptyList(): List<AirlineDbo> = kotlin.collections.emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -52,7 +52,7 @@ public class AirlineFleetDaoImpl(
         val _tmpKey: Long
         _tmpKey = _stmt.getLong(_columnIndexOfId)
         if (!_collectionModels.containsKey(_tmpKey)) {
-          _collectionModels.l(_tmpKey, mutableListOf<AirlineFleetModelDbo>())
+          _collectionModels.put(_tmpKey, mutableListOf<AirlineFleetModelDbo>())
         }
       }
       // Second pass over the rows, once the related models are loaded

@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker.storage.db.dao;
 
+import com.brivirel.flight.tracker.storage.db.model.dbo.FlightActionDbo;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -9,5 +11,5 @@ public interface BulkDao {
   /**
    * Raw List parameter; nothing here limits which elements are passed.
    */
-  Object insertAll(List list, Continuation continuation);
+  Object insertAll(List<FlightActionDbo> list, Continuation continuation);
 }

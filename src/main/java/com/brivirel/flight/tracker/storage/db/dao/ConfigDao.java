@@ -14,4 +14,6 @@ public interface ConfigDao {
   Object insert(TravellerChecklistItemDbo travellerChecklistItemDbo, Continuation continuation);
 
   Object update(TravellerChecklistItemDbo travellerChecklistItemDbo, Continuation continuation);
+
+  Object getAll(Continuation continuation);
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 @Suppress("UNCHECKED_CAST")
 class FlightAircraftDaoImpl(
     private val database: RoomDatabase
-) : FlightAircraftDao {
+): JobDao {
 
     private val converter = Converters()
 

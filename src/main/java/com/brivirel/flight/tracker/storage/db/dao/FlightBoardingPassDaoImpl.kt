@@ -9,10 +9,11 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightBoardingPassDbo
 import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
 
 internal class FlightBoardingPassDaoImpl(
     private val __db: RoomDatabase,
-) : FlightBoardingPassDao {
+) : TrackerDao {
     /**
      * A second insert for the same flight_id replaces the stored row instead of failing, as long
      * as flight_id carries a unique or primary-key constraint.
@@ -130,6 +131,6 @@ internal class FlightBoardingPassDaoImpl(
     }
 
     public companion object {
-        public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -28,6 +28,7 @@ import com.brivirel.flight.tracker.storage.db.model.dbo.MealsDataDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.SeatsDataDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.ServicesDbo
 import org.threeten.bp.ZonedDateTime
+import kotlin.reflect.KClass
 
 /**
  * DAO over the `flight` table. Every public call runs inside a transaction on database. Reads
@@ -358,7 +359,7 @@ public class FlightDaoImpl(
                     // is_landing is stored as an integer: 0 reads as false, any other value as
                     // true, and NULL as null. For example 2 reads as true.
                     _tmpIsLanding = _tmp?.let { it != 0 }
-                    val _tmpAirGround: AirGround
+                    val _tmpAirGround: AirGround?
                     val _tmp_1: Int?
                     if (_stmt.isNull(4)) {
                         _tmp_1 = null
@@ -557,8 +558,8 @@ public class FlightDaoImpl(
                         MealsDataDbo(
                             id = _tmpId,
                             flightId = _tmpFlightId,
-                            unit = _tmpUnit,
-                            status = _tmpStatus,
+                            type = _tmpUnit,
+                            mealsClass = _tmpStatus,
                         )
                     _tmpRelation += _item_1
                 }
@@ -1356,11 +1357,11 @@ public class FlightDaoImpl(
                     val _tmpKey_15: String = _stmt.getText(_columnIndexOfId)
                     _tmpServices = _collectionServices.getValue(_tmpKey_15)
                     _result =
-                        FlightAllDataInfo(flight = _tmpFlight, wayPoints = _tmpWayPointsCollection,
-                                flightActions = _tmpFlightActionsCollection,
-                                displayAircraft = _tmpDisplayAircraft, lastPosition = _tmpLastPosition,
-                                flightData = _tmpFlightData, cabinData = _tmpCabinData,
-                                seats = _tmpSeats, services = _tmpServices)
+                        FlightAllDataInfo(flight = _tmpFlight, waypoints = _tmpWayPointsCollection,
+                                actions = _tmpFlightActionsCollection,
+                                aircraft = _tmpDisplayAircraft, position = _tmpLastPosition,
+                                flightData = _tmpFlightData, mealsData = _tmpCabinData,
+                                seatsData = _tmpSeats, services = _tmpServices)
                 } else {
                     _result = null
                 }
@@ -1671,11 +1672,11 @@ public class FlightDaoImpl(
                     val _tmpKey_15: String = _stmt.getText(_columnIndexOfId)
                     _tmpServices = _collectionServices.getValue(_tmpKey_15)
                     _item_4 =
-                        FlightAllDataInfo(flight = _tmpFlight, wayPoints = _tmpWayPointsCollection,
-                            flightActions = _tmpFlightActionsCollection,
-                            displayAircraft = _tmpDisplayAircraft, lastPosition = _tmpLastPosition,
-                            flightData = _tmpFlightData, cabinData = _tmpCabinData,
-                            seats = _tmpSeats, services = _tmpServices)
+                        FlightAllDataInfo(flight = _tmpFlight, waypoints = _tmpWayPointsCollection,
+                            actions = _tmpFlightActionsCollection,
+                            aircraft = _tmpDisplayAircraft, position = _tmpLastPosition,
+                            flightData = _tmpFlightData, mealsData = _tmpCabinData,
+                            seatsData = _tmpSeats, services = _tmpServices)
                     _result.add(_item_4)
                 }
                 return _result
@@ -1701,6 +1702,6 @@ public class FlightDaoImpl(
          * Written fully qualified because an unqualified emptyList() inside this companion
          * resolves to this member itself and would recurse without end.
          */
-        fun emptyList(): List<Nothing> = kotlin.collections.emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.storage.db.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.flight.tracker.storage.db.converter.Converters
@@ -53,7 +53,7 @@ class FlightDataDaoImpl(
      * The first flag asks for a writable connection and the second runs the insert inside a
      * transaction.
      */
-    override suspend fun insert(entity: FlightDataDbo): Unit = DBUtil.performSuspending(database, false, true) { connection ->
+    override suspend fun insert(entity: FlightDataDbo): Unit = performSuspending(database, false, true) { connection ->
         insertOnConnection(entity, connection)
     }
 

@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker.storage.db.dao;
 
+import com.brivirel.flight.tracker.storage.db.model.dbo.FlightCoordinateDbo;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -9,5 +11,5 @@ public interface ItemListDao {
   /**
    * The List is raw, so element types are not checked at compile time.
    */
-  Object insertAll(List list, Continuation continuation);
+  Object insertAll(List<FlightCoordinateDbo> list, Continuation continuation);
 }

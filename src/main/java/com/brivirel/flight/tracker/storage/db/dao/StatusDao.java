@@ -1,8 +1,11 @@
 package com.brivirel.flight.tracker.storage.db.dao;
 
+import com.brivirel.flight.tracker.storage.db.model.DbTravellerChecklistInfo;
 import com.brivirel.flight.tracker.storage.db.model.dbo.TravellerChecklistInfoDbo;
 
 import kotlin.coroutines.Continuation;
+
+import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -23,4 +26,8 @@ public interface StatusDao {
    * Sits beside insert and update, so callers choose one of them per write.
    */
   Object upsert(TravellerChecklistInfoDbo travellerChecklistInfoDbo, Continuation continuation);
+
+  Object delete(TravellerChecklistInfoDbo travellerChecklistInfoDbo, Continuation continuation);
+
+  Object getByFlightId(String flightId, Continuation<? super List<DbTravellerChecklistInfo>> continuation);
 }

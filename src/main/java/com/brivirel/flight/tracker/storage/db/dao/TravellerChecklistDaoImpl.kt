@@ -23,7 +23,7 @@ import org.threeten.bp.ZonedDateTime
 @Suppress("UNCHECKED_CAST")
 class TravellerChecklistDaoImpl(
     private val database: RoomDatabase
-) : TravellerChecklistDao {
+) : StatusDao {
 
     private val converter = Converters()
 
@@ -112,6 +112,24 @@ class TravellerChecklistDaoImpl(
             this.queryInfoWithItems("SELECT * FROM traveller_checklist_info WHERE flight_id == ?", flightId, _connection)
         }
     }
+
+    /**
+     * Removes the checklist rows of one flight.
+     */
+    public override suspend fun delete(key: String) {
+        performSuspending(database, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM traveller_checklist_info WHERE flight_id = ?")
+            try {
+                _stmt.bindText(1, key)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    // insert replaces a row with the same id, so it writes both new and existing rows.
+    public override suspend fun upsert(entity: TravellerChecklistInfoDbo) = insert(entity)
 
     public override suspend fun insert(entity: TravellerChecklistInfoDbo) {
         return performSuspending(database, false, true) { _connection ->

@@ -6,11 +6,12 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 import com.brivirel.flight.tracker.storage.db.model.dbo.TravellerChecklistItemDbo
 
 internal class TravellerChecklistItemDaoImpl(
     private val __db: RoomDatabase,
-) : TravellerChecklistItemDao {
+) : ConfigDao {
     private val __insertAdapterOfTravellerChecklistItemDbo: EntityInsertAdapter<TravellerChecklistItemDbo>
 
     private val __updateAdapterOfTravellerChecklistItemDbo: EntityDeleteOrUpdateAdapter<TravellerChecklistItemDbo>
@@ -110,7 +111,18 @@ internal class TravellerChecklistItemDaoImpl(
         }
     }
 
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM traveller_checklist_item")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     public companion object {
-        public fun emptyList(): List<Any> = kotlin.collections.emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = kotlin.collections.emptyList()
     }
 }

@@ -1,0 +1,71 @@
+package com.brivirel.flight.tracker.storage.db
+
+import androidx.room.Room
+import com.brivirel.flight.tracker.storage.db.dao.FlightDaoImpl
+import com.brivirel.flight.tracker.storage.db.dao.FlightDataDaoImpl
+import com.brivirel.flight.tracker.storage.db.model.DbAirGround
+import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus
+import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDataDbo
+import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDbo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class PlanesDatabaseTest {
+
+    private lateinit var db: PlanesDatabase
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PlanesDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun flight(email: String?) = FlightDbo(
+        id = "BAW304-20261217", icao = "BAW304", iata = "BA304", airlineIcao = "BAW",
+        origin = "EGLL", destination = "LFPG", flightType = "scheduled",
+        departure = ZonedDateTime.of(2026, 12, 17, 6, 10, 0, 0, ZoneOffset.UTC), departureActual = null,
+        departureTerminal = "5", departureGate = null, departureCheckInDesk = null,
+        arrival = ZonedDateTime.of(2026, 12, 17, 7, 25, 0, 0, ZoneOffset.UTC), arrivalActual = null,
+        arrivalTerminal = null, arrivalGate = null, arrivalBaggageClaim = null, routeTime = 75,
+        status = DbFlightStatus.SCHEDULED, sharedCodes = null, squawk = null, userEmail = email,
+    )
+
+    @Test
+    fun followedFlightIsStoredAndReadBackForItsUser() = runBlocking {
+        val flights = db.getAirportDao() as FlightDaoImpl
+        flights.insert(flight("me@example.org"))
+        (db.getMessageDao() as FlightDataDaoImpl).insert(
+            FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", false, DbAirGround.GROUND)
+        )
+
+        val stored = flights.deleteByRange("BAW304-20261217", "me@example.org")!!
+        assertEquals(flight("me@example.org"), stored.flight)
+        assertEquals(DbAirGround.GROUND, stored.flightData.airGround)
+        assertNull(flights.deleteByRange("BAW304-20261217", "other@example.org"))
+    }
+
+    @Test
+    fun signingOutDropsOnlyTheUsersFlights() = runBlocking {
+        val flights = db.getAirportDao() as FlightDaoImpl
+        flights.insert(flight("me@example.org"))
+        (db.getMessageDao() as FlightDataDaoImpl).insert(
+            FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", null, null)
+        )
+        flights.deleteAll()
+        assertNull(flights.deleteByRange("BAW304-20261217", "me@example.org"))
+    }
+}
