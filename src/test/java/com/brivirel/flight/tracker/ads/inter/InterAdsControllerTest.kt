@@ -1,0 +1,86 @@
+package com.brivirel.flight.tracker.ads.inter
+
+import android.app.Activity
+import android.os.Looper
+import com.applovin.mediation.MaxAd
+import com.brivirel.ads.AdConfigs
+import com.brivirel.ads.AdConfigsTest
+import com.brivirel.ads.advertiser.interhelper.InterHelper
+import com.brivirel.ads.advertiser.interhelper.NoOpAdListener
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class InterAdsControllerTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val displayed = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        AdConfigsTest.resetAdConfigs()
+        AdConfigs.init(app, "", null, emptySet(), false, false)
+        InterHelper.addLiveListener(object : NoOpAdListener() {
+            override fun onAdDisplayed(ad: MaxAd) {
+                displayed += ad.adUnitId
+            }
+        })
+        // A session has started.
+        val field = SessionTracker::class.java.getDeclaredField("sessionSubject").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(SessionTracker.getInstance()) as Subject<Int>).onNext(101)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowDialog.getLatestDialog()?.dismiss()
+        RxJavaPlugins.reset()
+        AdConfigsTest.resetAdConfigs()
+    }
+
+    @Test
+    fun interstitialShowsOnTheSecondSpotAndNotAgainWithinAMinute() {
+        val controller = InterAdsController(preferences(premium = false), app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        repeat(5) {
+            controller.activateSpot(activity, InterSpot.FLIGHT_INFO_CLOSED)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // Trigger 2 shows; 3 and 4 are skipped; 5 falls within a minute of the ad shown.
+        assertEquals(listOf("inter_phone"), displayed)
+    }
+
+    @Test
+    fun premiumUserGetsNoInterstitial() {
+        val controller = InterAdsController(preferences(premium = true), app)
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        repeat(2) {
+            controller.activateSpot(activity, InterSpot.FLIGHT_INFO_CLOSED)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(emptyList<String>(), displayed)
+    }
+
+    private fun preferences(premium: Boolean): AppStatePreferences =
+        AppStatePreferences(app, DevToolsPreferences(app)).apply { this.premium = premium }
+}
