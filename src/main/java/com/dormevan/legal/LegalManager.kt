@@ -3,11 +3,14 @@ package com.dormevan.legal
 import android.content.Context
 import android.content.SharedPreferences
 import com.dormevan.core.functional.FunctionalResult
+import com.dormevan.legal.model.PrivacyPolicy
+import com.dormevan.legal.model.TermsOfService
 import com.dormevan.legal.privacy.PrivacyManager
 import com.dormevan.oracle.Oracle
 import com.dormevan.oracle.models.Settings
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.time.LocalDateTime
 
 /**
  * Decides when the legal screens show: the legal update screen when Oracle's terms of service or
@@ -44,6 +47,23 @@ class LegalManager internal constructor(
         val acceptedPrivacy = prefs.getString(KEY_PRIVACY_VERSION, null)
         if (acceptedTos == null && acceptedPrivacy == null) return false
         return acceptedTos != settings.tosVersion || acceptedPrivacy != settings.privacyVersion
+    }
+
+    /**
+     * The privacy notice Oracle names now; empty when the settings can't be had.
+     */
+    suspend fun getPrivacyPolicy(): PrivacyPolicy {
+        val settings = awaitSetup() ?: Settings()
+        return PrivacyPolicy(settings.privacyVersion, settings.privacyUrl)
+    }
+
+    /**
+     * The terms of service Oracle names now; empty when the settings can't be had.
+     */
+    suspend fun getTermsOfService(): TermsOfService {
+        val settings = awaitSetup() ?: Settings()
+        val effectiveDate = runCatching { LocalDateTime.parse(settings.tosEffectiveDate) }.getOrNull()
+        return TermsOfService(settings.tosVersion, settings.tosUrl, effectiveDate, settings.tosUpdateMessage)
     }
 
     /**

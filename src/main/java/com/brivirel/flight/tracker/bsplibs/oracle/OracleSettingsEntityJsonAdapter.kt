@@ -30,14 +30,14 @@ class OracleSettingsEntityJsonAdapter(
       "injet_versioning_file_url", "route_for_trigger", "should_present_injet_full_screen")
 
   private val nullableMapOfStringNullableWebPaywallEntityAdapter:
-      JsonAdapter<Map<String, WebPaywallEntity?>?> =
+      JsonAdapter<Map<String, WebPaywallEntity>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       OracleSettingsEntity.WebPaywallEntity::class.java), emptySet(), "webPaywalls")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isPlayfulPaywallEnabled")
 
-  private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> =
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "playfulPaywallProductIds")
 
@@ -64,9 +64,9 @@ class OracleSettingsEntityJsonAdapter(
   private var constructorRef: Constructor<OracleSettingsEntity>? = null
 
   public override fun fromJson(reader: JsonReader): OracleSettingsEntity {
-    var webPaywalls: Map<String, WebPaywallEntity?>? = null
+    var webPaywalls: Map<String, WebPaywallEntity>? = null
     var isPlayfulPaywallEnabled: Boolean? = null
-    var playfulPaywallProductIds: List<String?>? = null
+    var playfulPaywallProductIds: List<String>? = null
     var priceIncreasePopupConfigurations: List<PriceIncreasePopupConfigurationEntity>? = null
     var isInAppTrackingEnabled: Boolean? = null
     // Placeholder for a primitive parameter, since the reflective call cannot take null there. The

@@ -12,11 +12,11 @@ fun OracleSettingsEntity.toOracleSettings(): OracleSettings {
             val productEntries = webPaywall.products.entries.toList()
 
             // Products split into parallel lists in map order: {"a" to "p1", "b" to "p2"} gives
-            // ids [a, b] and plans [p1, p2].
+            // keys [a, b] and ids [p1, p2].
             WebPaywall(
                 link = webPaywall.link,
-                productIds = productEntries.map { it.key },
-                basePlans = productEntries.map { it.value },
+                productKeys = productEntries.map { it.key },
+                productIds = productEntries.map { it.value },
             )
         }.orEmpty()
 
