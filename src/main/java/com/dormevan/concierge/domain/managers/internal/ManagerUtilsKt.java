@@ -6,10 +6,10 @@ import java.util.Map;
 
 import com.dormevan.concierge.domain.entities.ConciergeError;
 
-import kotlin.collections.W;
-import kotlin.collections.v;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.ranges.j;
+import kotlin.ranges.RangesKt;
 
 public abstract class ManagerUtilsKt {
 
@@ -37,13 +37,13 @@ public abstract class ManagerUtilsKt {
   // Keeps one element per key: the last element with a key wins, at the place of the key's first element.
   private static final List distinctByKey(List list, Function1 selector) {
     Iterable iterable = list;
-    int capacity = j.e(W.e(v.x(iterable, 10)), 16);
+    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
     Map map = new LinkedHashMap<>(capacity);
     for (Object element : iterable) {
       // Re-putting a key replaces its value but keeps its first position, e.g. [a1, b, a2] keyed
       // by letter gives [a2, b].
       map.put(selector.invoke(element), element);
     }
-    return v.f1(map.values());
+    return CollectionsKt.toList(map.values());
   }
 }

@@ -1,0 +1,31 @@
+// Stand-in for Monopoly, the billing service (store purchases verified by the backend), which can't
+// be had here. It answers as a store without any purchase would: the user has not paid, nothing can
+// be restored and a purchase can't be made.
+package com.dormevan.monopoly
+
+import android.app.Activity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+
+class Monopoly internal constructor() {
+    private val premium = MutableStateFlow(false)
+
+    /** Whether the user has an active subscription: never, without billing. */
+    fun isPremium(): StateFlow<Boolean> = premium.asStateFlow()
+
+    /** Purchases made in this session: none. */
+    fun purchaseEvents(): Flow<PurchaseStatus> = emptyFlow()
+
+    suspend fun restorePurchases(): RestoreResult = RestoreResult.NOTHING_TO_RESTORE
+
+    /** A purchase fails: there is no store to make it with. */
+    suspend fun purchaseSubscription(activity: Activity, productId: String, offerId: String?): PurchaseStatus =
+        PurchaseStatus.ERROR
+
+    companion object {
+        fun create(): Monopoly = Monopoly()
+    }
+}
