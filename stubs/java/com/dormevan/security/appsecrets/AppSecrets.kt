@@ -1,18 +1,14 @@
-// Stand-in for AppSecrets, which turns the app's hidden entries (vault.CipherStore) into the keys the
-// app's services need. Nothing is decoded here: for an entry it returns the value set on this machine
-// in the system property "dormevan.secret.<entry>", or "" when none is set.
+// Stand-in for the in-house secrets library (com.dormevan.security.appsecrets), which is not
+// available. The real one decrypts values with key material shipped inside the library; none ships
+// here, so no value can be decrypted and every secret comes back empty.
 package com.dormevan.security.appsecrets
 
-class AppSecrets private constructor(private val setting: (String) -> String?) {
+class AppSecrets private constructor() {
 
-    fun decrypt(entry: String): String = setting("dormevan.secret.$entry") ?: ""
+    fun decrypt(cipherText: String): String = ""
 
     companion object {
-        private val shared = AppSecrets { System.getProperty(it) }
-
-        @get:JvmName("instance")
-        val instance: AppSecrets
-            get() = shared
+        private val shared: AppSecrets by lazy { AppSecrets() }
 
         @JvmStatic
         fun getInstance(): AppSecrets = shared
