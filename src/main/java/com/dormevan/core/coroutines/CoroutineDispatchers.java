@@ -1,6 +1,6 @@
 package com.dormevan.core.coroutines;
 
-import kotlinx.coroutines.J;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One shared instance; every dispatcher comes from the interface's default implementations, so
@@ -14,22 +14,22 @@ public final class CoroutineDispatchers implements DispatcherProvider {
   }
 
   @Override
-  public J getDefault() {
+  public CoroutineDispatcher getDefault() {
     return DispatcherProvider.DefaultImpls.getDefault(this);
   }
 
   @Override
-  public J getIo() {
+  public CoroutineDispatcher getIo() {
     return DispatcherProvider.DefaultImpls.getIo(this);
   }
 
   @Override
-  public J getMain() {
+  public CoroutineDispatcher getMain() {
     return DispatcherProvider.DefaultImpls.getMain(this);
   }
 
   @Override
-  public J getUnconfined() {
+  public CoroutineDispatcher getUnconfined() {
     return DispatcherProvider.DefaultImpls.getUnconfined(this);
   }
 }
