@@ -29,4 +29,8 @@ interface ConsentListener {
      * Callback invoked on consent manager initialization error.
      */
     fun onError(exception: ConsentException) = Unit
+
+    fun onPromotionalPushConsentChanged(promotionalPushConsent: Boolean) = Unit
+
+    fun onPromotionalEmailConsentChanged(promotionalEmailConsent: Boolean) = Unit
 }

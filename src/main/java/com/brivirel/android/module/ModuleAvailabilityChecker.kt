@@ -21,7 +21,7 @@ internal object ModuleAvailabilityChecker {
             // initializers.
             Class.forName(module.indicatorClass)
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.d(e)
             return false
         }
         return true

@@ -48,12 +48,12 @@ enum class ModuleType(val indicatorClass: String, val beforeInit: Long, val afte
                     initializerCache[indicatorClass] = it
                 }
             } catch (e: Exception) {
-                Timber.p("Load of module $indicatorClass failed")
+                Timber.w("Load of module $indicatorClass failed")
                 e.printStackTrace()
                 null
             }
         } else {
-            Timber.p("Load of module $indicatorClass failed - doesn't exist")
+            Timber.w("Load of module $indicatorClass failed - doesn't exist")
             return null
         }
     }

@@ -2,7 +2,7 @@ package com.brivirel.android.network;
 
 import java.util.List;
 
-import kotlin.collections.v;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.ConnectionSpec;
 
@@ -16,8 +16,8 @@ public final class TlsConnectionSpecs {
      * OkHttp uses these specs. Listing CLEARTEXT permits unencrypted http connections alongside
      * modern TLS.
      */
-    public final List getConnectionSpecs() {
-        return v.p(
+    public final List<ConnectionSpec> getConnectionSpecs() {
+        return CollectionsKt.listOf(
                 ConnectionSpec.MODERN_TLS,
                 ConnectionSpec.CLEARTEXT
         );

@@ -8,10 +8,10 @@ import timber.log.Timber
 internal object AuthLog {
 
     fun logMessage(message: String) {
-        Timber.tag("MosaicAuth").a(message)
+        Timber.tag("MosaicAuth").d(message)
     }
 
     fun logError(error: Throwable, message: String? = null) {
-         Timber.tag("MosaicAuth").c(error, message)
+         Timber.tag("MosaicAuth").e(error, message)
     }
 }

@@ -1,10 +1,10 @@
 package com.brivirel.platforms.auth
 
-import com.brivirel.android.analytics.AcquisitionType
+import com.brivirel.android.analytics.AnalyticsStatus
 import com.brivirel.platforms.auth.data.AuthRepository
 import com.brivirel.platforms.auth.data.AuthSessionRepository
 import com.brivirel.platforms.auth.data.local.AuthLocalService
-import com.brivirel.platforms.auth.model.MosaicProfile
+import com.brivirel.platforms.auth.model.AuthUser
 import com.brivirel.platforms.auth.model.exception.AuthActionExecutor
 import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType
@@ -18,7 +18,7 @@ object AuthManager {
     private val repository = AuthRepository(localStore)
     private val sessionStore = AuthSessionRepository(localStore, repository)
 
-    suspend fun getProfile(): MosaicProfile? {
+    suspend fun getProfile(): AuthUser? {
         return repository.fetchProfile()
     }
 
@@ -26,7 +26,7 @@ object AuthManager {
      * Throws ALREADY_LOGGED_IN whenever a profile already exists, before the repository call
      * below.
      */
-    suspend fun register(email: String, password: String): MosaicProfile {
+    suspend fun register(email: String, password: String): AuthUser {
         if (getProfile() != null) throw AuthException(
             ExceptionType.ALREADY_LOGGED_IN,
             message = "Mosaic profile already exists"
@@ -49,8 +49,13 @@ object AuthManager {
     suspend fun authenticate(
         email: String,
         password: String,
-        acqType: AcquisitionType = AcquisitionType.NOT_DETERMINED
-    ): MosaicProfile {
+        acqType: AnalyticsStatus = AnalyticsStatus.NOT_DETERMINED
+    ): String {
         return repository.register(email, password, acqType)
     }
+
+    /**
+     * Returns null once signed out, otherwise the failure.
+     */
+    suspend fun signOut(): AuthException? = sessionStore.signOut()
 }

@@ -23,11 +23,11 @@ import com.brivirel.platforms.auth.model.AuthUser
 import com.brivirel.platforms.auth.model.credentials.CredentialsSource
 import com.brivirel.platforms.auth.model.credentials.NamePasswordCredentials
 import com.brivirel.platforms.auth.model.exception.AuthException
-import com.brivirel.platforms.auth.model.exception.AuthException.Action.FORGOT_PASSWORD
-import com.brivirel.platforms.auth.model.exception.AuthException.Action.LOGIN
-import com.brivirel.platforms.auth.model.exception.AuthException.Action.PROFILE
-import com.brivirel.platforms.auth.model.exception.AuthException.Action.REFRESH
-import com.brivirel.platforms.auth.model.exception.AuthException.Action.REGISTER
+import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType.FORGOT_PASSWORD
+import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType.LOGIN
+import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType.PROFILE
+import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType.REFRESH
+import com.brivirel.platforms.auth.model.exception.AuthException.ExceptionType.REGISTER
 import com.brivirel.platforms.auth.model.exception.execute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,9 +48,9 @@ class AuthRepository(
             addNetworkInterceptors(
                 createLoggingInterceptor(),
                 UserAgentInterceptor(AppContextProvider.get().getApplicationContext()),
-                ApiKeyInterceptor { AuthConfigStore.apiConfig?.apiKey ?: error("Auth config should be initialized with not null apiKey") }
+                ApiKeyInterceptor { AuthConfigStore.getApiConfig()?.apiKey ?: error("Auth config should be initialized with not null apiKey") }
             )
-            connectionSpecs(TlsConnectionSpecs.getConnectionSpecs())
+            connectionSpecs(TlsConnectionSpecs.instance.connectionSpecs)
             // Both timeouts are 10 seconds.
             connectTimeout(10000, TimeUnit.MILLISECONDS)
             readTimeout(10000, TimeUnit.MILLISECONDS)
@@ -62,7 +62,7 @@ class AuthRepository(
      */
     private val apiService by lazy {
         createRetrofit(
-            AuthConfigStore.apiConfig?.serverUrl ?: error("Auth config should be initialized with not null serverUrl"),
+            AuthConfigStore.getApiConfig()?.serverUrl ?: error("Auth config should be initialized with not null serverUrl"),
             createGson(),
             okHttpClient
         ).create(AuthApi::class.java)
@@ -78,7 +78,7 @@ class AuthRepository(
     suspend fun fetchProfile(): AuthUser? {
         return execute(PROFILE) {
             // With no stored refresh token this returns null, even if a JWT is still stored.
-            val refreshToken = authLocalService.refreshToken ?: return@execute null
+            val refreshToken = authLocalService.getRefreshToken() ?: return@execute null
             authLocalService.getJwt()?.toAuthModel(refreshToken)
         }
     }

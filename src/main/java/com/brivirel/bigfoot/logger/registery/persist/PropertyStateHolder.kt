@@ -33,7 +33,7 @@ class PropertyStateHolder(context: Context) {
         }
         // Maps are written back only when the tracker emits 202. Values recorded since the last
         // such emission live only in memory.
-        SessionTracker.getInstance().asObservable()
+        SessionTracker.getInstance().observeSessionState()
                 .filter { it == 202 }
                 .subscribe {
                     consumerPropertyValues.keys.forEach { key ->

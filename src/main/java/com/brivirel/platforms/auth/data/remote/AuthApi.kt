@@ -24,7 +24,7 @@ internal interface AuthApi {
      * The untyped map is serialised by Gson as the JSON body.
      */
     @POST("login_check")
-    suspend fun login(@Body body: Map<String, Any>): Response<TokenResponse>
+    suspend fun login(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<TokenResponse>
 
     @POST("forgot/password")
     suspend fun forgotPassword(@Body request: ForgotPasswordRequest): Response<SuccessResponse>

@@ -62,7 +62,7 @@ private fun logMessage(message: String) {
 /**
  * The lambda configures a fresh builder, and the client is built once after it returns.
  */
-fun provideOkHttpClient(builderConfig: OkHttpClient.Builder.() -> Unit) : OkHttpClient{
+fun buildOkHttpClient(builderConfig: OkHttpClient.Builder.() -> Unit) : OkHttpClient{
     val builder: OkHttpClient.Builder = OkHttpClient.Builder()
     builderConfig.invoke(builder)
     return  builder.build()

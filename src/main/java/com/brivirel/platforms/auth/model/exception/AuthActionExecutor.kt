@@ -34,3 +34,7 @@ internal abstract class AuthActionExecutor {
         }
     }
 }
+
+internal suspend inline fun <T> execute(actionType: AuthException.ExceptionType, crossinline block: suspend () -> T): T =
+    AuthActionExecutor.execute(actionType) { block() }
+
