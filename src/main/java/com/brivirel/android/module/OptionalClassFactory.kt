@@ -22,15 +22,16 @@ class OptionalClassFactory {
 
     fun stubCreator(creator: StubCreator) = apply { stubCreator = creator }
 
-    fun create(): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> create(): T {
         val creator = requireNotNull(stubCreator) { "stubCreator is not set" }
-        val className = implementationClass ?: return creator.createStub()
-        if (module?.let { ModuleAvailabilityChecker.isAvailable(it) } == false) return creator.createStub()
+        val className = implementationClass ?: return creator.createStub() as T
+        if (module?.let { ModuleAvailabilityChecker.isAvailable(it) } == false) return creator.createStub() as T
         return try {
-            Class.forName(className).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            Class.forName(className).getDeclaredConstructor().apply { isAccessible = true }.newInstance() as T
         } catch (e: ReflectiveOperationException) {
             Timber.w(e, "Optional class %s is not available", className)
-            creator.createStub()
+            creator.createStub() as T
         }
     }
 }

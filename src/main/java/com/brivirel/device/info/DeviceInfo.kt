@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.os.Build
 import com.brivirel.android.AppContext
+import com.brivirel.android.MosaicIdProvider
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClient
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClientSearcher
 import timber.log.Timber

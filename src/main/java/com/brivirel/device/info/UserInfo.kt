@@ -17,7 +17,7 @@ object UserInfo {
     internal val context: Application = AppContext.app
 
     private val configuration by lazy { context.resources.configuration }
-    private val countryProvider: LocalCountryCodeProvider by lazy { LocalCountryCodeProvider(context) }
+    private val countryProvider: LocalCountryCodeProvider by lazy { LocalCountryCodeProvider() }
     private val regionProvider: RegionProvider by lazy { RegionProvider(context) }
 
     val country: String?
@@ -76,7 +76,7 @@ object UserInfo {
      */
     fun init() {
         SessionTracker.getInstance()
-            .asObservable()
+            .observeSessionState()
             .doOnNext { sessionEvent: Int? ->
                 // 101 marks a session start
                 if (sessionEvent != null && sessionEvent == 101) {

@@ -31,7 +31,7 @@ class AnalyticsEvent(
         append(javaClass.simpleName).append("{")
         append("name='").append(name).append("',channels=[").append(channels.joinToString()).append(']')
         if (data.isNotEmpty()) {
-            this += data.joinToString(prefix = ", data={", postfix = "}") { (key, value) -> "'$key'='${value}'" }
+            this += data.joinToString(prefix = ", data={", postfix = "}") { key, value -> "'$key'='${value}'" }
         }
         append('}')
     }

@@ -23,7 +23,7 @@ private inline fun <reified T : Activity> Context.startActivity() {
 }
 
 private inline fun <reified T : Activity> Context.startActivity(extras: Bundle?) {
-    startActivity(Intent(this, T::class.java).putExtras(extras))
+    startActivity(Intent(this, T::class.java).putExtras(extras ?: Bundle()))
 }
 
 private inline fun <reified T : Service> Context.startService() {
@@ -31,7 +31,7 @@ private inline fun <reified T : Service> Context.startService() {
 }
 
 private inline fun <reified T : Service> Context.startService(extras: Bundle?) {
-    startService(Intent(this, T::class.java).putExtras(extras))
+    startService(Intent(this, T::class.java).putExtras(extras ?: Bundle()))
 }
 
 fun Context.loadAnimation(id: Int): Animation {

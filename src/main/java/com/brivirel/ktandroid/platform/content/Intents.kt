@@ -14,7 +14,7 @@ private inline fun <reified T> Context.intent(action: String?): Intent {
 }
 
 private inline fun <reified T> Context.intent(extras: Bundle?): Intent {
-    return Intent(this, T::class.java).putExtras(extras)
+    return Intent(this, T::class.java).putExtras(extras ?: Bundle())
 }
 
 private inline fun <reified T> Context.intent(initExtras: Bundle.() -> Unit): Intent {

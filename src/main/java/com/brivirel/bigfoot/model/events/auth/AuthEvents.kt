@@ -10,7 +10,10 @@ sealed class AuthType(val value: String) {
     class Custom(type: String = "custom") : AuthType(type)
 }
 
-enum class AuthSystem { MosaicAuth }
+sealed class AuthSystem(val name: String) {
+    object MosaicAuth : AuthSystem("MosaicAuth")
+    class Custom(name: String) : AuthSystem(name)
+}
 
 class RegisterAuthEvent(val method: AuthType, val userId: String, val authSystem: AuthSystem) :
     BigFootEvent(BigFootEventType.AUTH, "register") {

@@ -1,0 +1,67 @@
+package com.brivirel.platforms.auth
+
+import com.brivirel.android.AppContext
+import com.brivirel.android.config.AuthConfig
+import com.brivirel.android.config.Config
+import com.brivirel.platforms.auth.data.AuthRepository
+import com.brivirel.platforms.auth.data.local.AuthLocalService
+import com.brivirel.platforms.auth.data.local.TokenStorage
+import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.stubs.signin.SignInStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AuthManagerTest {
+
+    private val server = SignInStandInServer(0, "test-api-key").apply { start() }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun signUpLogInRefreshAndLogOutAgainstTheStandIn() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.set(app)
+        AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", server.baseUrl())))
+
+        // Sign-up, then log-in, as the app's UserManager does it.
+        val mosaicId = AuthManager.authenticate("pilot@example.com", "secret-1")
+        assertNotNull(mosaicId)
+        try {
+            AuthManager.authenticate("pilot@example.com", "secret-1")
+            fail("a second sign-up must be refused")
+        } catch (e: AuthException) {
+            assertEquals(AuthException.ExceptionType.REGISTER, e.exceptionType)
+            assertEquals("User with such email exist in application", e.errorResponse?.message)
+        }
+        val user = AuthManager.register("pilot@example.com", "secret-1")
+        assertEquals(user, AuthManager.getProfile())
+
+        try {
+            AuthManager.register("pilot@example.com", "secret-1")
+            fail("a second log-in must be refused")
+        } catch (e: AuthException) {
+            assertEquals(AuthException.ExceptionType.ALREADY_LOGGED_IN, e.exceptionType)
+        }
+
+        val oldRefreshToken = TokenStorage(app).getRefreshToken()
+        val newRefreshToken = AuthRepository(AuthLocalService()).refreshToken()
+        assertNotNull(newRefreshToken)
+        assertNotEquals(oldRefreshToken, newRefreshToken)
+        assertEquals(newRefreshToken, TokenStorage(app).getRefreshToken())
+
+        assertNull(AuthManager.signOut())
+        assertNull(AuthManager.getProfile())
+        AuthManager.deleteProfile("pilot@example.com")
+    }
+}
