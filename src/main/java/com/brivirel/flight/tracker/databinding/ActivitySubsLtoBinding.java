@@ -156,7 +156,7 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
 
       // The id constant is read through another library's R class. The lookup works only while
       // that constant equals the id the layout gives this view.
-      id = com.smaato.sdk.nativead.R.id.close;
+      id = com.brivirel.flight.tracker.R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -241,7 +241,7 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
 
       // Like close, this id comes from another library's R class and must match the id the layout
       // assigns to the title view.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

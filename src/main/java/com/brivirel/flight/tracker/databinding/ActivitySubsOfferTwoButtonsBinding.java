@@ -139,7 +139,7 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
 
       // This id is taken from another library's R class. It must equal the id the layout uses for
       // the close view, or the lookup returns null and bind throws.
-      id = com.smaato.sdk.nativead.R.id.close;
+      id = com.brivirel.flight.tracker.R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
     missingId: {
       // The id is read through another library's R class and must equal the id the layout assigns
       // to the close view.
-      id = com.smaato.sdk.nativead.R.id.close;
+      id = com.brivirel.flight.tracker.R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;

@@ -150,7 +150,7 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
 
       // This id constant comes from another library's R class. The lookup succeeds only while it
       // equals the id this layout gives the close view.
-      id = com.smaato.sdk.nativead.R.id.close;
+      id = com.brivirel.flight.tracker.R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
 
       // As with close, the title id is read from the androidx.media R class and must match the
       // layout's title id.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class AlertMaxFollowingBinding implements ViewBinding {
 
       // The close id comes from another library's R class and must equal the id this layout
       // assigns to close.
-      id = com.smaato.sdk.nativead.R.id.close;
+      id = com.brivirel.flight.tracker.R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class AlertMaxFollowingBinding implements ViewBinding {
 
       // Likewise, title is looked up with the androidx.media R id, which must match this layout's
       // title.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class DialogPassengersServicesBinding implements ViewBinding {
 
       // The header id comes from the com.brivirel.sos R class and must match the id this layout uses
       // for header.
-      id = com.brivirel.sos.R.id.header;
+      id = com.brivirel.flight.tracker.R.id.header;
       ImageView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class DialogPassengersServicesBinding implements ViewBinding {
       }
 
       // title likewise uses the androidx.media R id, which must match this layout's title.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class DialogRewardedOfferHorizontalBinding implements ViewBinding {
 
       // The header id comes from the com.brivirel.sos R class and must match the id this layout uses
       // for header.
-      id = com.brivirel.sos.R.id.header;
+      id = com.brivirel.flight.tracker.R.id.header;
       ImageView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

@@ -211,7 +211,7 @@ public final class DialogRewardedOfferVerticalBinding implements ViewBinding {
 
       // This id is resolved through a different R class than the others, so the header image must
       // carry exactly that id in the layout.
-      id = com.brivirel.sos.R.id.header;
+      id = com.brivirel.flight.tracker.R.id.header;
       ImageView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

@@ -231,7 +231,7 @@ public final class FragmentAirportMapBinding implements ViewBinding {
 
       // This id comes from another package's R class, not the app's. The layout must use that same
       // id for the progress bar, or this lookup fails.
-      id = com.smaato.sdk.video.R.id.progressBar;
+      id = com.brivirel.flight.tracker.R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

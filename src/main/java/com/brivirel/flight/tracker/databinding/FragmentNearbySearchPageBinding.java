@@ -92,7 +92,7 @@ public final class FragmentNearbySearchPageBinding implements ViewBinding {
     missingId: {
       // This id comes from com.google.maps.android.R, not the app's R. The list view in this
       // layout must carry that same id, or this lookup fails.
-      id = com.google.maps.android.R.id.list;
+      id = com.brivirel.flight.tracker.R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -190,7 +190,7 @@ public final class FragmentSharePageFlightInfoBinding implements ViewBinding {
 
       // Unlike the other ids, this one comes from the com.torreria R class, so the content view
       // in the layout must carry that id.
-      id = com.torreria.R.id.content;
+      id = com.brivirel.flight.tracker.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

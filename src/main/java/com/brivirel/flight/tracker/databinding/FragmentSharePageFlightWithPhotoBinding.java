@@ -161,7 +161,7 @@ public final class FragmentSharePageFlightWithPhotoBinding implements ViewBindin
 
       // This id is from the com.torreria R class, not this app's R, so the layout's content
       // view must use it.
-      id = com.torreria.R.id.content;
+      id = com.brivirel.flight.tracker.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

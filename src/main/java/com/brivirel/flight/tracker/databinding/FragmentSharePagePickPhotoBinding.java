@@ -177,7 +177,7 @@ public final class FragmentSharePagePickPhotoBinding implements ViewBinding {
 
       // Taken from the com.torreria R class rather than this app's R. The layout's content view
       // must have that id.
-      id = com.torreria.R.id.content;
+      id = com.brivirel.flight.tracker.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -170,7 +170,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
 
       // This id is taken from com.brivirel.sos.R, not from this module's R. It must match the id of
       // the header view in this layout, or bind stops here.
-      id = com.brivirel.sos.R.id.header;
+      id = com.brivirel.flight.tracker.R.id.header;
       LottieAnimationView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class FragmentTravellerChecklistBinding implements ViewBinding {
 
       // The id is read from com.google.maps.android.R, not this module's R. The RecyclerView in
       // this layout must resolve to the same id value, or bind throws and names this entry.
-      id = com.google.maps.android.R.id.list;
+      id = com.brivirel.flight.tracker.R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -180,7 +180,7 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
       // This id comes from com.torreria.R, not the app's R. The lookup succeeds only if that
       // constant equals the id the layout gives the content view. Otherwise bind always fails
       // here.
-      id = com.torreria.R.id.content;
+      id = com.brivirel.flight.tracker.R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

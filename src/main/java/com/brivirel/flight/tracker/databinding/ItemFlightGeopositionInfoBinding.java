@@ -223,7 +223,7 @@ public final class ItemFlightGeopositionInfoBinding implements ViewBinding {
       // The title id is taken from androidx.media.R. Lookup works only if that constant matches
       // the id used for the title in this layout. Otherwise every bind ends with this view
       // reported missing.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemFlightHeaderBinding implements ViewBinding {
     missingId: {
       // The id comes from com.brivirel.sos.R and must equal the id the header view carries in this
       // layout. Otherwise the lookup returns null and bind throws.
-      id = com.brivirel.sos.R.id.header;
+      id = com.brivirel.flight.tracker.R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

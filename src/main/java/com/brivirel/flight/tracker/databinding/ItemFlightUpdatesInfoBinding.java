@@ -77,7 +77,7 @@ public final class ItemFlightUpdatesInfoBinding implements ViewBinding {
 
       // The title ID comes from androidx.media's R class rather than this app's, so the layout's
       // title view must carry that same ID value.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemFlightsHistoryFlightBinding implements ViewBinding {
     missingId: {
       // The content ID is taken from com.torreria's R class, so the layout's content view must
       // carry that exact ID value or bind throws.
-      id = com.torreria.R.id.content;
+      id = com.brivirel.flight.tracker.R.id.content;
       FlightsHistoryListContentView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

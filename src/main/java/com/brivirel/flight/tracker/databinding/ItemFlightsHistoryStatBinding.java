@@ -60,7 +60,7 @@ public final class ItemFlightsHistoryStatBinding implements ViewBinding {
     missingId: {
       // The ID is read from com.torreria's R class, and the layout's content view must resolve
       // to that same value.
-      id = com.torreria.R.id.content;
+      id = com.brivirel.flight.tracker.R.id.content;
       FlightsHistoryListContentView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

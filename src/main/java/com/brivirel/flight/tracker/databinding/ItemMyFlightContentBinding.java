@@ -401,7 +401,7 @@ public final class ItemMyFlightContentBinding implements ViewBinding {
 
       // The title ID comes from androidx.media's R class, not this app's. The layout's title view
       // must carry that same ID value.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ItemZoneAirportBinding implements ViewBinding {
     missingId: {
       // The check id is read from a library's R class rather than this app's. The lookup finds the
       // view only if the layout assigns that same id value.
-      id = com.mopub.mobileads.R.id.check;
+      id = com.brivirel.flight.tracker.R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;

@@ -190,7 +190,7 @@ public final class ViewAirportAirportInfoViewBinding implements ViewBinding {
 
       // The title id is read from a library's R class rather than this app's. The lookup succeeds
       // only if the layout assigns that same id value.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

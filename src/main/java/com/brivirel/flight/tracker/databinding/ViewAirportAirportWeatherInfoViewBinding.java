@@ -75,7 +75,7 @@ public final class ViewAirportAirportWeatherInfoViewBinding implements ViewBindi
 
       // The lookup matches the integer id, so this androidx.media.R constant finds the view only
       // when its value equals the layout's title id.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

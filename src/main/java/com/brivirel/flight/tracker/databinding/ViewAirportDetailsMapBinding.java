@@ -198,7 +198,7 @@ public final class ViewAirportDetailsMapBinding implements ViewBinding {
 
       // This id constant comes from the com.smaato.sdk.video R class. The lookup matches the
       // integer, so it finds the layout's progress bar only when both share that value.
-      id = com.smaato.sdk.video.R.id.progressBar;
+      id = com.brivirel.flight.tracker.R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

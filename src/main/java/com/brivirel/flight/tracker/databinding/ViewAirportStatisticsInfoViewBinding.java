@@ -371,7 +371,7 @@ public final class ViewAirportStatisticsInfoViewBinding implements ViewBinding {
 
       // This id constant is taken from the com.mopub.mobileads R class. The lookup matches the
       // integer, so it finds the layout's subtitle only when both share that value.
-      id = com.mopub.mobileads.R.id.subtitle;
+      id = com.brivirel.flight.tracker.R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -379,7 +379,7 @@ public final class ViewAirportStatisticsInfoViewBinding implements ViewBinding {
 
       // Likewise, this androidx.media.R constant finds the title only when its value equals the
       // layout's title id.
-      id = androidx.media.R.id.title;
+      id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -258,7 +258,7 @@ public final class ViewFlightsHistoryStatsStatisticsBinding implements ViewBindi
 
             // This id constant comes from androidx.media.R, not the app's R. The layout's view
             // must carry the id that this constant names.
-            id = androidx.media.R.id.title;
+            id = com.brivirel.flight.tracker.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

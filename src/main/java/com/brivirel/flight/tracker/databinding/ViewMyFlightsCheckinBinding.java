@@ -94,7 +94,7 @@ public final class ViewMyFlightsCheckinBinding implements ViewBinding {
 
             // Taken from androidx.media.R rather than the app's R. The layout's view must carry
             // the id this constant names.
-            id = androidx.media.R.id.title;
+            id = com.brivirel.flight.tracker.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

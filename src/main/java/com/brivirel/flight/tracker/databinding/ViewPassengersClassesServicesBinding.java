@@ -93,7 +93,7 @@ public final class ViewPassengersClassesServicesBinding implements ViewBinding {
 
             // From androidx.media.R, not the app's R. The layout's title view must carry the id
             // this constant names.
-            id = androidx.media.R.id.title;
+            id = com.brivirel.flight.tracker.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

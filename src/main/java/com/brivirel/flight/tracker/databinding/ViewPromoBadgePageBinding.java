@@ -79,7 +79,7 @@ public final class ViewPromoBadgePageBinding implements ViewBinding {
 
             // icon and title use ids from androidx.media.R, not the app's R. The layout views must
             // carry the ids these constants name.
-            id = androidx.media.R.id.icon;
+            id = com.brivirel.flight.tracker.R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -91,7 +91,7 @@ public final class ViewPromoBadgePageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = androidx.media.R.id.title;
+            id = com.brivirel.flight.tracker.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -82,7 +82,7 @@ public final class ViewSettingsCategoryBinding implements ViewBinding {
 
       // The icon ID comes from androidx.media's R class, not the app's. The child is found only if
       // its id resolves to that same value.
-      id = androidx.media.R.id.icon;
+      id = com.brivirel.flight.tracker.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

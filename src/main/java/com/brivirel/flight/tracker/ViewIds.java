@@ -1,0 +1,50 @@
+package com.brivirel.flight.tracker;
+
+// View id constants that the code reads by name.
+public abstract class ViewIds {
+  public static int actionContainer = R.id.actionContainer;
+  public static int airportCity = R.id.airportCity;
+  public static int airportCode = R.id.airportCode;
+  public static int airportName = R.id.airportName;
+  public static int averageDelayValue = R.id.averageDelayValue;
+  public static int coordinatorLayout = R.id.coordinatorLayout;
+  public static int date = R.id.date;
+  public static int delayIndexRateText = R.id.delayIndexRateText;
+  public static int diffTime = R.id.diffTime;
+  public static int fab = R.id.fab;
+  public static int firstInfo = R.id.firstInfo;
+  public static int firstInfoValue = R.id.firstInfoValue;
+  public static int flightIcon = R.id.flightIcon;
+  public static int flightsDelayedPercentValue = R.id.flightsDelayedPercentValue;
+  public static int flightsDelayedValue = R.id.flightsDelayedValue;
+  public static int fullContentContainer = R.id.fullContentContainer;
+  public static int hour = R.id.hour;
+  public static int indexRate1 = R.id.indexRate1;
+  public static int indexRate2 = R.id.indexRate2;
+  public static int indexRate3 = R.id.indexRate3;
+  public static int indexRate4 = R.id.indexRate4;
+  public static int indexRate5 = R.id.indexRate5;
+  public static int l9 = R.id.l9;
+  public static int ltoBlocksRoot = R.id.ltoBlocksRoot;
+  public static int min = R.id.min;
+  public static int model = R.id.model;
+  public static int planePhoto = R.id.planePhoto;
+  public static int promoBadgesRoot = R.id.promoBadgesRoot;
+  public static int registrationNumber = R.id.registrationNumber;
+  public static int registrationNumberValue = R.id.registrationNumberValue;
+  public static int scrollView = R.id.scrollView;
+  public static int secondInfo = R.id.secondInfo;
+  public static int secondInfoValue = R.id.secondInfoValue;
+  public static int smallContentContainer = R.id.smallContentContainer;
+  public static int swipeRefreshLayout = R.id.swipeRefreshLayout;
+  public static int tabs = R.id.tabs;
+  public static int thirdInfo = R.id.thirdInfo;
+  public static int thirdInfoValue = R.id.thirdInfoValue;
+  public static int timeActual = R.id.timeActual;
+  public static int timeExpected = R.id.timeExpected;
+  public static int timezone = R.id.timezone;
+  public static int tipContentBg = R.id.tipContentBg;
+  public static int tipContentFg = R.id.tipContentFg;
+  public static int toolbar = R.id.toolbar;
+  public static int weather = R.id.weather;
+}
