@@ -34,6 +34,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${sargs[@]}" \
   ${base:+-A "$base/src/main/assets"} \
   -I "$framework" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"
+python3 "$base/build-tools/fix-r.py" "$gen"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
