@@ -2,7 +2,8 @@ package com.brivirel.flight.tracker.ui.activities.main
 
 import android.content.ComponentCallbacks
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Every invoke resolves the InterAdsController again; a null qualifier or parameters means none is
  * passed.
  */
+@OptIn(KoinInternalApi::class)
 class InterstitialAdsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
@@ -17,6 +19,6 @@ class InterstitialAdsProvider(
 ) : Function0<InterAdsController> {
 
     // Resolves the instance from the Koin scope of the component
-    override fun invoke(): InterAdsController = callbacks.a().b(InterAdsController::class, qualifier, parameters)
+    override fun invoke(): InterAdsController = callbacks.getKoinScope().get(InterAdsController::class, qualifier, parameters)
 
 }

@@ -3,7 +3,8 @@ package com.brivirel.flight.tracker.ui.activities.main
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -12,6 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves MainViewModel in the activity's own ViewModelStore, so calls on one activity share a
  * model that survives configuration changes.
  */
+@OptIn(KoinInternalApi::class)
 class MainViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
@@ -31,7 +33,7 @@ class MainViewModelProvider(
             null,
             extras,
             qualifier,
-            activity.a(),
+            activity.getKoinScope(),
             parameters
         )
     }

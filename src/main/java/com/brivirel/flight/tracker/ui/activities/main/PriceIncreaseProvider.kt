@@ -2,7 +2,8 @@ package com.brivirel.flight.tracker.ui.activities.main
 
 import android.content.ComponentCallbacks
 import com.brivirel.flight.tracker.priceincrease.PriceIncreasePopupPresenter
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Looks up PriceIncreasePopupPresenter in Koin on every invoke; a null qualifier or parameters
  * means none is passed.
  */
+@OptIn(KoinInternalApi::class)
 class PriceIncreaseProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
@@ -17,6 +19,6 @@ class PriceIncreaseProvider(
 ) : Function0<PriceIncreasePopupPresenter> {
 
     override fun invoke(): PriceIncreasePopupPresenter =
-        callbacks.a().b(PriceIncreasePopupPresenter::class, qualifier, parameters)
+        callbacks.getKoinScope().get(PriceIncreasePopupPresenter::class, qualifier, parameters)
 
 }

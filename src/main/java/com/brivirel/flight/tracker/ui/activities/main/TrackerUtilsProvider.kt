@@ -2,7 +2,8 @@ package com.brivirel.flight.tracker.ui.activities.main
 
 import android.content.ComponentCallbacks
 import com.brivirel.flight.tracker.util.FirstStartHandler
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves FirstStartHandler from Koin each call; whether it is shared depends on its Koin
  * definition.
  */
+@OptIn(KoinInternalApi::class)
 class TrackerUtilsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
@@ -17,6 +19,6 @@ class TrackerUtilsProvider(
 ) : Function0<FirstStartHandler> {
 
     override fun invoke(): FirstStartHandler =
-        callbacks.a().b(FirstStartHandler::class, qualifier, parameters)
+        callbacks.getKoinScope().get(FirstStartHandler::class, qualifier, parameters)
 
 }
