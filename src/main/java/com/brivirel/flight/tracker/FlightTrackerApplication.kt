@@ -1,6 +1,8 @@
 package com.brivirel.flight.tracker
 
 import android.app.Application
+import com.brivirel.android.AppContext
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.appcomponent.AppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
@@ -12,6 +14,10 @@ class FlightTrackerApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The platform code reads the application through AppContextProvider, and session
+        // tracking must see the first activity, so both are set before any component.
+        AppContext.set(this)
+        SessionTracker.getInstance().init(this)
         components().forEach { it.install(this) }
     }
 

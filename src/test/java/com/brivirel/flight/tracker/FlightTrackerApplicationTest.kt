@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.brivirel.android.AppContextProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -22,6 +23,7 @@ class FlightTrackerApplicationTest {
     fun applicationFromManifestStartsKoinWithItself() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is FlightTrackerApplication)
+        assertSame(app, AppContextProvider.get())
         // Robolectric makes a new Application per test; Koin must hold this one, not an earlier one.
         assertSame(app, GlobalContext.get().get<Context>())
     }
