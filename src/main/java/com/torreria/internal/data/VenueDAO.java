@@ -143,4 +143,7 @@ public interface VenueDAO {
 			+ VenueDatabase.VenueColumns.LONGITUDE + ") * (:lng- " + VenueDatabase.VenueColumns.LONGITUDE + ")) ASC limit :maxResults")
 	LiveData<List<VenueEntity>> getVenuesByDistance(double lat, double lng, int maxResults);
 	//endregion
+
+	@Query("SELECT COUNT(*) FROM link_entity")
+	int linkCount();
 }

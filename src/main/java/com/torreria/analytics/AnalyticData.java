@@ -1,0 +1,17 @@
+package com.torreria.analytics;
+
+/**
+ * One row of the local analytics table.
+ */
+public class AnalyticData {
+    public int _id;
+    public String data;
+    public int type;
+    public long dateTime;
+    public boolean dirty;
+
+    @Override
+    public String toString() {
+        return "AnalyticData{_id=" + _id + ", type=" + type + ", dateTime=" + dateTime + ", dirty=" + dirty + '}';
+    }
+}
