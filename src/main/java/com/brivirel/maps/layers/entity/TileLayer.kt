@@ -5,7 +5,7 @@ import com.brivirel.maps.commons.MapViewport
 import com.brivirel.maps.commons.TileMath
 import com.brivirel.maps.commons.TileSelector
 import com.brivirel.maps.commons.VisibleArea
-import com.brivirel.maps.commons.ViewportBounds
+import com.brivirel.maps.commons.toBoundingBox
 import com.brivirel.maps.commons.entity.MapEntity
 import com.brivirel.maps.layers.model.FrameInfo
 import com.brivirel.maps.layers.model.TileInfo
@@ -60,7 +60,7 @@ abstract class TileLayer(
         while (iterator.hasNext()) {
             val tile = iterator.next()
             val bounds = TileMath.tileBounds(tile.tile.x, tile.tile.y, tile.tile.zoom)
-            if (!TileMath.intersects(ViewportBounds.fromVisibleArea(visibleArea), bounds)) {
+            if (!with(TileMath) { visibleArea.toBoundingBox().intersects(bounds) }) {
                 val overlay = overlays[tile]
                 iterator.remove()
                 overlay?.remove()
@@ -72,7 +72,7 @@ abstract class TileLayer(
         // Cancels loads from the previous update before choosing the new tile set.
         tilesProvider.cancel()
         removeInvisibleOverlays(visibleArea)
-        val tiles = TileSelector.select(visibleArea, zoom)
+        val tiles = TileSelector.tilesIn(visibleArea, zoom)
 
         val filterTiles = tilesFilter.filter(tiles)
 

@@ -3,7 +3,7 @@ package com.brivirel.maps.layers.server
 import android.content.Context
 import com.brivirel.maps.commons.connection.ConnectionObserver
 import com.brivirel.maps.commons.network.interceptor.SignatureInterceptor
-import com.brivirel.maps.commons.time.SystemTimeProvider
+import com.brivirel.maps.commons.time.SimpleTimeManager
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.OkHttpClient
@@ -14,7 +14,7 @@ import java.io.File
 import java.net.ConnectException
 import java.util.concurrent.TimeUnit
 
-internal class NetworkManager(
+class NetworkManager(
     private val context: Context,
     val networkConnection: ConnectionObserver,
     val configuration: LayerServerConfig
@@ -32,7 +32,7 @@ internal class NetworkManager(
             .cache(Cache(File(context.cacheDir, "layers"), 1024L * 1024L))
             .addInterceptor(
                 SignatureInterceptor(
-                    SystemTimeProvider(),
+                    SimpleTimeManager(),
                     configuration.appId,
                     configuration.versionName,
                     configuration.versionCode,
@@ -50,7 +50,7 @@ internal class NetworkManager(
      * Any status outside 200..299 becomes ServiceException, after the response has been logged.
      */
     private fun ensureSuccessful(response: Response) {
-        Timber.tag("Layers.NetworkManager").a("response $response")
+        Timber.tag("Layers.NetworkManager").d("response $response")
         if (!response.isSuccessful) {
             throw ServiceException()
         }
@@ -61,8 +61,8 @@ internal class NetworkManager(
      * open response and must close it.
      */
     fun executeNetwork(request: Request): Response {
-        Timber.tag("Layers.NetworkManager").a("request $request")
-        if (!networkConnection.isConnected) {
+        Timber.tag("Layers.NetworkManager").d("request $request")
+        if (!networkConnection.isConnected()) {
             throw ConnectException()
         }
         // FORCE_NETWORK keeps a stale cache entry from answering; the request always goes to the
@@ -80,7 +80,7 @@ internal class NetworkManager(
      * null when the response has no body.
      */
     fun fetchBody(request: Request): String? {
-        if (!networkConnection.isConnected) {
+        if (!networkConnection.isConnected()) {
             throw ConnectException()
         }
         val forcedNetworkRequest = request.newBuilder()

@@ -11,5 +11,5 @@ import java.util.Locale
  */
 fun generateForecaToken(privateKey: String): String {
     val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
-    return toMD5(dateFormat.format(Date(System.currentTimeMillis())) + privateKey)
+    return (dateFormat.format(Date(System.currentTimeMillis())) + privateKey).toMD5()!!
 }

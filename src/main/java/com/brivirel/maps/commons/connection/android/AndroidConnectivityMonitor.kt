@@ -24,6 +24,7 @@ class AndroidConnectivityMonitor(
                 context: Context,
                 intent: Intent,
             ) {
+                connectionState.value = isConnected()
                 // Listeners run only while a connection is present, so a broadcast reporting a
                 // disconnection notifies no one.
                 if (isConnected()) {
@@ -37,7 +38,19 @@ class AndroidConnectivityMonitor(
     private val networkFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
     private val listeners = mutableListOf<() -> Unit>()
 
-    override fun observeConnection(): StateFlow<Boolean> = connectionState
+    private var registered = false
+
+    /**
+     * Starts listening for connectivity broadcasts on first use.
+     */
+    override fun observeConnection(): StateFlow<Boolean> {
+        if (!registered) {
+            registered = true
+            context.registerReceiver(receiver, networkFilter)
+        }
+        connectionState.value = isConnected()
+        return connectionState
+    }
 
     override fun isConnected(): Boolean {
         val networkInfo = connectivityManager.getActiveNetworkInfo()

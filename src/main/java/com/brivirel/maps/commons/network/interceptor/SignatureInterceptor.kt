@@ -1,7 +1,7 @@
 package com.brivirel.maps.commons.network.interceptor
 
 import android.os.Build
-import com.brivirel.maps.commons.time.TimeProvider
+import com.brivirel.maps.commons.time.TimeManager
 import com.brivirel.maps.commons.utils.SignatureUtils
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -9,7 +9,7 @@ import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
 class SignatureInterceptor(
-    private val timeManager: TimeProvider,
+    private val timeManager: TimeManager,
     private val appId: String,
     private val versionsName: String,
     private val buildNumber: Int,

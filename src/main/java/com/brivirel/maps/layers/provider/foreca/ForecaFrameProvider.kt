@@ -13,6 +13,7 @@ import com.brivirel.maps.layers.provider.frames.FramesProvider
 import com.brivirel.maps.layers.server.NetworkManager
 import com.brivirel.maps.layers.server.ServiceException
 import com.brivirel.maps.layers.server.frame.FrameServer
+import com.brivirel.maps.layers.server.tile.TileServer
 import java.io.IOException
 import java.net.ConnectException
 import okhttp3.Request
@@ -47,7 +48,7 @@ abstract class ForecaFrameProvider(
         } catch (e: ConnectException) {
             throw e
         } catch (e: Exception) {
-            val r = framesInfoProviderSelector.primaryServer.buildRequest()
+            val r = framesInfoProviderSelector.primaryServer.buildFrameRequest()
             JSONObject(networkManager.fetchBody(r))
         }
 
@@ -68,7 +69,7 @@ abstract class ForecaFrameProvider(
 
         // The first attempt goes to the secondary server. fetchJson falls back to the primary
         // server.
-        val primaryRequest = framesInfoProviderSelector.secondaryServer.buildRequest()
+        val primaryRequest = framesInfoProviderSelector.secondaryServer.buildFrameRequest()
         val json = try {
             fetchJson(primaryRequest).also {
                 scheduleTask(UPDATE_INTERVAL_MILLIS) { launchUpdate() }

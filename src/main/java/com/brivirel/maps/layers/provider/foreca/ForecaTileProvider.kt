@@ -23,12 +23,12 @@ class ForecaTileProvider(
      * created.
      */
     override fun createTileBaseRequest(tile: TileInfo): Request =
-        tilesInfoProviderSelector.secondaryServer.buildRequest(
+        tilesInfoProviderSelector.secondaryServer.buildTileRequest(
             tile.tile, forecaKey, tileToken, updateTimeUtc, tile.signature
         )
 
     override fun createTileFallbackRequest(tile: TileInfo): Request =
-        tilesInfoProviderSelector.primaryServer.buildRequest(
+        tilesInfoProviderSelector.primaryServer.buildTileRequest(
             tile.tile, forecaKey, tileToken, updateTimeUtc, tile.signature
         )
 }

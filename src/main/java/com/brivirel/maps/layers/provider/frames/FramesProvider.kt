@@ -66,7 +66,7 @@ abstract class FramesProvider(
 
     /**Try to cancel all jobs (load, update) and the scheduled timer task*/
     fun cancel() {
-        Timber.tag(TAG).a("$this cancel")
+        Timber.tag(TAG).d("$this cancel")
         // Cancels the pending task but not the Timer, so scheduleTask still works after cancel().
         updateJob?.cancel()
         cancelTimerTask()
@@ -93,7 +93,7 @@ abstract class FramesProvider(
         // first connected state.
         loadJob?.cancel()
         loadJob = launch {
-            networkManager.connection().connectionState()
+            networkManager.networkConnection.observeConnection()
                 .filter { connected -> connected }
                 .take(1)
                 .collect {
@@ -110,7 +110,7 @@ abstract class FramesProvider(
             try {
                 val frames = loadFrames()
                 withContext(Dispatchers.Main) {
-                    Timber.tag(TAG).a("${this@FramesProvider} onDataUpdatedResult $isActive")
+                    Timber.tag(TAG).d("${this@FramesProvider} onDataUpdatedResult $isActive")
                     // Checked on the main thread so a result is not delivered after cancel().
                     if (isActive) {
                         listener?.onFramesLoaded(frames)

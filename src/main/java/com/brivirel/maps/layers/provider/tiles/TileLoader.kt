@@ -41,7 +41,7 @@ internal class TileLoader(
         scope.ensureActive()
         try {
 
-            Timber.tag("TileLoader").a("requestTileImage load from cache tile $tile hash ${tile.hashCode()}")
+            Timber.tag("TileLoader").d("requestTileImage load from cache tile $tile hash ${tile.hashCode()}")
             // The cache key is the tile's hash code as a string, the same key writeResponseToCache
             // stores under. Any failure reading the cache falls through to a download.
             if (diskLruCache[tile.hashCode().toString()] != null) {
@@ -55,7 +55,7 @@ internal class TileLoader(
         }
         scope.ensureActive()
         try {
-            Timber.tag("TileLoader").a("requestTileImage to cache tile $tile hash ${tile.hashCode()}")
+            Timber.tag("TileLoader").d("requestTileImage to cache tile $tile hash ${tile.hashCode()}")
             fetchTile(diskLruCache)
         } catch (e: Error) {
             Timber.tag("TileLoader").e(e)
@@ -71,7 +71,7 @@ internal class TileLoader(
         // This reads back the entry fetchTile just stored, so fresh tiles are decoded the same way
         // as cached ones.
         try {
-            Timber.tag("TileLoader").a("requestTileImage from cache tile $tile hash ${tile.hashCode()}")
+            Timber.tag("TileLoader").d("requestTileImage from cache tile $tile hash ${tile.hashCode()}")
             return loadFromCache(diskLruCache, tile)
         } catch (e: OutOfMemoryError) {
             System.gc()
@@ -146,7 +146,7 @@ internal class TileLoader(
                 if (drawDebugInfo) {
                     drawTileInfo(bitmap, tile.tile)
                 }
-                Timber.tag("TileLoader").a("prepare tile $tile hash ${tile.hashCode()} bitmap $bitmap")
+                Timber.tag("TileLoader").d("prepare tile $tile hash ${tile.hashCode()} bitmap $bitmap")
                 return bitmap
             }
         }
@@ -174,7 +174,7 @@ internal class TileLoader(
         }
         // The label reads "[x, y]:z". At text size 20, a baseline at y 25 keeps it inside the top
         // edge.
-        canvas.drawText("[${tile.x}, ${tile.y}]:${tile.z}", 0f + 5f, 25f, textPaint)
+        canvas.drawText("[${tile.x}, ${tile.y}]:${tile.zoom}", 0f + 5f, 25f, textPaint)
     }
 
     private companion object {

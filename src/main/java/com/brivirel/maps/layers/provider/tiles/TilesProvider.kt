@@ -10,10 +10,10 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.T0
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ abstract class TilesProvider(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = c0.a() + T0.b()
+        get() = Dispatchers.IO + SupervisorJob()
 
 
     private var job: Job? = null
@@ -43,7 +43,7 @@ abstract class TilesProvider(
         // The channel is unbuffered, so each tile's coroutine suspends in send until the consumer
         // receives. Results arrive in completion order, not list order.
         val channel = Channel<Pair<TileInfo, Bitmap?>>()
-        Timber.tag("TilesProvider").a(tiles.toString())
+        Timber.tag("TilesProvider").d(tiles.toString())
         job = launch {
             awaitAll(*tiles.map { tile ->
                 async {
@@ -54,7 +54,7 @@ abstract class TilesProvider(
                         tile = tile,
                         networkManager = networkManager,
                         diskLruCache = providerConfig.diskLruCache,
-                        drawDebugInfo = providerConfig.isDecorateTiles,
+                        drawDebugInfo = providerConfig.decorateTiles,
                         defaultRequestProvider = ::createTileBaseRequest,
                         fallbackRequestProvider = ::createTileFallbackRequest
                     ).requestTileImage()

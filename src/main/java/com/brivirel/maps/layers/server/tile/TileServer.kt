@@ -4,7 +4,7 @@ import com.brivirel.maps.commons.Tile
 import com.brivirel.maps.layers.server.LayerServer
 import okhttp3.Request
 
-internal abstract class TileServer(url: String) : LayerServer(url) {
+abstract class TileServer(url: String) : LayerServer(url) {
     /**
      * Builds the request for one tile, with the ids passed through to the concrete server.
      */

@@ -13,9 +13,9 @@ class TileFilter(
 
         val list = mutableListOf<Tile>()
         for (tile in tiles) {
-            val tileTop = TileMath.tileToLatitude(tile.y + 1, tile.zoom)
+            val tileTop = TileMath.tileYToLatitude(tile.y + 1, tile.zoom)
             // The tile cull based on distance and latitude values.
-            if (tileTop < distanceLimit && tile.scale > latitudeLimit) {
+            if (tileTop < distanceLimit && tile.latitude > latitudeLimit) {
                 list.add(tile)
             }
         }

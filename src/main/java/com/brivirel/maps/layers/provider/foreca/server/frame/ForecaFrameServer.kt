@@ -10,8 +10,8 @@ class ForecaFrameServer(url: String = "https://radar-tiles.example") :
      * Segments are added already encoded, so each must stay URL-safe; "40" and "-73" are fixed for
      * every request.
      */
-    override fun buildRequest(): Request {
-        val url = baseUrl.toHttpUrl().newBuilder()
+    override fun buildFrameRequest(): Request {
+        val url = url.toHttpUrl().newBuilder()
             .addEncodedPathSegment("meteoradar")
             .addEncodedPathSegment("map")
             .addEncodedPathSegment("frc")

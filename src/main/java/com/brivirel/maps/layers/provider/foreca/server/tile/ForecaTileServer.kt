@@ -7,7 +7,7 @@ import okhttp3.Request
 
 class ForecaTileServer(url: String = "https://radar-tiles.example") :
     TileServer(url) {
-    override fun buildRequest(
+    override fun buildTileRequest(
         tile: Tile,
         type: String,
         token: String,
@@ -16,7 +16,7 @@ class ForecaTileServer(url: String = "https://radar-tiles.example") :
     ): Request {
         // Path order is type, zoom, x, y, signature, updateTime, token; arguments go in unescaped,
         // so none may contain '/' or '?'.
-        val url = baseUrl.toHttpUrl().newBuilder()
+        val url = url.toHttpUrl().newBuilder()
             .addEncodedPathSegment("meteoradar")
             .addEncodedPathSegment("map")
             .addEncodedPathSegment("frc")
