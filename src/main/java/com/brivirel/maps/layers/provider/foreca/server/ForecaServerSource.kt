@@ -4,4 +4,4 @@ package com.brivirel.maps.layers.provider.foreca.server
  * The two servers a layer asks: requests go to the secondary server first and fall back to the
  * primary one.
  */
-class ForecaServerSource<T>(val primaryServer: T, val secondaryServer: T)
+class ForecaServerSource<out T>(val primaryServer: T, val secondaryServer: T)
