@@ -1,21 +1,21 @@
 package com.brivirel.weatherlive.core.db.converter
 
 import androidx.room.TypeConverter
-import com.brivirel.weatherlive.core.db.aqi.AqiPollutantData.PollutantTypeData
+import com.brivirel.weatherlive.core.db.aqi.AqiPollutantData.PollutantType
 
 class AqiPollutantTypeConverter {
     @TypeConverter
-    fun fromTypeId(value: Int?): PollutantTypeData? {
-        // Null columns stay null instead of reaching valueOfTypeId, which takes a non-null Int.
+    fun fromTypeId(value: Int?): PollutantType? {
+        // Null columns stay null instead of reaching findByTypeId, which takes a non-null Int.
         return if (value == null) {
             null
         } else {
-            PollutantTypeData.valueOfTypeId(value)
+            PollutantType.findByTypeId(value)
         }
     }
 
     @TypeConverter
-    fun toTypeId(value: PollutantTypeData?): Int? {
+    fun toTypeId(value: PollutantType?): Int? {
         return value?.typeId
     }
 }

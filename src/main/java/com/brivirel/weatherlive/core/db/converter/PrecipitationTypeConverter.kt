@@ -1,17 +1,17 @@
 package com.brivirel.weatherlive.core.db.converter
 
 import androidx.room.TypeConverter
-import com.brivirel.weatherlive.core.db.report.ReportData.PrecipitationTypeData
+import com.brivirel.weatherlive.core.db.report.ReportData.PrecipitationType
 
 class PrecipitationTypeConverter {
     // Convert by Id
     @TypeConverter
-    fun fromTypeId(value: Int): PrecipitationTypeData {
-        return PrecipitationTypeData.valueOfTypeId(value)
+    fun fromTypeId(value: Int): PrecipitationType {
+        return PrecipitationType.fromTypeId(value)
     }
 
     @TypeConverter
-    fun toTypeId(value: PrecipitationTypeData): Int {
+    fun toTypeId(value: PrecipitationType): Int {
         // Only typeId persists; changing an existing id alters how stored rows decode.
         return value.typeId
     }

@@ -1,18 +1,18 @@
 package com.brivirel.weatherlive.core.db.converter
 
 import androidx.room.TypeConverter
-import com.brivirel.weatherlive.core.db.report.ReportData.TemperatureTypeData
+import com.brivirel.weatherlive.core.db.report.ReportData.TemperatureType
 
 class TemperatureTypeConverter {
     // Convert by Id
     @TypeConverter
-    fun fromTypeId(value: Int): TemperatureTypeData {
+    fun fromTypeId(value: Int): TemperatureType {
         // Decoding relies on valueOfTypeId; ids written by toTypeId must map back here.
-        return TemperatureTypeData.valueOfTypeId(value)
+        return TemperatureType.fromTypeId(value)
     }
 
     @TypeConverter
-    fun toTypeId(value: TemperatureTypeData): Int {
+    fun toTypeId(value: TemperatureType): Int {
         return value.typeId
     }
 }

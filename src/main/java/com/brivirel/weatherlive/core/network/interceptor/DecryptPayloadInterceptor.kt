@@ -4,8 +4,10 @@ import java.io.InputStream
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * This class intercept data and if content type is text then feed stream to [DecryptStrategy]
@@ -21,19 +23,19 @@ internal class DecryptPayloadInterceptor(
         if (!response.isSuccessful) return response
 
         val contentTypeStr = response.header("Content-Type")
-        val contentType = contentTypeStr?.let { MediaType.parse(it) }
+        val contentType = contentTypeStr?.let { it.toMediaTypeOrNull() }
 
-        if (contentType?.type() != "text") return response
+        if (contentType?.type != "text") return response
 
         // The original body stream is consumed here, so the response must be rebuilt with the
         // decrypted body.
-        response.body()?.also { body ->
+        response.body?.also { body ->
             val builder = response.newBuilder()
 
             // The decrypted body is labelled as JSON while keeping the charset the server
             // declared.
-            val json = MediaType.parse("application/json; ${contentType.charset()}")
-            val decryptedBody = ResponseBody.create(json, decryptStrategy.decrypt(body.byteStream()))
+            val json = "application/json; ${contentType.charset()}".toMediaTypeOrNull()
+            val decryptedBody = decryptStrategy.decrypt(body.byteStream()).toResponseBody(json)
             builder.body(decryptedBody)
 
             response = builder.build()

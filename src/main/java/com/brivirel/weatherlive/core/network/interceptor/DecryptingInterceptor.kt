@@ -2,8 +2,10 @@ package com.brivirel.weatherlive.core.network.interceptor
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.InputStream
 
 class DecryptingInterceptor(private val decryptor: Decryptor) : Interceptor {
@@ -12,17 +14,17 @@ class DecryptingInterceptor(private val decryptor: Decryptor) : Interceptor {
         var response = chain.proceed(chain.request())
         if (response.isSuccessful) {
             val type = response.header("Content-Type")
-                ?.let { MediaType.parse(it) }
+                ?.let { it.toMediaTypeOrNull() }
                 ?: return response
-            if (type.type() != "text") {
+            if (type.type != "text") {
                 return response
             }
-            response.body()?.let {
+            response.body?.let {
                 val builder = response.newBuilder()
                 // Keeps the original charset but relabels the decrypted body as JSON.
-                val mediaType: MediaType? = MediaType.parse("application/json; ${type.charset()}")
+                val mediaType: MediaType? = "application/json; ${type.charset()}".toMediaTypeOrNull()
                 val body: String = decryptor.decrypt(it.byteStream())
-                val newBody: ResponseBody = ResponseBody.create(mediaType, body)
+                val newBody: ResponseBody = body.toResponseBody(mediaType)
 
                 builder.body(newBody)
                 response = builder.build()

@@ -20,11 +20,11 @@ internal class TimeCorrectionInterceptor(marker: NetworkMarker? = null) : Interc
     }
 
     private fun logTimeCorrection(response: Response) {
-        val host = response.request().url().host()
-        val path = response.request().url().encodedPath()
+        val host = response.request.url.host
+        val path = response.request.url.encodedPath
 
         // Skipped for other hosts and for responses that have a cache response.
-        if (host in SERVER_HOSTS && response.cacheResponse() == null) {
+        if (host in SERVER_HOSTS && response.cacheResponse == null) {
             val serverTime = parseServerTime(response)
             // Zero means the Date header was missing or could not be parsed.
             if (serverTime != 0L) {
