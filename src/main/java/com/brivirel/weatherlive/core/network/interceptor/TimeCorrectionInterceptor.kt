@@ -1,14 +1,15 @@
 package com.brivirel.weatherlive.core.network.interceptor
 
-import com.brivirel.weatherlive.core.network.util.NetworkMarker
+import com.brivirel.weatherlive.core.network.util.TimeCorrectionCallback
 import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
-internal class TimeCorrectionInterceptor(marker: NetworkMarker? = null) : Interceptor {
+internal class TimeCorrectionInterceptor(private val callback: TimeCorrectionCallback? = null) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
@@ -29,6 +30,7 @@ internal class TimeCorrectionInterceptor(marker: NetworkMarker? = null) : Interc
             // Zero means the Date header was missing or could not be parsed.
             if (serverTime != 0L) {
                 Timber.d("Success time correction $serverTime (path=$path)")
+                callback?.onServerTimeUpdated(serverTime, TimeUnit.MILLISECONDS)
             }
         }
     }
