@@ -1,5 +1,6 @@
-// Stand-in for the weather map tile servers (and, below, the weather feed), which can't be had here.
-// A small localhost HTTP server: every answer is computed from the request and data.properties.
+// Stand-in for the weather map tile servers and the weather feed, which can't be had here.
+// A small localhost HTTP server: every answer is computed from the request and data.properties;
+// machine.properties holds this machine's settings (host, the feed key the app is configured with).
 // Run: java stubs/weather-server/WeatherServer.java [port]   (port 0 picks a free one)
 // It prints "listening <base url>" once it accepts requests.
 
@@ -18,7 +19,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.TimeZone;
@@ -37,8 +43,10 @@ public class WeatherServer {
     public static void main(String[] args) throws IOException {
         Path dir = Paths.get(System.getProperty("weather.server.dir", "stubs/weather-server"));
         Properties data = new Properties();
-        try (InputStream in = new FileInputStream(dir.resolve("data.properties").toFile())) {
-            data.load(in);
+        for (String file : new String[] {"data.properties", "machine.properties"}) {
+            try (InputStream in = new FileInputStream(dir.resolve(file).toFile())) {
+                data.load(in);
+            }
         }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String host = data.getProperty("server.host");
@@ -60,6 +68,18 @@ public class WeatherServer {
                         Integer.parseInt(path[7]), path[8], path[10]);
                 if (tile == null) send(exchange, 404, "text/plain", "unknown layer or token".getBytes());
                 else send(exchange, 200, "image/png", tile);
+            } else if (path.length >= 2 && path[0].equals("api")) {
+                Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                if (!data.getProperty("feed.api.key").equals(exchange.getRequestHeaders().getFirst("X-Apn-Api-Key"))) {
+                    send(exchange, 401, "text/plain", "bad api key".getBytes());
+                } else if (String.join("/", path).equals("api/v2/feed")) {
+                    send(exchange, 200, "text/plain; charset=utf-8",
+                            encrypt(feed(query.get("location"), System.currentTimeMillis())));
+                } else if (String.join("/", path).equals("api/location")) {
+                    send(exchange, 200, "text/plain; charset=utf-8", encrypt(location(query)));
+                } else {
+                    send(exchange, 404, "text/plain", "no such path".getBytes());
+                }
             } else {
                 send(exchange, 404, "text/plain", "no such path".getBytes());
             }
@@ -129,6 +149,112 @@ public class WeatherServer {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    // ---- weather feed ----
+
+    /** Location id for a point: latitude and longitude in hundredths of a degree. */
+    static String locationId(double lat, double lon) {
+        return Math.round(lat * 100) + "_" + Math.round(lon * 100);
+    }
+
+    /** Assigns the location for ltd/lng (or lat/lon) and answers its info. */
+    String location(Map<String, String> query) {
+        double lat = Double.parseDouble(query.getOrDefault("ltd", query.get("lat")));
+        double lon = Double.parseDouble(query.getOrDefault("lng", query.get("lon")));
+        return "{\"id\":\"" + locationId(lat, lon) + "\",\"latitude\":" + lat + ",\"longitude\":" + lon
+                + ",\"gmtOffset\":" + gmtOffset(lon) + ",\"locale\":\"" + query.getOrDefault("lang", "en") + "\"}";
+    }
+
+    private static long gmtOffset(double lon) {
+        return Math.round(lon / 15) * 3600;
+    }
+
+    /**
+     * The feed for a location: current hour and the daily forecast with its hours. Temperatures follow the
+     * latitude and the local hour; the weather code is picked by a hash of place and hour.
+     */
+    String feed(String locationId, long now) {
+        String[] latLon = locationId.split("_");
+        double lat = Integer.parseInt(latLon[0]) / 100.0;
+        double lon = Integer.parseInt(latLon[1]) / 100.0;
+        long hour = now / 3_600_000L * 3600;
+        long lastHour = hour + (Integer.parseInt(data.getProperty("feed.hours")) - 1) * 3600L;
+        StringBuilder days = new StringBuilder();
+        long day = hour / 86400 * 86400;
+        for (int d = 0; d < Integer.parseInt(data.getProperty("feed.days")); d++) {
+            long start = day + d * 86400L;
+            double max = Double.NEGATIVE_INFINITY, min = Double.POSITIVE_INFINITY;
+            for (int h = 0; h < 24; h++) {
+                double t = temperature(lat, lon, start + h * 3600L);
+                max = Math.max(max, t);
+                min = Math.min(min, t);
+            }
+            int code = code(locationId, start + 12 * 3600L);
+            days.append(d > 0 ? "," : "").append("{\"u\":").append(start).append(",\"cod\":").append(codes()[code])
+                    .append(",\"txt\":\"").append(texts()[code]).append("\",\"tMa\":").append(round(max))
+                    .append(",\"tMi\":").append(round(min)).append(",\"hly\":[");
+            // Each day carries the forecast hours that fall in it.
+            String sep = "";
+            for (long t = Math.max(start, hour); t < start + 86400 && t <= lastHour; t += 3600, sep = ",") {
+                days.append(sep).append(hourJson(locationId, lat, lon, t));
+            }
+            days.append("]}");
+        }
+        return "{\"cur\":" + hourJson(locationId, lat, lon, hour) + ",\"frst\":[" + days
+                + "],\"wrng\":[],\"tz\":" + gmtOffset(lon) + "}";
+    }
+
+    private String hourJson(String locationId, double lat, double lon, long time) {
+        int code = code(locationId, time);
+        return "{\"u\":" + time + ",\"cod\":" + codes()[code] + ",\"t\":" + round(temperature(lat, lon, time))
+                + ",\"txt\":\"" + texts()[code] + "\",\"hu\":" + (40 + Math.floorMod((locationId + time).hashCode(), 50)) + "}";
+    }
+
+    private double temperature(double lat, double lon, long time) {
+        double mean = Double.parseDouble(data.getProperty("feed.temp.equator"))
+                - Double.parseDouble(data.getProperty("feed.temp.per.degree")) * Math.abs(lat);
+        double localHour = ((time + gmtOffset(lon)) % 86400) / 3600.0;
+        // Warmest at 15:00 local time, coldest at 03:00.
+        return mean + Double.parseDouble(data.getProperty("feed.temp.swing")) * Math.cos((localHour - 15) / 24 * 2 * Math.PI);
+    }
+
+    private int code(String locationId, long time) {
+        return Math.floorMod((locationId + ":" + time / 10800).hashCode(), codes().length);
+    }
+
+    private String[] codes() {
+        return data.getProperty("feed.codes").split(",");
+    }
+
+    private String[] texts() {
+        return data.getProperty("feed.texts").split(",");
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 10) / 10.0;
+    }
+
+    /** The feed's format: Base64 of the AES/ECB/PKCS5 encrypted JSON, keyed by this machine's feed key. */
+    byte[] encrypt(String json) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(data.getProperty("feed.key")), "AES"));
+            return Base64.getEncoder().encode(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
     }
 
     // ---- helpers ----

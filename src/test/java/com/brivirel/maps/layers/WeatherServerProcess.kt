@@ -1,6 +1,7 @@
 package com.brivirel.maps.layers
 
 import java.io.File
+import java.util.Properties
 
 /**
  * Runs the weather stand-in server (stubs/weather-server) on a free port of this machine and gives
@@ -16,6 +17,11 @@ class WeatherServerProcess : AutoCloseable {
     val baseUrl: String = process.inputStream.bufferedReader().readLine()
         ?.takeIf { it.startsWith("listening ") }?.removePrefix("listening ")
         ?: error("weather stand-in server did not start")
+
+    /** This machine's settings the server runs with, e.g. the feed key the app is configured with. */
+    val settings = Properties().apply {
+        File("stubs/weather-server/machine.properties").inputStream().use { load(it) }
+    }
 
     override fun close() {
         process.destroy()
