@@ -8,7 +8,8 @@ import com.brivirel.consent.ConsentConfig
 class Config(
     val authConfig: AuthConfig? = null,
     val consentConfig: ConsentConfig? = null,
-    val keys: Map<String, String> = emptyMap()
+    val keys: Map<String, String> = emptyMap(),
+    val advertiserConfig: AdvertiserConfig = AdvertiserConfig()
 )
 
 /**
