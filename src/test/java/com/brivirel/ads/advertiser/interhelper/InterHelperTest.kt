@@ -33,7 +33,8 @@ class InterHelperTest {
     fun interstitialIsShownOnlyWhileNotPausedAndNotPremium() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AdConfigsTest.resetAdConfigs()
-        AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, emptySet(), false, false)
+        // The test activity counts as one of the app's own, not as an ad on screen.
+        AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, setOf(Activity::class.java), false, false)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val displayed = mutableListOf<String>()
         InterHelper.addLiveListener(object : NoOpAdListener() {
@@ -41,7 +42,8 @@ class InterHelperTest {
                 displayed += ad.adUnitId
             }
         })
-        // A session has started.
+        // A session has started; an earlier test may have left the premium state on.
+        InterHelper.applyPremiumState(false)
         emitSessionState(101)
 
         InterHelper.pause()

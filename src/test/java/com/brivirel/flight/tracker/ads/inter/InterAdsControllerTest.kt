@@ -34,7 +34,8 @@ class InterAdsControllerTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AdConfigsTest.resetAdConfigs()
-        AdConfigs.init(app, "", null, emptySet(), false, false)
+        // The test activity counts as one of the app's own, not as an ad on screen.
+        AdConfigs.init(app, "", null, setOf(Activity::class.java), false, false)
         InterHelper.addLiveListener(object : NoOpAdListener() {
             override fun onAdDisplayed(ad: MaxAd) {
                 displayed += ad.adUnitId
@@ -48,7 +49,9 @@ class InterAdsControllerTest {
 
     @After
     fun tearDown() {
+        // The ad on screen is closed; its dismissal is delivered through the main looper.
         ShadowDialog.getLatestDialog()?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
         RxJavaPlugins.reset()
         AdConfigsTest.resetAdConfigs()
     }
