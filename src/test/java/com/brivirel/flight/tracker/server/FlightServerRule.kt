@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.server
 
-import com.google.gson.Gson
 import org.junit.rules.ExternalResource
 import java.io.BufferedReader
 import java.io.File
@@ -19,7 +18,9 @@ class FlightServerRule : ExternalResource() {
 
     override fun before() {
         val dir = File("stubs/flight-server")
-        val gsonJar = File(Gson::class.java.protectionDomain.codeSource.location.toURI()).path
+        // The Gson jar of the test class path; the server needs nothing else.
+        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator)
+            .first { File(it).name.startsWith("gson-") && it.endsWith(".jar") }
         val java = File(System.getProperty("java.home"), "bin/java").path
         process = ProcessBuilder(java, "-cp", gsonJar, "FlightServer.java", "flights.json", "0")
             .directory(dir)

@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The app's flight API against the flight server replacement.
  */
+@RunWith(RobolectricTestRunner::class)
 class ServerApiTest {
 
     companion object {
