@@ -24,8 +24,8 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
     abstract val isConfigEnabled: Boolean
 
     private fun checkSessionAndUpdate() {
-        sessionTracker.stats()
-            .currentSession()
+        sessionTracker.sessionStats
+            .observeSessionEvents()
             .subscribe { session ->
                 val adStartSession =
                     houstonConfigHolder.config?.adsData?.adsStartSessionNumber ?: 0

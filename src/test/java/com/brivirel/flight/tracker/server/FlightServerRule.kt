@@ -18,9 +18,7 @@ class FlightServerRule : ExternalResource() {
 
     override fun before() {
         val dir = File("stubs/flight-server")
-        // The Gson jar of the test class path; the server needs nothing else.
-        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator)
-            .first { File(it).name.startsWith("gson-") && it.endsWith(".jar") }
+        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator).first { "gson-" in it }
         val java = File(System.getProperty("java.home"), "bin/java").path
         process = ProcessBuilder(java, "-cp", gsonJar, "FlightServer.java", "flights.json", "0")
             .directory(dir)
