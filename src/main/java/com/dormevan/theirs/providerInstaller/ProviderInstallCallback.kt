@@ -30,8 +30,8 @@ internal class ProviderInstallCallback(private val continuation: Continuation<Fu
         continuation.resume(
             FunctionalResult.Failure(
                 ProviderInstallError(
-                    errorCode = errorCode,
-                    isUserResolvable = isUserResolvable
+                    errorCode,
+                    isUserResolvable
                 )
             )
         )

@@ -9,6 +9,10 @@ final class ProviderInstallError {
         this.isUserResolvable = isUserResolvable;
     }
 
+    public final int getCode() {
+        return this.code;
+    }
+
     public final boolean getUserResolvable() {
         return this.isUserResolvable;
     }
