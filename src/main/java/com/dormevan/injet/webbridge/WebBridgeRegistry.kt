@@ -1,6 +1,6 @@
 package com.dormevan.injet.webbridge
 
-internal interface WebBridgeRegistry {
+interface WebBridgeRegistry {
 
     fun register(functionName: String, function: Function2<*, *, *>)
 
