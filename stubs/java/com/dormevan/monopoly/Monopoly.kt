@@ -1,9 +1,10 @@
 // Stand-in for Monopoly, the billing service (store purchases verified by the backend), which can't
 // be had here. It answers as a store without any purchase would: the user has not paid, nothing can
-// be restored and a purchase can't be made.
+// be restored, the store has no products and a purchase can't be made.
 package com.dormevan.monopoly
 
 import android.app.Activity
+import com.dormevan.monopoly.product.SubscriptionProduct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,9 @@ class Monopoly internal constructor() {
     fun purchaseEvents(): Flow<PurchaseStatus> = emptyFlow()
 
     suspend fun restorePurchases(): RestoreResult = RestoreResult.NOTHING_TO_RESTORE
+
+    /** The store's subscriptions among [productIds]: none, there is no store. */
+    suspend fun subscriptionProducts(productIds: List<String>): List<SubscriptionProduct> = emptyList()
 
     /** A purchase fails: there is no store to make it with. */
     suspend fun purchaseSubscription(activity: Activity, productId: String, offerId: String?): PurchaseStatus =

@@ -9,7 +9,7 @@ import com.dormevan.monopoly.product.PricingPhase;
 import com.dormevan.monopoly.product.SubscriptionProduct;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.v;
+import kotlin.collections.CollectionsKt;
 
 public abstract class MonetizationMappingsKt {
 
@@ -30,12 +30,12 @@ public abstract class MonetizationMappingsKt {
 
   private static final MonetizationModule.Product mapProduct(SubscriptionProduct product) {
     // A null result means the product gets no introductory offer.
-    Offer freeTrialOffer = (Offer) v.s0(product.getFreeTrialOffers());
+    Offer freeTrialOffer = (Offer) CollectionsKt.firstOrNull(product.getFreeTrialOffers());
     MonetizationModule.ProductIntroductoryOffer introductoryOffer;
     if (freeTrialOffer != null) {
       // The trial price and period come from one pricing phase. The mode is always FREE_TRIAL,
       // whatever the amount.
-      PricingPhase trialPricingPhase = (PricingPhase) v.q0(freeTrialOffer.getPricingPhases());
+      PricingPhase trialPricingPhase = (PricingPhase) CollectionsKt.first(freeTrialOffer.getPricingPhases());
       introductoryOffer = new MonetizationModule.ProductIntroductoryOffer(
           new MonetizationModule.ProductPrice(
               microsToPrice(trialPricingPhase.getPriceAmountMicros()),
@@ -47,7 +47,7 @@ public abstract class MonetizationMappingsKt {
     }
     // Regular price and period are read from a single base plan, and any other base plans do not
     // affect the result.
-    BasePlan regularPlan = (BasePlan) v.q0(product.getBasePlans());
+    BasePlan regularPlan = (BasePlan) CollectionsKt.first(product.getBasePlans());
     return new MonetizationModule.Product(
         product.getProductId(),
         new MonetizationModule.ProductPrice(

@@ -1,0 +1,3 @@
+package com.dormevan.monopoly
+
+enum class PeriodTimeUnit { DAY, WEEK, MONTH, YEAR }
