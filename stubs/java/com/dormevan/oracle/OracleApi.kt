@@ -9,7 +9,6 @@ import android.content.Context
 import com.dormevan.core.functional.FunctionalResult
 import com.dormevan.oracle.models.ErrorResponse
 import com.dormevan.oracle.models.LegalNotifications
-import com.dormevan.oracle.models.Settings
 import com.dormevan.oracle.models.User
 import com.dormevan.serialization.json.defaultMoshi
 import com.squareup.moshi.JsonAdapter
@@ -44,7 +43,14 @@ class OracleApi internal constructor(
 
     enum class Environment { PRODUCTION, STAGING }
 
-    suspend fun fetchSettings(): FunctionalResult<OracleError, Settings> = read("settings", Settings::class.java)
+    /**
+     * The settings as the JSON object the backend sends, app-specific keys included.
+     */
+    suspend fun fetchSettingsJson(): FunctionalResult<OracleError, String> =
+        when (val result = read("settings", Any::class.java)) {
+            is FunctionalResult.SuccessResult -> FunctionalResult.Success(moshi.adapter(Any::class.java).toJson(result.value))
+            is FunctionalResult.FailureResult -> result
+        }
 
     suspend fun fetchUser(): FunctionalResult<OracleError, User> = read("user", User::class.java)
 

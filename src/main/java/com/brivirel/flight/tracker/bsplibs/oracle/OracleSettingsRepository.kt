@@ -48,7 +48,7 @@ class OracleSettingsRepository(
                 // return them before the store fetch ends.
                 val oracleResponseFromExperiments =
                     oracleAppSettings
-                        .oracleResponse()
+                        .oracleResponse<OracleSettingsEntity>()
                         .also { settings = it?.toOracleSettings() }
 
                 // Fewer, shorter retries when settings are already available from the experiments
@@ -70,7 +70,7 @@ class OracleSettingsRepository(
                         val oracleResponse = oracleResponseAsync.value
                         // After a successful fetch, settings are replaced by the response read
                         // again from the experiments.
-                        val oracleResponseFromExperiments = oracleAppSettings.oracleResponseOrWait()
+                        val oracleResponseFromExperiments = oracleAppSettings.oracleResponseOrWait<OracleSettingsEntity>()
                         settings = oracleResponseFromExperiments.toOracleSettings()
                         eventLogger.log(PicoEvent.oracleSetupCompleted())
                     }
