@@ -37,7 +37,7 @@ internal fun HelpScreenCCPAInfo(optOutUrl: String) {
                     }
                 )
             ),
-            StringAnnotation("bold", StringTransformation.Bold)
+            StringAnnotation("bold", StringTransformation.BOLD_STYLE)
         )
     )
 
