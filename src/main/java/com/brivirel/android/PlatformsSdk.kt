@@ -26,9 +26,7 @@ object PlatformsSdk {
         provider: PlatformsInfrastructureConfigProvider,
         config: Config = Config()
     ) {
-        AppContext.set(app)
-        this.provider = provider
-        this.verificationListener = verificationListener
+        attach(app, verificationListener, provider)
         ConfigKeys.config = config
         SessionTracker.getInstance().init(app)
         for (module in ModuleType.values()) {
@@ -39,6 +37,20 @@ object PlatformsSdk {
                 Timber.e(e, "Module %s failed to start", module)
             }
         }
+    }
+
+    /**
+     * Sets the app context and the app's provider and listener, without starting any module.
+     */
+    internal fun attach(
+        app: Application,
+        verificationListener: VerificationListener?,
+        provider: PlatformsInfrastructureConfigProvider
+    ) {
+        AppContext.set(app)
+        this.provider = provider
+        InitHolder.CTX.env = provider
+        if (verificationListener != null) this.verificationListener = verificationListener
     }
 
     @JvmStatic

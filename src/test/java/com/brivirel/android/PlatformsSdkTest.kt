@@ -14,6 +14,7 @@ import com.brivirel.bigfoot.model.events.SessionEvent
 import com.brivirel.bigfoot.model.events.SessionFlow
 import com.brivirel.consent.Consent
 import com.brivirel.consent.ConsentConfig
+import com.brivirel.platforms.oem.OemDetector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -53,6 +54,8 @@ class PlatformsSdkTest {
         assertSame(app, AppContextProvider.context)
         assertFalse(ConfigKeys.getModuleApi().isPremiumEnabled())
         assertTrue(Consent.shouldShowConsent())
+        // Not installed from Play and no forced Play behaviour: an OEM build.
+        assertTrue(OemDetector.isOemBuild())
 
         val sessions = mutableListOf<SessionFlow>()
         BigFoot.addLogger(object : BigFootLogger {

@@ -2,6 +2,7 @@ package com.brivirel.consent
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.res.Resources
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -16,6 +17,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app theme's Material buttons need android:lStar, which the build's aapt cannot link.
+ */
+class PlainThemeActivity : AppCompatActivity() {
+    private val plainTheme by lazy {
+        resources.newTheme().apply { applyStyle(androidx.appcompat.R.style.Theme_AppCompat, true) }
+    }
+
+    override fun getTheme(): Resources.Theme = plainTheme
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
@@ -43,9 +55,7 @@ class ConsentTest {
         Consent.init(app, config { appId = "app-id"; appUrl = "consent.localhost" })
         assertTrue(Consent.shouldShowConsent())
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        controller.setup()
+        Robolectric.buildActivity(PlainThemeActivity::class.java).setup()
         Consent.show()
         assertTrue(Consent.isConsentShowing())
 
