@@ -1,7 +1,7 @@
 package com.brivirel.android.ext
 
 import com.brivirel.android.houston.SimpleAttribution
-import io.reactivex.subjects.a
+import io.reactivex.subjects.AsyncSubject
 
 /**
  * Holds the attribution subjects: the first one delivers the attribution,
@@ -13,7 +13,7 @@ class SubjectHolder {
      * Both subjects are created once per holder; the init flows reach them through
      * ConfigKeys.subjectHolder().
      */
-    val firstSubject = a.r<SimpleAttribution>()
-    val secondSubject = a.r<SimpleAttribution>()
+    val firstSubject = AsyncSubject.create<SimpleAttribution>()
+    val secondSubject = AsyncSubject.create<SimpleAttribution>()
 
 }

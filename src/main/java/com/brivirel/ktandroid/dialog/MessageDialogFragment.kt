@@ -15,7 +15,7 @@ class MessageDialogFragment : ActionsAlertDialogFragment() {
             args.containsKey(ARG_MESSAGE_PROVIDER) -> {
                 // The provider is resolved against the current context each time the dialog is
                 // built.
-                val provider: TextProvider = args.getParcelable(ARG_MESSAGE_PROVIDER)
+                val provider: TextProvider = args.getParcelable<TextProvider>(ARG_MESSAGE_PROVIDER)!!
                 builder.setMessage(provider.provide(requireContext()))
             }
         }
@@ -27,10 +27,8 @@ class MessageDialogFragment : ActionsAlertDialogFragment() {
         private var message: CharSequence? = null
         private var messageProvider: TextProvider? = null
 
-        override fun getArgsCapacity(): Int {
-            // Only one of the three message keys is ever written, so one slot suffices.
-            return super.getArgsCapacity() + 1
-        }
+        override val argsCapacity: Int
+            get() = super.argsCapacity + 1
 
         override fun createArgs(): Bundle {
             val args = super.createArgs()
@@ -62,7 +60,7 @@ class MessageDialogFragment : ActionsAlertDialogFragment() {
         private const val ARG_MESSAGE = "msg"
         private const val ARG_MESSAGE_PROVIDER = "msgProvider"
 
-        inline operator fun invoke(init: Config.() -> Unit): MessageDialogFragment {
+        operator fun invoke(init: Config.() -> Unit): MessageDialogFragment {
             val config = Config().also(init)
             return MessageDialogFragment().apply {
                 arguments = config.createArgs()
