@@ -21,13 +21,13 @@ class IndeterminateProgressDialogFragment : BaseProgressDialogFragment() {
         }
         // Set after super so spinner style and indeterminate mode win over anything the base setup
         // applied.
-        dialog.progressStyle = ProgressDialog.STYLE_SPINNER
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         dialog.isIndeterminate = true
     }
 
     companion object {
 
-        inline operator fun invoke(init: Config.() -> Unit): IndeterminateProgressDialogFragment {
+        operator fun invoke(init: Config.() -> Unit): IndeterminateProgressDialogFragment {
             val config = Config().also(init)
             return IndeterminateProgressDialogFragment().apply {
                 arguments = config.createArgs()

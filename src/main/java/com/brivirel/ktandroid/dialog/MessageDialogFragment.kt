@@ -27,6 +27,7 @@ class MessageDialogFragment : ActionsAlertDialogFragment() {
         private var message: CharSequence? = null
         private var messageProvider: TextProvider? = null
 
+        // Only one of the three message keys is ever written, so one slot suffices.
         override val argsCapacity: Int
             get() = super.argsCapacity + 1
 

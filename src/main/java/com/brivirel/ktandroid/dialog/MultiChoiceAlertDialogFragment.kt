@@ -45,7 +45,7 @@ class MultiChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
             if (args.containsKey(ARG_ITEM_RES)) {
                 resources.getTextArray(args.getInt(ARG_ITEM_RES))
             } else if (args.containsKey(ARG_ITEMS)) {
-                args.getCharSequenceArray(ARG_ITEMS)
+                args.getCharSequenceArray(ARG_ITEMS)!!
             } else {
                 arrayOf()
             }
@@ -104,10 +104,9 @@ class MultiChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
         private var itemsRes: Int = 0
         private val checkedItemsPosition: MutableSet<Int> = LinkedHashSet()
 
-        override fun getArgsCapacity(): Int {
-            // Two extra keys: one items key (resource or array) and the checked positions.
-            return super.getArgsCapacity() + 2
-        }
+        // Two extra keys: one items key (resource or array) and the checked positions.
+        override val argsCapacity: Int
+            get() = super.argsCapacity + 2
 
         override fun createArgs(): Bundle {
             val args = super.createArgs()
@@ -154,7 +153,7 @@ class MultiChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
         private const val ARG_ITEM_RES = "itemsRes"
         private const val ARG_CHECKED_ITEMS = "checkedItems"
 
-        inline operator fun invoke(init: Config.() -> Unit): MultiChoiceAlertDialogFragment {
+        operator fun invoke(init: Config.() -> Unit): MultiChoiceAlertDialogFragment {
             val config = Config().also(init)
             return MultiChoiceAlertDialogFragment().apply {
                 arguments = config.createArgs()

@@ -65,8 +65,8 @@ class ProgressDialogFragment : BaseProgressDialogFragment() {
         val context = requireContext()
         // Init a progress bar drawable
         if (args.containsKey("drawableRes")) {
-            dialog.progressDrawable =
-                context.getDrawableCompat(args.getInt("drawableRes"))
+            dialog.setProgressDrawable(
+                context.getDrawableCompat(args.getInt("drawableRes")))
         }
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dialog.isIndeterminate = false
