@@ -394,4 +394,10 @@ public abstract class LayoutIds {
   public static int twoLinesButton = R.layout.two_lines_button;
   public static int viewRetryButton = R.layout.view_retry_button;
   public static int webViewScreen = R.layout.web_view_screen;
+  public static int buttonRowLayout = R.layout.button_row_layout;
+  public static int iconTextLayout = R.layout.icon_text_layout;
+  public static int imageTextLinear = R.layout.image_text_linear;
+  public static int inputRowLayout = R.layout.input_row_layout;
+  public static int switchRowLayout = R.layout.switch_row_layout;
+  public static int textView = R.layout.text_view;
 }

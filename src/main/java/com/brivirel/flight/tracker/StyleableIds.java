@@ -30,4 +30,18 @@ public abstract class StyleableIds {
   public static int styleable7f04023dAttr7f04023f = 2;
 
   public static int styleable7f04023dAttr7f0402a4 = 3;
+
+  // Symbolic names that the code reads, joined to the resources they name.
+  public static int[] SettingsCategoryView = R.styleable.SettingsCategoryView;
+  public static int SettingsCategoryView_icon = R.styleable.SettingsCategoryView_icon;
+  public static int SettingsCategoryView_text = R.styleable.SettingsCategoryView_text;
+  public static int[] WhatsNewFeatureView = R.styleable.WhatsNewFeatureView;
+  public static int diameterAttr = R.styleable.FlightProgressView_diameter;
+  public static int dividerTint = R.styleable.WhatsNewFeatureView_dividerTint;
+  public static int icon = R.styleable.WhatsNewFeatureView_icon;
+  public static int markerWidthAttr = R.styleable.FlightProgressView_markerWidth;
+  public static int[] progressStyleable = R.styleable.FlightProgressView;
+  public static int strokeWidthAttr = R.styleable.FlightProgressView_strokeWidth;
+  public static int titleText = R.styleable.WhatsNewFeatureView_titleText;
+  public static int valueText = R.styleable.WhatsNewFeatureView_valueText;
 }

@@ -30,4 +30,18 @@ public abstract class TrackerDimens {
     res7f070406 = 2131166214;
     res7f070415 = 2131166229;
   }
+
+  // Symbolic names that the code reads, joined to the resources they name.
+  public static int defaultBottomMargin = R.dimen.defaultBottomMargin;
+  public static int defaultDiameter = R.dimen.defaultDiameter;
+  public static int defaultMarkerWidth = R.dimen.defaultMarkerWidth;
+  public static int defaultStrokeWidth = R.dimen.defaultStrokeWidth;
+  public static int delayIndexTitleTextSize = R.dimen.delayIndexTitleTextSize;
+  public static int delayIndexValueTextSize = R.dimen.delayIndexValueTextSize;
+  public static int firstItemTopMargin = R.dimen.firstItemTopMargin;
+  public static int fullDataBottomMargin = R.dimen.fullDataBottomMargin;
+  public static int legendTextSize = R.dimen.legendTextSize;
+  public static int listEdgeMargin = R.dimen.listEdgeMargin;
+  public static int listEdgePadding = R.dimen.listEdgePadding;
+  public static int nativeAdPadding = R.dimen.nativeAdPadding;
 }
