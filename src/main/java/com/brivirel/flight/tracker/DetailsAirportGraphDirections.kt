@@ -11,10 +11,9 @@ public class DetailsAirportGraphDirections private constructor() {
     val airport: Airport,
     val isFull: Boolean = true
   ) : NavDirections {
-    public override val actionId: Int = R.id.goToAirportDetails
+    public override fun getActionId(): Int = R.id.goToAirportDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs on the declared class, not on the instance, so every call takes the same
         // branch. An Airport that is neither Parcelable nor Serializable fails only when arguments

@@ -12,10 +12,9 @@ public class DetailsFlightGraphDirections private constructor() {
     val isFull: Boolean = true,
     val isFromHistory: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.goToFlightDetails
+    public override fun getActionId(): Int = R.id.goToFlightDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // This chain has no throwing else: a FlightData that is neither Parcelable nor
         // Serializable leaves "flight" out of the bundle. A null flight is still put under the key

@@ -11,10 +11,9 @@ abstract class FlightPreviewDirections private constructor() {
         private val flightId: String,
         private val flightPreview: FlightData? = null
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.action_flightPreviewFragment_to_smallFlightDetailsFragment
+        override fun getActionId(): Int = ResourceIds.action_flightPreviewFragment_to_smallFlightDetailsFragment
 
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle = Bundle().also { bundle ->
                 bundle.putString("flightId", flightId)
                 // flightId is always written. A null preview is still stored under its key when
                 // FlightData passes either check; otherwise the key is absent.

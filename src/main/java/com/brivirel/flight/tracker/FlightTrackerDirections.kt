@@ -18,10 +18,9 @@ abstract class FlightTrackerDirections private constructor() {
         private val isFromHistory: Boolean = false,
         private val fromOnboarding: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.action_flightTrackerFragment_to_flightDetailsFragment
+        override fun getActionId(): Int = ResourceIds.action_flightTrackerFragment_to_flightDetailsFragment
 
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle = Bundle().also { bundle ->
                 bundle.putString("flightId", flightId)
                 bundle.putBoolean("isFull", isFull)
                 // The type check is made on the FlightData class, not on the value, so a null
@@ -41,10 +40,9 @@ abstract class FlightTrackerDirections private constructor() {
         private val airportIcao: String,
         private val isFull: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.action_flightTrackerFragment_to_airportDetailsFragment
+        override fun getActionId(): Int = ResourceIds.action_flightTrackerFragment_to_airportDetailsFragment
 
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle = Bundle().also { bundle ->
                 bundle.putString("airportIcao", airportIcao)
                 bundle.putBoolean("isFull", isFull)
             }

@@ -18,10 +18,9 @@ public class MapGraphDirections private constructor() {
     val followCameraToExclusiveItem: Boolean = true,
     val tryToShowAllRoute: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.goToMapFragment
+    public override fun getActionId(): Int = R.id.goToMapFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Each nullable extra is checked on its own. A null value is still stored under its key
         // when the type is Parcelable or Serializable. If it is neither, the key is left out

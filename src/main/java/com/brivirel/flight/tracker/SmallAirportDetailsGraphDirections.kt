@@ -10,10 +10,9 @@ public class SmallAirportDetailsGraphDirections private constructor() {
   private data class GoToSmallAirportDetails(
     val airport: Airport
   ) : NavDirections {
-    public override val actionId: Int = R.id.goToSmallAirportDetails
+    public override fun getActionId(): Int = R.id.goToSmallAirportDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Only the airport is passed here, with no isFull flag. The else branch throws when
         // arguments are read if Airport is neither Parcelable nor Serializable.

@@ -10,10 +10,9 @@ abstract class SmallAirportDirections private constructor() {
     private data class GoToSmallAirportDetails(
         private val airport: Airport
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.action_smallFlightTrackerFragment_to_smallAirportDetailsFragment
+        override fun getActionId(): Int = ResourceIds.action_smallFlightTrackerFragment_to_smallAirportDetailsFragment
 
-        override val arguments: Bundle
-            get() = Bundle().also { bundle ->
+        override fun getArguments(): Bundle = Bundle().also { bundle ->
                 if (Parcelable::class.java.isAssignableFrom(Airport::class.java)) {
                     bundle.putParcelable("airport", airport as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(Airport::class.java)) {

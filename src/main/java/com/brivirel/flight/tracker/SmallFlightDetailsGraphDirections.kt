@@ -10,10 +10,9 @@ public class SmallFlightDetailsGraphDirections private constructor() {
   private data class GoToSmallFlightDetails(
     val flight: FlightData
   ) : NavDirections {
-    public override val actionId: Int = R.id.goToSmallFlightDetails
+    public override fun getActionId(): Int = R.id.goToSmallFlightDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // flight is non-null, so the non-null cast is used. A FlightData that is neither
         // Parcelable nor Serializable throws here instead of dropping the key.

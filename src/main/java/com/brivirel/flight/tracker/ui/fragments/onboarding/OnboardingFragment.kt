@@ -99,9 +99,9 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
             // A missing segment config or preference counts as false, which leads to My Airports.
             val openMapOnStart = houstonConfig?.appPreferencesData?.openMapOnStart ?: false
             if (openMapOnStart) {
-                findNavController().navigateTo(OnboardingFragmentDirections.toFlightMapScreen())
+                findNavController().navigateTo(OnboardingFragmentDirections.navigateOnboardingToExplore())
             } else {
-                findNavController().navigateTo(OnboardingFragmentDirections.toMyAirportsScreen())
+                findNavController().navigateTo(OnboardingFragmentDirections.navigateOnboardingToMyFlights())
             }
         }
     }

@@ -53,30 +53,30 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
         Timber.tag("Onboarding").d(step.toString())
         when (step) {
             OnboardingStep.MyFlights -> {
-                findNavController().navigateToDirectionsSafely(GetStartedFragmentDirections.toOnboardingComplete())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toOnboardingComplete())
             }
 
             OnboardingStep.EmailCollection -> {
-                findNavController().navigateToDirectionsSafely(GetStartedFragmentDirections.toExplore())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toExplore())
             }
 
             OnboardingStep.Explore -> {
-                findNavController().navigateToDirectionsSafely(GetStartedFragmentDirections.toGetStarted())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toGetStarted())
             }
 
             OnboardingStep.Onboarding -> {
                 // Only the Onboarding step records the flag, and it is saved before navigating
                 // away.
                 prefs.setOnboardingShowed(true)
-                findNavController().navigateToDirectionsSafely(GetStartedFragmentDirections.toEmailCollection())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toEmailCollection())
             }
 
             OnboardingStep.WhatsNew -> {
-                findNavController().navigateToDirectionsSafely(GetStartedFragmentDirections.toWhatsNew())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toWhatsNew())
             }
 
             OnboardingStep.NotificationRationale -> {
-                findNavController().navigateToDirectionsSafely(GetStartedFragmentDirections.toNotificationRationale())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toNotificationRationale())
             }
         }
     }

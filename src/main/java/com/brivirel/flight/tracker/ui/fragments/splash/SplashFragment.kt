@@ -28,13 +28,13 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
         viewModel.destination.observeData(this) { destination ->
             when (destination) {
-                SplashDestination.MyFlights -> NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.actionToMyFlights())
-                SplashDestination.Onboarding -> NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.actionToOnboarding())
-                SplashDestination.Explore -> NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.actionToExplore())
+                SplashDestination.MyFlights -> NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.navigateSplashToMyFlights())
+                SplashDestination.Onboarding -> NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.navigateSplashToOnboarding())
+                SplashDestination.Explore -> NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.navigateSplashToExplore())
                 SplashDestination.WhatsNew -> {
                     // The What's New event is posted before navigating there.
                     eventBus.post(WhatsNewEvent())
-                    NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.actionToWhatsNew())
+                    NavigationUtils.navigateSafe(findNavController(), SplashFragmentDirections.navigateSplashToWhatsNew())
                 }
                 // A null destination leaves the splash screen showing.
                 null -> Unit

@@ -161,7 +161,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
             lifecycleScope.launch {
                 if (injet.presentSpot(AnalyticsSpot.InhouseMapAirport.getSpotName()).getOrNull() == true) {
                     findNavController().navigateToDirectionsSafely(
-                        AirportDetailsFragmentDirections.actionToAirportMap(
+                        AirportDetailsFragmentDirections.toAirportMap(
                             airport,
                             type?.let {
                                 // The option's label becomes the quick-search query. A null option
@@ -175,7 +175,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
         } else {
             if (appState.isPremium()) {
                 findNavController().navigateToDirectionsSafely(
-                    AirportDetailsFragmentDirections.actionToAirportMap(
+                    AirportDetailsFragmentDirections.toAirportMap(
                         airport,
                         type?.let {
                             QuickSearchRequest(type = Type.QuickSearch, query = type.label)
@@ -196,7 +196,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
         if (childFragmentManager.findFragmentByTag(tag) == null) {
             val navHost = NavHostFragment.create(
                 R.navigation.map_navigation,
-                FlightsMapFragmentDirections.actionFlightsMapDefaults(null, airport.icao).arguments
+                FlightsMapFragmentDirections.actionFlightsMap(null, airport.icao).arguments
             )
             childFragmentManager
                 .beginTransaction()
@@ -336,7 +336,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
 
     private fun showDelayIndex(index: AirportDelayIndex) {
         findNavController().navigateToDirectionsSafely(
-            AirportDetailsFragmentDirections.actionToAirportStatistics(index)
+            AirportDetailsFragmentDirections.toAirportStatistics(index)
         )
     }
 
@@ -354,7 +354,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
             lifecycleScope.launch {
                 if (injet.presentSpot(AnalyticsSpot.Departure.getSpotName()).getOrNull() == true) {
                     findNavController().navigateToDirectionsSafely(
-                        AirportDetailsFragmentDirections.actionToFlights(
+                        AirportDetailsFragmentDirections.toFlights(
                             airportData.airport.icao,
                             true
                         )
@@ -366,7 +366,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                 WebPaywallActivity.start(requireContext(), AnalyticsSpot.Departure.getSpotName())
             } else {
                 findNavController().navigateToDirectionsSafely(
-                    AirportDetailsFragmentDirections.actionToFlights(
+                    AirportDetailsFragmentDirections.toFlights(
                         airportData.airport.icao,
                         true
                     )
@@ -382,7 +382,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                 // The arrivals mirror of onDeparturesShowMore, passing false for the direction.
                 if (injet.presentSpot(AnalyticsSpot.Arrival.getSpotName()).getOrNull() == true) {
                     findNavController().navigateToDirectionsSafely(
-                        AirportDetailsFragmentDirections.actionToFlights(
+                        AirportDetailsFragmentDirections.toFlights(
                             airportData.airport.icao,
                             false
                         )
@@ -394,7 +394,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                 WebPaywallActivity.start(requireContext(), AnalyticsSpot.Arrival.getSpotName())
             } else {
                 findNavController().navigateToDirectionsSafely(
-                    AirportDetailsFragmentDirections.actionToFlights(
+                    AirportDetailsFragmentDirections.toFlights(
                         airportData.airport.icao,
                         false
                     )
@@ -440,7 +440,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
     private inner class FlightClickListener : ListItemBinder<FlightItem> {
         override fun bind(data: FlightItem) {
            findNavController().navigateToDirectionsSafely(
-               AirportDetailsFragmentDirections.actionToFlightDetailsDefault(data.flightData.flight.id)
+               AirportDetailsFragmentDirections.toFlightDetails(data.flightData.flight.id)
            )
         }
     }

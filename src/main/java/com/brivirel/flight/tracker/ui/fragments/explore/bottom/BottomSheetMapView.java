@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.brivirel.app.generated.DetailsAirportGraphDirections;
-import com.brivirel.app.generated.DetailsFlightGraphDirections;
-import com.brivirel.app.generated.SmallAirportDetailsGraphDirections;
+import com.brivirel.flight.tracker.DetailsAirportGraphDirections;
+import com.brivirel.flight.tracker.DetailsFlightGraphDirections;
+import com.brivirel.flight.tracker.SmallAirportDetailsGraphDirections;
 import com.brivirel.app.generated.ViewIds;
 import com.brivirel.flight.tracker.R;
 import com.brivirel.flight.tracker.data.model.Airport;
@@ -141,16 +141,16 @@ public final class BottomSheetMapView extends FrameLayout {
             j.a((Object) smallGraphArgs, "SmallFlightDetailsFragme\u2026Details(flight).arguments");
 
             fullSheetContentRes = R.navigation.details_flight_graph;
-            fullGraphArgs = DetailsFlightGraphDirections.Companion.toDetails(this.flight, false).getArguments();
+            fullGraphArgs = DetailsFlightGraphDirections.Companion.goToFlightDetails(this.flight, false, false).getArguments();
             j.a((Object) fullGraphArgs, "DetailsFlightGraphDirect\u2026ghtData, false).arguments");
         } else if (airport != null) {
             smallSheetContentRes = R.navigation.small_airport_details_graph;
-            smallGraphArgs = SmallAirportDetailsGraphDirections.Companion.toSmallDetails(airport).getArguments();
+            smallGraphArgs = SmallAirportDetailsGraphDirections.Companion.goToSmallAirportDetails(airport).getArguments();
             j.a((Object) smallGraphArgs, "SmallAirportDetailsGraph\u2026etails(airport).arguments");
 
             fullSheetContentRes = R.navigation.details_airport_graph;
 
-            fullGraphArgs = DetailsAirportGraphDirections.Companion.toDetails(airport, false).getArguments();
+            fullGraphArgs = DetailsAirportGraphDirections.Companion.goToAirportDetails(airport, false).getArguments();
             j.a((Object) fullGraphArgs, "DetailsAirportGraphDirec\u2026airport, false).arguments");
         } else {
             return;

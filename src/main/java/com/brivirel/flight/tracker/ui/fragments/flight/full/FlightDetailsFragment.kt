@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.LayoutIds
-import com.brivirel.flight.tracker.MainGraphDirections
+import com.brivirel.flight.tracker.ui.fragments.onboardingv2.FlowDirections
 import com.brivirel.flight.tracker.TrackerColors
 import com.brivirel.flight.tracker.TrackerDimens
 import com.brivirel.flight.tracker.TrackerDrawables
@@ -906,7 +906,7 @@ class FlightDetailsFragment :
 
     private fun openMainScreen() {
         rootNavHost().rootNavController().navigateToDirectionsSafely(
-            MainGraphDirections.toMainScreen()
+            FlowDirections.toMainScreen()
         )
     }
 

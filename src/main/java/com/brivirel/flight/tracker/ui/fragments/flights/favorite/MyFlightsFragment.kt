@@ -75,7 +75,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
             // instead.
             shouldShowUndoSnackbar = pendingFlightId != null && !navArgs.isFromDeepling
             if (navArgs.isFromDeepling) {
-                val action = MyFlightsFragmentDirections.actionToFlightDetails(pendingFlightId)
+                val action = MyFlightsFragmentDirections.navigateMyFlightsToFlightDetails(pendingFlightId)
                 findNavController().navigateToDirectionsSafely(action)
             }
         }
@@ -208,7 +208,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
     }
 
     private fun onAddFlightFromEmpty() {
-        val action = MyFlightsFragmentDirections.actionToAddFlight()
+        val action = MyFlightsFragmentDirections.navigateMyFlightsToAddFlight()
         findNavController().navigateToDirectionsSafely(action)
     }
 
@@ -296,7 +296,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
     private fun onMenuItemClicked(item: MenuItem): Boolean {
         return when (item.itemId) {
             ResourceIds.menuFlightList -> {
-                val action = MyFlightsFragmentDirections.actionToFlightList()
+                val action = MyFlightsFragmentDirections.navigateMyFlightsToFlightList()
                 findNavController().navigateToDirectionsSafely(action)
                 true
             }
@@ -319,7 +319,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
          * This callback opens the flight's details rather than removing it.
          */
         override fun onFlightDeleted(flight: FullFlightInfo) {
-            val action = MyFlightsFragmentDirections.actionToFlightDetails(flight.flightData.id)
+            val action = MyFlightsFragmentDirections.navigateMyFlightsToFlightDetails(flight.flightData.id)
             findNavController().navigateToDirectionsSafely(action)
         }
 

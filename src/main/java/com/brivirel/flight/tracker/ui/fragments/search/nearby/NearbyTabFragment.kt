@@ -30,7 +30,7 @@ class NearbyTabFragment : NearbyTabsBaseFragment() {
                     // Flight details are opened by flight id; airport details, below, by ICAO
                     // code.
                     findNavController().navigateToDirectionsSafely(
-                        NearbyTabFragmentDirections.toFlightDetails(
+                        NearbyDirections.toFlightDetails(
                             data.flight.id
                         )
                     )
@@ -39,7 +39,7 @@ class NearbyTabFragment : NearbyTabsBaseFragment() {
             is AirportsPageFragment -> fragment.setItemBinder(object : ListItemBinder<Airport> {
                 override fun onItemClick(data: Airport) {
                     findNavController().navigateToDirectionsSafely(
-                        NearbyTabFragmentDirections.toAirportDetails(
+                        NearbyDirections.toAirportDetails(
                             data.icao
                         )
                     )

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.flight.tracker.MapGraphDirections
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.model.Flight
@@ -132,7 +133,7 @@ class FlightInfoView @JvmOverloads constructor(
         if (mapFragment == null) {
             val mapNavHostFragment = NavHostFragment.create(
                 R.navigation.map_graph,
-                FlightsMapFragmentDirections.goToMapFragment(
+                MapGraphDirections.goToMapFragment(
                     ExclusiveFlight(flightFullData.flight),
                     null
                 ).arguments

@@ -55,7 +55,7 @@ class NearbyAirportsFragment : BaseNearbyFragment(), ItemClickListener<Airport> 
 
     override fun onItemClick(data: Airport) = NavigationHelper.navigate(
         findNavController(),
-        NearbyAirportsDirections.toAirportDetails(data)
+        NearbyAirportsFragmentDirections.navigateNearbyAirportsToAirportDetails(data)
     )
 
     private fun setupToolbar() {

@@ -65,7 +65,7 @@ class NearbyFlightsFragment : BaseNearbyFragment(), ItemClickListener<SearchResu
      */
     override fun onItemClick(data: SearchResult) = NavigationHelper.navigate(
         findNavController(),
-        NearbyFlightsDirections.toFlightDetails(data.flight)
+        NearbyFlightsFragmentDirections.navigateNearbyFlightsToFlightDetails(data.flight)
     )
 
     private fun setupToolbar() {
