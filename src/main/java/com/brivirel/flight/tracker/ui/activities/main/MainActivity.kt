@@ -31,7 +31,7 @@ import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.databinding.ActivityMainBinding
 import com.brivirel.flight.tracker.legal.ConsentUpdater
-import com.brivirel.flight.tracker.legal.launchLegalScreen
+import com.brivirel.flight.tracker.legal.launchLegalScreens
 import com.brivirel.flight.tracker.logging.EventLogger
 import com.brivirel.flight.tracker.logging.ext.logPicoEvent
 import com.brivirel.flight.tracker.priceincrease.PriceIncreasePopupPresenter
@@ -59,19 +59,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : AppCompatActivity() {
 
-    private val binding by viewBinding(ActivityMainBinding::bind, R.id.mainRoot)
+    internal val binding by viewBinding(ActivityMainBinding::bind, R.id.mainRoot)
     val navController by lazy {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).findNavController()
     }
 
     private var animator: ValueAnimator? = null
     private val fragmentCallbacks = FragmentCallbacks()
-    private val viewModel: MainViewModel by viewModel()
+    internal val viewModel: MainViewModel by viewModel()
 
     /**
      * Lazy because the binding looks up R.id.mainRoot, which exists only after setContentView.
      */
-    private val bannerController: BannerAdController by lazy { createBannerController() }
+    internal val bannerController: BannerAdController by lazy { createBannerController() }
 
     private val interstitialAds: InterAdsController by inject()
 
@@ -81,18 +81,18 @@ class MainActivity : AppCompatActivity() {
     private val injector: Injet by inject()
     private val legalConsent: ConsentUpdater by inject()
     private val logger: EventLogger by inject()
-    private val mapListener = MapVisibilityListener()
+    internal val mapListener = MapVisibilityListener()
 
     private val priceIncrease: PriceIncreasePopupPresenter by inject()
 
-    private val appSettings: FirstStartHandler by inject()
+    internal val appSettings: FirstStartHandler by inject()
     private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     private fun createBannerController(): BannerAdController {
         return BannerAdController(
-            activity = this,
+            context = this,
             bannerSwitcher = binding.bannerSwitcher,
-            bannerLayout = binding.bannerContainer,
+            bannerContainer = binding.bannerContainer,
             injector,
             oracle,
             this
@@ -132,7 +132,7 @@ class MainActivity : AppCompatActivity() {
         priceIncrease.showIfNeeded(this)
         // The legal screen is launched only once onboarding has been shown.
         if (prefs.isOnboardingShowed()) {
-            launchLegalScreen(this, legalManager, oracle, legalConsent)
+            launchLegalScreens(this, legalManager, oracle, legalConsent)
         }
     }
 
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun getBottomMenuIds() = listOf(
+    internal val bottomMenuIds get() = listOf(
         R.id.menu_flight,
         R.id.menu_favorites,
         R.id.englishNewsFragment,
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
         R.id.menu_settings,
     )
 
-    private fun getBannerHiddenIds() = listOf(
+    internal val bannerHiddenIds get() = listOf(
         R.id.favoritesFragment,
         R.id.menu_search,
         R.id.flightFragment,
@@ -210,11 +210,11 @@ class MainActivity : AppCompatActivity() {
             // Shown only when banners are enabled and the current destination is not in the hidden
             // list. A null destination id is not in the list, so the banner shows. A null status
             // is ignored.
-            bannerController.setBannerVisible(bannerStatus && !getBannerHiddenIds().contains(navController.currentDestination?.id))
+            bannerController.setBannerVisible(bannerStatus && !bannerHiddenIds.contains(navController.currentDestination?.id))
         }
     }
 
-    private fun applyBottomNavHeight() {
+    internal fun applyBottomNavHeight() {
         binding.bottomNavigationView.layoutParams.height = NAV_HEIGHT
         binding.bottomNavigationView.requestLayout()
     }
@@ -296,7 +296,7 @@ class MainActivity : AppCompatActivity() {
             slideRightAnim.duration = 700L
             // Only the vertical animator gets the end listener. Both run 700 ms, so they finish
             // together.
-            slideUpAnim.addListener(SplashAnimationListener(activity, splashScreenViewProvider))
+            slideUpAnim.addListener(SplashAnimationListener(this, splashScreenViewProvider))
             slideUpAnim.start()
             slideRightAnim.start()
         } catch (e: Throwable) {

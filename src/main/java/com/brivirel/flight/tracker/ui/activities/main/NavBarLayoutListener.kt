@@ -29,26 +29,26 @@ class NavBarLayoutListener(
         // Removing itself first makes this one-shot; otherwise every later layout would reapply
         // visibility.
         v.removeOnLayoutChangeListener(this)
-        Timber.r("NAV_BAR_TEST").a("onDestinationChanged ${destination.s()} ${destination.r()}")
-        if (activity.bottomMenuIds.contains(destination.p())) {
+        Timber.tag("NAV_BAR_TEST").d("onDestinationChanged ${destination.label} ${destination.navigatorName}")
+        if (activity.bottomMenuIds.contains(destination.id)) {
             // Guarded so the map listener is initialized once, however many bar destinations
             // follow.
             if (!activity.mapListener.isInitialized()) {
                 activity.mapListener.initialize(false)
             }
             activity.applyBottomNavHeight()
-            Timber.r("NAV_BAR_TEST").a("onDestinationChanged nav bar show")
+            Timber.tag("NAV_BAR_TEST").d("onDestinationChanged nav bar show")
             activity.binding.bottomNavigationView.show()
         } else {
-            Timber.r("NAV_BAR_TEST").a("onDestinationChanged nav bar hide")
+            Timber.tag("NAV_BAR_TEST").d("onDestinationChanged nav bar hide")
             activity.binding.bottomNavigationView.hide()
         }
 
-        if (activity.bannerHiddenIds.contains(destination.p())) {
-            activity.bannerController.setVisible(false)
+        if (activity.bannerHiddenIds.contains(destination.id)) {
+            activity.bannerController.setBannerVisible(false)
         } else {
             // Only an explicit true shows the banner; null counts as hidden.
-            activity.bannerController.setVisible(activity.viewModel.bannerEnabled().g() == true)
+            activity.bannerController.setBannerVisible(activity.viewModel.bannerEnabled().value == true)
         }
     }
 }

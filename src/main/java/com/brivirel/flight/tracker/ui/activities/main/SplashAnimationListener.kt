@@ -21,18 +21,18 @@ class SplashAnimationListener(
         // Each step is null-safe, so a missing host or one that is not a NavHostFragment falls to
         // the else branch.
         val primaryFragmentChild = activity.supportFragmentManager
-            .o0(ResourceIds.bottom_nav_host_fragment)
-            ?.let { it as? NavHostFragment }?.childFragmentManager?.K0()
+            .findFragmentById(ResourceIds.bottom_nav_host_fragment)
+            ?.let { it as? NavHostFragment }?.childFragmentManager?.primaryNavigationFragment
 
         if (primaryFragmentChild is ExploreMapFragment) {
             activity.appSettings.onFragmentShown(primaryFragmentChild)
         } else {
             Timber
-                .p("ExploreMapFragment is not visible at the moment")
+                .w("ExploreMapFragment is not visible at the moment")
         }
 
         // Runs on both branches, whether or not the map fragment was found.
-        provider.c()
+        provider.remove()
     }
 
     override fun onAnimationRepeat(animation: Animator) {}

@@ -30,8 +30,15 @@ class MainViewModel(
         get() = _forceUpdateVisible
     private val forceUpdateFlow = MutableStateFlow(false)
 
+    /**
+     * True once the settings have loaded; the splash screen stays until then.
+     */
+    val isInitialized = MutableLiveData(false)
+
+    fun bannerEnabled(): LiveData<Boolean> = banner
+
     private fun sessionStarted() {
-        _forceUpdateVisible.q(true)
+        _forceUpdateVisible.value = true
     }
 
     /**
@@ -43,11 +50,12 @@ class MainViewModel(
             getOracleSettingsUseCase.load()
             val settings = getOracleSettingsUseCase()
             // Null settings count as disabled.
-            if (settings?.isInjetEnabled() == true) {
+            if (settings?.isInjetEnabled == true) {
                 injet.start()
             }
             // Set even when Injet stays off. It is not set if load() or the settings call throws.
             forceUpdateFlow.value = true
+            isInitialized.value = true
         }
         viewModelScope.launch {
             // Ignores the initial false. A StateFlow does not re-emit an equal value, so this
