@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.brivirel.flight.tracker.server.FlightServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,22 +19,27 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app the way Android would, with Robolectric as host: the Application named in the
- * manifest, then its launcher activity. Saves the window to target/start.png and prints the
- * visible texts. Run with `mvn -B -q test -Dtest=StartApp`.
+ * Starts the app the way Android would, with Robolectric as host: the flight server stand-in on
+ * this machine, the Application named in the manifest, then its launcher activity. Saves the
+ * window to target/start.png and prints the visible texts. Run with `mvn -B -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
+    @get:Rule
+    val flightServer = FlightServerRule()
+
     @Test
     fun start() {
+        System.setProperty("flights.server.url", flightServer.url)
         val app = RuntimeEnvironment.getApplication()
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
         }
+        val name = launch.component!!.className
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launch.component!!.className) as Class<Activity>
+        val type = runCatching { Class.forName(name) }.getOrElse { error("the launcher $name is not in the build") } as Class<Activity>
         val activity = Robolectric.buildActivity(type, launch).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
 
