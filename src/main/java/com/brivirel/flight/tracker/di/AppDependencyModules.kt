@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import com.brivirel.android.ConfigKeys
 import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.ads.inter.InterstitialAdsManager
 import com.brivirel.flight.tracker.airline.AirlineDataSource
 import com.brivirel.flight.tracker.airports.AirportsDataSource
@@ -56,6 +57,7 @@ import com.brivirel.flight.tracker.storage.db.migration.Migration7To8
 import com.brivirel.flight.tracker.storage.db.migration.Migration8To9
 import com.brivirel.flight.tracker.storage.db.migration.Migration9To10
 import com.brivirel.flight.tracker.storage.pref.AppConfigPreferences
+import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.BadgePreferences
 import com.brivirel.flight.tracker.storage.pref.NotificationPreferences
@@ -104,6 +106,7 @@ import com.brivirel.flight.tracker.ui.fragments.user.profile.model.ProfileViewMo
 import com.brivirel.flight.tracker.ui.fragments.user.signup.model.RegisterViewModel
 import com.brivirel.flight.tracker.ui.fragments.weather_layers.model.WeatherLayersViewModel
 import com.brivirel.flight.tracker.user.UserRepository
+import com.brivirel.flight.tracker.util.FirstStartHandler
 import com.brivirel.flight.tracker.util.PaywallHelper
 import com.brivirel.flight.tracker.vault.CipherStore
 import com.brivirel.flight.tracker.vault.VaultTokenProviderHolder
@@ -412,6 +415,11 @@ class AppDependencyModules {
             single { UserRepository(get(), get(), get(), get()) }
             single { OnboardingManager(get(), get(), get(), get(), get()) }
             single { NotificationPreferences(get()) }
+            // What the main screen injects and no other definition provides.
+            single { AppPreferences(get()) }
+            single { InterAdsController(get(), androidApplication()) }
+            single { FirstStartHandler(get(), get(), get<OracleObserver>(), get()) }
+            single<OracleDataSource> { get<OracleObserver>() }
             // A factory keeps no instance of its own. Every injection calls SessionTracker.getInstance()
             // again.
             factory { SessionTracker.getInstance() }
