@@ -233,7 +233,7 @@ public final class VenueEntity extends BaseEntity {
     }
 
     public VenueEntity(@NonNull String id, String name,
-            long createdDate, long modifiedDate, String eTag, ServerAction serverAction, VenueType type,
+            long modifiedDate, long createdDate, String eTag, ServerAction serverAction, VenueType type,
             String address, String city, String state, String zipCode,
             String mapCode, String description,
             String storeId, String phone, int geofence,

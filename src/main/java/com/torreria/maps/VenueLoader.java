@@ -476,8 +476,11 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
                         venueLoaderMediator.onVenueLoaded(venueResource.data);
 
                         // removeObservers drops every observer this owner has on the fresh loader,
-                        // including the wrapping VenueResourceObserver.
-                        venueLoaderMediator.removeObservers(lifecycleOwner);
+                        // including the wrapping VenueResourceObserver. With places to load, it
+                        // waits for them, as preCacheVenues does.
+                        if (!loadPlaces || venueLoaderMediator.arePlacesLoaded()) {
+                            venueLoaderMediator.removeObservers(lifecycleOwner);
+                        }
                     }
                 } else if (venueResource.status == Status.ERROR) {
                     // An ERROR from one piece can arrive after the rest have finished. If the

@@ -11,11 +11,11 @@ public class StringArrayTypeConverter {
 	 */
 	@TypeConverter
 	public static String[] fromStringJoin(String stringJoin) {
-		return stringJoin.split(",");
+		return stringJoin == null ? null : stringJoin.split(",");
 	}
 
 	@TypeConverter
 	public static String toStringJoin(String[] strings) {
-		return TextUtils.join(",", strings);
+		return strings == null ? null : TextUtils.join(",", strings);
 	}
 }
