@@ -40,10 +40,10 @@ public final class DevIdUtils {
     }
 
     /**
-     * No advertising id service is used: the callback gets the device id with tracking off.
+     * No advertising id service is used: the callback gets no id, with tracking off.
      */
     public static void getAdvertisingId(@NonNull Context context, @NonNull AdvertisingIdCallback callback) {
-        callback.onAdvertisingId(new AdvertisingId(getDeviceId(context), "false"));
+        callback.onAdvertisingId(new AdvertisingId(null, "false"));
     }
 
     public interface AdvertisingIdCallback {
@@ -51,10 +51,10 @@ public final class DevIdUtils {
     }
 
     public static class AdvertisingId {
-        public final String id;
+        @Nullable public final String id;
         public final String status;
 
-        public AdvertisingId(String id, String status) {
+        public AdvertisingId(@Nullable String id, String status) {
             this.id = id;
             this.status = status;
         }
