@@ -48,19 +48,19 @@ object DayWeatherNetworkMapper {
                 minTemperature = source.minTemperature,
                 maxTemperature = source.maxTemperature,
                 weatherState = weatherStateByServerCode(source.weatherCode),
-                uvLevel = source.uv,
+                uv = source.uv,
                 sunrise = toAstronomyDate(source.sunrise),
                 sunset = toAstronomyDate(source.sunset),
                 moonrise = toAstronomyDate(source.moonrise),
                 moonset = toAstronomyDate(source.moonset),
-                hours = hours,
-                seaTides = SeaTideNetworkMapper.networkToModel(source.seaTides)
+                hourWeatherData = hours,
+                seaTides = SeaTideNetworkMapper.networkToModel(source.seaTides.orEmpty())
             ).also {
                 // Hours from all days go into one list, so filtering and interpolation can run
                 // across day boundaries.
                 resultHourData.addAll(
                     HourWeatherNetworkMapper.networkToModel(
-                        source.hourWeatherData,
+                        source.hourWeatherData.orEmpty(),
                         it.sunrise,
                         it.sunset
                     )
@@ -81,7 +81,7 @@ object DayWeatherNetworkMapper {
             )
         }
 
-        val baseTime = dayModels.first().timestamp.time
+        val baseTime = dayModels.first().timestamp!!.time
         val day = TimeUnit.DAYS.toMillis(1)
         interpolatedHourlyData.forEach { weather ->
             val dayOffset = ((weather.timestamp.time - baseTime) / day).toInt()

@@ -36,7 +36,7 @@ object HourWeatherNetworkMapper {
         val weatherState = weatherStateByServerCode(source.weatherCode)
         val weatherStateText = source.weatherText
         val weatherStateNightText = source.weatherNightText
-        val isDay = isDaylight(timestampDate, sunrise, sunset)
+        val isDay = timestampDate.isDaylight(sunrise, sunset)
         val tempFeelsLikeC = source.feelsLike
         val tempDewPointC = source.dewPoint
         val tempWindChillC = source.windChill
@@ -56,9 +56,9 @@ object HourWeatherNetworkMapper {
             timestamp = timestampDate,
             temperature = tempC,
             weatherState = weatherState,
-            weatherText = weatherStateText,
-            weatherNightText = weatherStateNightText,
-            isDaylight = isDay,
+            weatherText = weatherStateText.orEmpty(),
+            weatherNightText = weatherStateNightText.orEmpty(),
+            dayLight = isDay,
             feelsLikeTemperature = tempFeelsLikeC,
             dewPointTemperature = tempDewPointC,
             windChillTemperature = tempWindChillC,
@@ -148,7 +148,7 @@ object HourWeatherNetworkMapper {
         list: MutableList<HourWeather>,
         days: List<DayWeather>
     ) {
-        val base = days.first().timestamp.time
+        val base = days.first().timestamp!!.time
         val hour = TimeUnit.HOURS.toMillis(1)
         val day = TimeUnit.DAYS.toMillis(1)
         // Steps one hour at a time from src + 1 h up to dst - 1 h inclusive. For a 2.5 h gap this
@@ -179,7 +179,7 @@ object HourWeatherNetworkMapper {
         val weatherText = src.weatherText
         val weatherTextNight = src.weatherNightText
         val feelsLike = interpolateDouble(src.feelsLikeTemperature, dst.feelsLikeTemperature, percent)
-        val isDaylight = isDaylight(timestamp, sunrise, sunset)
+        val isDaylight = timestamp.isDaylight(sunrise, sunset)
         val dewPoint = interpolateDouble(src.dewPointTemperature, dst.dewPointTemperature, percent)
         val windChill = interpolateDouble(src.windChillTemperature, dst.windChillTemperature, percent)
         val windSpeed = interpolateDouble(src.windSpeed, dst.windSpeed, percent)
@@ -194,7 +194,7 @@ object HourWeatherNetworkMapper {
         return HourWeather(
             timestamp = timestamp, temperature = temperature, weatherState = weatherState,
             weatherText = weatherText, weatherNightText = weatherTextNight,
-            isDaylight = isDaylight, feelsLikeTemperature = feelsLike, dewPointTemperature = dewPoint,
+            dayLight = isDaylight, feelsLikeTemperature = feelsLike, dewPointTemperature = dewPoint,
             windChillTemperature = windChill, windSpeed = windSpeed, windGustSpeed = windGustSpeed,
             windDirectionDegree = windDirection, precipitationValue = precipitation,
             chanceOfPrecipitation = precipitationChance, visibilityDistance = visibility,

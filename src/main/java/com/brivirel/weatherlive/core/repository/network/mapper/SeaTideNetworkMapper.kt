@@ -34,7 +34,7 @@ object SeaTideNetworkMapper {
     private fun valueOfServerCode(networkCode: String?) : SeaTide.TideType {
         // Locale.ENGLISH keeps uppercasing stable under locales such as Turkish, so "h" always
         // matches "H".
-        return when (networkCode!!.toUpperCase(Locale.ENGLISH)) {
+        return when (networkCode!!.uppercase(Locale.ENGLISH)) {
             SEA_TIDE_HIGH_SERVER_CODE -> SeaTide.TideType.HIGH_TIDE
             SEA_LOW_HIGH_SERVER_CODE -> SeaTide.TideType.LOW_TIDE
             else -> throw IllegalArgumentException("Unknown sea tide type code $networkCode")
@@ -42,7 +42,7 @@ object SeaTideNetworkMapper {
     }
 
     private fun isValidSeaTideTypeNetworkCode(networkCode: String?) : Boolean {
-        return when (networkCode!!.toUpperCase(Locale.ENGLISH)) {
+        return when (networkCode!!.uppercase(Locale.ENGLISH)) {
             SEA_TIDE_HIGH_SERVER_CODE -> true
             SEA_LOW_HIGH_SERVER_CODE -> true
             else -> false
