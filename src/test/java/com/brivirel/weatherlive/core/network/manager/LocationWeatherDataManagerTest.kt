@@ -2,6 +2,7 @@ package com.brivirel.weatherlive.core.network.manager
 
 import com.brivirel.maps.layers.WeatherServerProcess
 import com.brivirel.weatherlive.core.network.exception.NetworkRequestException
+import com.brivirel.weatherlive.core.repository.network.mapper.DayWeatherNetworkMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +42,13 @@ class LocationWeatherDataManagerTest {
         assertEquals(5, weather.dayWeatherData!!.size)
         assertTrue(weather.dayWeatherData!!.first().hourWeatherData!!.isNotEmpty())
         assertEquals(-5 * 3600L, weather.gmtOffset)
+
+        // The app's mapper turns the feed into days whose hours start with the current one.
+        val days = DayWeatherNetworkMapper.networkToModel(weather.nowHourWeatherData!!, weather.dayWeatherData!!)
+        assertEquals(5, days.size)
+        val now = days.first().hourWeatherData!!.first()
+        assertEquals(weather.nowHourWeatherData!!.time * 1000, now.timestamp.time)
+        assertEquals(weather.nowHourWeatherData!!.temperature, now.temperature, 0.0)
     }
 
     @Test(expected = NetworkRequestException::class)
