@@ -1,6 +1,5 @@
 package com.brivirel.maps.google
 
-import com.brivirel.maps.commons.BoundingBox
 import com.brivirel.maps.commons.TileMath
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -14,26 +13,15 @@ fun buildBounds(x: Int, y: Int, zoom: Int): LatLngBounds {
     return LatLngBounds.builder()
         .include(
             LatLng(
-                TileMath.latitudeOf(y, zoom),
-                TileMath.longitudeOf(x, zoom),
+                TileMath.tileYToLatitude(y, zoom),
+                TileMath.tileXToLongitude(x, zoom),
             ),
         )
         .include(
             LatLng(
-                TileMath.latitudeOf(y + 1, zoom),
-                TileMath.longitudeOf(x + 1, zoom),
+                TileMath.tileYToLatitude(y + 1, zoom),
+                TileMath.tileXToLongitude(x + 1, zoom),
             ),
         )
         .build()
 }
-
-/**
- * Argument order: north, east, south, west.
- */
-fun LatLngBounds.toBoundingBox(): BoundingBox =
-    BoundingBox(
-        northeast.latitude,
-        northeast.longitude,
-        southwest.latitude,
-        southwest.longitude
-    )

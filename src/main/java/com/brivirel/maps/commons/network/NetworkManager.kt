@@ -129,7 +129,7 @@ abstract class NetworkManager<C : Configuration>(context: Context) {
             .apply {
                 // Added last, so it logs requests as changed by the configuration interceptors.
                 addInterceptor(HttpLoggingInterceptor().apply {
-                    level(configuration.logLevel)
+                    level = configuration.logLevel
                 })
             }
     }

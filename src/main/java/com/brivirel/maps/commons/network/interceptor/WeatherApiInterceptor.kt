@@ -22,7 +22,7 @@ internal class WeatherApiInterceptor(
         var request = chain.request()
         // Only requests to API_HOST get the timestamp, user agent and signature; requests to any
         // other host pass through unchanged.
-        request = when (request.url().host()) {
+        request = when (request.url.host) {
             API_HOST -> intercept(request)
             else -> request
         }
@@ -37,7 +37,7 @@ internal class WeatherApiInterceptor(
             .addHeader("X-Timestamp", timestamp)
             .addHeader("User-Agent", getUserAgent())
         //generate signature as MD5({request-uri}{user-agent}{x-timestamp}{signature-key})
-        val signature = "${request.url().encodedPath()}${getUserAgent()}${timestamp}$signatureKey".toMD5()
+        val signature = "${request.url.encodedPath}${getUserAgent()}${timestamp}$signatureKey".toMD5()
         // toMD5 returns null if hashing fails, and the request is then sent without X-Signature.
         signature?.let {
             requestBuilder.addHeader("X-Signature", signature)
