@@ -26,13 +26,13 @@ abstract class AbstractFrameLayer(private val map: MapViewport) : FramesProvider
         if (!frameInfoList.isNullOrEmpty()) {
             val nearestFrame = findNearestFrame(frameInfoList)
             if (nearestFrame != null) {
-                timber.log.Timber.tag(TAG).a("nearestFrameInTime $nearestFrame")
+                timber.log.Timber.tag(TAG).d("nearestFrameInTime $nearestFrame")
                 // Clears the old frame's overlays before it is replaced, so two frames never
                 // render at once.
                 frame?.clearOverlays()
                 frame = frameProvider?.createEntity(createFactory(), nearestFrame)?.apply {
                     setMap(map)
-                    updateTiles(map.zoomLevel, map.visibleArea)
+                    updateTiles(map.zoomLevel, map.getVisibleArea())
                     // Applies the stored opacity, so a value set before loading still takes
                     // effect.
                     opacity = this@AbstractFrameLayer.opacity
@@ -104,7 +104,7 @@ abstract class AbstractFrameLayer(private val map: MapViewport) : FramesProvider
     }
 
     fun resize() {
-        frame?.updateTiles(map.zoomLevel, map.visibleArea)
+        frame?.updateTiles(map.zoomLevel, map.getVisibleArea())
     }
 
     fun setProvider(provider: FramesProvider) {

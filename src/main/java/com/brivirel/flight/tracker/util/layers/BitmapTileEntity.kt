@@ -25,7 +25,7 @@ class BitmapTileEntity(frameInfo: FrameInfo, tilesProvider: TilesProvider, tiles
                     buildBounds(
                         tile.tile.x,
                         tile.tile.y,
-                        tile.tile.zoomLevel,
+                        tile.tile.zoom,
                     ).toBoundingBox(),
                     false
                 )

@@ -1,8 +1,8 @@
 package com.brivirel.flight.tracker.util.layers
 
 import com.brivirel.maps.commons.BoundingBox
-import com.google.android.libraries.maps.model.LatLng
-import com.google.android.libraries.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 
 /**
  * LatLngBounds takes the south-west corner first, then the north-east one.

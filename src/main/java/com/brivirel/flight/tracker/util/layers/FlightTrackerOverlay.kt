@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.util.layers
 
 import com.brivirel.maps.commons.entity.Overlay
-import com.google.android.libraries.maps.model.GroundOverlay
+import com.google.android.gms.maps.model.GroundOverlay
 
 class FlightTrackerOverlay(
     private val googleOverlay: GroundOverlay

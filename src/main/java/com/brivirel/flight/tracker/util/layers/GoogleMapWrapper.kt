@@ -45,7 +45,7 @@ class GoogleMapWrapper(private val mapView: View, val original: GoogleMap) : Map
     }
 
     private fun onCameraIdle() {
-        Timber.tag("!!!").a("IdleListener: " + listeners.size)
+        Timber.tag("!!!").d("IdleListener: " + listeners.size)
         // The live list is iterated, so listeners must not add or remove listeners from inside
         // these callbacks.
         for (listener in listeners) {
@@ -61,7 +61,7 @@ class GoogleMapWrapper(private val mapView: View, val original: GoogleMap) : Map
      * Every move start is forwarded whatever its reason, and cameraIdle stays true.
      */
     private fun onCameraMoveStarted(reason: Int) {
-        Timber.tag("!!!").a("MoveStartedListener: " + listeners.size)
+        Timber.tag("!!!").d("MoveStartedListener: " + listeners.size)
         for (listener in listeners) {
             listener.onMoveStarted()
         }
@@ -79,7 +79,7 @@ class GoogleMapWrapper(private val mapView: View, val original: GoogleMap) : Map
      * Add a listener that will be invoked when camera stops moving
      */
     fun addOnMapCameraIdleListener(listener: CameraListener) {
-        Timber.tag("!!!").a("addOnMapCameraIdleListener")
+        Timber.tag("!!!").d("addOnMapCameraIdleListener")
         listeners.add(listener)
         // A listener added after the first idle gets onIdle at once instead of waiting for the
         // next camera stop.
@@ -90,7 +90,7 @@ class GoogleMapWrapper(private val mapView: View, val original: GoogleMap) : Map
      * Remove a listener added with [addOnMapCameraIdleListener]
      */
     fun removeOnMapCameraIdleListener(listener: CameraListener) {
-        Timber.tag("!!!").a("removeOnMapCameraIdleListener")
+        Timber.tag("!!!").d("removeOnMapCameraIdleListener")
         listeners.remove(listener)
     }
 
