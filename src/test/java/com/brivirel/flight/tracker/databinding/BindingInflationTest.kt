@@ -28,6 +28,14 @@ class BindingInflationTest {
     }
 
     @Test
+    fun bindsIncludedLayoutThroughItsOwnBinding() {
+        val root = LayoutInflater.from(context).inflate(R.layout.swipe_refresh_list, null, false)
+        val binding = SwipeRefreshListBinding.bind(root)
+        assertNotNull(binding.includedBinding.root)
+        assertEquals(R.id.recyclerView, binding.recyclerView.id)
+    }
+
+    @Test
     fun missingViewIsReportedByItsResourceName() {
         val error = runCatching { CardDetailsBinding.bind(FrameLayout(context)) }.exceptionOrNull()
         assertTrue(error is NullPointerException)
