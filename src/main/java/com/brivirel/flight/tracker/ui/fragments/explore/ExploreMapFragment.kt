@@ -205,7 +205,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             val defaultOptions = FlightsMapFragmentDirections
                 .actionToFlightsMap(null, null, isExploreMap = true)
                 .arguments
-            val navHost = NavHostFragment.create(R.navigation.flights_map_graph, defaultOptions)
+            val navHost = NavHostFragment.create(R.xml.flights_map_graph, defaultOptions)
             childFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, navHost, "explore.map.tag")
                 .commitNow()
@@ -540,11 +540,11 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             // full f.
             val flightCopy = f.copy(flight = f.flight.copy(route = null, positions = null))
             showSheetFragments(
-                R.navigation.small_flight_graph,
+                R.xml.small_flight_graph,
                 SmallFlightDetailsFragmentDirections
                     .actionToFlightDetails(f.id, flightCopy)
                     .arguments,
-                R.navigation.full_details_graph,
+                R.xml.full_details_graph,
                 FlightTrackerDirections
                     .toFlightDetails(f.id, false, flightCopy)
                     .arguments,
@@ -558,9 +558,9 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 flightsMapFragment?.getZoom(),
             )
             showSheetFragments(
-                R.navigation.small_airport_graph,
+                R.xml.small_airport_graph,
                 SmallAirportDirections.toSmallAirportDetails(a).arguments,
-                R.navigation.full_details_graph,
+                R.xml.full_details_graph,
                 FlightTrackerDirections.toAirportDetails(a.icao, false).arguments,
             )
         } else {

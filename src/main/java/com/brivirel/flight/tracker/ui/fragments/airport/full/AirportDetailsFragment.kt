@@ -195,7 +195,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
         // reuses a host the fragment manager has restored.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
             val navHost = NavHostFragment.create(
-                R.navigation.map_navigation,
+                R.xml.map_navigation,
                 FlightsMapFragmentDirections.actionFlightsMap(null, airport.icao).arguments
             )
             childFragmentManager

@@ -136,19 +136,19 @@ public final class BottomSheetMapView extends FrameLayout {
         // A flight wins over an airport when both are given. When both are null, the fields are
         // still cleared but no nav hosts are added.
         if (flight != null) {
-            smallSheetContentRes = R.navigation.small_flight_details_graph;
+            smallSheetContentRes = R.xml.small_flight_details_graph;
             smallGraphArgs = SmallFlightDetailsFragment.Companion.toSmallDetails(flight).getArguments();
             j.a((Object) smallGraphArgs, "SmallFlightDetailsFragme\u2026Details(flight).arguments");
 
-            fullSheetContentRes = R.navigation.details_flight_graph;
+            fullSheetContentRes = R.xml.details_flight_graph;
             fullGraphArgs = DetailsFlightGraphDirections.Companion.goToFlightDetails(this.flight, false, false).getArguments();
             j.a((Object) fullGraphArgs, "DetailsFlightGraphDirect\u2026ghtData, false).arguments");
         } else if (airport != null) {
-            smallSheetContentRes = R.navigation.small_airport_details_graph;
+            smallSheetContentRes = R.xml.small_airport_details_graph;
             smallGraphArgs = SmallAirportDetailsGraphDirections.Companion.goToSmallAirportDetails(airport).getArguments();
             j.a((Object) smallGraphArgs, "SmallAirportDetailsGraph\u2026etails(airport).arguments");
 
-            fullSheetContentRes = R.navigation.details_airport_graph;
+            fullSheetContentRes = R.xml.details_airport_graph;
 
             fullGraphArgs = DetailsAirportGraphDirections.Companion.goToAirportDetails(airport, false).getArguments();
             j.a((Object) fullGraphArgs, "DetailsAirportGraphDirec\u2026airport, false).arguments");

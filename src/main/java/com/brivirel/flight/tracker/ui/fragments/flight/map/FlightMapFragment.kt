@@ -48,7 +48,7 @@ class FlightMapFragment : Fragment(R.layout.fragment_flight_map) {
             // The map graph starts from this flight's id; the remaining positional arguments are
             // passed as they stand.
             val fragment = NavHostFragment.create(
-                R.navigation.flights_map,
+                R.xml.flights_map,
                 FlightsMapFragmentDirections.actionFlightsMap(
                     args.flightId,
                     null,
@@ -79,7 +79,7 @@ class FlightMapFragment : Fragment(R.layout.fragment_flight_map) {
         // Unlike the map, this host is created and replaced on every view creation, so sheet state
         // is rebuilt each time.
         val fragment = NavHostFragment.create(
-            R.navigation.small_flight_details,
+            R.xml.small_flight_details,
             SmallFlightDetailsFragmentDirections.actionToFlightDetails(args.flightId).arguments
         )
         childFragmentManager.beginTransaction()

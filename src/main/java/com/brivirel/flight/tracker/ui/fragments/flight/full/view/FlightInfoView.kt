@@ -132,7 +132,7 @@ class FlightInfoView @JvmOverloads constructor(
         val mapFragment = fragment.childFragmentManager.findFragmentByTag(MAP_TAG)
         if (mapFragment == null) {
             val mapNavHostFragment = NavHostFragment.create(
-                R.navigation.map_graph,
+                R.xml.map_graph,
                 MapGraphDirections.goToMapFragment(
                     ExclusiveFlight(flightFullData.flight),
                     null
