@@ -1,0 +1,49 @@
+package com.brivirel.flight.tracker
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationGraphTest {
+
+    // Stands for the fragment navigator: the graphs' fragment destinations are only entered here.
+    @Navigator.Name("fragment")
+    private class EnteringNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    @Test
+    fun graphWideActionReachesTheMapWithItsArguments() {
+        val controller = NavController(RuntimeEnvironment.getApplication())
+        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
+        controller.setGraph(R.xml.flights_map_graph)
+
+        controller.navigate(NavGraphDirections.actionFlightsMap(exclusiveFlightId = "KL1", tryToShowAllRoute = true))
+
+        val entry = controller.currentBackStackEntry!!
+        assertEquals(R.id.flightsMapFragment, entry.destination.id)
+        assertEquals("KL1", entry.arguments!!.getString("exclusiveFlightId"))
+        assertEquals(true, entry.arguments!!.getBoolean("tryToShowAllRoute"))
+        // Not given, so the graph's default applies.
+        assertEquals(true, entry.arguments!!.getBoolean("isMarkerInteractionEnabled"))
+    }
+
+    @Test
+    fun mainGraphStartsAtTheSplashScreen() {
+        val controller = NavController(RuntimeEnvironment.getApplication())
+        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
+        val graph = controller.navInflater.inflate(NavigationIds.mainGraph)
+        assertEquals(R.id.splashFragment, graph.startDestination)
+        assertEquals(R.id.flightDetailsFragment, graph.getAction(ActivityGraphDirections.goToMyFlightDetails().actionId)!!.destinationId)
+    }
+}
