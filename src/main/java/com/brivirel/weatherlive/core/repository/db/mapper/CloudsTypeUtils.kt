@@ -7,16 +7,16 @@ import com.brivirel.weatherlive.core.repository.base.model.CloudsType
  * Exhaustive when over both enums. A new constant on either side fails compilation until it is
  * mapped, so both directions stay in step.
  */
-fun CloudsType.toDbModel(): ReportData.CloudsTypeData = when(this) {
-    CloudsType.CLEAR -> ReportData.CloudsTypeData.CLEAR
-    CloudsType.CLOUDS -> ReportData.CloudsTypeData.CLOUDS
-    CloudsType.OVERCAST -> ReportData.CloudsTypeData.OVERCAST
-    CloudsType.PARTLY_CLOUDY -> ReportData.CloudsTypeData.PARTLY_CLOUDY
+fun CloudsType.toDbModel(): ReportData.CloudsType = when(this) {
+    CloudsType.CLEAR -> ReportData.CloudsType.CLEAR
+    CloudsType.CLOUDS -> ReportData.CloudsType.CLOUDS
+    CloudsType.OVERCAST -> ReportData.CloudsType.OVERCAST
+    CloudsType.PARTLY_CLOUDY -> ReportData.CloudsType.PARTLY_CLOUDY
 }
 
-fun ReportData.CloudsTypeData.toModel(): CloudsType = when(this) {
-    ReportData.CloudsTypeData.CLEAR -> CloudsType.CLEAR
-    ReportData.CloudsTypeData.CLOUDS -> CloudsType.CLOUDS
-    ReportData.CloudsTypeData.OVERCAST -> CloudsType.OVERCAST
-    ReportData.CloudsTypeData.PARTLY_CLOUDY -> CloudsType.PARTLY_CLOUDY
+fun ReportData.CloudsType.toModel(): CloudsType = when(this) {
+    ReportData.CloudsType.CLEAR -> CloudsType.CLEAR
+    ReportData.CloudsType.CLOUDS -> CloudsType.CLOUDS
+    ReportData.CloudsType.OVERCAST -> CloudsType.OVERCAST
+    ReportData.CloudsType.PARTLY_CLOUDY -> CloudsType.PARTLY_CLOUDY
 }

@@ -9,32 +9,32 @@ import com.brivirel.weatherlive.core.repository.base.model.PrecipitationType
  * The when is exhaustive without else, so a new PrecipitationType fails to compile until it is
  * mapped. NOTHING is stored as an ordinary constant, not as null.
  */
-fun PrecipitationType.toDbModel(): ReportData.PrecipitationTypeData =
+fun PrecipitationType.toDbModel(): ReportData.PrecipitationType =
     when (this) {
-        PrecipitationType.DRIZZLE -> ReportData.PrecipitationTypeData.DRIZZLE
-        PrecipitationType.FOG -> ReportData.PrecipitationTypeData.FOG
-        PrecipitationType.HAIL -> ReportData.PrecipitationTypeData.HAIL
-        PrecipitationType.HEAVY_SNOW -> ReportData.PrecipitationTypeData.HEAVY_SNOW
-        PrecipitationType.NOTHING -> ReportData.PrecipitationTypeData.NOTHING
-        PrecipitationType.RAIN -> ReportData.PrecipitationTypeData.RAIN
-        PrecipitationType.SHOWER -> ReportData.PrecipitationTypeData.SHOWER
-        PrecipitationType.SNOW -> ReportData.PrecipitationTypeData.SNOW
-        PrecipitationType.THUNDERSTORM -> ReportData.PrecipitationTypeData.THUNDERSTORM
+        PrecipitationType.DRIZZLE -> ReportData.PrecipitationType.DRIZZLE
+        PrecipitationType.FOG -> ReportData.PrecipitationType.FOG
+        PrecipitationType.HAIL -> ReportData.PrecipitationType.HAIL
+        PrecipitationType.HEAVY_SNOW -> ReportData.PrecipitationType.HEAVY_SNOW
+        PrecipitationType.NOTHING -> ReportData.PrecipitationType.NOTHING
+        PrecipitationType.RAIN -> ReportData.PrecipitationType.RAIN
+        PrecipitationType.SHOWER -> ReportData.PrecipitationType.SHOWER
+        PrecipitationType.SNOW -> ReportData.PrecipitationType.SNOW
+        PrecipitationType.THUNDERSTORM -> ReportData.PrecipitationType.THUNDERSTORM
     }
 
 /**
  * The inverse of toDbModel. Each stored constant must map back to the same model constant it came
  * from, or reports change type after reload.
  */
-fun ReportData.PrecipitationTypeData.toModel(): PrecipitationType =
+fun ReportData.PrecipitationType.toModel(): PrecipitationType =
     when (this) {
-        ReportData.PrecipitationTypeData.DRIZZLE -> PrecipitationType.DRIZZLE
-        ReportData.PrecipitationTypeData.FOG -> PrecipitationType.FOG
-        ReportData.PrecipitationTypeData.HAIL -> PrecipitationType.HAIL
-        ReportData.PrecipitationTypeData.HEAVY_SNOW -> PrecipitationType.HEAVY_SNOW
-        ReportData.PrecipitationTypeData.NOTHING -> PrecipitationType.NOTHING
-        ReportData.PrecipitationTypeData.RAIN -> PrecipitationType.RAIN
-        ReportData.PrecipitationTypeData.SHOWER -> PrecipitationType.SHOWER
-        ReportData.PrecipitationTypeData.SNOW -> PrecipitationType.SNOW
-        ReportData.PrecipitationTypeData.THUNDERSTORM -> PrecipitationType.THUNDERSTORM
+        ReportData.PrecipitationType.DRIZZLE -> PrecipitationType.DRIZZLE
+        ReportData.PrecipitationType.FOG -> PrecipitationType.FOG
+        ReportData.PrecipitationType.HAIL -> PrecipitationType.HAIL
+        ReportData.PrecipitationType.HEAVY_SNOW -> PrecipitationType.HEAVY_SNOW
+        ReportData.PrecipitationType.NOTHING -> PrecipitationType.NOTHING
+        ReportData.PrecipitationType.RAIN -> PrecipitationType.RAIN
+        ReportData.PrecipitationType.SHOWER -> PrecipitationType.SHOWER
+        ReportData.PrecipitationType.SNOW -> PrecipitationType.SNOW
+        ReportData.PrecipitationType.THUNDERSTORM -> PrecipitationType.THUNDERSTORM
     }
