@@ -74,9 +74,9 @@ class GoogleMapAdapter(
     /**
      * Both sizes are zero until the view is laid out.
      */
-    override fun getMapViewWidth(): Int = mapView.width
+    override val mapViewWidth: Int get() = mapView.width
 
-    override fun getMapViewHeight(): Int = mapView.height
+    override val mapViewHeight: Int get() = mapView.height
 
     fun setOriginalOnCameraIdleListener(listener: GoogleMap.OnCameraIdleListener?) {
         originalOnCameraIdleListener = listener
@@ -108,7 +108,7 @@ class GoogleMapAdapter(
         onMapItemClickListeners.remove(listener)
     }
 
-    override fun getVisibleArea(): VisibleArea {
+    override val visibleArea: VisibleArea get() {
         val projection: Projection = original.projection
         val latLngBounds: LatLngBounds = projection.visibleRegion.latLngBounds
         // VisibleArea takes north-east latitude and longitude, then south-west latitude and
@@ -119,13 +119,13 @@ class GoogleMapAdapter(
         )
     }
 
-    override fun getZoomLevel(): Float {
+    override val zoomLevel: Float get() {
         return original.cameraPosition.zoom
     }
 
-    override fun getProjection(): com.brivirel.maps.commons.Projection {
-        // The projection is taken when this method is called and does not follow later camera
-        // moves, so call it again after the camera moves.
+    override val projection: com.brivirel.maps.commons.Projection get() {
+        // The projection is taken when this property is read and does not follow later camera
+        // moves, so read it again after the camera moves.
         val projection: Projection = original.projection
         return object : com.brivirel.maps.commons.Projection {
             override fun toScreenLocation(latitude: Double, longitude: Double): Point =
@@ -161,7 +161,7 @@ class GoogleMapAdapter(
             .transparency(options.transparency)
             .positionFromBounds(options.boundingBox.toLatLngBounds())
             .clickable(false)
-        val override: GroundOverlay = original.addGroundOverlay(overlayOptions)
+        val override: GroundOverlay = original.addGroundOverlay(overlayOptions)!!
         return GoogleMapsOverlay(override)
     }
 }
