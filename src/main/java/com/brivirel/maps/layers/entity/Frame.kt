@@ -110,7 +110,7 @@ abstract class Frame<M : BrivirelMap>(
     while (it.hasNext()) {
       val info = it.next()
       val box = GeoMath.tileToBounds(info.tile.x, info.tile.y, info.tile.zoom)
-      if (!GeoMath.intersects(visibleArea.toBoundingBox(), box)) {
+      if (!with(GeoMath) { visibleArea.toBoundingBox().intersects(box) }) {
         val overlay = tilesMap[info]
         // Removing through the iterator keeps the iteration over tilesMap valid.
         it.remove()

@@ -30,7 +30,7 @@ open class GoogleMapsFrame(
         opacity: Float
     ): Overlay? {
         var overlay: Overlay? = null
-        val map = getMap()
+        val map = map
         try {
             if (map != null) {
                 // The bounds come from the tile's x, y and zoom, so the bitmap covers exactly that
