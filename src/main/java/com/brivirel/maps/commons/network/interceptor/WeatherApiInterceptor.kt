@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-internal class WeatherApiInterceptor(
+class WeatherApiInterceptor(
     private val timeManager: TimeManager,
     private val appId: String,
     private val versionsName: String,
