@@ -2,13 +2,11 @@ package com.brivirel.flight.tracker.ads.nativead
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.ResourceIds
 import com.applovin.nativeads.OptimizedNativeAd
-import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
  * Timed auto-refresh is off; new ads come only on visibility changes or from explicit calls
@@ -60,12 +58,6 @@ class NativeAdView @JvmOverloads constructor(
         // Replaces the size just set by super.onMeasure, so this view takes the ad content's size,
         // not its own measure specs.
         setMeasuredDimension(child.measuredWidth, child.measuredHeight)
-    }
-
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // The touch is reported before normal dispatch; the result of super is returned unchanged.
-        DetectTouchUtils.viewOnTouch("com.applovin", this, ev)
-        return super.dispatchTouchEvent(ev)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
