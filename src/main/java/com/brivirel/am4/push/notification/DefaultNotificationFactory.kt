@@ -55,7 +55,7 @@ class DefaultNotificationFactory : NotificationFactory {
     }
 
     private fun getApplicationIntent(extras: Bundle?): Intent {
-        val activity: Activity? = SessionTracker.getInstance().getForegroundActivity()
+        val activity: Activity? = SessionTracker.getInstance().getTopActivity()
         val targetClass: Class<*>? = activity?.javaClass
 
         var intent = if (targetClass != null) Intent(context, targetClass) else null

@@ -24,7 +24,7 @@ class PushTokenManager(private val pushPreferences: PushTokenPreferences) {
         // Read only after a successful task.
         val token = task.result
         with(pushPreferences){
-            setPushToken(token)
+            pushToken = token
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.push.channel;
 
 import java.util.List;
 
-import kotlin.collections.v;
+import kotlin.collections.CollectionsKt;
 
 public final class PushChannels {
 
@@ -11,7 +11,7 @@ public final class PushChannels {
   /**
    * The same list is returned on every call; the last name breaks the upper-case pattern.
    */
-  private static final List channelNames = v.p("CHANNEL_FLIGHT_UPDATES", "CHANNEL_GENERAL_NOTIFICATION", "CHANNEL_SPECIAL_OFFERS", "in app messages");
+  private static final List channelNames = CollectionsKt.listOf("CHANNEL_FLIGHT_UPDATES", "CHANNEL_GENERAL_NOTIFICATION", "CHANNEL_SPECIAL_OFFERS", "in app messages");
 
   public static final int stableVersion = 8;
 
