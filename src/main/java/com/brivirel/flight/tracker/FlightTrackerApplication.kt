@@ -6,6 +6,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.appcomponent.AppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
+import com.brivirel.flight.tracker.push.channel.NotificationChannelAppComponent
 
 /**
  * The application named in the manifest: installs the app components in order on start.
@@ -28,5 +29,6 @@ class FlightTrackerApplication : Application() {
     private fun components(): List<AppComponent> = listOf(
         LibrariesAppComponent(),
         KoinAppComponent(),
+        NotificationChannelAppComponent(),
     )
 }
