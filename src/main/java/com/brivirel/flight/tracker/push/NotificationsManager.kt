@@ -297,5 +297,7 @@ class NotificationsManager(
     object Suppressed : NotificationResult()
     object Shown : NotificationResult()
 
-    companion object
+    companion object {
+        const val TAG = "NotificationsManager"
+    }
 }

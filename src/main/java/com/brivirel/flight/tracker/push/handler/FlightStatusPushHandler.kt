@@ -13,8 +13,8 @@ import com.brivirel.flight.tracker.push.channel.toInfo
 import com.brivirel.flight.tracker.storage.pref.PushPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.google.firebase.messaging.RemoteMessage
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -40,7 +40,7 @@ class FlightStatusPushHandler(private val context: Context) : PushHandler, KoinC
 
         // Checked through the channel's NotificationType, so all action codes that share a channel
         // are enabled or disabled together.
-        if (!notificationsManager.checkNotificationChannelEnabled(actionCode.toChannelInfo().toInfo())) {
+        if (!notificationsManager.isNotificationTypeEnabled(actionCode.toChannelInfo().toInfo())) {
             // Notification channel disabled
             return
         }

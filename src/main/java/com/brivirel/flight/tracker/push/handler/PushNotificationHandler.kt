@@ -70,20 +70,20 @@ class PushNotificationHandler(private val context: Context) : KoinComponent {
             // Channel id and group come from the event type, so events that share a channel also
             // share its user-level settings.
             val notification = NotificationCompat.Builder(context, action.toChannel().id)
-                .Q(TrackerDrawables.notificationIcon)
-                .w(push.data[KEY_TITLE])
-                .v(push.data[KEY_BODY])
-                .B(action.toChannel().groupId)
+                .setSmallIcon(TrackerDrawables.notificationIcon)
+                .setContentTitle(push.data[KEY_TITLE])
+                .setContentText(push.data[KEY_BODY])
+                .setGroup(action.toChannel().groupId)
                 .setStyle(
                     NotificationCompat.BigTextStyle()
-                        .o(push.getData()[KEY_BODY])
+                        .bigText(push.getData()[KEY_BODY])
                 )
-                .o("msg")
-                .b0(1)
-                .l(true)
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .u(pendingIntent)
-                .g()
+                .setContentIntent(pendingIntent)
+                .build()
 
             // Android replaces a notification with the same tag and id. A fresh counter value per
             // message therefore adds a new notification instead of overwriting the last one.
