@@ -36,7 +36,7 @@ class Am4PushClickReceiver : BroadcastReceiver() {
     private fun route(extras: Bundle?) {
         // Reopens the visible activity's class if there is one; otherwise the launcher intent is
         // used, which must exist or `!!` throws.
-        val intent = SessionTracker.getInstance().foregroundActivity
+        val intent = SessionTracker.getInstance().topActivity
             ?.let { Intent(app, it::class.java) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         startApplication(intent, extras)
