@@ -33,7 +33,7 @@ import com.brivirel.flight.tracker.databinding.ActivityMainBinding
 import com.brivirel.flight.tracker.legal.ConsentUpdater
 import com.brivirel.flight.tracker.legal.launchLegalScreens
 import com.brivirel.flight.tracker.logging.EventLogger
-import com.brivirel.flight.tracker.logging.ext.logPicoEvent
+import com.brivirel.flight.tracker.logging.ext.log
 import com.brivirel.flight.tracker.priceincrease.PriceIncreasePopupPresenter
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
 
         // Logs only on a fresh start, not when the activity is recreated from saved state.
         if (savedInstanceState == null) {
-            logger.logPicoEvent(PicoEvent.activityCreated())
+            logger.log(PicoEvent.activityCreated())
         }
 
         setContentView(R.layout.activity_main)
