@@ -2,20 +2,19 @@ package com.brivirel.flight.tracker.logging.internal
 
 import com.brivirel.flight.tracker.logging.Event
 import com.brivirel.flight.tracker.logging.EventTracker
-import com.dormevan.core.serialization.d
-import com.dormevan.pico.e
-import com.dormevan.pico.ext.A
+import com.dormevan.core.serialization.JsonPayload
+import com.dormevan.pico.Pico
 
 /**
  * Tracks sign-in, sign-up and verification events, and forwards standard Pico events,
- * through a [e] instance, logging each event name with its associated payload.
+ * through a [Pico] instance, logging each event name with its associated payload.
  *
  * @constructor
- * Initializes the PicoLogger with a [e] instance to facilitate event tracking.
+ * Initializes the PicoLogger with a [Pico] instance to facilitate event tracking.
  *
- * @param pico [e] instance for logging events and their associated data.
+ * @param pico [Pico] instance for logging events and their associated data.
  */
-class PicoLogger(private val pico: e) : EventTracker {
+class PicoLogger(private val pico: Pico) : EventTracker {
 
     /**
      * Logs an event by associating it with a specific name and payload based on the type of event provided.
@@ -46,7 +45,7 @@ class PicoLogger(private val pico: e) : EventTracker {
 
             is Event.StandardPicoEvent -> {
                 // Standard events skip the named-payload path and reach pico as they came.
-                pico.b(event.picoEvent)
+                pico.log(event.picoEvent)
             }
 
             is Event.VerificationResultChanged -> {
@@ -62,35 +61,35 @@ class PicoLogger(private val pico: e) : EventTracker {
     /**
      * The default empty block sends the name with an empty payload, as the completed events do.
      */
-    private fun track(name: String, block: d.() -> Unit = {}) {
-        val payload = d().apply(block)
+    private fun track(name: String, block: JsonPayload.() -> Unit = {}) {
+        val payload = JsonPayload().apply(block)
 
-        pico.A(name, payload)
+        pico.track(name, payload)
     }
 
     /**
      * These helpers cast without checking. A different Event subtype throws ClassCastException, so
      * only pass the matching event.
      */
-    private fun logSignInError(event: Event, payload: d) {
-        payload.g(key = "error", (event as Event.SignInFailed).error)
+    private fun logSignInError(event: Event, payload: JsonPayload) {
+        payload.put(key = "error", (event as Event.SignInFailed).error)
     }
 
-    private fun logSignUpError(event: Event, payload: d) {
-        payload.g(key = "error", (event as Event.SignUpFailed).error)
+    private fun logSignUpError(event: Event, payload: JsonPayload) {
+        payload.put(key = "error", (event as Event.SignUpFailed).error)
     }
 
     private fun logVerificationResult(
         event: Event,
-        payload: d
+        payload: JsonPayload
     ) {
         val event = (event as Event.VerificationResultChanged)
 
-        payload.h("is_logged_in", event.isLoggedIn)
-        payload.h("is_subscribed", event.isSubscribed)
+        payload.put("is_logged_in", event.isLoggedIn)
+        payload.put("is_subscribed", event.isSubscribed)
         // Only "google" and "huawei" pass through. Null becomes "none" and any other value,
         // including an empty string, becomes "web".
-        payload.g(
+        payload.put(
             "subscription_type",
             when (event.subscriptionType) {
                 "google" -> "google"
