@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity() {
         // Recursive, so child fragments also get the sheet listener and the interstitial triggers.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         handleDeepLink(intent)
-        priceIncrease.showIfNeeded(this)
+        priceIncrease.showPriceIncreasePopup(this)
         // The legal screen is launched only once onboarding has been shown.
         if (prefs.isOnboardingShowed()) {
             launchLegalScreens(this, legalManager, oracle, legalConsent)
@@ -347,6 +347,17 @@ class MainActivity : AppCompatActivity() {
 
     inner class MapVisibilityListener : ExploreMapFragment.SheetVisibilityListener {
         var isExpanded = true
+        private var initialized = false
+
+        fun isInitialized() = initialized
+
+        /**
+         * Sets the starting state once, before the first bottom-bar destination is laid out.
+         */
+        fun initialize(expanded: Boolean) {
+            isExpanded = expanded
+            initialized = true
+        }
 
         override fun onVisibilityChanged(visible: Boolean) {
             // Cancelling triggers onAnimationEnd, which clears the field. The new animator is
