@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
         handleDeepLink(intent)
         priceIncrease.showPriceIncreasePopup(this)
         // The legal screen is launched only once onboarding has been shown.
-        if (prefs.isOnboardingShowed()) {
+        if (prefs.isOnboardingShowed) {
             launchLegalScreens(this, legalManager, oracle, legalConsent)
         }
     }
