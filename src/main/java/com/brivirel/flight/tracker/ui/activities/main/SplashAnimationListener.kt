@@ -25,7 +25,7 @@ class SplashAnimationListener(
             ?.let { it as? NavHostFragment }?.childFragmentManager?.primaryNavigationFragment
 
         if (primaryFragmentChild is ExploreMapFragment) {
-            activity.appSettings.onFragmentShown(primaryFragmentChild)
+            activity.appSettings.handleFirstStart(primaryFragmentChild)
         } else {
             Timber
                 .w("ExploreMapFragment is not visible at the moment")
