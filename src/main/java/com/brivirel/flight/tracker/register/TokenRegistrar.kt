@@ -36,7 +36,7 @@ class TokenRegistrar(
      * request and stores that one.
      */
     fun startTokenRequest(): Deferred<String?> {
-        return tokenJob?.takeIf { it.isActive && it.h() != null }
+        return tokenJob?.takeIf { it.isCompleted && it.getCompleted() != null }
             ?: async {
                 // A saved user token skips registration, so the server is called only when none is
                 // stored.
@@ -46,12 +46,12 @@ class TokenRegistrar(
 
                 try {
                     val request = ServerRegisterRequest(
-                        isAmazon = false,
-                        packageName = "com.brivirel.flight.tracker",
-                        appVersion = "1.44.4",
+                        dev = false,
+                        bundle = "com.brivirel.flight.tracker",
+                        version = "1.44.4",
                         osVersion = Build.VERSION.RELEASE,
                         locale = Locale.getDefault().toString(),
-                        pushToken = pushPreferences.pushToken
+                        token = pushPreferences.pushToken
                     )
 
                     val response = server.registerDevice(request)
