@@ -219,7 +219,7 @@ abstract class FlightRepository(
                         updateLastSyncTime(it.timestamp)
                     }
                 }
-                val response = getServerApi().editUser(
+                val response = serverApi.editUser(
                     ServerUserEditRequest(email, nickname)
                 )
                 return@async response.toUserInfo()
@@ -250,19 +250,19 @@ abstract class FlightRepository(
                 // fetched on every try.
                 if (lastSyncTime == null) {
                     val timestamp = fetchServerTimestamp()
-                    setLastSyncTime(timestamp.value)
+                    updateLastSyncTime(timestamp.value)
                 }
                 // A null token info is turned into an exception so it counts as a failed attempt
                 // like any network error.
-                val userInfo = getRegisterRepository().startTokenRequest().await()
+                val userInfo = registerRepository.startTokenRequest().await()
                     ?: throw IllegalStateException("Can't get user token info")
                 val request = ServerAlertsRequest(
                     userInfo,
-                    getSettingsPrefs().userEmail,
+                    settingsPrefs.userEmail,
                     pushPreferences.pushToken,
                     alerts = flights.map { it.toServerFlightAlertData() }
                 )
-                val response = getServerApi().syncAlerts(request)
+                val response = serverApi.syncAlerts(request)
                 // Returning here leaves the retry loop; reaching the loop's end means every
                 // attempt threw.
                 return@async syncFlightAlerts(response.data.alerts)
@@ -354,19 +354,19 @@ abstract class FlightRepository(
     ): Bounds
 
     fun loadFlightDetailsAsync(icao: String) = async {
-        val airlineDbo = getDatabase().airlineDao().findByFlight(icao)
+        val airlineDbo = database.airlineDao().findByFlight(icao)
         val airlineInfoDbo =
-            (getDatabase().airlineInfoDao().deleteByKey(icao))
+            (database.airlineInfoDao().deleteByKey(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
-            val route = getDatabase().routeDao().deleteById(airlineInfoDbo.id)
+            val route = database.routeDao().deleteById(airlineInfoDbo.id)
             // Info stays null when no route row matches the info row's id.
             route?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
         } else {
             null
         }
-        val departures = getDatabase().delayIndexDao()
+        val departures = database.delayIndexDao()
             .findByRange(icao, "DEPARTURES")
-        val arrivals = getDatabase().delayIndexDao()
+        val arrivals = database.delayIndexDao()
             .findByRange(icao, "ARRIVALS")
         // The delay index exists only when both the DEPARTURES and ARRIVALS rows are present;
         // either one missing gives null.
@@ -530,7 +530,7 @@ abstract class FlightRepository(
                 if (serverTime == null) {
                     serverTime = fetchServerTimestamp().timestamp
                 }
-                return@async getServerApi().getFlightPositions(flightId).data.map {
+                return@async serverApi.getFlightPositions(flightId).data.map {
                     it.toFlightPosition()
                 }
             } catch (e: Throwable) {
@@ -558,7 +558,7 @@ abstract class FlightRepository(
                 // Sent as text such as "en_US".
                 val locale = Locale.getDefault().toString()
                 // Null when the server returns no entries; only the first entry is used.
-                return@async getServerApi().getFlightData(flightId, locale).data.map {
+                return@async serverApi.getFlightData(flightId, locale).data.map {
                     it.toFlightData(detailed)
                 }.firstOrNull()
             } catch (e: Throwable) {
@@ -607,9 +607,9 @@ abstract class FlightRepository(
     repeat(MAX_FETCH_RETRIES) { attempt ->
       try {
         if (lastSyncTime == null) {
-          updateServerTime(fetchServerTimestamp().timestamp)
+          updateLastSyncTime(fetchServerTimestamp().timestamp)
         }
-        return@async getServerApi().registerUser(ServerUserRegisterRequest(userToken, email)).toUserInfo()
+        return@async serverApi.registerUser(ServerUserRegisterRequest(userToken, email)).toUserInfo()
       } catch (exception: Throwable) {
         lastError = exception
         // The backoff grows linearly: 200 ms after the first failure and 400 ms after the second.
@@ -650,9 +650,9 @@ abstract class FlightRepository(
     repeat(MAX_FETCH_RETRIES) { attempt ->
       try {
         if (lastSyncTime == null) {
-          updateServerTime(fetchServerTimestamp().timestamp)
+          updateLastSyncTime(fetchServerTimestamp().timestamp)
         }
-        getServerApi().removeAlert(flightAlertId)
+        serverApi.removeAlert(flightAlertId)
         return@async
       } catch (exception: Throwable) {
         lastError = exception
@@ -748,8 +748,8 @@ abstract class FlightRepository(
     fun saveTravellerChecklist(data: TravellerChecklistInfo) {
         // Fire-and-forget in the repository scope; the caller never sees a failed insert.
         launch {
-            getDatabase().withTransaction {
-                getDatabase().travellerChecklistDao().insert(data)
+            database.withTransaction {
+                database.travellerChecklistDao().insert(data)
             }
         }
     }
@@ -765,14 +765,14 @@ abstract class FlightRepository(
                 try {
                     // The server timestamp is fetched only while no last sync time is stored; once
                     // set, a retry skips straight to the token request.
-                    if (getLastSyncTime() == null) {
+                    if (lastSyncTime == null) {
                         val alertResult = fetchServerTimestamp()
-                        setLastSyncTime(alertResult.timestamp)
+                        updateLastSyncTime(alertResult.timestamp)
                     }
-                    val response = getRegisterRepository().startTokenRequest().await()
+                    val response = registerRepository.startTokenRequest().await()
                     // A null token throws here and so counts as a failed attempt.
                     checkNotNull(response) { "Can't get user token info" }
-                    return@withContext getServerApi().updateNotificationSettings(
+                    return@withContext serverApi.updateNotificationSettings(
                         ServerPushSettingsRequest(
                             response,
                             info.toServerPushSettings()
@@ -796,7 +796,7 @@ abstract class FlightRepository(
      * The Deferred yields null when no row matches the code.
      */
     fun loadAirportAsync(icao: String) = async {
-        getDatabase().aircraftUpdateDao().findByFlight(icao)?.toAirlineFromDbo()
+        database.aircraftUpdateDao().findByFlight(icao)?.toAirlineFromDbo()
     }
 
     fun startSyncJob(): Job = launch {
@@ -806,9 +806,9 @@ abstract class FlightRepository(
             var error: Throwable? = null
             while (attempt < 2) {
                 try {
-                    if (getLastSyncTime() == null) {
+                    if (lastSyncTime == null) {
                         val alertResult = fetchServerTimestamp()
-                        setLastSyncTime(alertResult.timestamp)
+                        updateLastSyncTime(alertResult.timestamp)
                     }
                     // Syncs every UpdateType in one call.
                     syncDataTypes(UpdateType.values().toSet())
@@ -837,7 +837,7 @@ abstract class FlightRepository(
                 // The server time is fetched only while no sync time is known. A failure there
                 // uses up an attempt just like a failed fetch.
                 if (lastSyncTime == null) {
-                    setLastSyncTime(fetchServerTimestamp().timestamp)
+                    updateLastSyncTime(fetchServerTimestamp().timestamp)
                 }
                 val airlineResponse =
                     serverApi.fetchAirline(icao, Locale.getDefault().toString())
@@ -873,7 +873,7 @@ abstract class FlightRepository(
         while (attempts < 2) {
             try {
                 if (lastSyncTime == null) {
-                    setLastSyncTime(fetchServerTimestamp().timestamp)
+                    updateLastSyncTime(fetchServerTimestamp().timestamp)
                 }
                 return@async serverApi.fetchAirportArrivals(
                     airportIcao = icao,

@@ -24,7 +24,6 @@ import com.brivirel.flight.tracker.data.model.Flight
 import com.brivirel.flight.tracker.data.model.FlightAction
 import com.brivirel.flight.tracker.data.model.FlightActionType
 import com.brivirel.flight.tracker.data.model.FlightAlertData
-import com.brivirel.flight.tracker.data.model.FlightAlertResult
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightDate
@@ -45,6 +44,7 @@ import com.brivirel.flight.tracker.data.model.SearchDatesResult
 import com.brivirel.flight.tracker.data.model.SearchParam
 import com.brivirel.flight.tracker.data.model.SearchResult
 import com.brivirel.flight.tracker.data.model.SeatsData
+import com.brivirel.flight.tracker.data.model.Timestamp
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
 import com.brivirel.flight.tracker.data.model.TravellerChecklistItem
 import com.brivirel.flight.tracker.data.model.UserData
@@ -141,14 +141,14 @@ fun ServerAirport.toAirport(isFavorite: Boolean = false): Airport {
     // 0,0 and cannot be told apart from a real point there.
     return Airport(
         icao = icao,
-        position = Coordinate(lat ?: 0.0, lon ?: 0.0),
+        coordinate = Coordinate(lat ?: 0.0, lon ?: 0.0),
         timezoneName = timezoneName,
         iata = iata,
         name = name,
         city = city,
         country = country,
         phone = phone,
-        isWorking = working,
+        working = working,
         flightCount = flightCount,
         photoUrl = photoUrl,
         updated = updated,
@@ -160,14 +160,14 @@ fun AirportWithFavoriteInfo.toAirport(): Airport {
     // An airport with no favorite row counts as not favorite.
     return Airport(
         icao = airport.icao,
-        position = Coordinate(airport.lat, airport.lon),
+        coordinate = Coordinate(airport.lat, airport.lon),
         timezoneName = airport.timezoneName,
         iata = airport.iata,
         name = airport.name,
         city = airport.city,
         country = airport.country,
         phone = airport.phone,
-        isWorking = airport.isWorking,
+        working = airport.working,
         flightCount = airport.flightCount,
         photoUrl = airport.photoUrl,
         updated = airport.updated,
@@ -192,7 +192,7 @@ fun ServerAirport.toAirportDbo(): AirportDbo {
         country = country,
         timezoneName = timezoneName,
         phone = phone,
-        isWorking = working,
+        working = working,
         flightCount = flightCount,
         photoUrl = photoUrl,
         updated = updated,
@@ -283,7 +283,7 @@ fun FlightDbo.toFlight(
 }
 
 /**
- * delayIndex is always null and isNightMode always true here, whatever the flight was before
+ * delayIndex is always null here, whatever the flight was before
  * saving. airGround is null when the stored row has none.
  */
 fun FlightAllDataInfo.toFlightData(): FlightData {
@@ -302,7 +302,6 @@ fun FlightAllDataInfo.toFlightData(): FlightData {
         isLanding = flightData.isLanding,
         airGround = flightData.airGround?.toAirGroundStatus(),
         delayIndex = null,
-        isNightMode = true,
     )
 }
 
@@ -352,14 +351,14 @@ fun Flight.toFlightDbo(userEmail: String?): FlightDbo {
         status = status.toFlightStatusDb(),
         sharedCodes = sharedCodes,
         squawk = squawk,
-        signedInUserEmail = userEmail,
+        userEmail = userEmail,
     )
 }
 
 fun Aircraft.toAircraftDbo(flightId: String): FlightAircraftDbo {
     return FlightAircraftDbo(
         id = 0L,
-        ownerFlightId = flightId,
+        flightId = flightId,
         regno = regno,
         icao = icao,
         index = index,
@@ -601,7 +600,7 @@ fun ServerFlightDelayIndex.toFlightDelayIndex(): FlightDelayIndex {
  */
 fun ServerFlightDelayIndexByDays.toFlightDelayIndexByDays(): FlightDelayIndexByDays {
     return FlightDelayIndexByDays(
-        after30Days = days30.toDelayIndexDataFromServer(),
+        days30 = days30.toDelayIndexDataFromServer(),
     )
 }
 
@@ -643,8 +642,8 @@ fun ServerAirlineDelayIndexByDays.toDelayIndexByDays(): DelayStats {
 fun ServerDelayIndexData.toDelayIndexDataFromServer(): DelayIndexData {
     return DelayIndexData(
         index = index,
-        delayTime = time.toDelayTime(),
-        delayCount = count.toDelayCount(),
+        time = time.toDelayTime(),
+        count = count.toDelayCount(),
     )
 }
 
@@ -690,11 +689,11 @@ fun ServerDelayCount.toDelayCount(): DelayCount {
 fun AirlineDelayIndexDbo.toDelayIndexData(): DelayIndexData {
     return DelayIndexData(
         index = index,
-        delayTime = DelayTime(
+        time = DelayTime(
             averageDelayed = averageDelayed,
             averageEarly = averageEarly,
         ),
-        delayCount = DelayCount(
+        count = DelayCount(
             all = all,
             delayed = delayed,
             cancelled = cancelled,
@@ -860,7 +859,7 @@ fun FlightData.toFavoriteFlightEntity(
     // entries with different hashes. alertId starts as null. Departure keeps only its date as
     // yyyy-MM-dd, and the time of day is dropped.
     return FavoriteFlightData(
-        flight = FavoriteFlight(
+        favoriteFlight = FavoriteFlight(
             flightId = this.id,
             hash = UUID.randomUUID().toString(),
             icao = this.flight.icao,
@@ -893,10 +892,10 @@ fun FavoriteFlight.toServerFlightAlertData(): ServerFlightAlertData {
     // "en-US". It follows the device locale at the moment of the call.
     return ServerFlightAlertData(
         hash = hash,
-        lang = Locale.getDefault().toString(),
+        locale = Locale.getDefault().toString(),
         flightId = flightId,
-        icao = icao,
-        date = departure?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        flightIcao = icao,
+        flightDate = departure?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
     )
 }
 
@@ -906,15 +905,15 @@ fun SearchDates.toServerSearchDatesRequest(): ServerSearchDatesRequest {
     // year, a dash and a two-digit month.
     return when (this) {
         is SearchDatesByAirports -> ServerSearchDatesRequest(
-            origin = airportOrigin,
-            destination = airportDestination,
-            flightNumber = null,
+            airportOrigin = airportOrigin,
+            airportDestination = airportDestination,
+            flight = null,
             month = month.formatLocalDate("yyyy-MM")
         )
         is SearchDatesByFlightNumber -> ServerSearchDatesRequest(
-            origin = null,
-            destination = null,
-            flightNumber = flight,
+            airportOrigin = null,
+            airportDestination = null,
+            flight = flight,
             month = month.formatLocalDate("yyyy-MM")
         )
     }
@@ -928,10 +927,10 @@ fun FavoriteFlight.toServerAlertsRequest(
     // The request always carries exactly this one alert.
     val alerts = listOf(toServerFlightAlertData())
     return ServerAlertsRequest(
-        alertsToken = userToken,
-        notificationToken = notificationToken,
-        notificationStatusToken = notificationStatusToken,
-        flightAlerts = alerts
+        userToken = userToken,
+        user = notificationToken,
+        token = notificationStatusToken,
+        alerts = alerts
     )
 }
 
@@ -1297,8 +1296,8 @@ fun ServerUserHistoryStatistic.toHistoryStatistic(): UserHistoryStatisticData {
 fun ServerUserHistoryPopular.toHistoryPopular(): UserHistoryPopularData {
     return UserHistoryPopularData(
         aircraft = aircraft,
-        airportDeparture = route.airportDeparture,
-        airportArrival = route.airportArrival,
+        routeDeparture = route.airportDeparture,
+        routeArrival = route.airportArrival,
         airline = airline,
     )
 }
@@ -1321,7 +1320,6 @@ fun ServerUserHistoryFlightData.toHistoryFlightData(): FlightData {
         isLanding = null,
         airGround = null,
         delayIndex = null,
-        isNightMode = false,
     )
 }
 
@@ -1342,7 +1340,7 @@ fun TravellerChecklistItemDbo.toTravellerChecklistItem(): TravellerChecklistItem
         isDeleted = isDeleted
     )
 
-fun ServerTimestamp.toTimestamp(): FlightAlertResult = FlightAlertResult(timestamp)
+fun ServerTimestamp.toTimestamp(): Timestamp = Timestamp(timestamp)
 
 fun DbTravellerChecklistInfo.toTravellerChecklistInfo(): TravellerChecklistInfo {
     return TravellerChecklistInfo(info.id, info.flightId, item.toTravellerChecklistItem(), info.date, info.checkedDate)
@@ -1375,7 +1373,7 @@ suspend fun List<FlightData>.toFlightItems(
     val codes = mapNotNull { if (byDestination) it.flight.destination else it.flight.origin }
     // Codes are deduplicated first, so the repository is asked once per airport even when many
     // flights share it.
-    val airports = airportRepository.getAirportsAsync(codes.distinct()).await()
+    val airports = airportRepository.getAirports(codes.distinct()).await()
     // A flight is dropped when its origin or destination (chosen by byDestination) is null, or
     // when no returned airport has that ICAO code. The result can therefore be shorter than the
     // input, and it keeps the input order.
@@ -1391,7 +1389,7 @@ suspend fun ServerSearchData.toSearchResult(
 ): SearchResult {
     val airlineList = mutableListOf<Airline>()
     for (serverAirline in airlines) {
-        val airline = database.airlineDao().getByIcao(serverAirline.icao)?.toAirline()
+        val airline = database.getAircraftUpdateDao().findByIcao(serverAirline.icao)?.toAirline()
         // The stored airline is used only when it has an IATA code. Otherwise the server copy is
         // taken, even if a stored row exists.
         if (airline?.iata != null) {
@@ -1408,7 +1406,7 @@ suspend fun ServerSearchData.toSearchResult(
         val airportDestination = position.flight.destination?.let { database.airportDao().getAirport(it)?.toAirport() }
         // Airlines missing from the database are requested through loadAirline
         val airline = position.flight.airlineIcao?.let { icao ->
-            database.airlineDao().getByIcao(icao)?.toAirline() ?: loadAirline(icao)
+            database.getAircraftUpdateDao().findByIcao(icao)?.toAirline() ?: loadAirline(icao)
         } ?: Airline.empty()
         // Search flights are mapped with positions skipped, so each one carries an empty positions
         // list.
@@ -1423,7 +1421,7 @@ suspend fun ServerSearchData.toSearchResult(
     // whose airline is found neither in the database nor by loadAirline is dropped. A null
     // autosuggest list stays null rather than becoming empty.
     val autosuggestList = autosuggest?.map { suggest ->
-        val airline = database.airlineDao().getByCode(suggest.airlineCode)?.toAirline()
+        val airline = database.getAircraftUpdateDao().findByIata(suggest.airlineCode)?.toAirline()
             ?: loadAirline(suggest.airlineCode)
         airline?.let { suggest.toSearchAutosuggest(it) }
     }?.filterNotNull()
@@ -1438,7 +1436,7 @@ suspend fun ServerSearchData.toSearchResult(
 fun ServerSearchDatesDate.toCalendarDateData(): CalendarDateData {
     return CalendarDateData(
         date = LocalDate.parse(date),
-        flightsCount = count
+        count = count
     )
 }
 

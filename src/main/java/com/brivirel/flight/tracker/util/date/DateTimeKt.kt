@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.util.date
 
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 /**
  *  Format this date time with a [pattern].
@@ -11,7 +11,7 @@ import org.threeten.bp.s
  *
  * @return the formatted string.
  */
-fun s.formatDateTime(pattern: String): String =
+fun ZonedDateTime.formatDateTime(pattern: String): String =
     DateTimeFormatter.ofPattern(pattern).format(this)
 
 /**
@@ -19,11 +19,11 @@ fun s.formatDateTime(pattern: String): String =
  *
  * @return the formatted offset.
  */
-fun s.formatOffset() = DateTimeFormatter.ofPattern("O", Locale.getDefault()).format(this)!!
+fun ZonedDateTime.formatOffset() = DateTimeFormatter.ofPattern("O", Locale.getDefault()).format(this)!!
 
 /**
  * Parse the date time from its text representation.
  *
  * @return the [s] result.
  */
-fun String.parseDateTime(): s = s.parse(this, DateTimeFormatter.q)
+fun String.parseDateTime(): ZonedDateTime = ZonedDateTime.parse(this, DateTimeFormatter.ISO_DATE_TIME)

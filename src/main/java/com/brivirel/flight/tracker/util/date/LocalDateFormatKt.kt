@@ -9,5 +9,5 @@ import org.threeten.bp.format.DateTimeFormatter
  *
  *  @return the formatted string.
  */
-fun org.threeten.bp.e.formatLocalDate(pattern: String): String =
+fun org.threeten.bp.LocalDate.formatLocalDate(pattern: String): String =
     DateTimeFormatter.ofPattern(pattern).format(this)

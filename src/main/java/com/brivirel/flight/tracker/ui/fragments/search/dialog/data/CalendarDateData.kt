@@ -2,9 +2,9 @@ package com.brivirel.flight.tracker.ui.fragments.search.dialog.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
-data class CalendarDateData(val date: e, val count: Int) : Parcelable {
+data class CalendarDateData(val date: LocalDate, val count: Int) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -29,7 +29,7 @@ internal class CalendarDateCreator : Parcelable.Creator<CalendarDateData> {
      */
     override fun createFromParcel(parcel: Parcel): CalendarDateData {
         return CalendarDateData(
-            parcel.readSerializable() as e,
+            parcel.readSerializable() as LocalDate,
             parcel.readInt())
     }
 
