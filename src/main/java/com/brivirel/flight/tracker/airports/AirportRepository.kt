@@ -1,8 +1,11 @@
 package com.brivirel.flight.tracker.airports
 
 import com.brivirel.flight.tracker.data.FlightRepository
-import kotlinx.coroutines.U
-import kotlinx.coroutines.flow.f
+import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.data.model.FlightData
+import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.Flow
 
 class AirportRepository(private val dataManager: FlightRepository) {
 
@@ -10,7 +13,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
      * Each method forwards straight to FlightRepository, with no caching or connectivity check
      * here.
      */
-    fun observeAirports(): f {
+    fun observeAirports(): Flow<List<FlightData?>> {
         return dataManager.observeFlights()
     }
 
@@ -24,24 +27,24 @@ class AirportRepository(private val dataManager: FlightRepository) {
         dataManager.refreshAirport(airportIcao, overrideClearFilter, requestDelay)
     }
 
-    fun getAirportSchedule(icao: String): U {
+    fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {
         // Uses the retrying fetch, while getAirport makes a single fetchPositionsAsync call.
         return dataManager.fetchPositionsWithRetry(icao)
     }
 
-    fun getAirport(icao: String): U {
+    fun getAirport(icao: String): Deferred<List<FlightData>> {
         return dataManager.fetchPositionsAsync(icao)
     }
 
-    fun getAirportWeather(icao: String): U {
+    fun getAirportWeather(icao: String): Deferred<LocationWeather?> {
         return dataManager.loadAirportByIcao(icao)
     }
 
-    fun getAirportDetails(icao: String): U {
+    fun getAirportDetails(icao: String): Deferred<Airport?> {
         return dataManager.loadFlightByIcao(icao)
     }
 
-    fun getAirports(icaos: List<String>): U {
+    fun getAirports(icaos: List<String>): Deferred<List<Airport>> {
         return dataManager.loadFlightsByIcaos(icaos)
     }
 }

@@ -10,12 +10,13 @@ import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.data.model.DelayStats
 import com.brivirel.flight.tracker.data.model.FlightAlertData
 import com.brivirel.flight.tracker.data.model.FlightAlertPair
-import com.brivirel.flight.tracker.data.model.FlightAlertResult
+import com.brivirel.flight.tracker.data.model.Timestamp
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightWithAlert
 import com.brivirel.flight.tracker.data.model.PushSettings
 import com.brivirel.flight.tracker.data.model.SearchDates
+import com.brivirel.flight.tracker.data.model.SearchDatesResult
 import com.brivirel.flight.tracker.data.model.SearchParam
 import com.brivirel.flight.tracker.data.model.SearchResult
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
@@ -44,26 +45,23 @@ import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.time.TimeListener
 import com.brivirel.flight.tracker.util.NetworkOperationException
-import com.brivirel.flight.tracker.util.searchAirlinesAndFlights
+import com.brivirel.flight.tracker.util.toSearchResult
 import com.brivirel.flight.tracker.util.toAirlineData
 import com.brivirel.flight.tracker.util.toAirlineDbo
-import com.brivirel.flight.tracker.util.toAirlineFromDbo
+import com.brivirel.flight.tracker.util.toAirline
 import com.brivirel.flight.tracker.util.toAirlineInfoFromDbo
 import com.brivirel.flight.tracker.util.toAirport
-import com.brivirel.flight.tracker.util.toAirportFromDb
 import com.brivirel.flight.tracker.util.toAirportWithCount
-import com.brivirel.flight.tracker.util.toChecklistItemDbo
+import com.brivirel.flight.tracker.util.toTravellerChecklistItemDbo
 import com.brivirel.flight.tracker.util.toDelayIndexData
-import com.brivirel.flight.tracker.util.toFlightAlertDbo
-import com.brivirel.flight.tracker.util.toFlightAlertEntity
-import com.brivirel.flight.tracker.util.toFlightAlertEntityWithId
+import com.brivirel.flight.tracker.util.toFlightBoardingPassDbo
+import com.brivirel.flight.tracker.util.toTravellerChecklistInfoDbo
+import com.brivirel.flight.tracker.util.toTravellerChecklistInfoDboWithItem
 import com.brivirel.flight.tracker.util.toFlightAlertPair
 import com.brivirel.flight.tracker.util.toFlightData
 import com.brivirel.flight.tracker.util.toFlightDataFromEntity
 import com.brivirel.flight.tracker.util.toFlightPosition
 import com.brivirel.flight.tracker.util.toFlightWithAlert
-import com.brivirel.flight.tracker.util.toPlanePosition
-import com.brivirel.flight.tracker.util.toPosition
 import com.brivirel.flight.tracker.util.toSearchDates
 import com.brivirel.flight.tracker.util.toServerAlertsRequest
 import com.brivirel.flight.tracker.util.toServerFlightAlertData
@@ -71,7 +69,6 @@ import com.brivirel.flight.tracker.util.toServerPushSettings
 import com.brivirel.flight.tracker.util.toServerSearchDatesRequest
 import com.brivirel.flight.tracker.util.toServerSearchRequest
 import com.brivirel.flight.tracker.util.toTimestamp
-import com.brivirel.flight.tracker.util.toTravellerChecklistItemDbo
 import com.brivirel.flight.tracker.util.toUserInfo
 import com.brivirel.weatherlive.core.repository.DefaultFetchStrategy
 import com.brivirel.weatherlive.core.repository.RefreshInterval
@@ -98,7 +95,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 abstract class FlightRepository(
     private val context: Context,
@@ -138,7 +135,7 @@ abstract class FlightRepository(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 
-    private var lastSyncTime: Long? = null
+    protected var lastSyncTime: Long? = null
     protected var fetchTimeSeconds: Long? = null
 
     private suspend fun syncFlightAlerts(alerts: List<ServerFlightAlertData>): List<FlightAlertData> {
@@ -179,7 +176,7 @@ abstract class FlightRepository(
 
     private suspend fun saveAirline(iata: String, airlineInfo: ServerAirlineResponse) {
         database.withTransaction {
-            database.airlineDao().insert(airlineInfo.toAirlineDbo(iata))
+            database.getAircraftUpdateDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
         }
     }
 
@@ -192,14 +189,14 @@ abstract class FlightRepository(
     }
 
     suspend fun saveFlight(plan: FlightBoardingPass) {
-        database.flightAlertDao().upsert(plan.toFlightAlertDbo())
+        database.getTrackerDao().upsert(plan.toFlightBoardingPassDbo())
     }
 
     suspend fun saveFlightWithAlerts(flightInfo: TravellerChecklistInfo) {
         // Both writes commit or roll back together.
         database.withTransaction {
-            database.statusDao().update(flightInfo.toFlightAlertEntity())
-            database.configDao().insert(
+            database.getStatusDao().update(flightInfo.toTravellerChecklistInfoDbo())
+            database.getConfigDao().insert(
                 flightInfo.item.toTravellerChecklistItemDbo().copy(
                     isDeleted = true
                 )
@@ -241,7 +238,7 @@ abstract class FlightRepository(
      * Runs in this repository's own scope. Up to LOAD_ATTEMPT_COUNT tries; if every try fails,
      * await() rethrows a NetworkOperationException wrapping the last error.
      */
-    fun loadAlertsAsync(flights: List<FavoriteFlight>): Deferred<List<FlightAlertResult>> = async {
+    fun loadAlertsAsync(flights: List<FavoriteFlight>): Deferred<List<FlightAlertData>> = async {
         var attempt = 0
         var throwable: Throwable? = null
         while (attempt < LOAD_ATTEMPT_COUNT) {
@@ -250,7 +247,7 @@ abstract class FlightRepository(
                 // fetched on every try.
                 if (lastSyncTime == null) {
                     val timestamp = fetchServerTimestamp()
-                    updateLastSyncTime(timestamp.value)
+                    updateLastSyncTime(timestamp.timestamp)
                 }
                 // A null token info is turned into an exception so it counts as a failed attempt
                 // like any network error.
@@ -280,31 +277,31 @@ abstract class FlightRepository(
     }
 
     suspend fun findFlight(flightIata: String?, flightNumber: String?): FlightData? {
-        return database.airportDao().deleteByRange(flightIata, flightNumber)?.toFlightDataFromEntity()
+        return database.getAirportDao().deleteByRange(flightIata, flightNumber)?.toFlightDataFromEntity()
     }
 
     suspend fun findFlights(flightIata: String?): List<FlightData> {
-        return database.airportDao().delete(flightIata).map { it.toFlightDataFromEntity() }
+        return database.getAirportDao().delete(flightIata).map { it.toFlightDataFromEntity() }
     }
 
     /**
      * Emits null while no row exists for flightId, rather than failing.
      */
     fun observeFlight(flightId: String): Flow<FlightData?> {
-        return database.trackerDao().observeByKey(flightId).map { it?.toFlightDataFromEntity() }
+        return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightDataFromEntity() }
     }
 
     fun fetchFlightAsync(flightId: String): Deferred<FlightAlertPair?> = async {
-        return@async database.trackerDao().getByKey(flightId)?.toFlightAlertPair()
+        return@async database.getTrackerDao().getByKey(flightId)?.toFlightAlertPair()
     }
 
     fun observeFlightItems(flightId: String): Flow<FlightBoardingPass?> {
-        return database.statusDao().observeByKey(flightId)
+        return database.getStatusDao().observeByKey(flightId)
             .map { it?.toFlightWithAlert() }
     }
 
     fun fetchFlightItemsAsync(flightId: String): Deferred<List<FlightWithAlert>> = async {
-        return@async database.statusDao().delete(flightId).map { it.toFlightWithAlert() }
+        return@async database.getStatusDao().delete(flightId).map { it.toFlightWithAlert() }
     }
 
     val cachedTimestamp get() = lastSyncTime
@@ -324,12 +321,12 @@ abstract class FlightRepository(
                 // stays null and is tried again on the next attempt.
                 if (lastSyncTime == null) {
                     val timesAmp = fetchServerTimestamp()
-                    lastSyncTime = timesAmp.time
+                    lastSyncTime = timesAmp.timestamp
                 }
                 var actualData = serverApi.fetchFlights(
-                    request = ServerFlightsRequest(ids),
+                    flights = ServerFlightsRequest(ids),
                     locale = Locale.getDefault().toString()
-                ).data.map { it.toPosition() }
+                ).data.map { it.toFlightData() }
 
                 return@async actualData
             } catch (e: Throwable) {
@@ -354,9 +351,9 @@ abstract class FlightRepository(
     ): Bounds
 
     fun loadFlightDetailsAsync(icao: String) = async {
-        val airlineDbo = database.airlineDao().findByFlight(icao)
+        val airlineDbo = database.getAircraftUpdateDao().findByFlight(icao)
         val airlineInfoDbo =
-            (database.airlineInfoDao().deleteByKey(icao))
+            (database.getNoteDao().deleteByKey(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
             val route = database.routeDao().deleteById(airlineInfoDbo.id)
             // Info stays null when no route row matches the info row's id.
@@ -382,7 +379,7 @@ abstract class FlightRepository(
         // found.
         return@async airlineDbo?.let {
             AirlineData(
-                airline = it.toAirlineFromDbo(),
+                airline = it.toAirline(),
                 info = airlineInfo,
                 delayIndex = delayIndex
             )
@@ -457,10 +454,10 @@ abstract class FlightRepository(
                     lastSyncTime = fetchTimeValue
                 }
                 return@async this@FlightRepository.serverApi.fetchNearbyAirports(
-                    latitude = coordinate.latitude,
-                    longitude = coordinate.longitude,
-                    radius = radius,
-                    showPerformanceStats = true,
+                    lat = coordinate.latitude,
+                    lon = coordinate.longitude,
+                    distance = radius,
+                    working = true,
                     locale = Locale.getDefault().toString()
                 ).data.airports.map { it.toAirport() }
             } catch (e: Throwable) {
@@ -496,9 +493,9 @@ abstract class FlightRepository(
                 }
                 // Results are capped at 50 flights per request.
                 return@async this@FlightRepository.serverApi.fetchNearbyFlights(
-                    latitude = coordinate.latitude,
-                    longitude = coordinate.longitude,
-                    radius = radius,
+                    lat = coordinate.latitude,
+                    lon = coordinate.longitude,
+                    distance = radius,
                     limit = 50,
                     locale = Locale.getDefault().toString()
                 ).data.flights.map { dto -> dto.toFlightData() }
@@ -530,8 +527,8 @@ abstract class FlightRepository(
                 if (serverTime == null) {
                     serverTime = fetchServerTimestamp().timestamp
                 }
-                return@async serverApi.getFlightPositions(flightId).data.map {
-                    it.toFlightPosition()
+                return@async serverApi.fetchPlane(flightId).data.mapNotNull {
+                    it.position?.toFlightPosition()
                 }
             } catch (e: Throwable) {
                 lastError = e
@@ -558,7 +555,7 @@ abstract class FlightRepository(
                 // Sent as text such as "en_US".
                 val locale = Locale.getDefault().toString()
                 // Null when the server returns no entries; only the first entry is used.
-                return@async serverApi.getFlightData(flightId, locale).data.map {
+                return@async serverApi.fetchPosition(flightId, locale).data.map {
                     it.toFlightData(detailed)
                 }.firstOrNull()
             } catch (e: Throwable) {
@@ -576,11 +573,11 @@ abstract class FlightRepository(
         // The check and the inserts share one transaction, so a flight already holding entries is
         // never filled twice.
         database.withTransaction {
-            if (database.travellerChecklistDao().getByFlightId(flightId).isNotEmpty()) {
+            if (database.getStatusDao().getByFlightId(flightId).isNotEmpty()) {
                 return@withTransaction
             }
 
-            val checklistItems = database.checklistItemDao().getAll()
+            val checklistItems = database.getConfigDao().getAll()
             // With no checklist items, nothing is inserted for this flight.
             if (checklistItems.isEmpty()) {
                 return@withTransaction
@@ -588,12 +585,12 @@ abstract class FlightRepository(
 
             // One checklist entry per item for this flight
             checklistItems.forEach { item ->
-                database.travellerChecklistDao().insert(
-                    TravellerChecklistInfoDbo(0L, flightId, item.id, s.P(), null)
+                database.getStatusDao().insert(
+                    TravellerChecklistInfoDbo(0L, flightId, item.id, ZonedDateTime.now(), null)
                 )
             }
 
-            database.travellerChecklistDao().getByFlightId(flightId).map {
+            database.getStatusDao().getByFlightId(flightId).map {
                 it.toFlightWithAlert()
             }
         }
@@ -638,7 +635,7 @@ abstract class FlightRepository(
   }
 
   fun fetchFlightsAsync(query: SearchParam) = async {
-    runWithFallback(SearchResult(), SearchWithRetry(this@FlightRepository, query))
+    SearchResult().runCatchingSuspend { SearchWithRetry(query)() }
   }
 
   /**
@@ -676,7 +673,7 @@ abstract class FlightRepository(
         fetchTimeSeconds = System.currentTimeMillis().div(1000)
     }
 
-    fun fetchSearchDatesAsync(searchDates: SearchDates): Deferred<SearchDates> =
+    fun fetchSearchDatesAsync(searchDates: SearchDates): Deferred<SearchDatesResult> =
         async {
             var lastError: Throwable? = null
             // Two attempts; the waits are 200 ms after the first failure and 400 ms after the
@@ -687,7 +684,7 @@ abstract class FlightRepository(
                         updateLastSyncTime(fetchServerTimestamp().timestamp)
                     }
                     val request = searchDates.toServerSearchDatesRequest()
-                    return@async server.getSearchDates(request).toSearchDates()
+                    return@async server.searchDates(request).toSearchDates()
                 } catch (error: Throwable) {
                     // Back off before the next attempt.
                     delay(200L * (i + 1))
@@ -702,10 +699,10 @@ abstract class FlightRepository(
         }
 
     suspend fun saveFlightAlert(boardingPass: FlightBoardingPass) {
-        database.flightAlertDao().insert(boardingPass.toFlightAlertDbo())
+        database.getTrackerDao().insert(boardingPass.toFlightBoardingPassDbo())
     }
 
-    suspend fun fetchServerTimestamp(): FlightAlertResult {
+    suspend fun fetchServerTimestamp(): Timestamp {
         return server.fetchTimestamp().toTimestamp()
     }
 
@@ -749,7 +746,7 @@ abstract class FlightRepository(
         // Fire-and-forget in the repository scope; the caller never sees a failed insert.
         launch {
             database.withTransaction {
-                database.travellerChecklistDao().insert(data)
+                database.getStatusDao().insert(data)
             }
         }
     }
@@ -796,7 +793,7 @@ abstract class FlightRepository(
      * The Deferred yields null when no row matches the code.
      */
     fun loadAirportAsync(icao: String) = async {
-        database.aircraftUpdateDao().findByFlight(icao)?.toAirlineFromDbo()
+        database.getAircraftUpdateDao().findByFlight(icao)?.toAirline()
     }
 
     fun startSyncJob(): Job = launch {
@@ -876,9 +873,9 @@ abstract class FlightRepository(
                     updateLastSyncTime(fetchServerTimestamp().timestamp)
                 }
                 return@async serverApi.fetchAirportArrivals(
-                    airportIcao = icao,
-                    language = Locale.getDefault().toString()
-                ).data.map { it.toPosition() }
+                    icao = icao,
+                    locale = Locale.getDefault().toString()
+                ).data.map { it.toFlightData() }
             } catch (th: Throwable) {
                 error = th
             }
@@ -913,8 +910,8 @@ abstract class FlightRepository(
 
     fun loadFlightByIcao(icao: String): Deferred<Airport?> {
         return async {
-            val flightDbo = database.updateDao().deleteByIcao(icao)
-            flightDbo?.toAirportFromDb()
+            val flightDbo = database.getUpdateDao().deleteByIcao(icao)
+            flightDbo?.toAirport()
         }
     }
 
@@ -922,8 +919,8 @@ abstract class FlightRepository(
         launch {
             // Fire-and-forget: callers get no handle to wait on, and the status row is inserted
             // before the checklist item.
-            database.statusDao().insert(data.toFlightAlertEntity())
-            database.configDao().insert(data.item.toChecklistItemDbo())
+            database.getStatusDao().insert(data.toTravellerChecklistInfoDbo())
+            database.getConfigDao().insert(data.item.toTravellerChecklistItemDbo())
         }
     }
 
@@ -943,7 +940,7 @@ abstract class FlightRepository(
                     Locale.getDefault().toString()
                 )
                 return@async positions.data.map {
-                    it.toPlanePosition()
+                    it.toFlightData()
                 }
             } catch (t: Throwable) {
                 t
@@ -963,10 +960,10 @@ abstract class FlightRepository(
     abstract fun observeFlights2(): Deferred<*>
 
     fun loadAirportByIcao(icao: String) = async {
-        val flightDbo = database.updateDao().deleteByIcao(icao)
+        val flightDbo = database.getUpdateDao().deleteByIcao(icao)
         flightDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
-        var fd = database.entryDao().deleteById(icao)
+        var fd = database.getEntryDao().deleteById(icao)
         // Falls back to English when the device locale has no matching Language.
         val locale = Locale.getDefault().let {
             Language.findByLocale(
@@ -989,7 +986,7 @@ abstract class FlightRepository(
             )
             if (saveResult.error != null) return@async null
             fd = AirportLocation(icao, location.id)
-            database.entryDao().insert(fd)
+            database.getEntryDao().insert(fd)
         }
         // Only the first weather result is returned, or null if none came back.
         weatherDataRepository.weatherOperation.fetchWeather(
@@ -1006,19 +1003,19 @@ abstract class FlightRepository(
         bottomLeftCoordinate: Coordinate,
         topRightCoordinate: Coordinate,
         maxAmount: Int
-    ) = database.updateDao().observeInBounds(
+    ) = database.getUpdateDao().observeInBounds(
         bottomLeftCoordinate.latitude,
         bottomLeftCoordinate.longitude,
         topRightCoordinate.latitude,
         topRightCoordinate.longitude,
         maxAmount
     ).map { airports ->
-        airports.map { it.toAirportFromDb() }
+        airports.map { it.toAirport() }
     }
 
     fun loadFlightsByIcaos(icaos: List<String>) = async {
-        database.updateDao().deleteByIcaos(*icaos.toTypedArray()).map {
-            it.toAirportFromDb()
+        database.getUpdateDao().deleteByIcaos(*icaos.toTypedArray()).map {
+            it.toAirport()
         }
     }
 
@@ -1045,8 +1042,8 @@ abstract class FlightRepository(
         suspend operator fun invoke() {
             // The checklist item is saved first because its returned ids become the alert's
             // checklistItemId.
-            val ids = database.configDao.update(item.item.toTravellerChecklistItemDbo())
-            database.statusDao.upsert(item.toFlightAlertEntityWithId(checklistItemId = ids))
+            val ids = database.getConfigDao().update(item.item.toTravellerChecklistItemDbo())
+            database.getStatusDao().upsert(item.toTravellerChecklistInfoDboWithItem(checklistItemId = ids))
         }
     }
 
@@ -1068,16 +1065,15 @@ abstract class FlightRepository(
                 try {
                     // The server timestamp is fetched once and kept while set, so a retry reuses
                     // it instead of fetching it again.
-                    if (timestamp == null) timestamp = fetchServerTimestamp().timestamp
+                    if (lastSyncTime == null) updateLastSyncTime(fetchServerTimestamp().timestamp)
 
                     val response = serverApi.searchFlights(
                         query.toServerSearchRequest(),
                         Locale.getDefault().toString()
                     )
-                    return searchAirlinesAndFlights(
-                        response.data,
+                    return response.data.toSearchResult(
                         database
-                    ) { fetchAirline(it) }
+                    ) { fetchAirlineAsync(it).await().airline }
                 } catch (e: Throwable) {
                     // Only the latest failure is kept, so after two failures the second attempt's
                     // error is the cause thrown.
@@ -1105,7 +1101,7 @@ abstract class FlightRepository(
         private class ToDomainCollector(private val collector: FlowCollector<List<Any?>?>) :
             FlowCollector<List<AirportWithFavoriteInfo>?> {
             override suspend fun emit(it: List<AirportWithFavoriteInfo>?) =
-                collector.emit(it?.map { it.toAirportFromDb() })
+                collector.emit(it?.map { it.toAirport() })
         }
     }
 

@@ -5,13 +5,13 @@ import com.brivirel.flight.tracker.data.FlightRepository
 class ElapsedTimeTracker(private val dataManager: FlightRepository) {
 
     fun getStartTime(): Long? {
-        val timeString = dataManager.getCachedTimestamp()
+        val timeString = dataManager.cachedTimestamp
         return timeString
     }
 
     fun getElapsedTime(): Long? {
         val startTime = getStartTime()
-        val currentTime = dataManager.getCachedTimestampSavedAt()
+        val currentTime = dataManager.lastFetchTime
         // Null when either cached value is missing.
         return if (currentTime != null && startTime != null) {
             // Values are in seconds. Example: start 1000, saved at 5000, now 5030 gives 1030.

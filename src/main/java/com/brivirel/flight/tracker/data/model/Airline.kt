@@ -59,6 +59,8 @@ data class Airline(
        */
       private val unknownAirline = Airline(icao = "", updated = System.currentTimeMillis())
 
+      fun empty() = unknownAirline
+
       @JvmField
       val CREATOR: Creator<Airline> = AirlineCreator()
 

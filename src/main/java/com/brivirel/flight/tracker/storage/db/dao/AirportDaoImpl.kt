@@ -6,7 +6,9 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import com.brivirel.flight.tracker.storage.db.model.AirportWithFavoriteInfo
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirportDbo
+import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
@@ -144,7 +146,38 @@ public class AirportDaoImpl(
     }
   }
 
-  private fun readAirports(_stmt: SQLiteStatement): List<Any> {
+  public override suspend fun findByIcao(icao: String): AirportWithFavoriteInfo? = findByIcaos(arrayOf(icao)).firstOrNull()
+
+  public override suspend fun findByIcaos(icaos: Array<String>): List<AirportWithFavoriteInfo> {
+    if (icaos.isEmpty()) return emptyList()
+    val _sql = "SELECT airport.*, favorite_airport.id AS favorite_id, favorite_airport.is_favorite, favorite_airport.`order` FROM airport LEFT JOIN favorite_airport ON favorite_airport.airport_icao = airport.icao WHERE airport.icao IN (" + icaos.joinToString(",") { "?" } + ")"
+    return performSuspending(db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        icaos.forEachIndexed { index, icao -> _stmt.bindText(index + 1, icao) }
+        val favoriteId = getColumnIndexOrThrow(_stmt, "favorite_id")
+        val isFavorite = getColumnIndexOrThrow(_stmt, "is_favorite")
+        val order = getColumnIndexOrThrow(_stmt, "order")
+        val _result = mutableListOf<AirportWithFavoriteInfo>()
+        // readAirports steps through every row, so the favorite columns are read row by row here.
+        while (true) {
+          val airport = readAirports(_stmt, single = true).firstOrNull() as AirportDbo? ?: break
+          val favorite = if (_stmt.isNull(favoriteId)) null else FavoriteAirportDbo(
+            id = _stmt.getLong(favoriteId),
+            airportIcao = airport.icao,
+            isFavorite = _stmt.getLong(isFavorite) != 0L,
+            order = _stmt.getLong(order).toInt(),
+          )
+          _result.add(AirportWithFavoriteInfo(airport, favorite))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  private fun readAirports(_stmt: SQLiteStatement, single: Boolean = false): List<Any> {
     val icao = getColumnIndexOrThrow(_stmt, "icao")
     val iata = getColumnIndexOrThrow(_stmt, "iata")
     val name = getColumnIndexOrThrow(_stmt, "name")
@@ -160,7 +193,7 @@ public class AirportDaoImpl(
     val updated = getColumnIndexOrThrow(_stmt, "updated")
     val pending = getColumnIndexOrThrow(_stmt, "pending_update")
     val _result = mutableListOf<Any>()
-    while (_stmt.step()) {
+    while ((!single || _result.isEmpty()) && _stmt.step()) {
       _result.add(
         AirportDbo(
           icao = _stmt.getText(icao),

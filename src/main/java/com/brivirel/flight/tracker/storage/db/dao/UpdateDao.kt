@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.storage.db.dao
 
 import com.brivirel.flight.tracker.storage.db.model.AircraftUpdateCounts
+import com.brivirel.flight.tracker.storage.db.model.AirportWithFavoriteInfo
 import kotlinx.coroutines.flow.Flow
 
 public interface UpdateDao {
@@ -36,4 +37,8 @@ public interface UpdateDao {
   public suspend fun deleteByIcao(icao: String)
 
   public fun observeAll(): Flow<List<Any>>
+
+  public suspend fun findByIcao(icao: String): AirportWithFavoriteInfo?
+
+  public suspend fun findByIcaos(icaos: Array<String>): List<AirportWithFavoriteInfo>
 }
