@@ -1,0 +1,52 @@
+package com.brivirel.flight.tracker.storage.db
+
+import androidx.room.Room
+import com.brivirel.flight.tracker.storage.db.dao.FavoriteAirportDaoImpl
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirportDbo
+import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Airports are read by ICAO together with their favourite row, when there is one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirportReadTest {
+
+    private lateinit var db: PlanesDatabase
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PlanesDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun airport(icao: String, iata: String) = AirportDbo(
+        icao, iata, "$icao airport", 51.0, 0.0, null, null, "UTC", null, true, 10, null, 1L,
+    )
+
+    @Test
+    fun airportsComeBackWithTheirFavouriteInfo() = runBlocking {
+        db.getUpdateDao().insertIds(listOf(airport("EGLL", "LHR"), airport("LFPG", "CDG")))
+        (db.getSummaryDao() as FavoriteAirportDaoImpl).insert(FavoriteAirportDbo(airportIcao = "LFPG", order = 3))
+
+        val heathrow = db.getUpdateDao().findByIcao("EGLL")!!
+        assertEquals("LHR", heathrow.airport.iata)
+        assertNull(heathrow.favoriteInfo)
+        val both = db.getUpdateDao().findByIcaos(arrayOf("EGLL", "LFPG", "KJFK")).associateBy { it.airport.icao }
+        assertEquals(setOf("EGLL", "LFPG"), both.keys)
+        assertEquals(3, both.getValue("LFPG").favoriteInfo!!.order)
+        assertNull(db.getUpdateDao().findByIcao("KJFK"))
+    }
+}
