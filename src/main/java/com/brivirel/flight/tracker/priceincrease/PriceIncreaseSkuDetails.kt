@@ -8,5 +8,5 @@ data class PriceIncreaseSkuDetails(
     val purchaseTimeMillis: Long,
     val subscriptionTitle: String,
     val subscriptionPrice: String,
-    val periodicity: kotlin.s,
+    val periodicity: Pair<Int, String>,
 )

@@ -18,8 +18,8 @@ object CountryDetector {
         Context.TELEPHONY_SERVICE
       ) as TelephonyManager
       telephonyManager.simCountryIso.also {
-        Timber.a(
-          TAG, "detectSIMCountry: $it"
+        Timber.tag(TAG).d(
+          "detectSIMCountry: $it"
         )
       }
     } catch (e: Exception) {
@@ -34,8 +34,8 @@ object CountryDetector {
         Context.TELEPHONY_SERVICE
       ) as TelephonyManager
       telephonyManager.networkCountryIso.also {
-        Timber.a(
-          TAG, "detectNetworkCountry: $it"
+        Timber.tag(TAG).d(
+          "detectNetworkCountry: $it"
         )
       }
     } catch (e: Exception) {
@@ -47,8 +47,8 @@ object CountryDetector {
     try {
       // Only the first locale, the highest-priority one, is read.
       context.resources.configuration.locales[0].country.also {
-        Timber.a(
-          TAG, "detectLocaleCountry: $it"
+        Timber.tag(TAG).d(
+          "detectLocaleCountry: $it"
         )
       }
     } catch (e: Exception) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
  *
  * @param context The context that is planned to be used by coroutine builders as a default.
  */
-open class ScopedViewModel(context: CoroutineContext = c0.c()) : ViewModel(),
+open class ScopedViewModel(context: CoroutineContext = Dispatchers.Main) : ViewModel(),
     CoroutineScope {
 
     /**

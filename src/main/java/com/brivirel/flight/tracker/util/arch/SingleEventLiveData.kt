@@ -22,8 +22,8 @@ open class SingleEventLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (i()) {
-            Timber.o("Multiple observers registered but only one will be notified of changes.")
+        if (hasActiveObservers()) {
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, Observer { t ->
@@ -31,10 +31,10 @@ open class SingleEventLiveData<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun q(t: T?) {
-        // The flag must be set before super.q(t) runs, or the observer would see it false and drop
+    override fun setValue(t: T?) {
+        // The flag must be set before super.setValue(t) runs, or the observer would see it false and drop
         // the value.
         pending.set(true)
-        super.q(t)
+        super.setValue(t)
     }
 }

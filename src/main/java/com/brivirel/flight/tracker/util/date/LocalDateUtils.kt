@@ -53,8 +53,8 @@ class LocalDateUtils {
 
     fun dateTimeProgression(start: LocalDate, endInclusive: LocalDate): LocalDateTimeProgression =
             LocalDateTimeProgression(
-                    start.getStartOfDay(),
-                    endInclusive.getEndOfDay()
+                    start.startOfDay,
+                    endInclusive.endOfDay
             )
 
     companion object {
@@ -66,7 +66,7 @@ class LocalDateUtils {
         val NOW: LocalDateTime
             get() = LocalDateTime.now()
         val MAX: LocalDateTime
-            get() = LocalDate.MAX.getStartOfDay()
+            get() = LocalDate.MAX.startOfDay
 
         // These conversions use the system default zone, so one epoch value maps to different
         // local times on devices in different zones.

@@ -2,8 +2,8 @@ package com.brivirel.flight.tracker.util.date
 
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.format.g
-import org.threeten.bp.temporal.e
+import org.threeten.bp.format.DecimalStyle
+import org.threeten.bp.temporal.TemporalAccessor
 
 /**
  *  Format this temporal object with a [pattern].
@@ -12,5 +12,5 @@ import org.threeten.bp.temporal.e
  *
  *  @return the formatted string.
  */
-fun e.formatWithPattern(pattern: String): String =
-    DateTimeFormatter.ofPattern(pattern, Locale.getDefault()).p(g.i()).format(this)
+fun TemporalAccessor.formatWithPattern(pattern: String): String =
+    DateTimeFormatter.ofPattern(pattern, Locale.getDefault()).withDecimalStyle(DecimalStyle.ofDefaultLocale()).format(this)

@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.format.DateFormat
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.temporal.e
+import org.threeten.bp.temporal.TemporalAccessor
 
 /**
  *  Format this temporal object with a 12h or 24h pattern depending on [DateFormat.is24HourFormat].
  *
  *  @return the formatted string.
  */
-fun e.formatTime(context: Context) = formatTimeWithPatterns(context, "hh:mm a", "HH:mm")
+fun TemporalAccessor.formatTime(context: Context) = formatTimeWithPatterns(context, "hh:mm a", "HH:mm")
 
 /**
  *  Format this temporal object with a [pattern12Hr] or [pattern24Hr] depending on
@@ -22,7 +22,7 @@ fun e.formatTime(context: Context) = formatTimeWithPatterns(context, "hh:mm a", 
  *
  *  @return the formatted string.
  */
-fun e.formatTimeWithPatterns(
+fun TemporalAccessor.formatTimeWithPatterns(
     context: Context,
     pattern12Hr: String,
     pattern24Hr: String

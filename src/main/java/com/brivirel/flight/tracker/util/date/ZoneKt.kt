@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.util.date
 
-import org.threeten.bp.p
-import org.threeten.bp.s
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  *  Apply the given zone to this date time.
@@ -10,7 +10,7 @@ import org.threeten.bp.s
  *
  *  @return new date time with applied zone.
  */
-fun s.applyZone(zone: p?): s {
+fun ZonedDateTime.applyZone(zone: ZoneId?): ZonedDateTime {
     // A null zone returns this same instance, not a new one.
-    return if (zone == null) this else D(zone)
+    return if (zone == null) this else withZoneSameInstant(zone)
 }
