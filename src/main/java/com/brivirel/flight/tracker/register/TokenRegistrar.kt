@@ -36,7 +36,7 @@ class TokenRegistrar(
      * request and stores that one.
      */
     fun startTokenRequest(): Deferred<String?> {
-        return tokenJob?.takeIf { it.isCompleted && it.getCompleted() != null }
+        return tokenJob?.takeIf { it.isActive }
             ?: async {
                 // A saved user token skips registration, so the server is called only when none is
                 // stored.

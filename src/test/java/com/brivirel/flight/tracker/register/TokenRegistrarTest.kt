@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.register
 
-import org.robolectric.RuntimeEnvironment
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
 import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
@@ -13,12 +12,10 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/**
- * Device registration: the token the server gives is kept and reused; a failed registration gives none.
- */
 @RunWith(RobolectricTestRunner::class)
 class TokenRegistrarTest {
 
@@ -28,6 +25,8 @@ class TokenRegistrarTest {
         val server = FlightServerRule()
     }
 
+    private val app = RuntimeEnvironment.getApplication()
+
     private fun api(url: String) = Retrofit.Builder()
         .baseUrl(url)
         .addConverterFactory(GsonConverterFactory.create())
@@ -35,22 +34,25 @@ class TokenRegistrarTest {
         .create(ServerTrackerExtendedApi::class.java)
 
     @Test
-    fun registersOnceAndKeepsTheToken() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val prefs = RegisterPreferences(context)
-        val registrar = TokenRegistrar(api(server.url), prefs, PushTokenPreferences(context))
-        val token = registrar.startTokenRequest().await()
-        assertNotNull(token)
-        assertEquals(token, prefs.userToken)
-        assertEquals(token, registrar.startTokenRequest().await())
+    fun pushTokenIsRegisteredAndTheUserTokenKept() = runBlocking {
+        val register = RegisterPreferences(app)
+        val push = PushTokenPreferences(app).apply { pushToken = "fcm-token-1" }
+
+        val userToken = TokenRegistrar(api(server.url), register, push).startTokenRequest().await()
+
+        assertNotNull(userToken)
+        assertEquals(userToken, register.userToken)
+        // A stored user token answers later requests without registering again, even offline.
+        val offline = TokenRegistrar(api("http://127.0.0.1:9/"), register, push)
+        assertEquals(userToken, offline.startTokenRequest().await())
     }
 
     @Test
     fun unreachableServerGivesNoToken() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val registrar = TokenRegistrar(
-            api("http://127.0.0.1:1/"), RegisterPreferences(context), PushTokenPreferences(context)
-        )
+        val register = RegisterPreferences(app).apply { userToken = null }
+        val registrar = TokenRegistrar(api("http://127.0.0.1:9/"), register, PushTokenPreferences(app))
+
         assertNull(registrar.startTokenRequest().await())
+        assertNull(register.userToken)
     }
 }
