@@ -28,11 +28,19 @@ for aar in "$aars"/*.aar; do
   [ -n "$pkg" ] && [ -d "$res/$name" ] && pkgs+=("$pkg")
 done
 
+# The app's assets with every AAR's (ThreeTenABP's time-zone data among them), as aapt takes one folder.
+rm -rf "$target/assets"; mkdir -p "$target/assets"
+for aar in "$aars"/*.aar; do
+  a=$aars/$(basename "$aar" .aar)/assets
+  if [ -d "$a" ]; then cp -r "$a"/. "$target/assets"/; fi
+done
+cp -r "$base/src/main/assets"/. "$target/assets"/
+
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${sargs[@]}" \
-  ${base:+-A "$base/src/main/assets"} \
+  -A "$target/assets" \
   -I "$framework" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"
 python3 "$base/build-tools/fix-r.py" "$gen"
 
