@@ -22,6 +22,10 @@ object DeviceInfo {
 
     private val configuration by lazy { context.resources.configuration }
 
+    fun getCountry(): String = context.resources.configuration.locales[0].country
+
+    fun getLanguage(): String? = context.resources.configuration.locales[0].language
+
     val idfv: String
         get() = MosaicIdProvider.provide()
 

@@ -10,7 +10,8 @@ class CountryRule(
     val country: String
 ) : StringComparationRule() {
 
-    override fun getTarget(): String = country
+    override val target: String
+        get() = country
 
     /**
      * The device country is the actual value, and country is the required one.

@@ -10,7 +10,8 @@ class LanguageRule(
     val language: String
 ) : StringComparationRule() {
 
-    override fun getTarget() = language
+    override val target: String
+        get() = language
 
     /**
      * The device language can be null, and the null value is passed on for comparison with

@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import com.brivirel.device.info.OsInfo
+import com.brivirel.device.info.OSInfo
 
 @Keep
 class OsVersionRule(
@@ -12,6 +12,6 @@ class OsVersionRule(
     /**
      * The OS version string is compared with version by the base class's version-string logic.
      */
-    override fun actualValue(context: RuleContext): String? = OsInfo.osVersion()
+    override fun actualValue(context: RuleContext): String? = OSInfo.getOsVersion()
     override val target = version
 }

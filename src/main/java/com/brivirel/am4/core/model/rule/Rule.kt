@@ -23,3 +23,11 @@ abstract class Rule {
 
     protected abstract fun isValid(context: RuleContext): Boolean
 }
+
+/**
+ * Appends the campaign id only when present; otherwise the message ends with an empty suffix.
+ */
+fun logRule(type: RuleType, message: String, campaignId: String?) {
+    val cmpId = campaignId?.let { "campaign: $campaignId" } ?: ""
+    AppLogger.log("   Rule: {$type}  [$message. $cmpId]")
+}

@@ -1,10 +1,10 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import com.brivirel.android.support.VersionUtil
+import com.brivirel.am4.util.VersionUtil
 
 @Keep
-internal abstract class VersionStringComparationRule : ComparationRule() {
+abstract class VersionStringComparationRule : ComparationRule() {
     abstract val target: String
     abstract fun actualValue(context: RuleContext): String?
     override fun compare(context: RuleContext): Int {

@@ -3,7 +3,7 @@
 package com.brivirel.am4.core.model.rule
 
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.android.support.VersionUtil
+import com.brivirel.am4.util.VersionUtil
 
 /**
  * Logs the error and returns 0 on any exception, so a malformed version string never stops rule

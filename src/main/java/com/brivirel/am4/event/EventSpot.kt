@@ -1,0 +1,8 @@
+package com.brivirel.am4.event
+
+/**
+ * The spot a rule evaluation was started for.
+ */
+interface EventSpot {
+    val name: String
+}
