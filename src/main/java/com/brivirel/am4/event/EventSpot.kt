@@ -5,4 +5,6 @@ package com.brivirel.am4.event
  */
 interface EventSpot {
     val name: String
+
+    fun name(): String = name
 }

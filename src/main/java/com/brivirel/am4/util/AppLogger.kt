@@ -21,7 +21,7 @@ object AppLogger {
         Log.e(TAG, message)
     }
 
-    fun logError(message: String, throwable: Throwable?) {
+    fun logError(message: String, throwable: Throwable? = null) {
         Log.e(TAG, message, throwable)
     }
 }

@@ -13,13 +13,13 @@ object DateFormatUtils {
 
     private const val PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'"
 
-    private fun format() = SimpleDateFormat(PATTERN, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private fun formatter() = SimpleDateFormat(PATTERN, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     fun parseDate(text: String): Date? = try {
-        format().parse(text)
+        formatter().parse(text)
     } catch (e: ParseException) {
         null
     }
 
-    fun formatDate(date: Date): String = format().format(date)
+    fun formatDate(date: Date): String = formatter().format(date)
 }
