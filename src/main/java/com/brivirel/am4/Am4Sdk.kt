@@ -1,5 +1,7 @@
 package com.brivirel.am4
 
+import com.brivirel.am4.core.DeepLinkManager
+
 /**
  * Holds the running am4 session; rules read its config through RuleContext.
  */
@@ -8,6 +10,9 @@ object Am4Sdk {
     @Volatile
     var session: AmSession? = null
         internal set
+
+    /** The app's deep-link listeners; the open-url rule asks them whether they can open a link. */
+    internal val urlOpenListeners = DeepLinkManager()
 
     fun currentSession(): AmSession? = session
 }

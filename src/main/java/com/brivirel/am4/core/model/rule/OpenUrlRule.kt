@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.Keep
 import com.brivirel.am4.Am4Sdk
-import com.brivirel.android.AndroidApp
+import com.brivirel.android.AppContext
 
 @Keep
 class OpenUrlRule(
@@ -13,7 +13,7 @@ class OpenUrlRule(
     val url: String?,
 ) : Rule() {
     override fun isValid(context: RuleContext): Boolean {
-        val packageManager = AndroidApp.context.packageManager
+        val packageManager = AppContext.app.packageManager
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
         // With flags 0, any activity able to handle the VIEW intent counts as system support.

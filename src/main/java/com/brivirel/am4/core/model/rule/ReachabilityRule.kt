@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import com.brivirel.device.info.NetworkReachability
+import com.brivirel.device.info.ConnectionManager
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -13,11 +13,11 @@ class ReachabilityRule(
 ) : Rule() {
 
     override fun isValid(context: RuleContext): Boolean {
-        val currentReachability = NetworkReachability.isReachable()
+        val currentReachability = ConnectionManager.isNetworkAvailable()
 
         logRule(type, "actual: $currentReachability, required: $isReachable", context.campaign?.id)
         // Reachability is queried a second time here, so the logged value and the compared value
         // can differ if the network changes in between.
-        return NetworkReachability.isReachable() == isReachable
+        return ConnectionManager.isNetworkAvailable() == isReachable
     }
 }

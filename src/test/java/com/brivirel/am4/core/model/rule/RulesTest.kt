@@ -28,6 +28,7 @@ class RulesTest {
 
     private object Launch : EventSpot {
         override val name = "launch"
+        override val params = emptyMap<String, String>()
     }
 
     private fun context(sessionsInApp: Int? = null) = RuleContext(
