@@ -1,6 +1,7 @@
 package com.brivirel.am4
 
 import com.brivirel.am4.core.DeepLinkManager
+import com.brivirel.android.interstitial.InterstitialApi
 
 /**
  * Holds the running am4 session; rules read its config through RuleContext.
@@ -13,6 +14,12 @@ object Am4Sdk {
 
     /** The app's deep-link listeners; the open-url rule asks them whether they can open a link. */
     internal val urlOpenListeners = DeepLinkManager()
+
+    /** The app's interstitials, set by the app; interstitial actions run only with it. */
+    @Volatile
+    var interstitialController: InterstitialApi? = null
+
+    fun isInitialised(): Boolean = session != null
 
     fun currentSession(): AmSession? = session
 }

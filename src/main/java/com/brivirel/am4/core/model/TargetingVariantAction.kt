@@ -1,0 +1,12 @@
+package com.brivirel.am4.core.model
+
+import androidx.annotation.Keep
+import com.brivirel.am4.core.model.rule.Rule
+
+@Keep
+internal class TargetingVariantAction(
+    override val id: String,
+    override val type: ActionType,
+    override val rule: Rule,
+    val variant: String,
+) : Action()
