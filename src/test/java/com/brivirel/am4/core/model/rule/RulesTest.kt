@@ -2,6 +2,7 @@ package com.brivirel.am4.core.model.rule
 
 import com.brivirel.am4.core.local.EventQueries
 import com.brivirel.am4.core.local.db.session.EventEntity
+import com.brivirel.am4.core.local.db.session.EventType
 import com.brivirel.am4.core.local.db.session.UserSessionEntity
 import com.brivirel.am4.event.AmEventType
 import com.brivirel.am4.event.EventSpot
@@ -23,7 +24,13 @@ class RulesTest {
 
     private class Storage(private val session: UserSessionEntity?) : EventQueries {
         override fun session() = session
+        override fun version() = null
+        override fun versionDate() = null
         override fun events(type: AmEventType) = emptyList<EventEntity>()
+        override fun globalEvents(type: EventType) = emptyList<EventEntity>()
+        override fun sessionEvents(type: EventType) = emptyList<EventEntity>()
+        override fun versionEvents(type: EventType) = emptyList<EventEntity>()
+        override fun userPropertyValue(key: String): String? = null
     }
 
     private object Launch : EventSpot {
