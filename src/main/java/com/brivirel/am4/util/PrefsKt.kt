@@ -5,7 +5,7 @@ package com.brivirel.am4.util
 import com.google.gson.Gson
 import java.util.Locale
 
-fun <T : Enum<T>> Enum<T>.lowerCased() = name.toLowerCase(Locale.US)
+fun <T : Enum<T>> Enum<T>.lowerCased() = name.lowercase(Locale.US)
 
 inline fun <reified T : Enum<T>> T.serialize(): String? = try {
     // Falls back to the lower-case constant name when Gson cannot yield a plain string.

@@ -14,3 +14,8 @@ enum class EventType(val type: String) {
     TARGETING_VARIANT("targeting_variant"),
     USER_PROPERTY("user_property")
 }
+
+/**
+ * The kind a stored type text names; text of no known kind reads as CUSTOM.
+ */
+fun String.toEventType(): EventType = EventType.values().firstOrNull { it.type == this } ?: EventType.CUSTOM
