@@ -33,7 +33,7 @@ import com.brivirel.flight.tracker.databinding.ActivityMainBinding
 import com.brivirel.flight.tracker.legal.ConsentUpdater
 import com.brivirel.flight.tracker.legal.launchLegalScreens
 import com.brivirel.flight.tracker.logging.EventLogger
-import com.brivirel.flight.tracker.logging.ext.logPicoEvent
+import com.brivirel.flight.tracker.logging.ext.log
 import com.brivirel.flight.tracker.priceincrease.PriceIncreasePopupPresenter
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
 
         // Logs only on a fresh start, not when the activity is recreated from saved state.
         if (savedInstanceState == null) {
-            logger.logPicoEvent(PicoEvent.activityCreated())
+            logger.log(PicoEvent.activityCreated())
         }
 
         setContentView(R.layout.activity_main)
@@ -129,9 +129,9 @@ class MainActivity : AppCompatActivity() {
         // Recursive, so child fragments also get the sheet listener and the interstitial triggers.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         handleDeepLink(intent)
-        priceIncrease.showIfNeeded(this)
+        priceIncrease.showPriceIncreasePopup(this)
         // The legal screen is launched only once onboarding has been shown.
-        if (prefs.isOnboardingShowed()) {
+        if (prefs.isOnboardingShowed) {
             launchLegalScreens(this, legalManager, oracle, legalConsent)
         }
     }
@@ -347,6 +347,17 @@ class MainActivity : AppCompatActivity() {
 
     inner class MapVisibilityListener : ExploreMapFragment.SheetVisibilityListener {
         var isExpanded = true
+        private var initialized = false
+
+        fun isInitialized() = initialized
+
+        /**
+         * Sets the starting state once, before the first bottom-bar destination is laid out.
+         */
+        fun initialize(expanded: Boolean) {
+            isExpanded = expanded
+            initialized = true
+        }
 
         override fun onVisibilityChanged(visible: Boolean) {
             // Cancelling triggers onAnimationEnd, which clears the field. The new animator is
