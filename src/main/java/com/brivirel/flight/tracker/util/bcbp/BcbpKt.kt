@@ -1,8 +1,8 @@
 package com.brivirel.flight.tracker.util.bcbp
 
-import com.ncredinburgh.iata.model.a
+import com.ncredinburgh.iata.model.FlightSegment
 
-fun a.formatFlightNumber(): String {
-    // Leading zeros of flightNumber are dropped: "0123" gives "123" after the g() prefix.
-    return g() + flightNumber.trimStart('0')
+fun FlightSegment.formatFlightNumber(): String {
+    // Leading zeros of flightNumber are dropped: "0123" gives "123" after the carrier prefix.
+    return operatingCarrierDesignator + flightNumber.trimStart('0')
 }

@@ -7,6 +7,8 @@ import androidx.annotation.Keep
 
 import com.brivirel.flight.tracker.data.model.Flight
 
+import kotlinx.parcelize.parcelableCreator
+
 @Keep
 data class FlightBoardingPassData(
     val flight: Flight,
@@ -30,7 +32,7 @@ data class FlightBoardingPassData(
          * bcbpText.
          */
         override fun createFromParcel(parcel: Parcel): FlightBoardingPassData =
-            FlightBoardingPassData(Flight.CREATOR.createFromParcel(parcel), parcel.readString()!!)
+            FlightBoardingPassData(parcelableCreator<Flight>().createFromParcel(parcel), parcel.readString()!!)
 
         override fun newArray(size: Int): Array<FlightBoardingPassData?> = arrayOfNulls(size)
     }

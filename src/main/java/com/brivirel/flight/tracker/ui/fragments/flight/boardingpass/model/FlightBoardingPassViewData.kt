@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model
 
-import org.threeten.bp.e
-import org.threeten.bp.s
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Compared by value over all eleven fields; a new field must be added to equals, hashCode and
@@ -11,11 +11,11 @@ class FlightBoardingPassViewData(
     val bcbpText: String,
     val airlineLogoUrl: String?,
     val flightNumber: String,
-    val flightDate: e?,
+    val flightDate: LocalDate?,
     val departureAirportCode: String?,
     val arrivalAirportCode: String?,
-    val departureDate: s?,
-    val arrivalDate: s?,
+    val departureDate: ZonedDateTime?,
+    val arrivalDate: ZonedDateTime?,
     val gate: String?,
     val seat: String?,
     val passengerClass: PassengerClass?

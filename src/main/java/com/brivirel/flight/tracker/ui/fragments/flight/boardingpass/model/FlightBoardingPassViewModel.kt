@@ -10,11 +10,11 @@ import com.brivirel.flight.tracker.data.model.FlightBoardingPass
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.flight.tracker.util.bcbp.formatFlightNumber
 
-import com.ncredinburgh.iata.specs.c
+import com.ncredinburgh.iata.specs.CompartmentCode
 
 import kotlinx.coroutines.launch
 
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 class FlightBoardingPassViewModel(
     private val airportsManager: AirportRepository,
@@ -50,21 +50,21 @@ class FlightBoardingPassViewModel(
      * Discounted and premium variants fold into their base class, except ECONOMY_PREMIUM, which
      * becomes EconomyPlus.
      */
-    private fun mapSeatClass(bcbpClass: c?): PassengerClass? =
+    private fun mapSeatClass(bcbpClass: CompartmentCode?): PassengerClass? =
         when (bcbpClass) {
-            c.BUSINESS_CLASS, c.BUSINESS_CLASS_DISCOUNTED, c.BUSINESS_CLASS_PREMIUM -> {
+            CompartmentCode.BUSINESS_CLASS, CompartmentCode.BUSINESS_CLASS_DISCOUNTED, CompartmentCode.BUSINESS_CLASS_PREMIUM -> {
                 PassengerClass.Business
             }
 
-            c.ECONOMY, c.ECONOMY_DISCOUNTED -> {
+            CompartmentCode.ECONOMY, CompartmentCode.ECONOMY_DISCOUNTED -> {
                 PassengerClass.Economy
             }
 
-            c.ECONOMY_PREMIUM -> {
+            CompartmentCode.ECONOMY_PREMIUM -> {
                 PassengerClass.EconomyPlus
             }
 
-            c.FIRST_CLASS, c.FIRST_CLASS_DISCOUNTED, c.FIRST_CLASS_PREMIUM, c.SUPERSONIC -> {
+            CompartmentCode.FIRST_CLASS, CompartmentCode.FIRST_CLASS_DISCOUNTED, CompartmentCode.FIRST_CLASS_PREMIUM, CompartmentCode.SUPERSONIC -> {
                 PassengerClass.First
             }
 
@@ -88,7 +88,7 @@ class FlightBoardingPassViewModel(
                 // its ICAO number if IATA is null. With no match, every field falls back to flight
                 // data.
                 val flightNumber = flight.iata ?: flight.icao
-                flightSegments.firstOrNull { formatFlightNumber(it) == flightNumber }
+                flightSegments.firstOrNull { it.formatFlightNumber() == flightNumber }
             } catch (_: Exception) {
                 // An unreadable pass leaves the segment unknown
                 null
@@ -96,10 +96,10 @@ class FlightBoardingPassViewModel(
 
             // The pass only carries the day of the year; the current year is assumed
             val flightDate = bcbpSegmentInfo?.julianDateOfFlight?.let {
-                e.g0(e.b0().Q(), it.toInt())
+                LocalDate.ofYearDay(LocalDate.now().year, it.toInt())
             } ?: flight.run { departureActual ?: departure }?.let {
                 // When the pass gives no day, the date comes from departureActual, else departure.
-                e.E(it)
+                LocalDate.from(it)
             }
 
             val departureAirport = flight.origin?.let { code ->
@@ -115,15 +115,15 @@ class FlightBoardingPassViewModel(
             mutableData.value = FlightBoardingPassViewData(
                 bcbpText = data.bcbpText,
                 airlineLogoUrl = airline?.logoUrlSmall,
-                flightNumber = flight.iata ?: bcbpSegmentInfo?.let { formatFlightNumber(it) } ?: flight.icao,
+                flightNumber = flight.iata ?: bcbpSegmentInfo?.formatFlightNumber() ?: flight.icao,
                 flightDate = flightDate,
-                departureAirportCode = bcbpSegmentInfo?.e() ?: departureAirport?.airportCode,
-                arrivalAirportCode = bcbpSegmentInfo?.i() ?: arrivalAirport?.airportCode,
+                departureAirportCode = bcbpSegmentInfo?.fromCityAirportCode ?: departureAirport?.airportCode,
+                arrivalAirportCode = bcbpSegmentInfo?.toCityAirportCode ?: arrivalAirport?.airportCode,
                 departureDate = flight.run { departureActual ?: departure },
                 arrivalDate = flight.run { arrivalActual ?: arrival },
                 gate = flight.departureGate,
-                seat = bcbpSegmentInfo?.h(),
-                passengerClass = bcbpSegmentInfo?.b()?.let { mapSeatClass(it) },
+                seat = bcbpSegmentInfo?.seatNumber,
+                passengerClass = bcbpSegmentInfo?.compartmentCode?.let { mapSeatClass(it) },
             )
         }
     }

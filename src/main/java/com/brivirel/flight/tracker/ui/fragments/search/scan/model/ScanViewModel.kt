@@ -45,8 +45,8 @@ class ScanViewModel(
 
                 val logMessage = StringBuilder()
                 bcbpTicket.flightSegments.forEachIndexed { index, flightLeg ->
-                    logMessage.append(" Flight leg ${index + 1}: operatingCarrierDesignator = ${flightLeg.g()} ")
-                    logMessage.append("flightNumber = ${flightLeg.d()} ")
+                    logMessage.append(" Flight leg ${index + 1}: operatingCarrierDesignator = ${flightLeg.operatingCarrierDesignator} ")
+                    logMessage.append("flightNumber = ${flightLeg.flightNumber} ")
                     // Dates are computed the same way as below, so an out-of-range day throws here
                     // before any fetch.
                     logMessage.append("date = ${LocalDate.ofYearDay(LocalDate.now().year, flightLeg.julianDateOfFlight.toInt())} \n")
