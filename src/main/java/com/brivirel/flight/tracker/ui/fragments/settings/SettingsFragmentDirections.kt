@@ -20,10 +20,9 @@ class SettingsFragmentDirections private constructor() {
   private data class NavigateSettingsToSettingsChange(
     val setting: Setting
 ) : NavDirections {
-    override val actionId: Int = R.id.navigateSettingsToSettingsChange
+    override fun getActionId(): Int = R.id.navigateSettingsToSettingsChange
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Picks the Bundle writer from Setting's class, not the instance, so every call takes the
         // same branch. Parcelable is checked first, so a type implementing both is stored as

@@ -35,9 +35,8 @@ abstract class SettingsNavDirections private constructor() {
     private class NotificationsSettingsDirections(
         private val isFromDeeplink: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.navigateSettingsToNotificationsSettings
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = ResourceIds.navigateSettingsToNotificationsSettings
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key must match the argument name the destination reads. A fresh Bundle is
                 // built on every read.
@@ -67,9 +66,8 @@ abstract class SettingsNavDirections private constructor() {
     private class SettingsChangeDirections(
         private val setting: Setting,
     ) : NavDirections {
-        override val actionId: Int = ResourceIds.navigateSettingsToSettingsChange
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = ResourceIds.navigateSettingsToSettingsChange
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The type is checked at runtime, and Parcelable wins if Setting implements both.
                 // If it implements neither, the throw happens on reading arguments, not at

@@ -3,4 +3,4 @@ package com.brivirel.flight.tracker.ui.fragments.user.signup.data
 /**
  * Singleton without payload, so equality means identity.
  */
-object SignUpLoadingEvent : SignUpEvent()
+object SignUpLoadingEvent : SignupState()

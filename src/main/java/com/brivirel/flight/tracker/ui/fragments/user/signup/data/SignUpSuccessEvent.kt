@@ -3,4 +3,4 @@ package com.brivirel.flight.tracker.ui.fragments.user.signup.data
 /**
  * Singleton that carries no data about the created account.
  */
-object SignUpSuccessEvent : SignUpEvent()
+object SignUpSuccessEvent : SignupState()
