@@ -42,7 +42,7 @@ class UserManager(
         val email = userPreferences.userEmail
         mutableUserState = MutableStateFlow(
             email?.let {
-                UserDataEvent(UserData(it, userPreferences.userNickname), ChangeType.NotChanged)
+                UserDataEvent(UserData(it, userPreferences.userNickname), EventState.NotChanged)
             }
         )
         userState = mutableUserState
@@ -95,7 +95,7 @@ class UserManager(
             AuthManager.authenticate(email, password)
             AuthManager.register(email, password)
             val data = dataManager.registerUserAsync(token, email).await()
-            Timber.tag("UserManager").a("signUpAsync $data")
+            Timber.tag("UserManager").d("signUpAsync $data")
             // State is set from the login result, but the caller gets the registration result.
             applyUser(dataManager.launchLogin(email, token).await())
             data
@@ -153,9 +153,9 @@ class UserManager(
         // An email change outranks a name change. Going from a user to null counts as ChangedUser,
         // and null to null counts as NotChanged.
         val changeType = when {
-            userPreferences.userEmail != userData?.email -> ChangeType.ChangedUser
-            userPreferences.userNickname != userData?.nickname -> ChangeType.ChangedName
-            else -> ChangeType.NotChanged
+            userPreferences.userEmail != userData?.email -> EventState.ChangedUser
+            userPreferences.userNickname != userData?.nickname -> EventState.ChangedName
+            else -> EventState.NotChanged
         }
         // Preferences are written before emitting, so collectors that read them see the new
         // values.
