@@ -8,6 +8,8 @@ aars=$target/aars; res=$target/aar-res; gen=$target/generated-sources/r
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$target/aar-classes" "$res" "$gen" "$target/test-classes/com/android/tools"
 
+# The app's assets go with every AAR's (ThreeTenABP's time-zone data among them), as aapt takes one folder.
+rm -rf "$target/assets"; mkdir -p "$target/assets"
 sargs=(); pkgs=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar); dir=$aars/$name/
@@ -26,13 +28,7 @@ for aar in "$aars"/*.aar; do
   [ -d "$res/$name" ] && [ -n "$(ls -A "$res/$name")" ] && sargs+=(-S "$res/$name")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ -d "$res/$name" ] && pkgs+=("$pkg")
-done
-
-# The app's assets with every AAR's (ThreeTenABP's time-zone data among them), as aapt takes one folder.
-rm -rf "$target/assets"; mkdir -p "$target/assets"
-for aar in "$aars"/*.aar; do
-  a=$aars/$(basename "$aar" .aar)/assets
-  if [ -d "$a" ]; then cp -r "$a"/. "$target/assets"/; fi
+  if [ -d "$dir/assets" ]; then cp -r "$dir/assets"/. "$target/assets"/; fi
 done
 cp -r "$base/src/main/assets"/. "$target/assets"/
 
