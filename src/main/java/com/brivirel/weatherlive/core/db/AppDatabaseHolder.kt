@@ -10,8 +10,8 @@ import com.brivirel.weatherlive.core.db.aqi.AqiPollutantDataStore
 import com.brivirel.weatherlive.core.db.alert.AlertDataStore
 import com.brivirel.weatherlive.core.db.location.LocationDao
 import com.brivirel.weatherlive.core.db.metainfo.MetaInfoDao
-import com.brivirel.weatherlive.core.db.migration.AirQualityMigration
-import com.brivirel.weatherlive.core.db.migration.CountryCodeMigration
+import com.brivirel.weatherlive.core.db.migration.Migration1to2
+import com.brivirel.weatherlive.core.db.migration.Migration2to3
 import com.brivirel.weatherlive.core.db.report.ReportRepository
 import com.brivirel.weatherlive.core.db.seatide.TideRepository
 import com.brivirel.weatherlive.core.db.weather.WeatherDao
@@ -33,12 +33,12 @@ class AppDatabaseHolder(
     private val database: DatabaseApi by lazy {
         Room.databaseBuilder(application, DatabaseApi::class.java, "brivirel-weather.db")
             .addCallback(object : RoomDatabase.Callback() {
-                // Forwards Room's b hook to createListener; with no listener this does nothing.
-                override fun b(db: SupportSQLiteDatabase) {
+                // Forwards Room's onCreate hook to createListener; with no listener this does nothing.
+                override fun onCreate(db: SupportSQLiteDatabase) {
                     createListener?.onCreate(db)
                 }
             })
-            .addMigrations(AirQualityMigration(), CountryCodeMigration())
+            .addMigrations(Migration1to2(), Migration2to3())
             .build()
             .also {
                 // The observer is added before the lazy value is returned, so every store handed
@@ -48,7 +48,7 @@ class AppDatabaseHolder(
                     addObserver(object : InvalidationTracker.Observer("days", "meta_info") {
                         // Which tables changed is dropped; the listener only learns that days or
                         // meta_info changed.
-                        override fun onInvalidated(tables: MutableSet<String>) {
+                        override fun onInvalidated(tables: Set<String>) {
                             invalidationListener?.onInvalidated()
                         }
                     })
@@ -67,13 +67,13 @@ class AppDatabaseHolder(
     /**
      * Each store is fetched once and cached; reading any of them opens the shared database.
      */
-    val weatherStore: WeatherRepository by lazy { database.weatherRepository() }
-    val forecastDao: WeatherDao by lazy { database.weatherDao() }
-    val reportStore: ReportRepository by lazy { database.reportRepository() }
-    val alertStore: AlertDataStore by lazy { database.alertDataStore() }
-    val seatideStore: TideRepository by lazy { database.tideRepository() }
-    val locationStore: LocationDao by lazy { database.locationDao() }
-    val metaInfoStore: MetaInfoDao by lazy { database.metaInfoDao() }
-    val aqiStore: AqiDataStore by lazy { database.aqiDataStore() }
-    val aqiPollutantStore: AqiPollutantDataStore by lazy { database.aqiPollutantDataStore() }
+    val weatherStore: WeatherRepository by lazy { database.getHourWeatherDao() }
+    val forecastDao: WeatherDao by lazy { database.getDayWeatherDao() }
+    val reportStore: ReportRepository by lazy { database.getReportDao() }
+    val alertStore: AlertDataStore by lazy { database.getAlertDao() }
+    val seatideStore: TideRepository by lazy { database.getSeaTideDao() }
+    val locationStore: LocationDao by lazy { database.getLocationDao() }
+    val metaInfoStore: MetaInfoDao by lazy { database.getMetaInfoDao() }
+    val aqiStore: AqiDataStore by lazy { database.getAqiDao() }
+    val aqiPollutantStore: AqiPollutantDataStore by lazy { database.getAqiPollutantDao() }
 }

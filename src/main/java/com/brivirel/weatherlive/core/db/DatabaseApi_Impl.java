@@ -201,7 +201,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
 
   // Builds the change tracker that tells observers when one of the listed tables is written.
   @Override
-  protected InvalidationTracker r() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty with capacity 0 because the schema declares no full-text shadow tables
     // and no views.
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -213,112 +213,112 @@ public final class DatabaseApi_Impl extends DatabaseApi {
 
   // Builds the open helper whose callback creates, drops, opens and validates this schema.
   @Override
-  protected SupportSQLiteOpenHelper t(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version is 3. Any change to the SQL below, to the expected columns in the validation,
     // or to the table list above has to go together with a new version and new identity hashes.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       // Creates every table and index of the schema and stores the identity hash.
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Deleting a location_info row cascades to its alerts only while foreign keys are on.
         // Nullable columns here, start_time and end_time, must match the notNull false entries in
         // the validation.
-        db.O("CREATE TABLE IF NOT EXISTS `alerts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `start_time` INTEGER, `end_time` INTEGER, `icon` TEXT NOT NULL, `text_short` TEXT NOT NULL, `text_long` TEXT NOT NULL, `agency` TEXT NOT NULL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `alerts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `start_time` INTEGER, `end_time` INTEGER, `icon` TEXT NOT NULL, `text_short` TEXT NOT NULL, `text_long` TEXT NOT NULL, `agency` TEXT NOT NULL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // SQLite does not index a child key column on its own. Without this index, cascade deletes
         // and per-location lookups scan the whole table.
-        db.O("CREATE INDEX IF NOT EXISTS `index_alerts_location_id` ON `alerts` (`location_id`)");
-        db.O("CREATE TABLE IF NOT EXISTS `reports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `end_time` INTEGER, `message` TEXT NOT NULL, `clouds_type` INTEGER NOT NULL, `precipitation_type` INTEGER NOT NULL, `temperature_type` INTEGER NOT NULL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_reports_location_id` ON `reports` (`location_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_alerts_location_id` ON `alerts` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `reports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `end_time` INTEGER, `message` TEXT NOT NULL, `clouds_type` INTEGER NOT NULL, `precipitation_type` INTEGER NOT NULL, `temperature_type` INTEGER NOT NULL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_reports_location_id` ON `reports` (`location_id`)");
         // location_info is the parent of every other table, and its key is caller-supplied TEXT
         // with no autoincrement. It is created after alerts and reports, which reference it, and
         // SQLite accepts that because it checks foreign keys only when rows change.
-        db.O("CREATE TABLE IF NOT EXISTS `location_info` (`id` TEXT NOT NULL, `aqi_id` TEXT NOT NULL, `provider_id` INTEGER NOT NULL, `gmt_offset` INTEGER NOT NULL, `location_info_locale` TEXT NOT NULL, `city` TEXT NOT NULL, `area` TEXT NOT NULL, `country` TEXT NOT NULL, `post_code` TEXT NOT NULL, `country_code` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `location_info` (`id` TEXT NOT NULL, `aqi_id` TEXT NOT NULL, `provider_id` INTEGER NOT NULL, `gmt_offset` INTEGER NOT NULL, `location_info_locale` TEXT NOT NULL, `city` TEXT NOT NULL, `area` TEXT NOT NULL, `country` TEXT NOT NULL, `post_code` TEXT NOT NULL, `country_code` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`))");
         // AUTOINCREMENT means ids keep growing and are never reused after rows are deleted.
-        db.O("CREATE TABLE IF NOT EXISTS `days` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `temp_min` REAL NOT NULL, `weather_state` INTEGER NOT NULL, `temp_max` REAL NOT NULL, `uv` REAL, `sunrise` INTEGER, `sunset` INTEGER, `moonrise` INTEGER, `moonset` INTEGER, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_days_location_id` ON `days` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `days` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `temp_min` REAL NOT NULL, `weather_state` INTEGER NOT NULL, `temp_max` REAL NOT NULL, `uv` REAL, `sunrise` INTEGER, `sunset` INTEGER, `moonrise` INTEGER, `moonset` INTEGER, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_days_location_id` ON `days` (`location_id`)");
         // Twenty-three columns. Only the first eight are NOT NULL, and that split must stay in
         // step with the notNull flags in the hours validation.
-        db.O("CREATE TABLE IF NOT EXISTS `hours` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `temp` REAL NOT NULL, `weather_state` INTEGER NOT NULL, `weather_text` TEXT NOT NULL, `weather_text_night` TEXT NOT NULL, `day_light` INTEGER NOT NULL, `temp_feels_like` REAL, `temp_dew_point` REAL, `temp_wind_chill` REAL, `wind_speed` REAL, `wind_gust_speed` REAL, `wind_direction` REAL, `precipitation` REAL, `precipitation_chance` REAL, `visibility` REAL, `humidity` REAL, `pressure` REAL, `pressure_predication` REAL, `sea_temp` REAL, `sea_swell_volume` INTEGER, `sea_swell_height` REAL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_hours_location_id` ON `hours` (`location_id`)");
-        db.O("CREATE TABLE IF NOT EXISTS `sea_tides` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `tide_height` REAL, `tide_type` INTEGER NOT NULL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_sea_tides_location_id` ON `sea_tides` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `hours` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `temp` REAL NOT NULL, `weather_state` INTEGER NOT NULL, `weather_text` TEXT NOT NULL, `weather_text_night` TEXT NOT NULL, `day_light` INTEGER NOT NULL, `temp_feels_like` REAL, `temp_dew_point` REAL, `temp_wind_chill` REAL, `wind_speed` REAL, `wind_gust_speed` REAL, `wind_direction` REAL, `precipitation` REAL, `precipitation_chance` REAL, `visibility` REAL, `humidity` REAL, `pressure` REAL, `pressure_predication` REAL, `sea_temp` REAL, `sea_swell_volume` INTEGER, `sea_swell_height` REAL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_hours_location_id` ON `hours` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sea_tides` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `tide_height` REAL, `tide_type` INTEGER NOT NULL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_sea_tides_location_id` ON `sea_tides` (`location_id`)");
         // meta_info has its own TEXT key, separate from location_id. Because its location index is
         // not unique, the schema allows more than one meta row per location.
-        db.O("CREATE TABLE IF NOT EXISTS `meta_info` (`id` TEXT NOT NULL, `location_id` TEXT NOT NULL, `flags` INTEGER NOT NULL, `last_feed_update_time` INTEGER NOT NULL, `last_aqi_feed_update_time` INTEGER NOT NULL, `weather_data_locale` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_meta_info_location_id` ON `meta_info` (`location_id`)");
-        db.O("CREATE TABLE IF NOT EXISTS `air_quality` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `aqi_index` INTEGER, `dominant_pollutant_type` INTEGER, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_air_quality_location_id` ON `air_quality` (`location_id`)");
-        db.O("CREATE TABLE IF NOT EXISTS `aqi_pollutant` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `pollutant_type` INTEGER NOT NULL, `pollutant_name` TEXT NOT NULL, `ppb_value` REAL, `ugm3_value` REAL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.O("CREATE INDEX IF NOT EXISTS `index_aqi_pollutant_location_id` ON `aqi_pollutant` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `meta_info` (`id` TEXT NOT NULL, `location_id` TEXT NOT NULL, `flags` INTEGER NOT NULL, `last_feed_update_time` INTEGER NOT NULL, `last_aqi_feed_update_time` INTEGER NOT NULL, `weather_data_locale` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_meta_info_location_id` ON `meta_info` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `air_quality` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `aqi_index` INTEGER, `dominant_pollutant_type` INTEGER, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_air_quality_location_id` ON `air_quality` (`location_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `aqi_pollutant` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` TEXT NOT NULL, `pollutant_type` INTEGER NOT NULL, `pollutant_name` TEXT NOT NULL, `ppb_value` REAL, `ugm3_value` REAL, FOREIGN KEY(`location_id`) REFERENCES `location_info`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_aqi_pollutant_location_id` ON `aqi_pollutant` (`location_id`)");
         // Room keeps the schema identity in this table.
-        db.O("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 together with INSERT OR REPLACE keeps exactly one row. The hash written
         // here must equal the first hash argument passed to RoomOpenHelper, otherwise opening an
         // existing file fails the identity check.
-        db.O("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4f819ce4337731d6b7a9fbe639bd0e3c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4f819ce4337731d6b7a9fbe639bd0e3c')");
       }
 
       // Drops every table, then notifies the registered callbacks.
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // All nine tables are dropped. If one were missed, its old layout would survive, CREATE
         // TABLE IF NOT EXISTS would skip it, and validation would then report a mismatch.
-        db.O("DROP TABLE IF EXISTS `alerts`");
-        db.O("DROP TABLE IF EXISTS `reports`");
-        db.O("DROP TABLE IF EXISTS `location_info`");
-        db.O("DROP TABLE IF EXISTS `days`");
-        db.O("DROP TABLE IF EXISTS `hours`");
-        db.O("DROP TABLE IF EXISTS `sea_tides`");
-        db.O("DROP TABLE IF EXISTS `meta_info`");
-        db.O("DROP TABLE IF EXISTS `air_quality`");
-        db.O("DROP TABLE IF EXISTS `aqi_pollutant`");
+        db.execSQL("DROP TABLE IF EXISTS `alerts`");
+        db.execSQL("DROP TABLE IF EXISTS `reports`");
+        db.execSQL("DROP TABLE IF EXISTS `location_info`");
+        db.execSQL("DROP TABLE IF EXISTS `days`");
+        db.execSQL("DROP TABLE IF EXISTS `hours`");
+        db.execSQL("DROP TABLE IF EXISTS `sea_tides`");
+        db.execSQL("DROP TABLE IF EXISTS `meta_info`");
+        db.execSQL("DROP TABLE IF EXISTS `air_quality`");
+        db.execSQL("DROP TABLE IF EXISTS `aqi_pollutant`");
         // With no registered callbacks, the tables are still dropped and only the notification is
         // skipped.
-        if (j_2 != null) {
-          for (int i = 0, size = j_2.size(); i < size; i++) {
-            j_2.get(i).d(db);
+        if (mCallbacks != null) {
+          for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+            mCallbacks.get(i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-        // When j_2 is null, nothing happens here.
-        if (j_2 != null) {
-          for (int i = 0, size = j_2.size(); i < size; i++) {
-            j_2.get(i).b(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        // When mCallbacks is null, nothing happens here.
+        if (mCallbacks != null) {
+          for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+            mCallbacks.get(i).onCreate(db);
           }
         }
       }
 
       // Keeps the opened database, enables foreign keys and notifies the registered callbacks.
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        a_4 = db;
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
         // SQLite turns foreign key enforcement off for every new connection, so it has to be
         // enabled on each open. Without it, none of the ON DELETE CASCADE clauses fire and orphan
         // rows remain.
-        db.O("PRAGMA foreign_keys = ON");
-        R(db);
-        if (j_2 != null) {
-          for (int i = 0, size = j_2.size(); i < size; i++) {
-            j_2.get(i).f(db);
+        db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int i = 0, size = mCallbacks.size(); i < size; i++) {
+            mCallbacks.get(i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        DBUtil.c(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       // Compares each table on disk with the expected schema.
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Capacity 8 matches the eight columns put below. Each Column gives name, declared type,
         // not-null flag, position in the primary key (1 for id, 0 for all others), and an expected
         // default of none.
@@ -341,7 +341,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final TableInfo _infoAlerts = new TableInfo("alerts", _columnsAlerts, _foreignKeysAlerts, _indicesAlerts);
         // The expected layout is compared with what the open file actually holds. Equality covers
         // columns, foreign keys and indices together.
-        final TableInfo _existingAlerts = TableInfo.a(db, "alerts");
+        final TableInfo _existingAlerts = TableInfo.read(db, "alerts");
         // Tables are checked in a fixed order and the first mismatch returns at once, so a failure
         // names only one table even if several differ.
         if (! _infoAlerts.equals(_existingAlerts)) {
@@ -362,7 +362,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesReports = new HashSet<TableInfo.Index>(1);
         _indicesReports.add(new TableInfo.Index("index_reports_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoReports = new TableInfo("reports", _columnsReports, _foreignKeysReports, _indicesReports);
-        final TableInfo _existingReports = TableInfo.a(db, "reports");
+        final TableInfo _existingReports = TableInfo.read(db, "reports");
         if (! _infoReports.equals(_existingReports)) {
           return new RoomOpenHelper.ValidationResult(false, "reports(com.brivirel.weatherlive.core.db.report.ReportData).\n"
                   + " Expected:\n" + _infoReports + "\n"
@@ -386,7 +386,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLocationInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLocationInfo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLocationInfo = new TableInfo("location_info", _columnsLocationInfo, _foreignKeysLocationInfo, _indicesLocationInfo);
-        final TableInfo _existingLocationInfo = TableInfo.a(db, "location_info");
+        final TableInfo _existingLocationInfo = TableInfo.read(db, "location_info");
         if (! _infoLocationInfo.equals(_existingLocationInfo)) {
           return new RoomOpenHelper.ValidationResult(false, "location_info(com.brivirel.weatherlive.core.db.location.LocationInfoData).\n"
                   + " Expected:\n" + _infoLocationInfo + "\n"
@@ -409,7 +409,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesDays = new HashSet<TableInfo.Index>(1);
         _indicesDays.add(new TableInfo.Index("index_days_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoDays = new TableInfo("days", _columnsDays, _foreignKeysDays, _indicesDays);
-        final TableInfo _existingDays = TableInfo.a(db, "days");
+        final TableInfo _existingDays = TableInfo.read(db, "days");
         if (! _infoDays.equals(_existingDays)) {
           return new RoomOpenHelper.ValidationResult(false, "days(com.brivirel.weatherlive.core.db.weather.DayWeatherData).\n"
                   + " Expected:\n" + _infoDays + "\n"
@@ -445,7 +445,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesHours = new HashSet<TableInfo.Index>(1);
         _indicesHours.add(new TableInfo.Index("index_hours_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoHours = new TableInfo("hours", _columnsHours, _foreignKeysHours, _indicesHours);
-        final TableInfo _existingHours = TableInfo.a(db, "hours");
+        final TableInfo _existingHours = TableInfo.read(db, "hours");
         if (! _infoHours.equals(_existingHours)) {
           return new RoomOpenHelper.ValidationResult(false, "hours(com.brivirel.weatherlive.core.db.weather.HourWeatherData).\n"
                   + " Expected:\n" + _infoHours + "\n"
@@ -462,7 +462,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesSeaTides = new HashSet<TableInfo.Index>(1);
         _indicesSeaTides.add(new TableInfo.Index("index_sea_tides_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoSeaTides = new TableInfo("sea_tides", _columnsSeaTides, _foreignKeysSeaTides, _indicesSeaTides);
-        final TableInfo _existingSeaTides = TableInfo.a(db, "sea_tides");
+        final TableInfo _existingSeaTides = TableInfo.read(db, "sea_tides");
         if (! _infoSeaTides.equals(_existingSeaTides)) {
           return new RoomOpenHelper.ValidationResult(false, "sea_tides(com.brivirel.weatherlive.core.db.seatide.SeaTideData).\n"
                   + " Expected:\n" + _infoSeaTides + "\n"
@@ -482,7 +482,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesMetaInfo = new HashSet<TableInfo.Index>(1);
         _indicesMetaInfo.add(new TableInfo.Index("index_meta_info_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoMetaInfo = new TableInfo("meta_info", _columnsMetaInfo, _foreignKeysMetaInfo, _indicesMetaInfo);
-        final TableInfo _existingMetaInfo = TableInfo.a(db, "meta_info");
+        final TableInfo _existingMetaInfo = TableInfo.read(db, "meta_info");
         if (! _infoMetaInfo.equals(_existingMetaInfo)) {
           return new RoomOpenHelper.ValidationResult(false, "meta_info(com.brivirel.weatherlive.core.db.metainfo.LocationMetaInfoData).\n"
                   + " Expected:\n" + _infoMetaInfo + "\n"
@@ -498,7 +498,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesAirQuality = new HashSet<TableInfo.Index>(1);
         _indicesAirQuality.add(new TableInfo.Index("index_air_quality_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoAirQuality = new TableInfo("air_quality", _columnsAirQuality, _foreignKeysAirQuality, _indicesAirQuality);
-        final TableInfo _existingAirQuality = TableInfo.a(db, "air_quality");
+        final TableInfo _existingAirQuality = TableInfo.read(db, "air_quality");
         if (! _infoAirQuality.equals(_existingAirQuality)) {
           return new RoomOpenHelper.ValidationResult(false, "air_quality(com.brivirel.weatherlive.core.db.aqi.AqiData).\n"
                   + " Expected:\n" + _infoAirQuality + "\n"
@@ -517,7 +517,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         final HashSet<TableInfo.Index> _indicesAqiPollutant = new HashSet<TableInfo.Index>(1);
         _indicesAqiPollutant.add(new TableInfo.Index("index_aqi_pollutant_location_id", false, Arrays.asList("location_id")));
         final TableInfo _infoAqiPollutant = new TableInfo("aqi_pollutant", _columnsAqiPollutant, _foreignKeysAqiPollutant, _indicesAqiPollutant);
-        final TableInfo _existingAqiPollutant = TableInfo.a(db, "aqi_pollutant");
+        final TableInfo _existingAqiPollutant = TableInfo.read(db, "aqi_pollutant");
         if (! _infoAqiPollutant.equals(_existingAqiPollutant)) {
           return new RoomOpenHelper.ValidationResult(false, "aqi_pollutant(com.brivirel.weatherlive.core.db.aqi.AqiPollutantData).\n"
                   + " Expected:\n" + _infoAqiPollutant + "\n"
@@ -529,11 +529,37 @@ public final class DatabaseApi_Impl extends DatabaseApi {
     }, "4f819ce4337731d6b7a9fbe639bd0e3c", "d036bcc15a1997616e5c75d3d3217f8c");
     // The open callback built above is attached here, so creation, validation and the foreign key
     // setup all run through this helper.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
-        .d(configuration.b)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `alerts`");
+      _db.execSQL("DELETE FROM `reports`");
+      _db.execSQL("DELETE FROM `location_info`");
+      _db.execSQL("DELETE FROM `days`");
+      _db.execSQL("DELETE FROM `hours`");
+      _db.execSQL("DELETE FROM `sea_tides`");
+      _db.execSQL("DELETE FROM `meta_info`");
+      _db.execSQL("DELETE FROM `air_quality`");
+      _db.execSQL("DELETE FROM `aqi_pollutant`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

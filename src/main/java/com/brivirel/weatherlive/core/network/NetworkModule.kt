@@ -16,7 +16,7 @@ class NetworkModule(
     private val application: Application,
     private val applicationInfo: ApplicationInfo,
     private val networkApiConfiguration: NetworkApiConfiguration,
-    val servicesConfiguration: BrivirelServicesConfiguration
+    val servicesConfiguration: ServicesConfiguration
 ) {
 
     /**
@@ -37,13 +37,13 @@ class NetworkModule(
             .apply {
                 configure(
                     LocationInfoManager.LocationConfig(
-                        applicationInfo.appId,
+                        applicationInfo.applicationId,
                         applicationInfo.versionName,
                         applicationInfo.versionCode,
                         networkApiConfiguration.cacheDir,
-                        networkApiConfiguration.brivirelAesDecryptionKey,
-                        networkApiConfiguration.brivirelApiKey,
-                        servicesConfiguration.brivirelLocationIdFetcherUrl,
+                        networkApiConfiguration.weatherKey,
+                        networkApiConfiguration.locationKey,
+                        servicesConfiguration.dashboardBaseUrl,
                         networkApiConfiguration.interceptors
                     )
                 )
@@ -64,13 +64,13 @@ class NetworkModule(
             .apply {
                 configure(
                     WeatherNetworkManager.WeatherConfig(
-                        applicationInfo.appId,
+                        applicationInfo.applicationId,
                         applicationInfo.versionName,
                         applicationInfo.versionCode,
                         networkApiConfiguration.cacheDir,
-                        networkApiConfiguration.brivirelAesDecryptionKey,
-                        networkApiConfiguration.brivirelApiKey,
-                        servicesConfiguration.brivirelWeatherDataUrl,
+                        networkApiConfiguration.weatherKey,
+                        networkApiConfiguration.locationKey,
+                        servicesConfiguration.feedBaseUrl,
                         networkApiConfiguration.interceptors
                     )
                 )
@@ -86,13 +86,13 @@ class NetworkModule(
             .apply {
                 configure(
                     AqiDataManager.AqiConfig(
-                        applicationInfo.appId,
+                        applicationInfo.applicationId,
                         applicationInfo.versionName,
                         applicationInfo.versionCode,
                         networkApiConfiguration.cacheDir,
-                        networkApiConfiguration.brivirelAesDecryptionKey,
-                        networkApiConfiguration.brivirelApiKey,
-                        servicesConfiguration.brivirelAqiDataUrl,
+                        networkApiConfiguration.weatherKey,
+                        networkApiConfiguration.locationKey,
+                        servicesConfiguration.aqiBaseUrl,
                         networkApiConfiguration.interceptors
                     )
                 )
@@ -100,42 +100,39 @@ class NetworkModule(
             }
     }
 
-    /**
-     * appId and versionName may be null and are passed unchanged into every manager config.
-     */
     data class ApplicationInfo(
-        val appId: String?,
-        val versionName: String?,
+        val applicationId: String,
+        val versionName: String,
         val versionCode: Int
     )
 
     /**
      * [NetworkApiConfiguration] class holds necessary parameters for the APIs.
      *
-     * @param brivirelAesDecryptionKey AES key.
-     * @param brivirelApiKey API key.
+     * @param weatherKey AES key the feeds are decrypted with.
+     * @param locationKey API key.
      * @param cacheDir Cache directory for API data.
      * @param interceptors List of [Interceptor]'s. Defaults to an empty list
      *
-     * @see [BrivirelServicesConfiguration] for optional API endpoints.
+     * @see [ServicesConfiguration] for optional API endpoints.
      *
      * @see [LocationInfoManager]
      * @see [WeatherNetworkManager]
      * @see [AqiDataManager]
      */
     data class NetworkApiConfiguration(
-        val brivirelAesDecryptionKey: String?,
-        val brivirelApiKey: String?,
-        val cacheDir: File?,
+        val weatherKey: String,
+        val locationKey: String,
+        val cacheDir: File,
         val interceptors: List<Interceptor> = emptyList(),
     )
 
     /**
-     * [BrivirelServicesConfiguration] class holds the service endpoints and provider configurations.
+     * [ServicesConfiguration] class holds the service endpoints and provider configurations.
      *
-     * @param brivirelWeatherDataUrl Weather data endpoint.
-     * @param brivirelLocationIdFetcherUrl Location id endpoint.
-     * @param brivirelAqiDataUrl Air quality data endpoint.
+     * @param feedBaseUrl Weather data endpoint.
+     * @param dashboardBaseUrl Location id endpoint.
+     * @param aqiBaseUrl Air quality data endpoint.
      * @param providerConfigs Default is `emptyMap()`.
      *
      * @see [NetworkModule]
@@ -144,10 +141,10 @@ class NetworkModule(
      * @see [WeatherNetworkManager]
      * @see [AqiDataManager]
      */
-    data class BrivirelServicesConfiguration(
-        val brivirelWeatherDataUrl: String? = "https://forecast-service.example/api/v2/feed",
-        val brivirelLocationIdFetcherUrl: String? = "https://forecast-service.example/api/location",
-        val brivirelAqiDataUrl: String? = "https://forecast-service.example/api/airquality",
+    data class ServicesConfiguration(
+        val feedBaseUrl: String = "https://forecast-service.example/api/v2/feed",
+        val dashboardBaseUrl: String = "https://forecast-service.example/api/location",
+        val aqiBaseUrl: String = "https://forecast-service.example/api/airquality",
         val providerConfigs: Map<LocationQueryType, List<ProviderConfiguration>> = emptyMap()
     )
 

@@ -9,26 +9,26 @@ import com.brivirel.weatherlive.core.repository.network.NetworkOperations
 import com.brivirel.weatherlive.core.repository.operation.CacheCleanupOperation
 import com.brivirel.weatherlive.core.repository.operation.CacheOnlyOperation
 import com.brivirel.weatherlive.core.repository.operation.CacheReadOperation
-import com.brivirel.weatherlive.core.repository.operation.GeoPointFetchOperation
+import com.brivirel.weatherlive.core.repository.operation.LocationByGeoPointOperation
 import com.brivirel.weatherlive.core.repository.operation.LocationCacheOperation
 import com.brivirel.weatherlive.core.repository.operation.LocationCleanupOperation
 import com.brivirel.weatherlive.core.repository.operation.LocationDbOperation
 import com.brivirel.weatherlive.core.repository.operation.NetworkOperation
-import com.brivirel.weatherlive.core.repository.operation.RepositoryUpdater
 import com.brivirel.weatherlive.core.repository.operation.SaveLocationOperation
 import com.brivirel.weatherlive.core.repository.operation.WeatherDbOperation
+import com.brivirel.weatherlive.core.repository.operation.WeatherFetchOperation
 import com.brivirel.weatherlive.core.repository.operation.WeatherNetworkOperation
-import kotlinx.coroutines.J
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class WeatherRepository(
-    private val application: Application,
+    private val applicationContext: Application,
     private val applicationInfo: NetworkModule.ApplicationInfo,
-    private val networkApiConfiguration: NetworkModule.NetworkApiConfiguration,
-    private val servicesConfiguration: NetworkModule.BrivirelServicesConfiguration,
-    config: CurrentTimeSource,
-    ioScope: J = c0.a(),
-    defaultScope: J = c0.b(),
+    private val apiConfiguration: NetworkModule.NetworkApiConfiguration,
+    private val servicesConfiguration: NetworkModule.ServicesConfiguration,
+    currentTimeSource: CurrentTimeSource,
+    ioScope: CoroutineDispatcher = Dispatchers.IO,
+    defaultScope: CoroutineDispatcher = Dispatchers.Default,
     listener: Listener? = null,
     callback: Callback? = null
 ) {
@@ -36,38 +36,38 @@ class WeatherRepository(
     private val defaultScope = defaultScope
 
     private val databaseRepository: DbOperationFactory by lazy {
-        DbOperationFactory(AppDatabaseHolder(application, object :
+        DbOperationFactory(AppDatabaseHolder(applicationContext, object :
             AppDatabaseHolder.InvalidationListener {
             override fun onInvalidated() {
             }
         }, object : AppDatabaseHolder.DatabaseCreateListener {
             override fun onCreate(database: SupportSQLiteDatabase) {
             }
-        }), ioScope, defaultScope)
+        }), defaultDispatcher = defaultScope, ioDispatcher = ioScope)
     }
     private val networkRepository: NetworkOperations by lazy {
         NetworkOperations(
-            NetworkModule(application, applicationInfo, networkApiConfiguration, servicesConfiguration),
-            ioScope,
-            defaultScope
+            NetworkModule(applicationContext, applicationInfo, apiConfiguration, servicesConfiguration),
+            defaultDispatcher = defaultScope,
+            ioDispatcher = ioScope
         )
     }
 
-    val syncOperation: SaveLocationOperation by lazy {
+    val saveOperation: SaveLocationOperation by lazy {
         SaveLocationOperation(databaseRepository, networkRepository, ioScope)
     }
-    val saveOperation: CacheCleanupOperation by lazy {
-        CacheCleanupOperation(config, databaseRepository, ioScope)
+    val cacheCleanupOperation: CacheCleanupOperation by lazy {
+        CacheCleanupOperation(currentTimeSource, databaseRepository, ioScope)
     }
     val addOperation: WeatherNetworkOperation by lazy {
         WeatherNetworkOperation(
             networkRepository, ioScope
         )
     }
-    val updateOperation: RepositoryUpdater by lazy {
-        RepositoryUpdater(
+    val weatherOperation: WeatherFetchOperation by lazy {
+        WeatherFetchOperation(
             databaseRepository,
-            networkRepository, config, ioScope
+            networkRepository, currentTimeSource, ioScope
         )
     }
     val removeOperation: NetworkOperation by lazy {
@@ -75,8 +75,8 @@ class WeatherRepository(
             networkRepository, ioScope
         )
     }
-    val clearOperation: GeoPointFetchOperation by lazy {
-        GeoPointFetchOperation(
+    val clearOperation: LocationByGeoPointOperation by lazy {
+        LocationByGeoPointOperation(
             networkRepository, ioScope
         )
     }

@@ -1,10 +1,9 @@
 package com.brivirel.weatherlive.core.db.aqi
 
 import androidx.room.Dao
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Transaction
-import androidx.room.Update
+import androidx.room.Query
 
 @Dao
 abstract class AqiDataStore {
@@ -12,18 +11,18 @@ abstract class AqiDataStore {
     @Insert
     abstract suspend fun insertItems(items: List<AqiData>)
 
-    @Update
-    abstract suspend fun updateItems(items: List<AqiData>)
+    @Query("SELECT * FROM air_quality WHERE location_id IN (:locationIds)")
+    abstract suspend fun loadItems(locationIds: List<String>): List<AqiData>
 
-    @Delete
-    abstract suspend fun deleteItems(item: List<AqiData>)
+    @Query("DELETE FROM air_quality WHERE location_id IN (:locationIds)")
+    abstract suspend fun deleteItems(locationIds: List<String>)
 
     /**
      * Both steps commit together or not at all, so a failed insert keeps the old rows.
      */
     @Transaction
-    open suspend fun replaceItems(items: List<AqiData>, otherItems: List<AqiData>) {
-        deleteItems(items)
+    open suspend fun replaceItems(locationIds: List<String>, otherItems: List<AqiData>) {
+        deleteItems(locationIds)
         insertItems(otherItems)
     }
 }

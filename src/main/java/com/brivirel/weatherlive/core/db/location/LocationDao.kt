@@ -22,9 +22,9 @@ abstract class LocationDao {
     }
 
     /**
-     * Updates location and location info data in the DB.
+     * Loads location and location info data of the given ids from the DB.
      */
-    abstract suspend fun updateLocations(locations: List<LocationInfoData>)
+    abstract suspend fun loadLocations(ids: List<String>): List<LocationInfoData>
 
     /**
      * Removes location and location info data from the DB.

@@ -278,7 +278,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
     }
 
     @Override
-    public Object updateLocations(List ids, Continuation continuation) {
+    public Object loadLocations(List ids, Continuation continuation) {
         // Builds an IN list with one placeholder per id. For example, 3 ids give "id IN (?,?,?)"
         // and acquire reserves 3 arguments.
         StringBuilder builder = StringUtil.newStringBuilder();

@@ -6,11 +6,11 @@ package com.brivirel.weatherlive.core.db.report
 abstract class ReportRepository {
 
     /**
-     * Loads reports info for given report ids
-     * @param reportIds List of report ids
-     * @return List of reports with ids included in reportIds
+     * Loads reports info for given location ids
+     * @param locationIds List of location ids
+     * @return List of reports of those locations
      */
-    abstract suspend fun loadReports(reportIds: List<Long>): List<ReportData>
+    abstract suspend fun loadReports(locationIds: List<String>): List<ReportData>
 
     /**
      * Inserts reports
@@ -22,12 +22,12 @@ abstract class ReportRepository {
      * @param deleteOldReports Old reports to delete
      * @param newReports New reports to set instead
      */
-    open suspend fun replaceReports(deleteOldReports: List<ReportData>, newReports: List<ReportData>) {
+    open suspend fun replaceReports(deleteOldReports: List<String>, newReports: List<ReportData>) {
         // Deletion runs before insertion, so a report present in both lists ends up stored. This
         // base version makes two separate calls, so a failing insert leaves the deletions done.
         deleteReports(deleteOldReports)
         insertReports(newReports)
     }
 
-    abstract suspend fun deleteReports(reports: List<ReportData>)
+    abstract suspend fun deleteReports(locationIds: List<String>)
 }

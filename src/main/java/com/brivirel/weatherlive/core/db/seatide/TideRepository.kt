@@ -19,14 +19,14 @@ abstract class TideRepository {
     /**
      * Deletes tides
      */
-    abstract suspend fun deleteTides(locations: List<SeaTideData>)
+    abstract suspend fun deleteTides(locationIds: List<String>)
 
     /**
      * Deletes outdated tides and inserts a new collection
      * @param deleteOldTides Old seaTides to delete
      * @param newSeaTides New seaTides to set instead
      */
-    open suspend fun replaceTides(deleteOldTides: List<SeaTideData>, newSeaTides: List<SeaTideData>) {
+    open suspend fun replaceTides(deleteOldTides: List<String>, newSeaTides: List<SeaTideData>) {
         // Deletion happens first, so a tide listed in both lists remains after the call. The two
         // steps are separate calls here, and a failed insert does not restore deleted tides.
         deleteTides(deleteOldTides)

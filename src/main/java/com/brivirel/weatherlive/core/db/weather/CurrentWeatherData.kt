@@ -3,6 +3,7 @@ package com.brivirel.weatherlive.core.db.weather
 import java.util.Date
 
 /**
+ * One hour of a location's forecast, a row of the hours table.
  * This is a plain class, not a data class. Equality is by reference and there is no copy(), so
  * changing a field means constructing a new instance. time defaults to the moment of construction.
  * Nullable readings default to null rather than zero.
@@ -15,114 +16,56 @@ class CurrentWeatherData(
     var locationId: String = "",
 
     /**
-     * Current weather request time
+     * Forecast hour
      */
     val time: Date = Date(),
 
-    /**
-     * Current temperature
-     */
     val temperature: Double = 0.0,
 
-    /**
-     * Current weather type
-     */
     val weatherState: WeatherCondition = WeatherCondition.SUNNY,
 
-    /**
-     * Current weather type description
-     */
-    val description: String = "",
+    val weatherText: String = "",
 
-    /**
-     * Current weather icon
-     */
-    val icon: String = "",
+    val weatherNightText: String = "",
 
     /**
      * Day or night
      */
-    val isDay: Boolean = true,
+    val dayLight: Boolean = true,
 
-    /**
-     * Humidity percent
-     */
-    val humidity: Double? = null,
+    val feelsLikeTemperature: Double? = null,
 
-    /**
-     * Pressure
-     */
-    val pressure: Double? = null,
+    val dewPointTemperature: Double? = null,
 
-    /**
-     * Dew point
-     */
-    val dewPoint: Double? = null,
+    val windChillTemperature: Double? = null,
 
-    /**
-     * Feels like value
-     */
-    val feelsLike: Double? = null,
-
-    /**
-     * Wind speed
-     */
     val windSpeed: Double? = null,
 
-    /**
-     * Wind bearing direction
-     */
-    val windBearing: Double? = null,
+    val windGustSpeed: Double? = null,
 
-    /**
-     * Cloudiness percent
-     */
-    val cloudiness: Double? = null,
+    val windDirectionDegree: Double? = null,
 
-    /**
-     * Visibility
-     */
-    val visibility: Double? = null,
+    val precipitationValue: Double? = null,
 
-    /**
-     * Rain chance. A probability of precipitation.
-     */
-    val rainChance: Double? = null,
+    val chanceOfPrecipitation: Double? = null,
 
-    /**
-     * Precipitation chance.
-     */
-    val precipitationChance: Double? = null,
+    val visibilityDistance: Double? = null,
 
-    /**
-     * UV index
-     */
-    val uvIndex: Double? = null,
+    val humidityPercent: Double? = null,
 
-    /**
-     * Wind gust speed.
-     */
-    val windGust: Double? = null,
+    val pressureValue: Double? = null,
 
-    /**
-     * Snow fall.
-     */
-    val snowfall: Double? = null,
+    val pressurePredictionValue: Double? = null,
 
-    /**
-     * Sunrise time.
-     */
-    val sunriseTime: Long? = null,
+    val seaTemperature: Double? = null,
 
-    /**
-     * Moon phase.
-     */
-    val moonPhase: Double? = null
+    val seaSwellVolume: Long? = null,
+
+    val seaSwellHeight: Double? = null
 ) {
 
     /**
-     * pressureChange is not a constructor parameter. It starts at 0 and can only be set after
-     * construction.
+     * Row id in the local storage, 0 until it is stored
      */
-    var pressureChange: Long = 0
+    var dataId: Long = 0
 }

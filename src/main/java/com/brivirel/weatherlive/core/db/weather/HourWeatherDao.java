@@ -54,110 +54,107 @@ public final class HourWeatherDao extends WeatherDao {
         }
         
         public void bind(SupportSQLiteStatement stmt, CurrentWeatherData value) {
+          // Parameters are 1-based and follow the column order in createQuery.
           stmt.bindLong(1, value.getDataId());
           if (value.getLocationId() == null) {
             stmt.bindNull(2);
           } else {
             stmt.bindString(2, value.getLocationId());
-          } 
-          // A null time is stored as NULL. Such rows never match the timestamp comparisons in
-          // insertAfter or deleteBefore.
-          Long idCache = HourWeatherDao.this.dateConverter.toTimestamp(value.getTime());
-          if (idCache == null) {
+          }
+          Long _time = HourWeatherDao.this.dateConverter.toTimestamp(value.getTime());
+          if (_time == null) {
             stmt.bindNull(3);
           } else {
-            stmt.bindLong(3, idCache.longValue());
-          } 
+            stmt.bindLong(3, _time.longValue());
+          }
           stmt.bindDouble(4, value.getTemperature());
           stmt.bindLong(5, HourWeatherDao.this.weatherStateConverter.toStateId(value.getWeatherState()));
-          if (value.getDescription() == null) {
+          if (value.getWeatherText() == null) {
             stmt.bindNull(6);
           } else {
-            stmt.bindString(6, value.getDescription());
-          } 
-          if (value.getIcon() == null) {
+            stmt.bindString(6, value.getWeatherText());
+          }
+          if (value.getWeatherNightText() == null) {
             stmt.bindNull(7);
           } else {
-            stmt.bindString(7, value.getIcon());
-          } 
-          // The boolean is stored as 1 or 0. Reading treats any nonzero value as true.
-          int _tmp = value.isDay() ? 1 : 0;
-          stmt.bindLong(8, _tmp);
-          if (value.getHumidity() == null) {
+            stmt.bindString(7, value.getWeatherNightText());
+          }
+          stmt.bindLong(8, value.getDayLight() ? 1 : 0);
+          if (value.getFeelsLikeTemperature() == null) {
             stmt.bindNull(9);
           } else {
-            stmt.bindDouble(9, value.getHumidity().doubleValue());
-          } 
-          if (value.getPressure() == null) {
+            stmt.bindDouble(9, value.getFeelsLikeTemperature().doubleValue());
+          }
+          if (value.getDewPointTemperature() == null) {
             stmt.bindNull(10);
           } else {
-            stmt.bindDouble(10, value.getPressure().doubleValue());
-          } 
-          if (value.getDewPoint() == null) {
+            stmt.bindDouble(10, value.getDewPointTemperature().doubleValue());
+          }
+          if (value.getWindChillTemperature() == null) {
             stmt.bindNull(11);
           } else {
-            stmt.bindDouble(11, value.getDewPoint().doubleValue());
-          } 
-          if (value.getFeelsLike() == null) {
+            stmt.bindDouble(11, value.getWindChillTemperature().doubleValue());
+          }
+          if (value.getWindSpeed() == null) {
             stmt.bindNull(12);
           } else {
-            stmt.bindDouble(12, value.getFeelsLike().doubleValue());
-          } 
-          if (value.getWindSpeed() == null) {
+            stmt.bindDouble(12, value.getWindSpeed().doubleValue());
+          }
+          if (value.getWindGustSpeed() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindDouble(13, value.getWindSpeed().doubleValue());
-          } 
-          if (value.getWindBearing() == null) {
+            stmt.bindDouble(13, value.getWindGustSpeed().doubleValue());
+          }
+          if (value.getWindDirectionDegree() == null) {
             stmt.bindNull(14);
           } else {
-            stmt.bindDouble(14, value.getWindBearing().doubleValue());
-          } 
-          if (value.getCloudiness() == null) {
+            stmt.bindDouble(14, value.getWindDirectionDegree().doubleValue());
+          }
+          if (value.getPrecipitationValue() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindDouble(15, value.getCloudiness().doubleValue());
-          } 
-          if (value.getPrecipitation() == null) {
+            stmt.bindDouble(15, value.getPrecipitationValue().doubleValue());
+          }
+          if (value.getChanceOfPrecipitation() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindDouble(16, value.getPrecipitation().doubleValue());
-          } 
-          if (value.getVisibility() == null) {
+            stmt.bindDouble(16, value.getChanceOfPrecipitation().doubleValue());
+          }
+          if (value.getVisibilityDistance() == null) {
             stmt.bindNull(17);
           } else {
-            stmt.bindDouble(17, value.getVisibility().doubleValue());
-          } 
-          if (value.getRainChance() == null) {
+            stmt.bindDouble(17, value.getVisibilityDistance().doubleValue());
+          }
+          if (value.getHumidityPercent() == null) {
             stmt.bindNull(18);
           } else {
-            stmt.bindDouble(18, value.getRainChance().doubleValue());
-          } 
-          if (value.getUvIndex() == null) {
+            stmt.bindDouble(18, value.getHumidityPercent().doubleValue());
+          }
+          if (value.getPressureValue() == null) {
             stmt.bindNull(19);
           } else {
-            stmt.bindDouble(19, value.getUvIndex().doubleValue());
-          } 
-          if (value.getWindGust() == null) {
+            stmt.bindDouble(19, value.getPressureValue().doubleValue());
+          }
+          if (value.getPressurePredictionValue() == null) {
             stmt.bindNull(20);
           } else {
-            stmt.bindDouble(20, value.getWindGust().doubleValue());
-          } 
-          if (value.getSnowfall() == null) {
+            stmt.bindDouble(20, value.getPressurePredictionValue().doubleValue());
+          }
+          if (value.getSeaTemperature() == null) {
             stmt.bindNull(21);
           } else {
-            stmt.bindDouble(21, value.getSnowfall().doubleValue());
-          } 
-          if (value.getSunriseTime() == null) {
+            stmt.bindDouble(21, value.getSeaTemperature().doubleValue());
+          }
+          if (value.getSeaSwellVolume() == null) {
             stmt.bindNull(22);
           } else {
-            stmt.bindLong(22, value.getSunriseTime().longValue());
-          } 
-          if (value.getMoonPhase() == null) {
+            stmt.bindLong(22, value.getSeaSwellVolume().longValue());
+          }
+          if (value.getSeaSwellHeight() == null) {
             stmt.bindNull(23);
           } else {
-            stmt.bindDouble(23, value.getMoonPhase().doubleValue());
-          } 
+            stmt.bindDouble(23, value.getSeaSwellHeight().doubleValue());
+          }
         }
       };
     this.deleteByLocationStatement = new SharedSQLiteStatement(__db) {

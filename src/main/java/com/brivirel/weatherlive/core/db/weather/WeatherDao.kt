@@ -4,11 +4,11 @@ import java.util.Date
 
 abstract class WeatherDao {
 
-    abstract suspend fun insert(items: List<DayWeatherData>)
+    abstract suspend fun insert(items: List<CurrentWeatherData>)
 
-    abstract suspend fun insertAfter(date: Date, items: List<DayWeatherData>)
+    abstract suspend fun insertAfter(date: Date, locationIds: List<String>): List<CurrentWeatherData>
 
-    abstract suspend fun delete(items: List<DayWeatherData>)
+    abstract suspend fun delete(locationIds: List<String>)
 
     abstract suspend fun deleteBefore(date: Date)
 
@@ -16,8 +16,8 @@ abstract class WeatherDao {
      * Deleting before inserting means items present in both lists end up stored rather than
      * removed.
      */
-    open suspend fun replace(items: List<DayWeatherData>, newItems: List<DayWeatherData>) {
-        delete(items)
+    open suspend fun replace(locationIds: List<String>, newItems: List<CurrentWeatherData>) {
+        delete(locationIds)
         insert(newItems)
     }
 }

@@ -24,7 +24,7 @@ abstract class WeatherRepository {
     /**
      * Deletes forecasts
      */
-    abstract suspend fun deleteForecasts(locations: List<DayWeatherData>)
+    abstract suspend fun deleteForecasts(locationIds: List<String>)
 
     /**
      * Deletes forecasts before date
@@ -36,7 +36,7 @@ abstract class WeatherRepository {
      * @param deleteOldForecasts Old forecasts to delete
      * @param newForecasts New forecasts to set instead
      */
-    open suspend fun replaceForecasts(deleteOldForecasts: List<DayWeatherData>, newForecasts: List<DayWeatherData>) {
+    open suspend fun replaceForecasts(deleteOldForecasts: List<String>, newForecasts: List<DayWeatherData>) {
         // Old forecasts are deleted before new ones are inserted, so an entry in both lists
         // survives. This base version does not undo the deletion if the insert fails.
         // deleteForecastsBefore is the date-based alternative to passing explicit rows.

@@ -43,7 +43,7 @@ class AqiDataManager(
         return withContext(ioDispatcher) {
             // Throws ClassCastException if config is not an AqiConfig, and
             // UninitializedPropertyAccessException before initApiInterface has run.
-            val queryData = apiInterface.getAqiData((config as AqiConfig).localeTag, query).execute()
+            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).localeTag, query).execute()
             // body() is null for non-2xx responses, and the HTTP status message then becomes the
             // NetworkRequestException text.
             return@withContext queryData.body() ?: throw NetworkRequestException(queryData.message())

@@ -2,8 +2,8 @@ package com.brivirel.weatherlive.core.network.manager
 
 import com.brivirel.weatherlive.core.network.interceptor.RetryInterceptor
 import com.brivirel.weatherlive.core.network.interceptor.TimeCorrectionInterceptor
-import com.brivirel.weatherlive.core.network.interceptor.UnitsInterceptor
-import com.brivirel.weatherlive.core.network.util.NetworkMarker
+import com.brivirel.weatherlive.core.network.interceptor.UserAgentInterceptor
+import com.brivirel.weatherlive.core.network.util.TimeCorrectionCallback
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -11,7 +11,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds one Retrofit and config. Each configure2 call rebuilds both and replaces the previous
+ * Holds one Retrofit and config. Each configure call rebuilds both and replaces the previous
  * ones.
  */
 abstract class BaseNetworkManager {
@@ -23,7 +23,7 @@ abstract class BaseNetworkManager {
             .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
             .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .cache(Cache(File(config.cacheDir, "okhttp"), CACHE_LIMIT))
-            .addInterceptor(UnitsInterceptor(config.apiKey, config.language, config.appVersion))
+            .addInterceptor(UserAgentInterceptor(config.apiKey, config.language, config.appVersion))
             .addInterceptor(TimeCorrectionInterceptor(config.options))
             .addInterceptor(RetryInterceptor())
 
@@ -31,7 +31,7 @@ abstract class BaseNetworkManager {
      * config is stored before createRetrofit so subclasses can read getConfig. retrofit is set
      * before getRetrofit is read.
      */
-    fun configure2(config: NetworkConfig) {
+    fun configure(config: NetworkConfig) {
         this.config = config
         retrofit = createRetrofit(config, createClient(config))
         initApiInterface(getRetrofit())
@@ -40,7 +40,7 @@ abstract class BaseNetworkManager {
     protected abstract fun createRetrofit(config: NetworkConfig, builder: OkHttpClient.Builder): Retrofit
 
     /**
-     * Throws IllegalStateException until configure2 has run.
+     * Throws IllegalStateException until configure has run.
      */
     fun getConfig(): NetworkConfig
             = config ?: throw IllegalStateException("Before use NetworkManager need call .configure() method")
@@ -55,7 +55,7 @@ abstract class BaseNetworkManager {
         val language: String,
         val appVersion: Int,
         val cacheDir: File,
-        val options: NetworkMarker? = null)
+        val options: TimeCorrectionCallback? = null)
 
     companion object {
         // Milliseconds, so 15 s to connect and 12 s to read.

@@ -6,13 +6,14 @@ import com.brivirel.weatherlive.core.network.exception.NetworkRequestException
 import com.brivirel.weatherlive.core.network.interceptor.AuthInterceptor
 import com.brivirel.weatherlive.core.network.interceptor.CipherResponseDecryptor
 import com.brivirel.weatherlive.core.network.interceptor.DecryptingInterceptor
-import com.brivirel.weatherlive.core.network.location.LocationProviderType.BRIVIREL
-import com.brivirel.weatherlive.core.network.location.LocationProviderType.FORECA
+import com.brivirel.weatherlive.core.network.location.LocationInfoProvider.BRIVIREL
+import com.brivirel.weatherlive.core.network.location.LocationInfoProvider.FORECA
 import com.brivirel.weatherlive.core.network.location.LocationQueryType
 import com.brivirel.weatherlive.core.network.location.provider.LocationInfoProviderApi.ProviderConfiguration
-import com.brivirel.weatherlive.core.network.location.provider.LocationProvider
+import com.brivirel.weatherlive.core.network.location.provider.LocationLookupProvider
 import com.brivirel.weatherlive.core.network.location.provider.PlaceNameProvider
 import com.brivirel.weatherlive.core.network.location.provider.configuration.ProviderConfigurationStore
+import com.brivirel.weatherlive.core.network.location.provider.impl.BaseLocationProvider
 import com.brivirel.weatherlive.core.network.location.provider.impl.BrivirelLocationProvider
 import com.brivirel.weatherlive.core.network.location.provider.impl.ForecaLocationProvider
 import com.brivirel.weatherlive.core.network.location.provider.parser.LocationConverterFactory
@@ -51,9 +52,9 @@ class LocationInfoManager(
     private lateinit var apiInterface: LocationService
 
     private lateinit var assignLocationProvider: PlaceNameProvider
-    private val directProviders = ArrayList<LocationProvider>()
-    private val autocompleteProviders = ArrayList<LocationProvider>()
-    private val reverseProviders = ArrayList<LocationProvider>()
+    private val directProviders = ArrayList<BaseLocationProvider>()
+    private val autocompleteProviders = ArrayList<LocationLookupProvider>()
+    private val reverseProviders = ArrayList<LocationLookupProvider>()
 
     /**
      * Throws ClassCastException if config is not a LocationConfig.
@@ -61,16 +62,16 @@ class LocationInfoManager(
     private fun createLocationProvider(api: LocationService): BrivirelLocationProvider {
         return BrivirelLocationProvider(api,
             BrivirelLocationProvider.BrivirelConfiguration(
-                configuration.getProviderConfiguration(
+                configuration.getConfiguration(
                     BRIVIREL,
                     LocationQueryType.DIRECT
                 ),
-                configuration.getProviderConfiguration(BRIVIREL, LocationQueryType.REVERSE),
-                configuration.getProviderConfiguration(
+                configuration.getConfiguration(BRIVIREL, LocationQueryType.REVERSE),
+                configuration.getConfiguration(
                     BRIVIREL,
                     LocationQueryType.AUTOCOMPLETE
                 ),
-                ProviderConfiguration(BRIVIREL, (config as LocationConfig).localeTag)
+                ProviderConfiguration(BRIVIREL, (getConfig() as LocationConfig).localeTag)
             )
         )
     }
@@ -79,7 +80,7 @@ class LocationInfoManager(
         return ForecaLocationProvider(
             api,
             ForecaLocationProvider.ForecaConfiguration(
-                configuration.getProviderConfiguration(
+                configuration.getConfiguration(
                     FORECA,
                     LocationQueryType.DIRECT
                 )
@@ -126,7 +127,7 @@ class LocationInfoManager(
         }
     }
 
-    override suspend fun fetchWeather(lat: Double, lon: Double): LocationInfoDataNetwork {
+    override suspend fun fetchWeather(lat: Double, lon: Double): String {
         // Always uses the BRIVIREL provider; the configured reverse list is not consulted here.
         return withContext(dispatcher) {
             assignLocationProvider.reverseGeocode(lat, lon)

@@ -38,7 +38,7 @@ class WeatherNetworkManager(
             val config = getConfig() as WeatherConfig
             // execute() blocks the calling thread, which is why the call runs inside
             // withContext(ioDispatcher).
-            val response = apiInterface.getLocationWeather(config.units, lat, lon).execute()
+            val response = apiInterface.getLocationWeatherData(config.units, lat, lon).execute()
             // Retrofit gives a null body for non-2xx replies, so those surface as
             // NetworkRequestException carrying the HTTP status message.
             response.body() ?: throw NetworkRequestException(response.message())

@@ -8,27 +8,29 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-internal class CacheCleanupOperation(
+class CacheCleanupOperation internal constructor(
     private val repository: CurrentTimeSource,
     private val db: DbOperationFactory,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
-     * With removeExpiredWeatherData off, nothing is deleted. Failures are returned in the result,
+     * With both flags off, nothing is deleted. Failures are returned in the result,
      * never thrown.
      */
-    suspend fun cleanup(request: OperationRequest): RepositoryOperationResult {
+    suspend fun cleanup(request: CleanupRequest): RepositoryOperationResult<Unit> {
         return withContext(dispatcher) {
             try {
                 val currentTime = repository.currentTimeMillis()
-                if (request.removeExpiredWeatherData) {
-                    // Epoch millis modulo a unit is the time since the last UTC boundary. At 10:25
-                    // UTC the hour offset is 25 minutes, so forecasts before 10:00 are deleted,
-                    // and weather before 00:00 of that day.
-                    val hourCalc = currentTime % TimeUnit.HOURS.toMillis(1)
-                    val dayCalc = currentTime % TimeUnit.DAYS.toMillis(1)
+                // Epoch millis modulo a unit is the time since the last UTC boundary. At 10:25
+                // UTC the hour offset is 25 minutes, so hours before 10:00 are deleted, and days
+                // before 00:00 of that day.
+                val hourCalc = currentTime % TimeUnit.HOURS.toMillis(1)
+                val dayCalc = currentTime % TimeUnit.DAYS.toMillis(1)
+                if (request.needCleanUpCurrent) {
                     db.deleteForecastOperation.deleteBefore(Date(currentTime - hourCalc))
+                }
+                if (request.needCleanUpForecast) {
                     db.deleteWeatherOperation.deleteBefore(Date(currentTime - dayCalc))
                 }
                 RepositoryOperationResult()
@@ -38,8 +40,8 @@ internal class CacheCleanupOperation(
         }
     }
 
-    data class OperationRequest(
-        val removeExpiredWeatherData: Boolean = true,
-        val removeLocationInfoWithoutNotExpiredWeatherData: Boolean = false
+    data class CleanupRequest(
+        val needCleanUpCurrent: Boolean = true,
+        val needCleanUpForecast: Boolean = true
     )
 }

@@ -1,6 +1,6 @@
 package com.brivirel.weatherlive.core.repository.operation
 
-import com.brivirel.weatherlive.core.repository.CachePolicy2
+import com.brivirel.weatherlive.core.repository.LocationInfoCachePolicy
 import com.brivirel.weatherlive.core.repository.base.model.Language
 import com.brivirel.weatherlive.core.repository.base.model.LocationData
 import com.brivirel.weatherlive.core.repository.base.model.LocationInfo
@@ -19,10 +19,10 @@ class LocationFetchOperation internal constructor(
     data class OperationRequest(
         val locationIds: List<String>,
         val locale: Language,
-        val cachePolicy: CachePolicy2
+        val cachePolicy: LocationInfoCachePolicy
     )
 
-    suspend fun fetchLocations(request: OperationRequest): RepositoryOperationResult =
+    suspend fun fetchLocations(request: OperationRequest): RepositoryOperationResult<List<LocationData>> =
         withContext(dispatcher) {
             try {
                 // Empty ids or an UNKNOWN locale give an empty list without reading the database
@@ -36,7 +36,7 @@ class LocationFetchOperation internal constructor(
 
                 // CACHE returns stored models as they are, even those with another locale or blank
                 // ids.
-                if (request.cachePolicy == CachePolicy2.CACHE) {
+                if (request.cachePolicy == LocationInfoCachePolicy.CACHE) {
                     return@withContext RepositoryOperationResult(locations)
                 }
 

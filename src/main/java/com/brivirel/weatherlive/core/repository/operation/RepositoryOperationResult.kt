@@ -2,8 +2,8 @@ package com.brivirel.weatherlive.core.repository.operation
 
 import java.util.UUID
 
-data class RepositoryOperationResult(
-    val result: Any? = null,
+data class RepositoryOperationResult<T>(
+    val result: T? = null,
     val error: Throwable? = null,
     val operationInfo: OperationInfo = OperationInfo()
 ) {

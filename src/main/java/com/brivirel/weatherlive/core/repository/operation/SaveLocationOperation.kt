@@ -15,13 +15,13 @@ import java.io.IOException
  * Stores a location under a WeatherLive id and returns its stored model. Failures, including a
  * failed station lookup, come back in the result's error instead of being thrown.
  */
-class SaveLocationOperation(
+class SaveLocationOperation internal constructor(
     private val db: DbOperationFactory,
     private val network: NetworkOperations,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
-    suspend fun saveLocation(request: OperationRequest): RepositoryOperationResult {
+    suspend fun saveLocation(request: Request): RepositoryOperationResult<LocationData> {
         return withContext(dispatcher) {
             try {
                 val isWeatherLive = request.location.provider == WeatherProvider.WEATHER_LIVE
@@ -65,7 +65,7 @@ class SaveLocationOperation(
         }
     }
 
-    data class OperationRequest(
+    data class Request(
         val location: LocationInfo
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Declares no members; it only stores the database factory and dispatcher.
  */
-internal class WeatherDbOperation(
+class WeatherDbOperation internal constructor(
     private val db: DbOperationFactory,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

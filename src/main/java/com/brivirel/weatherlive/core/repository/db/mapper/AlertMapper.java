@@ -39,17 +39,14 @@ public final class AlertMapper {
      * @return Database entity ready for persistence
      */
     public AlertData toEntity(Alert alert) {
-        // Mask 1 sets bit 0, so the leading null is replaced by the id default.
         return new AlertData(
-                null,
+                "",
                 alert.getStartTime(),
                 alert.getEndTime(),
                 alert.getIcon(),
-                alert.getLongText(),
                 alert.getShortText(),
-                alert.getAgency(),
-                1,
-                null
+                alert.getLongText(),
+                alert.getAgency()
         );
     }
 

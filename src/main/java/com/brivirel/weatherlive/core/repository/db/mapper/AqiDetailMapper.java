@@ -26,7 +26,7 @@ public final class AqiDetailMapper {
         // The pollutant type comes from getAqiData() and goes to PollutantMapper without a null
         // check.
         return new Pollutant(
-                PollutantMapper.toModelPollutant(pollutant.getAqiData()),
+                PollutantMapper.toModelPollutant(pollutant.getType()),
                 pollutant.getName(),
                 pollutant.getPpbValue(),
                 pollutant.getUgm3Value()
@@ -41,15 +41,12 @@ public final class AqiDetailMapper {
      * @return Database entity ready for persistence
      */
     public AqiPollutantData toEntity(Pollutant pollutant) {
-        // Mask 1 sets bit 0, so the leading null is replaced by the id default.
         return new AqiPollutantData(
-                null,
+                "",
                 PollutantMapper.toDbPollutant(pollutant.getType()),
                 pollutant.getName(),
                 pollutant.getPpbValue(),
-                pollutant.getUgm3Value(),
-                1,
-                null
+                pollutant.getUgm3Value()
         );
     }
 

@@ -58,15 +58,12 @@ public final class AqiMapper {
         // The same null guard applies in this direction: a missing dominant type is stored as
         // null.
         final Pollutant.PollutantType pollutant = aqi.getDominantPollutantType();
-        // Mask 1 sets bit 0, so the leading null is replaced by the id default.
         return new AqiData(
-                null,
+                "",
                 aqi.getIndex(),
                 pollutant != null
                         ? PollutantMapper.toDbPollutant(pollutant)
-                        : null,
-                1,
-                null
+                        : null
         );
     }
 

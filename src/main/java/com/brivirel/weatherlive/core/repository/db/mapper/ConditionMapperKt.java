@@ -1,24 +1,24 @@
 package com.brivirel.weatherlive.core.repository.db.mapper;
 
 import com.brivirel.weatherlive.core.db.report.ReportData;
-import com.brivirel.weatherlive.core.repository.base.model.CloudCover;
+import com.brivirel.weatherlive.core.repository.base.model.CloudsType;
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ConditionMapperKt {
     /**
-     * Each of the four cloud types maps to its same-named CloudCover. A null argument fails on
+     * Each of the four cloud types maps to its same-named CloudsType. A null argument fails on
      * ordinal().
      */
-    public static final CloudCover toModelCondition(ReportData.CloudsType cloudsType) {
+    public static final CloudsType toModelCondition(ReportData.CloudsType cloudsType) {
         switch (ConditionSwitchMappings.$EnumSwitchMapping$1[cloudsType.ordinal()]) {
             case 1:
-                return CloudCover.CLEAR;
+                return CloudsType.CLEAR;
             case 2:
-                return CloudCover.CLOUDS;
+                return CloudsType.CLOUDS;
             case 3:
-                return CloudCover.OVERCAST;
+                return CloudsType.OVERCAST;
             case 4:
-                return CloudCover.PARTLY_CLOUDY;
+                return CloudsType.PARTLY_CLOUDY;
             // Reached only by a constant that has no entry in the mapping table.
             default:
                 throw new NoWhenBranchMatchedException();
@@ -28,7 +28,7 @@ public abstract class ConditionMapperKt {
     /**
      * Inverse of toModelCondition for all four listed constants.
      */
-    public static final ReportData.CloudsType toDbCondition(CloudCover cloudCover) {
+    public static final ReportData.CloudsType toDbCondition(CloudsType cloudCover) {
         switch (ConditionSwitchMappings.$EnumSwitchMapping$0[cloudCover.ordinal()]) {
             case 1:
                 return ReportData.CloudsType.CLEAR;

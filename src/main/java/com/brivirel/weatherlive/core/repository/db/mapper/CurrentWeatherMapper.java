@@ -1,8 +1,14 @@
 package com.brivirel.weatherlive.core.repository.db.mapper;
 
+import com.brivirel.weatherlive.core.repository.base.model.WindDirection;
+import com.brivirel.weatherlive.core.repository.base.unit.TemperatureUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.SpeedUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.SmallLengthUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.LengthUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.PressureUnit;
 import com.brivirel.weatherlive.core.db.weather.CurrentWeatherData;
 import com.brivirel.weatherlive.core.repository.base.model.HourWeather;
-import com.brivirel.weatherlive.core.repository.base.model.WeatherCondition;
+import com.brivirel.weatherlive.core.repository.base.model.WeatherState;
 import java.util.Date;
 
 /**
@@ -28,61 +34,36 @@ public final class CurrentWeatherMapper {
      */
     public HourWeather toModel(CurrentWeatherData currentWeather) {
         // A null currentWeather fails on this first getter call, before the model is built.
-        final Date timestamp = currentWeather.getTime();
-        final double currentTemperature = currentWeather.getTemperature();
-        final WeatherCondition weatherCondition = WeatherConditionMapperKt.toWeatherConditionModel(currentWeather.getWeatherState());
-        final String weatherText = currentWeather.getDescription();
-        final String precipitationText = currentWeather.getPrecipitationChance();
-        final boolean isDay = currentWeather.isDay();
-        final Double humidity = currentWeather.getHumidity();
-        final Double pressure = currentWeather.getPressure();
-        final Double dewPoint = currentWeather.getDewPoint();
-        final Double windChill = currentWeather.getFeelsLike();
-        final Double windSpeed = currentWeather.getWindSpeed();
-        final Double windDirection = currentWeather.getWindBearing();
-        final Double cloudiness = currentWeather.getCloudiness();
-        final Double precipitationValue = currentWeather.getPrecipitation();
-        final Double pressureTrend = currentWeather.getIcon();
-        final Double precipitationProbability = currentWeather.getRainChance();
-        final Double uvIndex = currentWeather.getUvIndex();
-        final Double windGustSpeed = currentWeather.getWindGust();
-        final Double snowfall = currentWeather.getSnowfall();
-        final Double moonPhase = currentWeather.getMoonPhase();
-        final Long sunriseTime = currentWeather.getSunriseTime();
-        // Mask 139020292 has bits 2, 11, 14, 16, 19, 22 and 27 set. These are exactly the
-        // positions of the null arguments below, so each of those fields takes its default. When
-        // adding or moving an argument, recompute the mask to match.
+        final Double windDirection = currentWeather.getWindDirectionDegree();
         return new HourWeather(
-                timestamp,
-                currentTemperature,
-                null,
-                weatherCondition,
-                weatherText,
-                precipitationText,
-                isDay,
-                humidity,
-                pressure,
-                dewPoint,
-                windChill,
-                null,
-                windSpeed,
+                currentWeather.getTime(),
+                currentWeather.getTemperature(),
+                TemperatureUnit.FAHRENHEIT,
+                WeatherConditionMapperKt.toWeatherConditionModel(currentWeather.getWeatherState()),
+                currentWeather.getWeatherText(),
+                currentWeather.getWeatherNightText(),
+                currentWeather.getDayLight(),
+                currentWeather.getFeelsLikeTemperature(),
+                currentWeather.getDewPointTemperature(),
+                currentWeather.getWindChillTemperature(),
+                currentWeather.getWindSpeed(),
+                SpeedUnit.KILOMETERS_PER_HOUR,
+                currentWeather.getWindGustSpeed(),
                 windDirection,
-                null,
-                cloudiness,
-                null,
-                precipitationValue,
-                pressureTrend,
-                null,
-                precipitationProbability,
-                uvIndex,
-                null,
-                windGustSpeed,
-                snowfall,
-                sunriseTime,
-                moonPhase,
-                null,
-                139020292,
-                null
+                windDirection != null ? WindDirection.Companion.invoke(windDirection) : null,
+                currentWeather.getPrecipitationValue(),
+                SmallLengthUnit.MM,
+                currentWeather.getChanceOfPrecipitation(),
+                currentWeather.getVisibilityDistance(),
+                LengthUnit.KILOMETER,
+                currentWeather.getHumidityPercent(),
+                currentWeather.getPressureValue(),
+                PressureUnit.MBAR,
+                currentWeather.getPressurePredictionValue(),
+                currentWeather.getSeaTemperature(),
+                currentWeather.getSeaSwellVolume(),
+                currentWeather.getSeaSwellHeight(),
+                LengthUnit.METER
         );
     }
 
@@ -101,7 +82,7 @@ public final class CurrentWeatherMapper {
         final com.brivirel.weatherlive.core.db.weather.WeatherCondition weatherCondition = WeatherConditionMapperKt.toWeatherCondition(currentWeatherModel.getWeatherState());
         final String weatherText = currentWeatherModel.getWeatherText();
         final String weatherNightText = currentWeatherModel.getWeatherNightText();
-        final boolean dayLight = currentWeatherModel.isDayLight();
+        final boolean dayLight = currentWeatherModel.getDayLight();
         final Double feelsLikeTemperature = currentWeatherModel.getFeelsLikeTemperature();
         final Double dewPointTemperature = currentWeatherModel.getDewPointTemperature();
         final Double windChillTemperature = currentWeatherModel.getWindChillTemperature();
@@ -117,9 +98,8 @@ public final class CurrentWeatherMapper {
         final Double seaTemperature = currentWeatherModel.getSeaTemperature();
         final Double seaSwellHeight = currentWeatherModel.getSeaSwellHeight();
         final Long seaSwellVolume = currentWeatherModel.getSeaSwellVolume();
-        // Mask 1 sets bit 0, so the leading null is replaced by the id default.
         return new CurrentWeatherData(
-                null,
+                "",
                 timestamp,
                 temperature,
                 weatherCondition,
@@ -140,9 +120,7 @@ public final class CurrentWeatherMapper {
                 pressurePredictionValue,
                 seaTemperature,
                 seaSwellVolume,
-                seaSwellHeight,
-                1,
-                null
+                seaSwellHeight
         );
     }
 

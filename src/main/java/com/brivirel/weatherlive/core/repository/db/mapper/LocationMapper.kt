@@ -4,6 +4,8 @@ import com.brivirel.weatherlive.core.db.common.GeoPointData
 import com.brivirel.weatherlive.core.db.location.LocationInfoData
 import com.brivirel.weatherlive.core.repository.base.model.LocationInfo
 import com.brivirel.weatherlive.core.repository.base.model.WeatherProvider
+import com.brivirel.weatherlive.core.repository.db.mapper.LanguageMapperKt.toDbLanguage
+import com.brivirel.weatherlive.core.repository.db.mapper.LanguageMapperKt.toModelLanguage
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -35,11 +37,11 @@ internal object LocationMapper {
             id = data.id,
             aqiId = data.aqiId,
             provider = WeatherProvider.fromProviderId(data.providerId),
-            postcode = data.postCode,
+            postCode = data.postCode,
             location = LocationInfo.GeoPoint(data.geoLocation.latitude, data.geoLocation.longitude),
             timeZone = TimeZone.getTimeZone(gmtTimeZone),
             gmtOffset = data.gmtOffset,
-            locale = LocationInfoLocaleMapper.toModelLanguage(data.locationInfoLocale),
+            locale = toModelLanguage(data.locationInfoLocale),
             city = data.city,
             area = data.area,
             country = data.country,
@@ -54,11 +56,11 @@ internal object LocationMapper {
             providerId = locationInfo.provider.providerId,
             geoLocation = GeoPointData(locationInfo.location.lat, locationInfo.location.lng),
             gmtOffset = locationInfo.gmtOffset,
-            locationInfoLocale = LocationInfoLocaleMapper.toDbLanguage(locationInfo.locale),
+            locationInfoLocale = toDbLanguage(locationInfo.locale),
             city = locationInfo.city,
             area = locationInfo.area,
             country = locationInfo.country,
-            postCode = locationInfo.postcode,
+            postCode = locationInfo.postCode,
             countryCode = locationInfo.countryCode,
         )
 

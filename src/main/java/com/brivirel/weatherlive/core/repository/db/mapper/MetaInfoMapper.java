@@ -42,16 +42,13 @@ public final class MetaInfoMapper {
      * @return Database entity
      */
     public LocationMetaInfoData toEntity(LocationMetaInfo locationMetaInfo) {
-        // Mask 3 sets bits 0 and 1, so both leading nulls are replaced by their defaults.
         return new LocationMetaInfoData(
-                null,
-                null,
+                "",
+                "",
                 locationMetaInfo.getFlags(),
                 locationMetaInfo.getLastWeatherDataUpdateTime(),
                 locationMetaInfo.getLastAqiDataUpdateTime(),
-                LanguageMapperKt.toDbLanguage(locationMetaInfo.getWeatherDataLocale()),
-                3,
-                null
+                LanguageMapperKt.toDbLanguage(locationMetaInfo.getWeatherDataLocale())
         );
     }
 

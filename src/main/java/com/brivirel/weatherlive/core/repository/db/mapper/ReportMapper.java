@@ -17,7 +17,7 @@ public final class ReportMapper {
 		return new Report(reportData.getEndTime(), reportData.getMessage(),
 				ConditionMapperKt.toModelCondition(reportData.getCloudsType()),
 				WeatherConditionMapper.toModelWeatherCondition(reportData.getPrecipitationType()),
-				null, 16, null);
+				com.brivirel.weatherlive.core.repository.base.model.TemperatureType.OK);
 	}
 
 	/**
@@ -25,9 +25,9 @@ public final class ReportMapper {
 	 */
 	public final ReportData toEntity(Report report) {
 		// mask 33 leaves the first and sixth constructor parameters at their defaults
-		return new ReportData(null, report.getEndTime(), report.getMessage(),
+		return new ReportData("", report.getEndTime(), report.getMessage(),
 				ConditionMapperKt.toDbCondition(report.getCloudsType()),
 				WeatherConditionMapper.toDbWeatherCondition(report.getPrecipitationType()),
-				null, 33, null);
+				com.brivirel.weatherlive.core.db.report.ReportData.TemperatureType.OK);
 	}
 }

@@ -16,8 +16,8 @@ public final class TideEventMapper {
 	 */
 	public final SeaTide toModel(SeaTideData seaTideData) {
 		// mask 4 leaves the third constructor parameter at its default
-		return new SeaTide(seaTideData.getTime(), seaTideData.getTideHeight(), null,
-				TideTypeMapper.toModelTideType(seaTideData.getTideType()), 4, null);
+		return new SeaTide(seaTideData.getTime(), seaTideData.getTideHeight(), com.brivirel.weatherlive.core.repository.base.unit.LengthUnit.METER,
+				TideTypeMapper.toModelTideType(seaTideData.getTideType()));
 	}
 
 	/**
@@ -25,7 +25,7 @@ public final class TideEventMapper {
 	 */
 	public final SeaTideData toEntity(SeaTide seaTide) {
 		// mask 1 leaves the first constructor parameter at its default
-		return new SeaTideData(null, seaTide.getTimestamp(), seaTide.getTideHeight(),
-				TideTypeMapper.toDbTideType(seaTide.getTideType()), 1, null);
+		return new SeaTideData("", seaTide.getTimestamp(), seaTide.getTideHeight(),
+				TideTypeMapper.toDbTideType(seaTide.getTideType()));
 	}
 }

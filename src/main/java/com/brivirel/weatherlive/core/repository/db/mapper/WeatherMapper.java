@@ -1,5 +1,6 @@
 package com.brivirel.weatherlive.core.repository.db.mapper;
 
+import com.brivirel.weatherlive.core.repository.base.unit.TemperatureUnit;
 import com.brivirel.weatherlive.core.db.weather.DayWeatherData;
 import com.brivirel.weatherlive.core.db.weather.WeatherCondition;
 import com.brivirel.weatherlive.core.repository.base.model.DayWeather;
@@ -40,7 +41,7 @@ public final class WeatherMapper {
                 dayWeatherData.getTime(),
                 dayWeatherData.getMinTemperature(),
                 dayWeatherData.getMaxTemperature(),
-                null,
+                TemperatureUnit.FAHRENHEIT,
                 WeatherConditionMapperKt.toWeatherConditionModel(dayWeatherData.getWeatherState()),
                 dayWeatherData.getUvValue(),
                 dayWeatherData.getSunrise(),
@@ -48,10 +49,7 @@ public final class WeatherMapper {
                 dayWeatherData.getMoonrise(),
                 dayWeatherData.getMoonset(),
                 hourWeatherData,
-                seaTideData,
-                8,
-                null
-        );
+                seaTideData);
     }
 
     /**
@@ -77,7 +75,7 @@ public final class WeatherMapper {
         // Mask 1 sets bit 0, so the leading null is replaced by the id default. The hourly and
         // tide lists are not stored in this entity.
         return new DayWeatherData(
-                null,
+                "",
                 timestamp,
                 minTemperature,
                 weatherCondition,
@@ -86,10 +84,7 @@ public final class WeatherMapper {
                 sunrise,
                 sunset,
                 moonrise,
-                moonset,
-                1,
-                null
-        );
+                moonset);
     }
 
     private WeatherMapper() {

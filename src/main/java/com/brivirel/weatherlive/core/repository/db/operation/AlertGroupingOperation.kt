@@ -17,18 +17,17 @@ internal class AlertGroupingOperation(
     /**
      * Keys are location ids, and a location with no returned alert has no key.
      */
-    suspend fun groupAlertsByLocation(alerts: List<AlertData>): Map<String, List<Alert>> =
+    suspend fun groupAlertsByLocation(locationIds: List<String>): Map<String, List<Alert>> =
         withContext(defaultDispatcher) {
             val locationAlerts = mutableMapOf<String, MutableList<Alert>>()
             // Database access runs on the IO dispatcher, grouping on the outer one
             val alertsData = withContext(ioDispatcher) {
-                // Grouping uses the items updateItems returns, not the input list.
-                database.alertStore.updateItems(alerts)
+                database.alertStore.loadItems(locationIds)
             }
             alertsData.forEach {
                 // The list is created on a location's first alert and keeps the returned order.
-                val alertsInfo = locationAlerts.getOrPut(it.locationId) { mutableListOf() }
-                alertsInfo.add(AlertMapper.toModel(it))
+                val alertsInfo = locationAlerts.getOrPut(it.locationId.orEmpty()) { mutableListOf() }
+                alertsInfo.add(AlertMapper.INSTANCE.toModel(it))
             }
 
             return@withContext locationAlerts

@@ -17,13 +17,13 @@ class AqiByLocationQuery(
      */
     suspend fun fetchAqiGrouped(locationIds: List<String>) = withContext(computeDispatcher) {
         val aqiInfo = withContext(ioDispatcher) {
-            database.aqiPollutantStore.updateItems(locationIds)
+            database.aqiPollutantStore.loadItems(locationIds)
         }
         // Locations with no rows get no key. Each list keeps the store's row order and is mutable.
-        aqiInfo.groupBy { it.locationId }
+        aqiInfo.groupBy { it.locationId.orEmpty() }
             .mapValues { (_, value) ->
                 value
-                    .map { AqiDetailMapper.toModel(it) }
+                    .map { AqiDetailMapper.INSTANCE.toModel(it) }
                     .toMutableList()
             }
     }

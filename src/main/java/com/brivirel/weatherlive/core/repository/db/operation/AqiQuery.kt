@@ -1,8 +1,8 @@
 package com.brivirel.weatherlive.core.repository.db.operation
 
 import com.brivirel.weatherlive.core.db.AppDatabaseHolder
-import com.brivirel.weatherlive.core.repository.base.model.AirPollutant
-import com.brivirel.weatherlive.core.repository.base.model.Aqi
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant
+import com.brivirel.weatherlive.core.repository.base.model.AirQuality
 import com.brivirel.weatherlive.core.repository.db.mapper.AqiMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -16,18 +16,18 @@ class AqiQuery constructor(
 
     suspend fun queryAqi(
         ids: List<String>,
-        aqiPollutants: Map<String, List<AirPollutant>>
-    ): Map<String, Aqi> = withContext(defaultDispatcher) {
-        val result = mutableMapOf<String, Aqi>()
+        aqiPollutants: Map<String, List<Pollutant>>
+    ): Map<String, AirQuality> = withContext(defaultDispatcher) {
+        val result = mutableMapOf<String, AirQuality>()
         // The database call runs on the IO dispatcher. Mapping stays on the default one.
         val items = withContext(ioDispatcher) {
-            database.aqiStore.updateItems(ids)
+            database.aqiStore.loadItems(ids)
         }
         items.forEach {
-            val id = it.locationId
-            // A location with no pollutant entry still gets an Aqi, with an empty pollutant list.
+            val id = it.locationId.orEmpty()
+            // A location with no pollutant entry still gets an AirQuality, with an empty pollutant list.
             val pollutants = aqiPollutants[it.locationId] ?: emptyList()
-            val aqi = AqiMapper.toModel(it, pollutants)
+            val aqi = AqiMapper.INSTANCE.toModel(it, pollutants)
             // If the store returns two items for one location, the later one wins.
             result[id] = aqi
         }

@@ -18,7 +18,7 @@ class HourlyWeatherQuery(
 
     suspend fun queryHourly(
         date: Date,
-        forecasts: List<CurrentWeatherData>
+        locationIds: List<String>
     ): Map<String, List<HourWeather>> = withContext(defaultDispatcher) {
         // Truncation uses epoch milliseconds, so 10:37:12 becomes 10:00:00 on the UTC hour grid.
         val hourMs = TimeUnit.HOURS.toMillis(1)
@@ -28,13 +28,13 @@ class HourlyWeatherQuery(
         val result = mutableMapOf<String, MutableList<HourWeather>>()
 
         val items = withContext(ioDispatcher) {
-            database.forecastDao.insertAfter(hourAgoDate, forecasts)
+            database.forecastDao.insertAfter(hourAgoDate, locationIds)
         }
         items.forEach {
             // Groups per location in the order returned. Locations with no returned item are
             // absent.
             val locationForecasts = result.getOrPut(it.locationId) { mutableListOf() }
-            locationForecasts.add(CurrentWeatherMapper.toModel(it))
+            locationForecasts.add(CurrentWeatherMapper.INSTANCE.toModel(it))
         }
 
         result

@@ -1,7 +1,7 @@
 package com.brivirel.weatherlive.core.repository.db.operation
 
 import com.brivirel.weatherlive.core.db.AppDatabaseHolder
-import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.base.model.LocationInfo
 import com.brivirel.weatherlive.core.repository.db.mapper.LocationMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +19,8 @@ class LocationBatchSaver(
     /**
      * Only location rows are written here. Meta info is left as it is, unlike LocationSaver.
      */
-    suspend fun saveLocationList(locationList: List<LocationData>): Unit = withContext(ioDispatcher){
-        val dbLocations = LocationMapper.toLocationModels(locationList)
+    suspend fun saveLocationList(locationList: List<LocationInfo>): Unit = withContext(ioDispatcher){
+        val dbLocations = with(LocationMapper) { locationList.toLocationModels() }
         // Mapping runs on ioDispatcher, and only the store write moves to writeDispatcher.
         withContext(writeDispatcher) {
             database.locationStore.replaceLocations(dbLocations)

@@ -21,7 +21,7 @@ class LocationModelsQuery(
     suspend fun fetchLocationModels(locationIds: List<String>): List<LocationData> =
         withContext(computeDispatcher) {
             val locationInfos = withContext(ioDispatcher) {
-                database.locationStore.updateLocations(locationIds)
+                database.locationStore.loadLocations(locationIds)
             }
             // If two location records share an id, the later one wins.
             val locationInfoLookup = locationInfos.associateBy { info -> info.id }
@@ -36,8 +36,8 @@ class LocationModelsQuery(
                     val locationInfo = locationInfoLookup[metaInfo.locationId] ?: return@forEach
                     add(
                         LocationData(
-                            location = LocationMapper.toLocationModel(locationInfo),
-                            metaInfo = MetaInfoMapper.toModel(metaInfo)
+                            locationInfo = LocationMapper.toLocationModel(locationInfo),
+                            locationMetaInfo = MetaInfoMapper.INSTANCE.toModel(metaInfo)
                         )
                     )
                 }

@@ -30,7 +30,7 @@ class LocationSaver(
             locations.map {
                 // The meta row takes the location id both as its own id and as its link, so it is
                 // keyed by the same id as its location.
-                MetaInfoMapper.toEntity(it.locationMetaInfo).apply {
+                MetaInfoMapper.INSTANCE.toEntity(it.locationMetaInfo).apply {
                     id = it.locationInfo.id
                     locationId = it.locationInfo.id
                 }

@@ -8,7 +8,7 @@ import java.util.Date
 
 class MetaInfoDateRemover(
     private val database: AppDatabaseHolder,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * Passes date to updateLastFeedUpdateTime for every id in locationId, on dispatcher.

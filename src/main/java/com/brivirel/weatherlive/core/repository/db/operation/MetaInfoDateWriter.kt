@@ -8,7 +8,7 @@ import java.util.Date
 
 internal class MetaInfoDateWriter(
     private val database: AppDatabaseHolder,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * Stores date as the last AQI feed update time of every id in locationId, on dispatcher.

@@ -18,7 +18,7 @@ class ReportsByLocationQuery(
         withContext(ioDispatcher) {
             database.reportStore.loadReports(locationIds)
         }.associate { report ->
-            report.locationId to ReportMapper.toModel(report)
+            report.locationId to ReportMapper.INSTANCE.toModel(report)
         }
     }
 }

@@ -24,7 +24,7 @@ class SeaTidesQuery(
         }
             .groupBy { it.locationId }
             .mapValues { (_, value) ->
-                value.map { TideEventMapper.toModel(it) }.toMutableList()
+                value.map { TideEventMapper.INSTANCE.toModel(it) }.toMutableList()
             }
     }
 }

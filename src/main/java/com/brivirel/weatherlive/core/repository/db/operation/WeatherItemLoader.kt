@@ -1,7 +1,7 @@
 package com.brivirel.weatherlive.core.repository.db.operation
 
 import com.brivirel.weatherlive.core.db.AppDatabaseHolder
-import com.brivirel.weatherlive.core.repository.base.model.Aqi
+import com.brivirel.weatherlive.core.repository.base.model.AirQuality
 import com.brivirel.weatherlive.core.repository.base.model.LocationData
 import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,7 +31,7 @@ class WeatherItemLoader(
     private val alertOp by lazy { AqiQuery(database, ioDispatcher, defaultDispatcher) }
     private val unitsOp by lazy { AqiByLocationQuery(database, ioDispatcher, defaultDispatcher) }
 
-    suspend fun loadItems(date: Date, locations: List<LocationData>): List<LocationWeather> = withContext(ioDispatcher) {
+    suspend fun loadItems(date: Date, locations: List<String>): List<LocationWeather> = withContext(ioDispatcher) {
         val locationsModels = forecastOp.fetchLocationModels(locations)
         // With no stored location models, no other query runs and the result is an empty list.
         if (locationsModels.isEmpty()) {
@@ -47,7 +47,7 @@ class WeatherItemLoader(
         val reportsGrouped = sunOp.fetchReportsMap(locations)
         val aqiGrouped = unitsOp.fetchAqiGrouped(locations)
         // The AQI query consumes the grouped result from unitsOp, so that fetch must come first.
-        val aqiMap: Map<String, Aqi?> = alertOp.queryAqi(locations, aqiGrouped)
+        val aqiMap: Map<String, AirQuality?> = alertOp.queryAqi(locations, aqiGrouped)
 
         // Output order and size follow locationsModels. Missing weather or alerts become empty
         // lists, while a missing report or AQI stays null.

@@ -2,7 +2,7 @@ package com.brivirel.weatherlive.core.repository.db.operation
 
 import com.brivirel.weatherlive.core.db.AppDatabaseHolder
 import com.brivirel.weatherlive.core.db.weather.DayWeatherData
-import com.brivirel.weatherlive.core.repository.base.model.DailyWeather
+import com.brivirel.weatherlive.core.repository.base.model.DayWeather
 import com.brivirel.weatherlive.core.repository.base.model.HourWeather
 import com.brivirel.weatherlive.core.repository.base.model.SeaTide
 import com.brivirel.weatherlive.core.repository.db.mapper.WeatherMapper
@@ -23,11 +23,11 @@ class WeatherQuery constructor(
         locationIds: List<String>,
         hourlyWeather: Map<String, List<HourWeather>>,
         seaTides: Map<String, List<SeaTide>>
-    ): Map<String, List<DailyWeather>> = withContext(defaultDispatcher) {
+    ): Map<String, List<DayWeather>> = withContext(defaultDispatcher) {
         // The store is given a time 24 hours before date; 10:00 gives 10:00 of the previous day.
         val prevDayTimestamp = Date(date.time - TimeUnit.DAYS.toMillis(1))
 
-        val result = mutableMapOf<String, List<DailyWeather>>()
+        val result = mutableMapOf<String, List<DayWeather>>()
 
         val forecasts = mutableMapOf<String, MutableList<DayWeatherData>>()
 
@@ -59,8 +59,8 @@ class WeatherQuery constructor(
     private suspend fun List<DayWeatherData>.buildDailyWeather(
         hourly: List<HourWeather>,
         seaTides: List<SeaTide>
-    ): List<DailyWeather> = withContext(defaultDispatcher) {
-        if (isEmpty()) return@withContext emptyList<DailyWeather>()
+    ): List<DayWeather> = withContext(defaultDispatcher) {
+        if (isEmpty()) return@withContext emptyList<DayWeather>()
         var hourWeatherIndex = 0
         var seaTideIndex = 0
         // Each day takes the hourly and tide entries that come before the start of the next day
@@ -69,14 +69,14 @@ class WeatherQuery constructor(
                 if (index == size - 1) data.time.time + TimeUnit.DAYS.toMillis(1)
                 else get(index + 1).time.time
             val hourlyList = mutableListOf<HourWeather>()
-            while (hourWeatherIndex < hourly.size && hourly[hourWeatherIndex].timestamp.time < nextTime) {
+            while (hourWeatherIndex < hourly.size && hourly[hourWeatherIndex].timestamp!!.time < nextTime) {
                 hourlyList.add(hourly[hourWeatherIndex++])
             }
             val seaTidesList = mutableListOf<SeaTide>()
-            while (seaTideIndex < seaTides.size && seaTides[seaTideIndex].timestamp.time < nextTime) {
+            while (seaTideIndex < seaTides.size && seaTides[seaTideIndex].timestamp!!.time < nextTime) {
                 seaTidesList.add(seaTides[seaTideIndex++])
             }
-            WeatherMapper.toDaily(data, hourlyList, seaTidesList)
+            WeatherMapper.INSTANCE.toModel(data, hourlyList, seaTidesList)
         }
     }
 

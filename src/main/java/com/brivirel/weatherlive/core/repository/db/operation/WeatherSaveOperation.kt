@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 
 internal class WeatherSaveOperation(
     private val database: AppDatabaseHolder,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.a(),
-    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 
     /**
@@ -44,35 +44,35 @@ internal class WeatherSaveOperation(
             val pollutants = arrayListOf<AqiPollutantData>()
 
             locations.forEach { location ->
-                val locationId = location.locationData.locationInfo.id
+                val locationId = location.locationData!!.locationInfo.id
                 locationIds.add(locationId)
 
-                location.alerts.forEach {
-                    alerts.add(AlertMapper.toEntity(it).apply { this.locationId = locationId })
+                location.alerts.orEmpty().forEach {
+                    alerts.add(AlertMapper.INSTANCE.toEntity(it).apply { this.locationId = locationId })
                 }
                 // A location without a report, or without air quality at 51, adds no row but still
                 // has its id in locationIds.
                 location.report?.let {
-                    reports.add(ReportMapper.toEntity(it).apply { this.locationId = locationId })
+                    reports.add(ReportMapper.INSTANCE.toEntity(it).apply { this.locationId = locationId })
                 }
                 location.airQuality?.let { aqi ->
-                    airQualities.add(AqiMapper.toEntity(aqi).apply { this.locationId = locationId })
+                    airQualities.add(AqiMapper.INSTANCE.toEntity(aqi).apply { this.locationId = locationId })
                     // Pollutant rows are collected only when air quality is present.
-                    pollutants += aqi.pollutants.map { details ->
-                        AqiDetailMapper.toEntity(details).apply { this.locationId = locationId }
+                    pollutants += aqi.pollutants.orEmpty().map { details ->
+                        AqiDetailMapper.INSTANCE.toEntity(details).apply { this.locationId = locationId }
                     }
                 }
-                location.dayForecast.forEach { dayWeather ->
-                    dayWeather.hourWeatherData.forEach {
+                location.dayForecast.orEmpty().forEach { dayWeather ->
+                    dayWeather.hourWeatherData.orEmpty().forEach {
                         // Hourly entries are stored as current-weather rows, each tagged with its
                         // location.
-                        currentWeathers.add(CurrentWeatherMapper.toEntity(it).apply { this.locationId = locationId })
+                        currentWeathers.add(CurrentWeatherMapper.INSTANCE.toEntity(it).apply { this.locationId = locationId })
                     }
-                    dayWeather.seaTides.forEach {
-                        tides.add(TideEventMapper.toEntity(it).apply { this.locationId = locationId })
+                    dayWeather.seaTides.orEmpty().forEach {
+                        tides.add(TideEventMapper.INSTANCE.toEntity(it).apply { this.locationId = locationId })
                     }
                     // The locationId set here is what fillMissingDates uses for its lookup.
-                    dayForecast.add(WeatherMapper.toEntity(dayWeather).apply { this.locationId = locationId })
+                    dayForecast.add(WeatherMapper.INSTANCE.toEntity(dayWeather).apply { this.locationId = locationId })
                 }
             }
 

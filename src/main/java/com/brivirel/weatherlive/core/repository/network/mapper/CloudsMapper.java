@@ -1,24 +1,24 @@
 package com.brivirel.weatherlive.core.repository.network.mapper;
 
-import com.brivirel.weatherlive.core.repository.base.model.CloudCover;
+import com.brivirel.weatherlive.core.repository.base.model.CloudsType;
 
 public abstract class CloudsMapper {
 
     /**
      * Ids 1 to 4 map in order. Any other id, including 0 or negatives, falls back to CLEAR.
      */
-    public static final CloudCover toCloudCover(int cloudsType) {
+    public static final CloudsType toCloudCover(int cloudsType) {
         switch (cloudsType) {
             case 1:
-                return CloudCover.CLEAR;
+                return CloudsType.CLEAR;
             case 2:
-                return CloudCover.PARTLY_CLOUDY;
+                return CloudsType.PARTLY_CLOUDY;
             case 3:
-                return CloudCover.CLOUDS;
+                return CloudsType.CLOUDS;
             case 4:
-                return CloudCover.OVERCAST;
+                return CloudsType.OVERCAST;
             default:
-                return CloudCover.CLEAR;
+                return CloudsType.CLEAR;
         }
     }
 }

@@ -56,7 +56,7 @@ public final class DailyForecastMapper {
                 new Date(TimeUnit.SECONDS.toMillis(dayForecast.getTime())),
                 dayForecast.getMinTemperature(),
                 dayForecast.getMaxTemperature(),
-                null,
+                com.brivirel.weatherlive.core.repository.base.unit.TemperatureUnit.FAHRENHEIT,
                 WeatherCodeMapper.toWeatherCondition(dayForecast.getWeatherCode()),
                 dayForecast.getUv(),
                 toDate(dayForecast.getSunrise()),
@@ -64,10 +64,9 @@ public final class DailyForecastMapper {
                 toDate(dayForecast.getMoonrise()),
                 toDate(dayForecast.getMoonset()),
                 hours,
-                SeaTideMapper.INSTANCE.mapSeaTides(dayForecast.getSeaTides()),
-                8,
-                null
-            );
+                dayForecast.getSeaTides() != null
+                        ? SeaTideNetworkMapper.INSTANCE.networkToModel(dayForecast.getSeaTides())
+                        : java.util.Collections.emptyList());
 
             dailyForecasts.add(daily);
             dailyHourlyForecasts.add(hours);

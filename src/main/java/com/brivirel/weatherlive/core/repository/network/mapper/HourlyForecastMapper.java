@@ -1,5 +1,11 @@
 package com.brivirel.weatherlive.core.repository.network.mapper;
 
+import com.brivirel.weatherlive.core.repository.base.model.WindDirection;
+import com.brivirel.weatherlive.core.repository.base.unit.TemperatureUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.SpeedUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.SmallLengthUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.LengthUnit;
+import com.brivirel.weatherlive.core.repository.base.unit.PressureUnit;
 import com.brivirel.weatherlive.core.network.model.HourWeatherDataNetwork;
 import com.brivirel.weatherlive.core.repository.base.model.DayWeather;
 import com.brivirel.weatherlive.core.repository.base.model.HourWeather;
@@ -103,7 +109,7 @@ public final class HourlyForecastMapper {
         return new HourWeather(
             timestamp,
             networkModel.getTemperature(),
-            null,
+            TemperatureUnit.FAHRENHEIT,
             WeatherCodeMapper.toWeatherCondition(networkModel.getWeatherCode()),
             networkModel.getWeatherText(),
             networkModel.getWeatherNightText(),
@@ -112,26 +118,23 @@ public final class HourlyForecastMapper {
             networkModel.getDewPoint(),
             networkModel.getWindChill(),
             networkModel.getWindSpeed(),
-            null,
+            SpeedUnit.KILOMETERS_PER_HOUR,
             networkModel.getWindGustSpeed(),
             networkModel.getWindDirection(),
-            null,
+            (networkModel.getWindDirection() != null ? WindDirection.Companion.invoke(networkModel.getWindDirection()) : null),
             networkModel.getPrecipitation(),
-            null,
+            SmallLengthUnit.MM,
             networkModel.getChanceOfPrecipitation(),
             networkModel.getVisibilityDistance(),
-            null,
+            LengthUnit.KILOMETER,
             networkModel.getHumidity(),
             networkModel.getPressure(),
-            null,
+            PressureUnit.MBAR,
             networkModel.getPressurePrediction(),
             networkModel.getSeaTemperature(),
             networkModel.getSeaSwellVolume(),
             networkModel.getSeaSwellHeight(),
-            null,
-            139020292,
-            null
-        );
+            LengthUnit.METER);
     }
 
     /**
@@ -200,7 +203,7 @@ public final class HourlyForecastMapper {
         return new HourWeather(
                 newTimestamp,
                 lerp(fromHour.getTemperature(), toHour.getTemperature(), progress),
-                null,
+                TemperatureUnit.FAHRENHEIT,
                 fromHour.getWeatherState(),
                 fromHour.getWeatherText(),
                 fromHour.getWeatherNightText(),
@@ -209,26 +212,23 @@ public final class HourlyForecastMapper {
                 interpolateNullable(fromHour.getDewPointTemperature(), toHour.getDewPointTemperature(), progress),
                 interpolateNullable(fromHour.getWindChillTemperature(), toHour.getWindChillTemperature(), progress),
                 interpolateNullable(fromHour.getWindSpeed(), toHour.getWindSpeed(), progress),
-                null,
+                SpeedUnit.KILOMETERS_PER_HOUR,
                 interpolateNullable(fromHour.getWindGustSpeed(), toHour.getWindGustSpeed(), progress),
                 interpolateNullable(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress),
-                null,
+                (interpolateNullable(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress) != null ? WindDirection.Companion.invoke(interpolateNullable(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress)) : null),
                 interpolateNullable(fromHour.getPrecipitationValue(), toHour.getPrecipitationValue(), progress),
-                null,
+                SmallLengthUnit.MM,
                 interpolateNullable(fromHour.getChanceOfPrecipitation(), toHour.getChanceOfPrecipitation(), progress),
                 interpolateNullable(fromHour.getVisibilityDistance(), toHour.getVisibilityDistance(), progress),
-                null,
+                LengthUnit.KILOMETER,
                 interpolateNullable(fromHour.getHumidityPercent(), toHour.getHumidityPercent(), progress),
                 interpolateNullable(fromHour.getPressureValue(), toHour.getPressureValue(), progress),
-                null,
+                PressureUnit.MBAR,
                 interpolateNullable(fromHour.getPressurePredictionValue(), toHour.getPressurePredictionValue(), progress),
                 null,
                 null,
                 null,
-                null,
-                256460804,
-                null
-        );
+                LengthUnit.METER);
     }
 
     private Double interpolateNullable(Double from, Double to, double progress) {

@@ -37,9 +37,9 @@ object LocationMapper {
             val timeZone = TimeZone.getTimeZone(hoursString)
             LocationInfo(
                 id ?: "", aqiId ?: "",
-                WeatherProvider.fromShortName(provider.shortName),
-                postCode, geoPoint, timeZone, hoursOffsetNetwork,
-                Language.fromLocaleName(locale), city, area, country, countryCode
+                WeatherProvider.fromProviderName(provider.shortName),
+                postCode.orEmpty(), geoPoint, timeZone, hoursOffsetNetwork,
+                Language.fromLocaleName(locale), city.orEmpty(), area.orEmpty(), country.orEmpty(), countryCode.orEmpty()
             )
         }
     }

@@ -21,9 +21,6 @@ public final class ReportMapper {
                 networkModel.getShortText(),
                 CloudsMapper.toCloudCover(networkModel.getCloudsTypeId()),
                 PrecipitationTypeMapper.toPrecipitationType(networkModel.getPrecipitationTypeId()),
-                null,
-                16,
-                null
-        );
+                com.brivirel.weatherlive.core.repository.base.model.TemperatureType.OK);
     }
 }

@@ -1,6 +1,7 @@
 package com.brivirel.weatherlive.core.repository.network.operation
 
 import com.brivirel.weatherlive.core.network.NetworkModule
+import com.brivirel.weatherlive.core.network.model.AqiDataNetwork
 import com.brivirel.weatherlive.core.repository.base.model.LocationData
 import com.brivirel.weatherlive.core.repository.network.mapper.AqiMapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,7 +22,7 @@ class AqiOperation(
         // The lookup is keyed by locationInfo.id, not by aqiId.
         val network = networkSource.airQualityApi.searchCities(location.locationInfo.id)
         return@withContext withContext(dbDispatcher) {
-            AqiMapper.toAqi(network)
+            AqiMapper.INSTANCE.toAqi(network as AqiDataNetwork)
         }
     }
 }

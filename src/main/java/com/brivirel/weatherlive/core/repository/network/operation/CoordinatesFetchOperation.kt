@@ -19,7 +19,7 @@ class CoordinatesFetchOperation(
         withContext(ioDispatcher) {
             return@withContext networkSource.weatherApi.fetchWeather(
                 networkGeoPoint.lat, networkGeoPoint.lng
-            )
+            ) as String
         }
 
 

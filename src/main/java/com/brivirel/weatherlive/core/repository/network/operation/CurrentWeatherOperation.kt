@@ -2,7 +2,7 @@ package com.brivirel.weatherlive.core.repository.network.operation
 
 import com.brivirel.weatherlive.core.network.NetworkModule
 import com.brivirel.weatherlive.core.repository.base.model.Language
-import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.network.model.LocationInfoDataNetwork
 import com.brivirel.weatherlive.core.repository.base.model.LocationInfo
 import com.brivirel.weatherlive.core.repository.network.mapper.LocationMapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +19,7 @@ class CurrentWeatherOperation(
      * Fetches weather for the point using the language's ISO 639 locale name and maps it to
      * LocationData. Nothing here catches errors, so network or mapping failures reach the caller.
      */
-    suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationData {
+    suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
         return withContext(dbDispatcher) {
             val weatherModel = network.weatherApi.fetchWeatherInLanguage(
                 geoPoint.lat,
@@ -27,7 +27,7 @@ class CurrentWeatherOperation(
                 language.localeNameIso639
             )
             withContext(ioDispatcher) {
-                LocationMapper.toLocation(weatherModel)
+                LocationMapper.toLocation(weatherModel as LocationInfoDataNetwork)
             }
         }
     }

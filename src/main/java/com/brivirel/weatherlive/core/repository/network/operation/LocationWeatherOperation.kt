@@ -1,8 +1,10 @@
 package com.brivirel.weatherlive.core.repository.network.operation
 
 import com.brivirel.weatherlive.core.network.NetworkModule
+import com.brivirel.weatherlive.core.network.model.LocationWeatherDataNetwork
 import com.brivirel.weatherlive.core.repository.base.model.Language
 import com.brivirel.weatherlive.core.repository.base.model.LocationData
+import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
 import com.brivirel.weatherlive.core.repository.network.mapper.LocationWeatherMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -17,14 +19,14 @@ class LocationWeatherOperation(
     suspend fun fetchLocationWeather(
         location: LocationData,
         language: Language
-    ): LocationData = withContext(ioDispatcher) {
+    ): LocationWeather = withContext(ioDispatcher) {
         val network =
             networkSource.locationApi.lookupLocation(
                 location.locationInfo.id,
                 language.localeNameIso639
             )
         return@withContext withContext(dbDispatcher) {
-            LocationWeatherMapper.toLocationWeather(location, network)
+            LocationWeatherMapper.INSTANCE.toLocationWeather(location, network as LocationWeatherDataNetwork)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brivirel.weatherlive.core.network.location.provider.configuration
 
-import com.brivirel.weatherlive.core.network.location.LocationProvider
+import com.brivirel.weatherlive.core.network.location.LocationInfoProvider
 import com.brivirel.weatherlive.core.network.location.LocationQueryType
 import com.brivirel.weatherlive.core.network.location.provider.LocationInfoProviderApi.ProviderConfiguration
 
@@ -15,14 +15,14 @@ internal val DefaultConfigurationsFactory: () -> Map<LocationQueryType, List<Pro
             // List order is kept as given, so BRIVIREL comes before FORECA for direct search.
             add(
                 ProviderConfiguration(
-                    provider = LocationProvider.BRIVIREL,
-                    template = "https://weather.example/api/location?q=%query%&lang=%lang%"
+                    provider = LocationInfoProvider.BRIVIREL,
+                    templateUrl = "https://weather.example/api/location?q=%query%&lang=%lang%"
                 )
             )
             add(
                 ProviderConfiguration(
-                    provider = LocationProvider.FORECA,
-                    template = "http://feed.foreca.com/partner-feed/search.php?q=%query%&lang=%lang%"
+                    provider = LocationInfoProvider.FORECA,
+                    templateUrl = "http://feed.foreca.com/partner-feed/search.php?q=%query%&lang=%lang%"
                 )
             )
         }
@@ -31,16 +31,16 @@ internal val DefaultConfigurationsFactory: () -> Map<LocationQueryType, List<Pro
             // for FORECA here makes getConfiguration throw.
             add(
                 ProviderConfiguration(
-                    provider = LocationProvider.BRIVIREL,
-                    template = "https://weather.example/api/location?ltd=%ltd%&lng=%lng%&lang=%lang%"
+                    provider = LocationInfoProvider.BRIVIREL,
+                    templateUrl = "https://weather.example/api/location?ltd=%ltd%&lng=%lng%&lang=%lang%"
                 )
             )
         }
         data[LocationQueryType.AUTOCOMPLETE] = mutableListOf<ProviderConfiguration>().apply {
             add(
                 ProviderConfiguration(
-                    provider = LocationProvider.BRIVIREL,
-                    template = "https://weather.example/api/location?q=%query%&lang=%lang%"
+                    provider = LocationInfoProvider.BRIVIREL,
+                    templateUrl = "https://weather.example/api/location?q=%query%&lang=%lang%"
                 )
             )
         }

@@ -2,15 +2,15 @@ package com.brivirel.weatherlive.core.network.location.provider.configuration
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.brivirel.weatherlive.core.network.location.LocationProvider
+import com.brivirel.weatherlive.core.network.location.LocationInfoProvider
 import com.brivirel.weatherlive.core.network.location.LocationQueryType
 import com.brivirel.weatherlive.core.network.location.provider.LocationInfoProviderApi.ProviderConfiguration
-import com.brivirel.weatherlive.core.utils.ThreadUtils
+import com.brivirel.weatherlive.core.utils.assertNotMainThread
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.J
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
  */
 internal class ProviderConfigurationStore(
     context: Context,
-    private val dispatcher: J = c0.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
      * Opened lazily; the first access asserts it is not on the main thread.
      */
     private val prefs: SharedPreferences by lazy {
-        ThreadUtils.assertNotMainThread(Thread.currentThread())
+        assertNotMainThread(Thread.currentThread())
         context.getSharedPreferences(
             "com.brivirel.weatherlive.core.network.location_info_provider",
             Context.MODE_PRIVATE
@@ -67,7 +67,7 @@ internal class ProviderConfigurationStore(
      *
      * @param queryType Тип запроса
      */
-    fun getConfiguration(provider: LocationProvider, queryType: LocationQueryType): ProviderConfiguration {
+    fun getConfiguration(provider: LocationInfoProvider, queryType: LocationQueryType): ProviderConfiguration {
         // Throws IllegalStateException when the provider has no configuration for this query type.
         return getConfigurations(queryType)
             .find { it.provider == provider }

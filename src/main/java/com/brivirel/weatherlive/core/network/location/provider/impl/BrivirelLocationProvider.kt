@@ -23,10 +23,10 @@ class BrivirelLocationProvider(
             // Each of the four configurations must name the BRIVIREL provider, or construction
             // throws IllegalArgumentException before any request is made.
             require(
-                directSearchProviderConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationProvider.BRIVIREL
-                        && reverseSearchProviderConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationProvider.BRIVIREL
-                        && autocompleteSearchProviderConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationProvider.BRIVIREL
-                        && assignLocationConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationProvider.BRIVIREL
+                directSearchProviderConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationInfoProvider.BRIVIREL
+                        && reverseSearchProviderConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationInfoProvider.BRIVIREL
+                        && autocompleteSearchProviderConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationInfoProvider.BRIVIREL
+                        && assignLocationConfiguration.provider == com.brivirel.weatherlive.core.network.location.LocationInfoProvider.BRIVIREL
             ) { "One of provider configuration have invalid provider" }
         }
     }
@@ -39,7 +39,7 @@ class BrivirelLocationProvider(
             .replace("%lng%", "$longitude")
             .replace("%lang%", lang)
 
-        return fetchLocation(service.fetchByUrl(url), lang, configuration.reverseSearchProviderConfiguration.provider)
+        return fetchLocation(service.fetchByUrl(url), lang, com.brivirel.weatherlive.core.network.location.LocationProvider.BRIVIREL)
     }
 
     override fun reverseGeocode(latitude: Double, longitude: Double): String {

@@ -1,6 +1,6 @@
 package com.brivirel.weatherlive.core.network.location.provider.impl
 
-import com.brivirel.weatherlive.core.network.location.LocationProvider
+import com.brivirel.weatherlive.core.network.location.LocationInfoProvider
 import com.brivirel.weatherlive.core.network.location.provider.LocationInfoProviderApi.ProviderConfiguration
 import com.brivirel.weatherlive.core.network.retrofit.LocationService
 
@@ -14,7 +14,7 @@ class ForecaLocationProvider(
     ) {
         init {
             // Construction throws IllegalArgumentException unless the configuration names FORECA.
-            require(directSearchProviderConfiguration.provider == LocationProvider.FORECA) {
+            require(directSearchProviderConfiguration.provider == LocationInfoProvider.FORECA) {
                 "One of provider configuration have invalid provider"
             }
         }

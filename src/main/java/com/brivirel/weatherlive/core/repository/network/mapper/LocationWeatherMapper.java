@@ -12,11 +12,11 @@ import com.brivirel.weatherlive.core.repository.base.model.Report;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class LocationMapper2 {
+public final class LocationWeatherMapper {
 
-    public static final LocationMapper2 INSTANCE = new LocationMapper2();
+    public static final LocationWeatherMapper INSTANCE = new LocationWeatherMapper();
 
-    private LocationMapper2() {}
+    private LocationWeatherMapper() {}
 
     /**
      * Report is null when the response has none. Alerts and daily forecasts are always lists,
@@ -34,26 +34,14 @@ public final class LocationMapper2 {
 
         List<DayWeather> dailyForecast = DailyForecastMapper.INSTANCE.toDailyForecasts(data.getNowHourWeatherData(), data.getDayWeatherData());
         // only the gmt offset is replaced, the other fields keep their values
-        LocationInfo updateLocationInfo = LocationInfo.copy$default(
-                locationData.getLocationInfo(),
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                TimeUnit.SECONDS.toMillis(data.getGmtOffset()),
-                null,
-                null,
-                null,
-                null,
-                null,
-                4031,
-                null
-        );
-        LocationData updatedLocationData = LocationData.copy$default(locationData, updateLocationInfo, null, 2, null);
+        LocationInfo info = locationData.getLocationInfo();
+        LocationInfo updateLocationInfo = new LocationInfo(info.getId(), info.getAqiId(), info.getProvider(),
+                info.getPostCode(), info.getLocation(), info.getTimeZone(),
+                TimeUnit.SECONDS.toMillis(data.getGmtOffset()), info.getLocale(), info.getCity(),
+                info.getArea(), info.getCountry(), info.getCountryCode());
+        LocationData updatedLocationData = new LocationData(updateLocationInfo, locationData.getLocationMetaInfo());
 
         // The result carries the copied location data, not the locationData passed in.
-        return new LocationWeather(updatedLocationData, dailyForecast, alerts, report, null, 16, null);
+        return new LocationWeather(updatedLocationData, dailyForecast, alerts, report, null);
     }
 }

@@ -2,11 +2,11 @@ package com.brivirel.weatherlive.core.repository.operation
 
 import com.brivirel.weatherlive.core.repository.BaseRepository
 import com.brivirel.weatherlive.core.repository.CachePolicy
-import com.brivirel.weatherlive.core.repository.CachePolicy2
+import com.brivirel.weatherlive.core.repository.LocationInfoCachePolicy
 import com.brivirel.weatherlive.core.repository.CurrentTimeSource
 import com.brivirel.weatherlive.core.repository.NoCachePolicy
 import com.brivirel.weatherlive.core.repository.TimedCachePolicy
-import com.brivirel.weatherlive.core.repository.WeatherDataCachePolicy
+import com.brivirel.weatherlive.core.repository.RefreshInterval
 import com.brivirel.weatherlive.core.repository.base.model.Language
 import com.brivirel.weatherlive.core.repository.base.model.LocationData
 import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 import java.util.UUID
 
-class RepositoryUpdater(
+class WeatherFetchOperation internal constructor(
     private val dbOperationFactory: DbOperationFactory,
     private val networkOperations: NetworkOperations,
     private val timeSource: CurrentTimeSource,
@@ -28,8 +28,8 @@ class RepositoryUpdater(
 ) {
 
     private val locationFetchOperation = LocationFetchOperation(
-        dbOperationFactory = dbOperationFactory,
-        networkOperations = networkOperations,
+        database = dbOperationFactory,
+        network = networkOperations,
         dispatcher = dispatcher
     )
 
@@ -37,7 +37,7 @@ class RepositoryUpdater(
      * Returns cached data when nothing is stale, otherwise refetches the stale feeds and persists
      * them. Any Throwable becomes an error result instead of propagating.
      */
-    suspend fun updateWeatherData(request: OperationRequest): RepositoryOperationResult<out List<LocationWeather>> =
+    suspend fun fetchWeather(request: Request): RepositoryOperationResult<List<LocationWeather>> =
         withContext(dispatcher) {
             try {
                 FileLogger.logDebug(
@@ -45,17 +45,11 @@ class RepositoryUpdater(
                     "Start fetching location data. Weather data cache policy: ${request.weatherDataCachePolicy::class.java.simpleName}, aqi data cache policy: ${request.aqiDataCachePolicy::class.java.simpleName}"
                 )
                 logDbState(request)
-                when (request.weatherDataCachePolicy) {
-                    is WeatherDataCachePolicy -> {
-                    }
-
-                    else -> {}
-                }
                 val fetchResult = locationFetchOperation.fetchLocations(
-                    LocationFetchOperation.LocationFetchRequest(
+                    LocationFetchOperation.OperationRequest(
                         locationIds = request.locationIds,
                         locale = request.locale,
-                        fetchPolicy = CachePolicy2.DEFAULT
+                        cachePolicy = LocationInfoCachePolicy.DEFAULT
                     )
                 )
 
@@ -83,10 +77,10 @@ class RepositoryUpdater(
                 val isWeatherExpired = isWeatherExpired(currentTime, locations, request)
                 val isAqiExpired = isAqiExpired(currentTime, locations, request)
                 val localeChanged = when (request.weatherDataCachePolicy) {
-                    is WeatherDataCachePolicy -> locations.any {
+                    is RefreshInterval -> locations.any {
                         // A stored locale that differs from the request sends the request down the
                         // update branch even when neither feed has expired.
-                        it.locationMetaInfo.locale != request.locale
+                        it.locationMetaInfo.weatherDataLocale != request.locale
                     }
                 }
                 FileLogger.logDebug(
@@ -118,7 +112,7 @@ class RepositoryUpdater(
                             val airQuality = if (isAqiExpired) {
                                 FileLogger.logDebug(logTag(request), "Load AQI feed from server")
                                 logDbState(request)
-                                networkOperations.aqiOperation.fetchAqi(locationData = location)
+                                networkOperations.aqiOperation.fetchAqi(location = location)
                             } else {
                                 FileLogger.logDebug(logTag(request), "Skip load AQI feed from server")
                                 logDbState(request)
@@ -129,8 +123,8 @@ class RepositoryUpdater(
                                 FileLogger.logDebug(logTag(request), "Load weather feed from server")
                                 logDbState(request)
                                 networkOperations.locationWeatherOperation.fetchLocationWeather(
-                                    locationData = location,
-                                    locale = request.locale
+                                    location = location,
+                                    language = request.locale
                                 )
                             } else {
                                 FileLogger.logDebug(logTag(request), "Skip load weather feed from server")
@@ -179,8 +173,8 @@ class RepositoryUpdater(
                     // follows the latest feed.
                     result.forEach {
                         dbOperationFactory.locationListOperation.updateLocation(
-                            it.locationData.locationInfo.id,
-                            it.locationData.locationInfo.gmtOffset
+                            it.locationData!!.locationInfo.id,
+                            it.locationData!!.locationInfo.gmtOffset
                         )
                     }
                     FileLogger.logDebug(logTag(request), "Gmt data saved")
@@ -206,7 +200,7 @@ class RepositoryUpdater(
             }
         }
 
-    private suspend fun logDbState(request: OperationRequest) {
+    private suspend fun logDbState(request: Request) {
         // This returns early so that no extra database read happens when logging is off.
         if (!FileLogger.isEnabled()) return
         val now = timeSource.currentTimeMillis()
@@ -224,7 +218,7 @@ class RepositoryUpdater(
         )
         requestSb.clear()
         currentDayLocations.forEach {
-            requestSb.append(", location ${it.locationData.locationInfo.id}: days ${it.dayForecast.size}")
+            requestSb.append(", location ${it.locationData?.locationInfo?.id}: days ${it.dayForecast?.size}")
         }
         FileLogger.logDebug(logTag(request), requestSb.toString().replace(", l", "L"))
     }
@@ -232,13 +226,13 @@ class RepositoryUpdater(
     private fun isAqiExpired(
         currentTime: Long,
         locations: List<LocationData>,
-        request: OperationRequest
+        request: Request
     ) = when (val policy = request.aqiDataCachePolicy) {
         is TimedCachePolicy -> locations.any {
             // Expiry is strict. Updated at 1,000 with a ttl of 600, the data is stale only once
             // the time passes 1,600, and at exactly 1,600 it is still fresh. One stale location
             // marks the whole request as expired.
-            it.locationMetaInfo.aqiUpdateTime.time + policy.ttlMillis < currentTime
+            it.locationMetaInfo.lastAqiDataUpdateTime.time + policy.ttlMillis < currentTime
         }
 
         is NoCachePolicy -> {
@@ -250,19 +244,19 @@ class RepositoryUpdater(
     private fun isWeatherExpired(
         currentTime: Long,
         locations: List<LocationData>,
-        request: OperationRequest
+        request: Request
     ) = when (val policy = request.weatherDataCachePolicy) {
-        is WeatherDataCachePolicy -> locations.any {
-            it.locationMetaInfo.weatherUpdateTime.time + policy.ttlMillis < currentTime
+        is RefreshInterval -> locations.any {
+            it.locationMetaInfo.lastWeatherDataUpdateTime.time + policy.ttlMillis < currentTime
         }
     }
 
     /**
      * absoluteValue drops the minus sign so the tag reads cleanly. Int.MIN_VALUE stays negative.
      */
-    private fun logTag(request: OperationRequest) = "WDATA_UPDATE.${request.hash.absoluteValue}"
+    private fun logTag(request: Request) = "WDATA_UPDATE.${request.hash.absoluteValue}"
 
-    data class OperationRequest(
+    data class Request(
         val locationIds: List<String>,
         val weatherDataCachePolicy: BaseRepository,
         val aqiDataCachePolicy: CachePolicy,

@@ -7,22 +7,22 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GeoPointFetchOperation internal constructor(
+class LocationByGeoPointOperation internal constructor(
     private val network: NetworkOperations,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
-    data class OperationRequest(val geoPoint: LocationInfo.GeoPoint, val locale: Language)
+    data class GeoPointFetchRequest(val geoPoint: LocationInfo.GeoPoint, val locale: Language)
 
     /**
      * Network only: the database is never read or written. The result holds the fetched
      * LocationInfo, or the caught failure as its error instead of a throw.
      */
-    suspend fun fetchByGeoPoint(request: OperationRequest): RepositoryOperationResult =
+    suspend fun fetchByGeoPoint(request: GeoPointFetchRequest): RepositoryOperationResult<LocationInfo> =
         withContext(dispatcher) {
             try {
                 val locationInfo = network.forecastOperation.fetchWeather(
                     geoPoint = request.geoPoint,
-                    locale = request.locale
+                    language = request.locale
                 )
 
                 return@withContext RepositoryOperationResult(locationInfo)
