@@ -158,12 +158,36 @@ public class WeatherServer {
         return Math.round(lat * 100) + "_" + Math.round(lon * 100);
     }
 
-    /** Assigns the location for ltd/lng (or lat/lon) and answers its info. */
+    /**
+     * Assigns the location for ltd/lng (or lat/lon) and answers its info; the place names are those
+     * of the nearest place of data.properties.
+     */
     String location(Map<String, String> query) {
         double lat = Double.parseDouble(query.getOrDefault("ltd", query.get("lat")));
         double lon = Double.parseDouble(query.getOrDefault("lng", query.get("lon")));
-        return "{\"id\":\"" + locationId(lat, lon) + "\",\"latitude\":" + lat + ",\"longitude\":" + lon
-                + ",\"gmtOffset\":" + gmtOffset(lon) + ",\"locale\":\"" + query.getOrDefault("lang", "en") + "\"}";
+        String id = locationId(lat, lon);
+        String[] place = nearestPlace(lat, lon);
+        return "{\"id\":\"" + id + "\",\"airLocationId\":\"aqi_" + id + "\",\"latitude\":" + lat + ",\"longitude\":" + lon
+                + ",\"ltd\":" + lat + ",\"lng\":" + lon + ",\"city\":\"" + place[0] + "\",\"region\":\"" + place[1]
+                + "\",\"country\":\"" + place[2] + "\",\"countryCode\":\"" + place[3]
+                + "\",\"gmtOffset\":" + gmtOffset(lon) + ",\"locale\":\"" + query.getOrDefault("lang", "en") + "\"}";
+    }
+
+    /** The place of data.properties nearest to the point: city, region, country, country code. */
+    private String[] nearestPlace(double lat, double lon) {
+        String[] best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (String entry : data.getProperty("places").split(";")) {
+            String[] place = entry.split("\\|");
+            double dLat = Double.parseDouble(place[4]) - lat;
+            double dLon = Double.parseDouble(place[5]) - lon;
+            double distance = dLat * dLat + dLon * dLon;
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = place;
+            }
+        }
+        return best;
     }
 
     private static long gmtOffset(double lon) {
