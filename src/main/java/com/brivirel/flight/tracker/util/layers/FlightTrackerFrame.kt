@@ -39,7 +39,7 @@ class FlightTrackerFrame(
                         anchor = PointF(0f, 1f),
                         transparency = opacity,
                         boundingBox = tileToBounds(tile.tile.x, tile.tile.y, tile.tile.zoom).toBoundingBox(),
-                        isClickable = false
+                        clickable = false
                     )
                 )
             } catch (throwable: Throwable) {

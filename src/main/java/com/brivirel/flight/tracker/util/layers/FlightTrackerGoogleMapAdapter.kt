@@ -10,12 +10,12 @@ import com.brivirel.maps.commons.Projection
 import com.brivirel.maps.commons.VisibleArea
 import com.brivirel.maps.commons.entity.Overlay
 import com.brivirel.maps.commons.entity.OverlayOptions
-import com.google.android.libraries.maps.CameraUpdateFactory
-import com.google.android.libraries.maps.GoogleMap
-import com.google.android.libraries.maps.model.BitmapDescriptorFactory
-import com.google.android.libraries.maps.model.GroundOverlayOptions
-import com.google.android.libraries.maps.model.LatLng
-import com.google.android.libraries.maps.model.LatLngBounds
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.GroundOverlayOptions
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 
 /**
  * Wraps a GoogleMap as an BrivirelMap. It installs the map's only camera-idle and marker-click
@@ -67,13 +67,11 @@ class FlightTrackerGoogleMapAdapter(
         originalOnMarkerClickListener = listener
     }
 
-    override fun getMapViewWidth(): Int {
-        return mapView.width
-    }
+    override val mapViewWidth: Int
+        get() = mapView.width
 
-    override fun getMapViewHeight(): Int {
-        return mapView.height
-    }
+    override val mapViewHeight: Int
+        get() = mapView.height
 
     override fun addOnMapCameraIdleListener(listener: OnMapCameraIdleListener) {
         onMapCameraIdleListeners.add(listener)
@@ -97,7 +95,8 @@ class FlightTrackerGoogleMapAdapter(
         onMapItemClickListeners.remove(listener)
     }
 
-    override fun getVisibleArea(): VisibleArea {
+    override val visibleArea: VisibleArea
+        get() {
         // The smallest box enclosing the visible region; when tilted, this is larger than what is
         // actually shown.
         return original.projection.visibleRegion.latLngBounds.run {
@@ -110,11 +109,11 @@ class FlightTrackerGoogleMapAdapter(
         }
     }
 
-    override fun getZoomLevel(): Float {
-        return original.getCameraPosition().zoom
-    }
+    override val zoomLevel: Float
+        get() = original.cameraPosition.zoom
 
-    override fun getProjection(): Projection {
+    override val projection: Projection
+        get() {
         // Uses the projection taken at call time; it does not follow later camera moves.
         return original.projection.let { googleProjection ->
             object : Projection {
@@ -156,6 +155,6 @@ class FlightTrackerGoogleMapAdapter(
         // The wrapper lets layer code change transparency and remove the overlay without Google
         // types.
         val overlay = original.addGroundOverlay(googleMapsOptions)
-        return FlightTrackerOverlay(overlay)
+        return FlightTrackerOverlay(overlay!!)
     }
 }
