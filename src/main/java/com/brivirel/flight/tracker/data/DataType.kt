@@ -6,3 +6,5 @@ package com.brivirel.flight.tracker.data
 enum class DataType {
     AIRLINE, AIRPORT, TAG
 }
+
+typealias UpdateType = DataType
