@@ -13,7 +13,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
      * Each method forwards straight to FlightRepository, with no caching or connectivity check
      * here.
      */
-    fun observeAirports(): Flow<List<FlightData?>> {
+    fun observeAirports(): Flow<List<Airport>> {
         return dataManager.observeFlights()
     }
 

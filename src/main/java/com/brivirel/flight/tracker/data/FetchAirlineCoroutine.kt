@@ -1,10 +1,10 @@
 package com.brivirel.flight.tracker.data
 
-import com.brivirel.flight.tracker.data.model.AirlineData
+import com.brivirel.flight.tracker.data.model.Airline
 
 internal suspend fun FlightRepository.FetchAirlineCoroutine(
     id: String
-): AirlineData {
+): Airline {
     val asyncData = fetchAirlineAsync(id)
     // Suspends until the request completes; a failure is rethrown from await.
     val airlineData = asyncData.await().airline

@@ -12,15 +12,16 @@ import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.util.NetworkOperationException
-import com.brivirel.flight.tracker.util.toTrackPoint
-import com.brivirel.flight.tracker.util.toUserHistory
+import com.brivirel.flight.tracker.data.model.FlightData
+import com.brivirel.flight.tracker.data.model.UserHistoryData
+import com.brivirel.flight.tracker.util.toFlightData
+import com.brivirel.flight.tracker.util.toUserHistoryData
 import com.brivirel.weatherlive.core.repository.WeatherRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
 class FlightPositionsRepository(
@@ -47,7 +48,7 @@ class FlightPositionsRepository(
         origin: Coordinate,
         destination: Coordinate,
         radius: Int
-    ): List<TrackPoint> {
+    ): List<FlightData> {
         var result: Result<ServerPositions>? = null
         // (0..1).last + 1 evaluates to 2, so the block runs with index 0 and then 1.
         repeat((0..1).last + 1) { index ->
@@ -70,7 +71,7 @@ class FlightPositionsRepository(
                 // Returning here leaves the whole function from inside the inline repeat, so a
                 // success skips the remaining attempt. Entries without a position are dropped
                 // before conversion.
-                return response.data.filter { it.position != null }.map { it.toTrackPoint() }
+                return response.data.filter { it.position != null }.map { it.toFlightData() }
             } catch (ex: Throwable) {
                 result = Result.failure(ex)
             }
@@ -84,7 +85,7 @@ class FlightPositionsRepository(
         throw e
     }
 
-    override fun observeFlights2(): Deferred<Flow<List<TrackingInfo>>> {
+    override fun observeFlights2(): Deferred<UserHistoryData> {
         return async {
             var result: Result<ServerUserHistoryResponse>? = null
             repeat((0..1).last + 1) { index ->
@@ -96,9 +97,9 @@ class FlightPositionsRepository(
                     val startTokenAsync = registerRepository.startTokenRequest()
                     val awaited = startTokenAsync.await()
                     // A null token throws here and is treated like any other failed attempt.
-                    val tokenRequest = ServerUserHistoryRequest(awaited!!, settingsPrefs.apiId)
+                    val tokenRequest = ServerUserHistoryRequest(awaited!!, settingsPrefs.userEmail)
                     val response = serverApi.fetchUserHistory(tokenRequest, Locale.getDefault().toString())
-                    return@async response.toUserHistory()
+                    return@async response.toUserHistoryData()
                 } catch (ex: Throwable) {
                     result = Result.failure(ex)
                 }

@@ -9,19 +9,17 @@ import com.brivirel.flight.tracker.data.model.AirportFavorite
 import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.data.model.DelayStats
 import com.brivirel.flight.tracker.data.model.FlightAlertData
-import com.brivirel.flight.tracker.data.model.FlightAlertPair
 import com.brivirel.flight.tracker.data.model.Timestamp
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
 import com.brivirel.flight.tracker.data.model.FlightData
-import com.brivirel.flight.tracker.data.model.FlightWithAlert
 import com.brivirel.flight.tracker.data.model.PushSettings
 import com.brivirel.flight.tracker.data.model.SearchDates
 import com.brivirel.flight.tracker.data.model.SearchDatesResult
 import com.brivirel.flight.tracker.data.model.SearchParam
 import com.brivirel.flight.tracker.data.model.SearchResult
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
+import com.brivirel.flight.tracker.data.model.UserHistoryData
 import com.brivirel.flight.tracker.flights.data.FavoriteFlight
-import com.brivirel.flight.tracker.flights.data.FlightData
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
 import com.brivirel.flight.tracker.server.data.ServerAirlineResponse
@@ -37,7 +35,8 @@ import com.brivirel.flight.tracker.server.data.ServerUserRegisterRequest
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
 import com.brivirel.flight.tracker.storage.db.model.AirportWithFavoriteInfo
 import com.brivirel.flight.tracker.storage.db.model.DbTravellerChecklistInfo
-import com.brivirel.flight.tracker.storage.db.model.dbo.AirportLocation
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirportLocationInfoDbo
+import com.brivirel.flight.tracker.storage.db.model.dbo.TagDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightBoardingPassDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.TravellerChecklistInfoDbo
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -57,11 +56,10 @@ import com.brivirel.flight.tracker.util.toDelayIndexData
 import com.brivirel.flight.tracker.util.toFlightBoardingPassDbo
 import com.brivirel.flight.tracker.util.toTravellerChecklistInfoDbo
 import com.brivirel.flight.tracker.util.toTravellerChecklistInfoDboWithItem
-import com.brivirel.flight.tracker.util.toFlightAlertPair
+import com.brivirel.flight.tracker.util.toFlightBoardingPass
 import com.brivirel.flight.tracker.util.toFlightData
-import com.brivirel.flight.tracker.util.toFlightDataFromEntity
 import com.brivirel.flight.tracker.util.toFlightPosition
-import com.brivirel.flight.tracker.util.toFlightWithAlert
+import com.brivirel.flight.tracker.util.toTravellerChecklistInfo
 import com.brivirel.flight.tracker.util.toSearchDates
 import com.brivirel.flight.tracker.util.toServerAlertsRequest
 import com.brivirel.flight.tracker.util.toServerFlightAlertData
@@ -100,7 +98,7 @@ import org.threeten.bp.ZonedDateTime
 abstract class FlightRepository(
     private val context: Context,
     private val server: ServerTrackerExtendedApi,
-    private val database: PlanesDatabase,
+    internal val database: PlanesDatabase,
     private val weatherDataRepository: WeatherRepository,
     private val registerManager: TokenRegistrar,
     private val pushPreferences: PushTokenPreferences,
@@ -177,15 +175,16 @@ abstract class FlightRepository(
     private suspend fun saveAirline(iata: String, airlineInfo: ServerAirlineResponse) {
         database.withTransaction {
             database.getAircraftUpdateDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
+            SaveAirlineInfoCoroutine(airlineInfo, iata)
         }
     }
 
     suspend fun clearFlightAlerts() {
-        database.alertDao().deleteAll()
+        database.getAirportDao().deleteAll()
     }
 
     suspend fun deleteFlightAlert(alertId: String) {
-        database.alertDao().delete(alertId)
+        database.getAirportDao().findByRange(alertId, userPreferences.userEmail)
     }
 
     suspend fun saveFlight(plan: FlightBoardingPass) {
@@ -231,8 +230,8 @@ abstract class FlightRepository(
         throw networkOperationException
     }
 
-    fun observeFlights(): Flow<List<FlightData?>> =
-        database.flightDao().observeAll().map { flights -> flights.map { it.toFlightData() } }
+    fun observeFlights(): Flow<List<Airport>> =
+        database.getUpdateDao().observeAll().map { airports -> airports.map { AirportWithFavoriteInfo(it, null).toAirport() } }
 
     /**
      * Runs in this repository's own scope. Up to LOAD_ATTEMPT_COUNT tries; if every try fails,
@@ -277,31 +276,31 @@ abstract class FlightRepository(
     }
 
     suspend fun findFlight(flightIata: String?, flightNumber: String?): FlightData? {
-        return database.getAirportDao().deleteByRange(flightIata, flightNumber)?.toFlightDataFromEntity()
+        return database.getAirportDao().deleteByRange(flightIata, flightNumber)?.toFlightData()
     }
 
     suspend fun findFlights(flightIata: String?): List<FlightData> {
-        return database.getAirportDao().delete(flightIata).map { it.toFlightDataFromEntity() }
+        return database.getAirportDao().delete(flightIata).map { it.toFlightData() }
     }
 
     /**
      * Emits null while no row exists for flightId, rather than failing.
      */
-    fun observeFlight(flightId: String): Flow<FlightData?> {
-        return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightDataFromEntity() }
+    fun observeFlight(flightId: String): Flow<FlightBoardingPass?> {
+        return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
     }
 
-    fun fetchFlightAsync(flightId: String): Deferred<FlightAlertPair?> = async {
-        return@async database.getTrackerDao().getByKey(flightId)?.toFlightAlertPair()
+    fun fetchFlightAsync(flightId: String): Deferred<FlightBoardingPass?> = async {
+        return@async database.getTrackerDao().getByKey(flightId)?.toFlightBoardingPass()
     }
 
-    fun observeFlightItems(flightId: String): Flow<FlightBoardingPass?> {
+    fun observeFlightItems(flightId: String): Flow<List<TravellerChecklistInfo>> {
         return database.getStatusDao().observeByKey(flightId)
-            .map { it?.toFlightWithAlert() }
+            .map { items -> items.map { it.toTravellerChecklistInfo() } }
     }
 
-    fun fetchFlightItemsAsync(flightId: String): Deferred<List<FlightWithAlert>> = async {
-        return@async database.getStatusDao().delete(flightId).map { it.toFlightWithAlert() }
+    fun fetchFlightItemsAsync(flightId: String): Deferred<List<TravellerChecklistInfo>> = async {
+        return@async database.getStatusDao().getByFlightId(flightId).map { it.toTravellerChecklistInfo() }
     }
 
     val cachedTimestamp get() = lastSyncTime
@@ -348,22 +347,22 @@ abstract class FlightRepository(
         startPoint: Coordinate,
         endPoint: Coordinate,
         segments: Int
-    ): Bounds
+    ): List<FlightData>
 
     fun loadFlightDetailsAsync(icao: String) = async {
-        val airlineDbo = database.getAircraftUpdateDao().findByFlight(icao)
+        val airlineDbo = database.getAircraftUpdateDao().findByIcao(icao)
         val airlineInfoDbo =
             (database.getNoteDao().deleteByKey(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
-            val route = database.routeDao().deleteById(airlineInfoDbo.id)
+            val route = database.getCountDao().deleteById(airlineInfoDbo.id)
             // Info stays null when no route row matches the info row's id.
             route?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
         } else {
             null
         }
-        val departures = database.delayIndexDao()
+        val departures = database.getLegDao()
             .findByRange(icao, "DEPARTURES")
-        val arrivals = database.delayIndexDao()
+        val arrivals = database.getLegDao()
             .findByRange(icao, "ARRIVALS")
         // The delay index exists only when both the DEPARTURES and ARRIVALS rows are present;
         // either one missing gives null.
@@ -591,7 +590,7 @@ abstract class FlightRepository(
             }
 
             database.getStatusDao().getByFlightId(flightId).map {
-                it.toFlightWithAlert()
+                it.toTravellerChecklistInfo()
             }
         }
     }
@@ -625,13 +624,12 @@ abstract class FlightRepository(
   suspend fun saveFlightData(data: FlightData, flightId: String) {
     // All writes in SaveFlightDataCoroutine share one Room transaction, so they commit together or
     // not at all.
-    database.withTransaction(
+    database.withTransaction {
       SaveFlightDataCoroutine(
         data = data,
-        flightId = flightId,
-        repository = this,
+        name = flightId,
       )
-    )
+    }
   }
 
   fun fetchFlightsAsync(query: SearchParam) = async {
@@ -746,7 +744,7 @@ abstract class FlightRepository(
         // Fire-and-forget in the repository scope; the caller never sees a failed insert.
         launch {
             database.withTransaction {
-                database.getStatusDao().insert(data)
+                database.getStatusDao().insert(data.toTravellerChecklistInfoDbo())
             }
         }
     }
@@ -793,7 +791,7 @@ abstract class FlightRepository(
      * The Deferred yields null when no row matches the code.
      */
     fun loadAirportAsync(icao: String) = async {
-        database.getAircraftUpdateDao().findByFlight(icao)?.toAirline()
+        database.getAircraftUpdateDao().findByIcao(icao)?.toAirline()
     }
 
     fun startSyncJob(): Job = launch {
@@ -855,12 +853,12 @@ abstract class FlightRepository(
         throw exception
     }
 
-    fun syncDataTypes(dataTypes: Set<String>) = launch {
-        StaticDataUpdater.updateStaticData(
+    fun syncDataTypes(dataTypes: Set<UpdateType>) = launch {
+        updateStaticData(
             context = context,
             database = database,
-            serverApi = serverApi,
-            types = dataTypes
+            api = serverApi,
+            dataTypes = dataTypes
         )
     }
 
@@ -910,7 +908,7 @@ abstract class FlightRepository(
 
     fun loadFlightByIcao(icao: String): Deferred<Airport?> {
         return async {
-            val flightDbo = database.getUpdateDao().deleteByIcao(icao)
+            val flightDbo = database.getUpdateDao().findByIcao(icao)
             flightDbo?.toAirport()
         }
     }
@@ -957,10 +955,10 @@ abstract class FlightRepository(
         throw newError
     }
 
-    abstract fun observeFlights2(): Deferred<*>
+    abstract fun observeFlights2(): Deferred<UserHistoryData>
 
     fun loadAirportByIcao(icao: String) = async {
-        val flightDbo = database.getUpdateDao().deleteByIcao(icao)
+        val flightDbo = database.getUpdateDao().findByIcao(icao)
         flightDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
         var fd = database.getEntryDao().deleteById(icao)
@@ -977,7 +975,7 @@ abstract class FlightRepository(
             // a failed save yields null and stores no mapping.
             val location = weatherDataRepository.clearOperation.fetchByGeoPoint(
                 GeoPointFetchRequest(
-                    LocationInfo.GeoPoint(flightDbo.airport.lat, flightDbo.airport.lng),
+                    LocationInfo.GeoPoint(flightDbo.airport.lat, flightDbo.airport.lon),
                     locale
                 )
             ).result ?: return@async null
@@ -985,14 +983,14 @@ abstract class FlightRepository(
                 SaveLocationOperation.Request(location)
             )
             if (saveResult.error != null) return@async null
-            fd = AirportLocation(icao, location.id)
+            fd = AirportLocationInfoDbo(icao, location.id)
             database.getEntryDao().insert(fd)
         }
         // Only the first weather result is returned, or null if none came back.
         weatherDataRepository.weatherOperation.fetchWeather(
             WeatherFetchOperation.Request(
-                listOf(fd.locationId),
-                RefreshInterval(defaultRefreshIntervalMillis),
+                listOf(fd.weatherLocationId),
+                RefreshInterval(defaultRefreshIntervalMillis()),
                 DefaultFetchStrategy,
                 locale
             )
@@ -1010,11 +1008,11 @@ abstract class FlightRepository(
         topRightCoordinate.longitude,
         maxAmount
     ).map { airports ->
-        airports.map { it.toAirport() }
+        airports.map { AirportWithFavoriteInfo(it, null).toAirport() }
     }
 
     fun loadFlightsByIcaos(icaos: List<String>) = async {
-        database.getUpdateDao().deleteByIcaos(*icaos.toTypedArray()).map {
+        database.getUpdateDao().findByIcaos(icaos.toTypedArray()).map {
             it.toAirport()
         }
     }
@@ -1034,7 +1032,7 @@ abstract class FlightRepository(
     }
 
     suspend fun saveRecord(json: String, tag: String) {
-        database.getRecordDao().insert(json, tag)
+        database.getTagDao().replace(TagDbo(tag = tag))
     }
 
     inner class InsertTrackedFlight(private val item: TravellerChecklistInfo) {
@@ -1042,8 +1040,8 @@ abstract class FlightRepository(
         suspend operator fun invoke() {
             // The checklist item is saved first because its returned ids become the alert's
             // checklistItemId.
-            val ids = database.getConfigDao().update(item.item.toTravellerChecklistItemDbo())
-            database.getStatusDao().upsert(item.toTravellerChecklistInfoDboWithItem(checklistItemId = ids))
+            val ids = database.getConfigDao().insert(item.item.toTravellerChecklistItemDbo())
+            database.getStatusDao().upsert(item.toTravellerChecklistInfoDboWithItem(itemId = ids))
         }
     }
 
@@ -1134,7 +1132,7 @@ abstract class FlightRepository(
             FlowCollector<FlightBoardingPassDbo?> {
 
             override suspend fun emit(value: FlightBoardingPassDbo?) =
-                collector.emit(value?.toFlightAlertPair())
+                collector.emit(value?.toFlightBoardingPass())
 
         }
 
@@ -1149,7 +1147,7 @@ abstract class FlightRepository(
             FlowCollector<List<DbTravellerChecklistInfo>> {
 
             override suspend fun emit(value: List<DbTravellerChecklistInfo>) =
-                collector.emit(value.map { it.toFlightWithAlert() })
+                collector.emit(value.map { it.toTravellerChecklistInfo() })
         }
     }
 

@@ -2,10 +2,10 @@ package com.brivirel.flight.tracker.data
 
 import com.brivirel.flight.tracker.server.data.ServerAirlineDelayIndex
 import com.brivirel.flight.tracker.server.data.ServerAirlineResponse
-import com.brivirel.flight.tracker.storage.db.model.DelayIndexType
+import com.brivirel.flight.tracker.storage.db.model.DbAirlineDelayIndexType as DelayIndexType
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineFleetModelDbo
 import com.brivirel.flight.tracker.util.toAirlineInfoDbo
-import com.brivirel.flight.tracker.util.toDelayIndexDbo
+import com.brivirel.flight.tracker.util.toAirlineDelayIndexDbo
 import com.brivirel.flight.tracker.util.toFleetDbo
 
 internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
@@ -22,8 +22,8 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
                 database.getPlanDao().insert(
                     AirlineFleetModelDbo(
                         id = 0L,
-                        fleetId = fleetId,
-                        name = model
+                        airlineFleetId = fleetId,
+                        model = model
                     )
                 )
             }
@@ -33,18 +33,10 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     val lastIndex = data.data.delayIndex ?: return null
     // Only the 30-day figures are stored, one row for departures and one for arrivals.
     database.getLegDao().insert(
-        toDelayIndexDbo(
-            lastIndex.departures.days30,
-            name,
-            DelayIndexType.DEPARTURES
-        )
+        lastIndex.departures.days30.toAirlineDelayIndexDbo(name, DelayIndexType.DEPARTURES)
     )
     database.getLegDao().insert(
-        toDelayIndexDbo(
-            lastIndex.arrivals.days30,
-            name,
-            DelayIndexType.ARRIVALS
-        )
+        lastIndex.arrivals.days30.toAirlineDelayIndexDbo(name, DelayIndexType.ARRIVALS)
     )
     return lastIndex
 }

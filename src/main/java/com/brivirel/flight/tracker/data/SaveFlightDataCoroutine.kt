@@ -2,25 +2,25 @@ package com.brivirel.flight.tracker.data
 
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.storage.db.model.dbo.ServicesDbo
-import com.brivirel.flight.tracker.util.toFlightEntity
+import com.brivirel.flight.tracker.util.toFlightAllDataInfo
 
 internal suspend fun FlightRepository.SaveFlightDataCoroutine(
     data: FlightData,
     name: String
 ): List<ServicesDbo>? {
-    val flightEntity = data.toFlightEntity(name)
+    val flightEntity = data.toFlightAllDataInfo(name)
     // The flight and its data rows are always written; each optional part is skipped when null.
     database.getAirportDao().insert(flightEntity.flight)
     flightEntity.actions?.let { database.getBulkDao().insertAll(it) }
     flightEntity.aircraft?.let { database.getJobDao().insert(it) }
-    flightEntity.waypoints?.let { database.getItemListDao().insertAll(it) }
+    flightEntity.waypoints?.let { database.getFlightCoordinateDao().insertAll(it) }
     flightEntity.position?.let { database.getFlightPositionDao().insert(it) }
 
     database.getMessageDao().insert(flightEntity.flightData)
 
     flightEntity.seatsData?.let { database.getSeatsDataDao().insert(it) }
     flightEntity.mealsData?.let { list ->
-        list.forEach { database.getRecordDao().insert(it) }
+        list.forEach { database.getMealsDataDao().insert(it) }
     }
     flightEntity.services?.let { list ->
         list.forEach { database.getRowDao().insert(it) }

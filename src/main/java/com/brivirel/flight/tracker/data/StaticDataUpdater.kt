@@ -87,14 +87,14 @@ private suspend fun parseAndStore(
                     var totalOriginalItems = 0
                     var totalUpdatedItems = 0
                     var totalInsertedItems = 0
-                    database.aircraftUpdateDao().startUpdate()
+                    database.getAircraftUpdateDao().startUpdate()
 
                     val batch = ArrayList<AirlineDbo>()
 
                     reader.beginArray()
 
                     while (reader.hasNext()) {
-                        val item = gson.fromJson(
+                        val item = gson.fromJson<ServerAirlineData>(
                             reader,
                             ServerAirlineData::class.java
                         )
@@ -103,7 +103,7 @@ private suspend fun parseAndStore(
                         // With LIMIT at -1 nothing is flushed inside the loop, and the whole array
                         // is buffered for the final write.
                         if (LIMIT != -1 && batch.size >= LIMIT) {
-                            val count = database.aircraftUpdateDao().replaceAll(batch)
+                            val count = database.getAircraftUpdateDao().replaceAll(batch)
                             totalUpdatedItems += count.updated
                             totalInsertedItems += count.inserted
 
@@ -118,7 +118,7 @@ private suspend fun parseAndStore(
                     // Flushes the remainder after the array ends. For 1,234 airlines, batches of
                     // 500 and 500 are written in the loop and 234 here. For exactly 1,000, this
                     // call gets an empty list.
-                    val count = database.aircraftUpdateDao().replaceAll(batch)
+                    val count = database.getAircraftUpdateDao().replaceAll(batch)
                     totalUpdatedItems += count.updated
                     totalInsertedItems += count.inserted
 
@@ -127,7 +127,7 @@ private suspend fun parseAndStore(
 
                     // Reached only after the whole array parsed and stored. An exception stops
                     // before this, and batches already written stay in the database.
-                    database.aircraftUpdateDao().finishUpdate()
+                    database.getAircraftUpdateDao().finishUpdate()
 
                     logUpdateResult(
                         "Airline",
@@ -141,22 +141,22 @@ private suspend fun parseAndStore(
                     var totalOriginalItems = 0
                     var totalUpdatedItems = 0
                     var totalInsertedItems = 0
-                    database.updateDao().startUpdate()
+                    database.getUpdateDao().startUpdate()
                     val batch = ArrayList<AirportDbo>()
 
                     reader.beginArray()
 
                     while (reader.hasNext()) {
-                        val item = gson.fromJson(
+                        val item = gson.fromJson<ServerAirport>(
                             reader,
                             ServerAirport::class.java
                         )
                         batch.add(item.toAirportDbo())
 
                         if (LIMIT != -1 && batch.size >= LIMIT) {
-                            val count = database.updateDao().insertAndCount(batch)
-                            totalUpdatedItems += count.updated
-                            totalInsertedItems += count.inserted
+                            val count = database.getUpdateDao().insertAndCount(batch)
+                            totalUpdatedItems += count.oldCount
+                            totalInsertedItems += count.newCount - count.oldCount
 
                             totalOriginalItems += batch.size
 
@@ -166,15 +166,15 @@ private suspend fun parseAndStore(
 
                     reader.endArray()
 
-                    val count = database.updateDao().insertAndCount(batch)
-                    totalUpdatedItems += count.updated
-                    totalInsertedItems += count.inserted
+                    val count = database.getUpdateDao().insertAndCount(batch)
+                    totalUpdatedItems += count.oldCount
+                    totalInsertedItems += count.newCount - count.oldCount
 
                     totalOriginalItems += batch.size
 
                     batch.clear()
 
-                    database.updateDao().finishUpdate()
+                    database.getUpdateDao().finishUpdate()
 
                     logUpdateResult(
                         "Airport",
@@ -188,7 +188,7 @@ private suspend fun parseAndStore(
                     // The tag must be a JSON string. The stored tag is read back by getFirst and
                     // sent with the next fetch.
                     val tag_value = reader.nextString()
-                    database.tagDao().replace(TagDbo(0L, tag_value))
+                    database.getTagDao().replace(TagDbo(0L, tag_value))
                 }
             }
         }
@@ -227,7 +227,7 @@ internal suspend fun updateStaticData(
         }
 
 
-        val tagObject = database.tagDao().getFirst()
+        val tagObject = database.getTagDao().getFirst()
         val locale = Locale.getDefault().toString()
 
         val response = api.fetchData(tagObject?.tag, locale).execute()

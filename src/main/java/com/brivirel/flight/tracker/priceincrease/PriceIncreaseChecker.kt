@@ -23,12 +23,12 @@ class PriceIncreaseChecker(private val context: Application) {
 
             val purchases = queryPurchases(billingClient) ?: return null
 
-            // Order of skus sets priority: the first sku found in any purchase's i() wins.
-            val activeSub = skus.firstOrNull { sku -> purchases.any { purchase -> purchase.i().contains(sku) } }
+            // Order of skus sets priority: the first sku found in any purchase's products wins.
+            val activeSub = skus.firstOrNull { sku -> purchases.any { purchase -> purchase.products.contains(sku) } }
                 ?: return null
 
             // Takes the first purchase matching that sku; its purchaseTime goes into the result.
-            val activePurchase = purchases.firstOrNull { purchase -> purchase.i().contains(activeSub) }
+            val activePurchase = purchases.firstOrNull { purchase -> purchase.products.contains(activeSub) }
                 ?: return null
 
             querySkuDetails(billingClient, activeSub)?.let { skuDetails ->

@@ -14,9 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import com.brivirel.flight.tracker.StringRes
 import com.brivirel.flight.tracker.ui.compose.PlanesTheme
-import com.dormevan.core.serialization.b
-import com.dormevan.core.serialization.e
-import com.dormevan.pico.ext.g
+import com.dormevan.core.serialization.JsonPayload
+import com.dormevan.pico.Pico
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import android.content.Context
@@ -70,7 +69,7 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
     private val sku: String by lazy {
         requireArguments().getString(Arguments.SKU_ARGUMENT) ?: ""
     }
-    val analytics: com.dormevan.pico.e by inject()
+    val analytics: Pico by inject()
 
     /**
      * This runs in onCreate, so the shown event is logged again each time the fragment is
@@ -78,15 +77,7 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g.A(
-            analytics,
-            "price_increase_popup_shown", e.a(
-                b.c(
-                    "sku",
-                    sku,
-                )
-            )
-        )
+        analytics.track("price_increase_popup_shown", JsonPayload().put("sku", sku))
     }
 
     override fun onCreateView(
@@ -105,27 +96,16 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
                     ) {
                         // Opening subscriptions logs an event and leaves the sheet open.
                         PriceIncreasePopupContent(
-                            popupContentState = PopupContentState(
+                            state = PopupContentState(
                                 appName = getString(StringRes.app_name),
                                 subscriptionName = subscriptionTitle,
                                 priceIncreaseDate = increaseDate,
                                 newPrice = subscriptionPrice
                             ),
-                            onDismiss = { dismiss() },
-                            onOpenSubscriptions = {
-                                g.A(
-                                    analytics,
-                                    "price_increase_popup_open_subscriptions_management", e.a(
-                                        b.c(
-                                            "sku",
-                                            sku,
-                                        )
-                                    )
-                                )
-                                openSubscriptionsInPlayStore(
-                                    requireContext(),
-                                    sku
-                                )
+                            onDismissClicked = { dismiss() },
+                            onReviewSubscriptionClicked = {
+                                analytics.track("price_increase_popup_open_subscriptions_management", JsonPayload().put("sku", sku))
+                                requireContext().openSubscriptionsInPlayStore(sku)
                             }
                         )
                     }
@@ -139,15 +119,7 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        g.A(
-            analytics,
-            "price_increase_popup_dismissed", e.a(
-                b.c(
-                    "sku",
-                    sku,
-                )
-            )
-        )
+        analytics.track("price_increase_popup_dismissed", JsonPayload().put("sku", sku))
     }
 
     /**

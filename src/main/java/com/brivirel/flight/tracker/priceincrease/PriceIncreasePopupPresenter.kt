@@ -3,8 +3,8 @@ package com.brivirel.flight.tracker.priceincrease
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsEntity
-import com.dormevan.experiments.remote.a
-import com.dormevan.experiments.remote.extensions.b
+import com.dormevan.experiments.remote.RemoteExperiments
+import com.dormevan.experiments.remote.extensions.oracleResponse
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * The entry point to show the price increase popup.
  */
 class PriceIncreasePopupPresenter(
-    private val oracleAppSettingsProvider: a,
+    private val oracleAppSettingsProvider: RemoteExperiments,
     private val queryActiveSubscriptionInfo: PriceIncreaseChecker
 ) {
 
@@ -24,9 +24,8 @@ class PriceIncreasePopupPresenter(
         // Runs in the activity's lifecycle scope, so the checks stop if the activity is destroyed
         // before the dialog appears.
         activity.lifecycleScope.launch {
-            // A null result ends the flow below. A non-null value of another type would throw
-            // here.
-            val oracleSettings = oracleAppSettingsProvider.b() as OracleSettingsEntity?
+            // A null result ends the flow below.
+            val oracleSettings = oracleAppSettingsProvider.oracleResponse<OracleSettingsEntity>()
             // Obtain configuration from Oracle
             val popupConfigs = oracleSettings?.priceIncreasePopupConfigurations ?: return@launch
 
@@ -51,7 +50,7 @@ class PriceIncreasePopupPresenter(
             if (subscriptionInfo.purchaseTimeMillis > days) return@launch
 
             // Calculate the next renewal date after price increase
-            val renewalDateLocal = RenewalDates.nextRenewalDate(
+            val renewalDateLocal = nextRenewalDate(
                 days,
                 subscriptionInfo.purchaseTimeMillis,
                 subscriptionInfo.periodicity,
@@ -68,9 +67,9 @@ class PriceIncreasePopupPresenter(
             val dateOfChange = renewalDateLocal.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
             PriceIncreasePopupDialog.create(
                 sku = subscriptionInfo.sku,
-                planName = subscriptionInfo.subscriptionTitle,
-                productName = subscriptionInfo.subscriptionPrice,
-                date = dateOfChange
+                subscriptionTitle = subscriptionInfo.subscriptionTitle,
+                subscriptionPrice = subscriptionInfo.subscriptionPrice,
+                priceIncreaseDate = dateOfChange
             ).show(activity.supportFragmentManager, "PriceIncreasePopupDialog")
         }
     }

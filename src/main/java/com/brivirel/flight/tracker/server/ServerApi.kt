@@ -43,7 +43,7 @@ interface ServerApi {
     @GET("2.13/data")
     @Streaming
     fun fetchData(
-        @Query("tag") tag: String, @Query("locale") locale: String
+        @Query("tag") tag: String?, @Query("locale") locale: String
     ): Call<ResponseBody>
 
     @GET("2.13/airport/{icao}/departures")

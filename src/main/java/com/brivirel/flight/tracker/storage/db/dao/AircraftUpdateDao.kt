@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker.storage.db.dao
 
+import com.brivirel.flight.tracker.storage.db.model.UpdateOrInsertResult
+
 /**
  * Bulk updates of a reference table (the generated AirlineDao implements it for `airline`):
  * rows are marked pending, written again, and the ones left pending are removed.
@@ -19,6 +21,16 @@ interface AircraftUpdateDao<T> {
         update(items)
         insert(items)
     }
+
+    // Marks every stored row; rows the update does not write again stay marked.
+    suspend fun startUpdate() = setPendingUpdate(true)
+
+    // Drops the rows still marked, those the update did not bring.
+    suspend fun finishUpdate() = deletePending(true)
+
+    // Updates the rows that exist, then inserts the rest, counting both.
+    suspend fun replaceAll(items: List<T>): UpdateOrInsertResult =
+        UpdateOrInsertResult(updated = update(items), inserted = insert(items).count { it != -1L })
 
     suspend fun findByIata(iata: String): T?
 

@@ -2,6 +2,8 @@ package com.brivirel.flight.tracker.storage.db.dao;
 
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDbo;
 
+import com.brivirel.flight.tracker.storage.db.model.FlightAllDataInfo;
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface AirportDao2 {
@@ -13,11 +15,11 @@ public interface AirportDao2 {
   /**
    * Takes the same start and end pair as findByRange, so one range can be read and then removed.
    */
-  Object deleteByRange(String start, String end, Continuation continuation);
+  Object deleteByRange(String start, String end, Continuation<? super FlightAllDataInfo> continuation);
 
   Object deleteAll(Continuation continuation);
 
   Object insert(FlightDbo flightDbo, Continuation continuation);
 
-  Object delete(String code, Continuation continuation);
+  Object delete(String code, Continuation<? super List<FlightAllDataInfo>> continuation);
 }

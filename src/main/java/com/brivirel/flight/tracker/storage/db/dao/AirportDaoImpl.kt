@@ -96,7 +96,7 @@ public class AirportDaoImpl(
     neLatitude: Double,
     neLongitude: Double,
     limit: Int,
-  ): Flow<List<Any>> {
+  ): Flow<List<AirportDbo>> {
     val _sql = "SELECT * FROM airport WHERE lat >= ? AND lat <= ? AND lon >= ? AND lon <= ? ORDER BY flight_count DESC LIMIT ?"
     return createFlow(db, false, arrayOf("airport")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -137,7 +137,7 @@ public class AirportDaoImpl(
     }
   }
 
-  public override fun observeAll(): Flow<List<Any>> = createFlow(db, false, arrayOf("airport")) { _connection ->
+  public override fun observeAll(): Flow<List<AirportDbo>> = createFlow(db, false, arrayOf("airport")) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM airport")
     try {
       readAirports(_stmt)
@@ -177,7 +177,7 @@ public class AirportDaoImpl(
     }
   }
 
-  private fun readAirports(_stmt: SQLiteStatement, single: Boolean = false): List<Any> {
+  private fun readAirports(_stmt: SQLiteStatement, single: Boolean = false): List<AirportDbo> {
     val icao = getColumnIndexOrThrow(_stmt, "icao")
     val iata = getColumnIndexOrThrow(_stmt, "iata")
     val name = getColumnIndexOrThrow(_stmt, "name")
@@ -192,7 +192,7 @@ public class AirportDaoImpl(
     val photoUrl = getColumnIndexOrThrow(_stmt, "photo_url")
     val updated = getColumnIndexOrThrow(_stmt, "updated")
     val pending = getColumnIndexOrThrow(_stmt, "pending_update")
-    val _result = mutableListOf<Any>()
+    val _result = mutableListOf<AirportDbo>()
     while ((!single || _result.isEmpty()) && _stmt.step()) {
       _result.add(
         AirportDbo(

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.storage.db.dao;
 
 import com.brivirel.flight.tracker.storage.db.model.dbo.TravellerChecklistItemDbo;
 
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface ConfigDao {
@@ -11,9 +12,9 @@ public interface ConfigDao {
    */
   Object deleteAll(Continuation continuation);
 
-  Object insert(TravellerChecklistItemDbo travellerChecklistItemDbo, Continuation continuation);
+  Object insert(TravellerChecklistItemDbo travellerChecklistItemDbo, Continuation<? super Long> continuation);
 
   Object update(TravellerChecklistItemDbo travellerChecklistItemDbo, Continuation continuation);
 
-  Object getAll(Continuation continuation);
+  Object getAll(Continuation<? super List<TravellerChecklistItemDbo>> continuation);
 }

@@ -2,6 +2,8 @@ package com.brivirel.flight.tracker.storage.db.dao;
 
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineFleetDbo;
 
+import com.brivirel.flight.tracker.storage.db.model.AirlineFleetData;
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 public interface CountDao {
@@ -9,7 +11,7 @@ public interface CountDao {
   /**
    * Deletes by a numeric id, unlike the String keys other DAOs take.
    */
-  Object deleteById(long id, Continuation continuation);
+  Object deleteById(long id, Continuation<? super List<AirlineFleetData>> continuation);
 
-  Object insert(AirlineFleetDbo airlineFleetDbo, Continuation continuation);
+  Object insert(AirlineFleetDbo airlineFleetDbo, Continuation<? super Long> continuation);
 }

@@ -11,5 +11,5 @@ public interface EntryDao {
   /**
    * Insert takes a whole AirportLocation, but removal takes only its String id.
    */
-  Object deleteById(String id, Continuation continuation);
+  Object deleteById(String id, Continuation<? super AirportLocationInfoDbo> continuation);
 }

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.storage.db.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
@@ -23,6 +24,26 @@ internal class FlightBoardingPassDaoImpl(
 
     private val __deleteAdapterOfFlightBoardingPassDbo: EntityDeleteOrUpdateAdapter<FlightBoardingPassDbo> =
         FlightBoardingPassDeleteAdapter()
+
+    private val __upsertAdapterOfFlightBoardingPassDbo: EntityUpsertAdapter<FlightBoardingPassDbo> =
+        EntityUpsertAdapter<FlightBoardingPassDbo>(object : EntityInsertAdapter<FlightBoardingPassDbo>() {
+            protected override fun createQuery(): String =
+                "INSERT INTO `flight_boarding_pass` (`flight_id`,`boarding_pass`) VALUES (?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: FlightBoardingPassDbo) {
+                statement.bindText(1, entity.flightId)
+                statement.bindText(2, entity.boardingPass)
+            }
+        }, object : EntityDeleteOrUpdateAdapter<FlightBoardingPassDbo>() {
+            protected override fun createQuery(): String =
+                "UPDATE `flight_boarding_pass` SET `flight_id` = ?,`boarding_pass` = ? WHERE `flight_id` = ?"
+
+            protected override fun bind(statement: SQLiteStatement, entity: FlightBoardingPassDbo) {
+                statement.bindText(1, entity.flightId)
+                statement.bindText(2, entity.boardingPass)
+                statement.bindText(3, entity.flightId)
+            }
+        })
 
     override fun observeByKey(flightId: String): Flow<FlightBoardingPassDbo?> {
         // LIMIT 1 keeps this to a single optional row. If several rows ever shared a flight_id,
@@ -102,6 +123,12 @@ internal class FlightBoardingPassDaoImpl(
     override suspend fun update(item: FlightBoardingPassDbo) {
         performSuspending(__db, false, true) { _connection ->
             __deleteAdapterOfFlightBoardingPassDbo.handle(_connection, item)
+        }
+    }
+
+    override suspend fun upsert(item: FlightBoardingPassDbo) {
+        performSuspending(__db, false, true) { _connection ->
+            __upsertAdapterOfFlightBoardingPassDbo.upsert(_connection, item)
         }
     }
 

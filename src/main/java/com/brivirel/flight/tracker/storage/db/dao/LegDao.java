@@ -11,5 +11,5 @@ public interface LegDao {
   /**
    * Range bounds are passed as Strings, start first and then end.
    */
-  Object findByRange(String start, String end, Continuation continuation);
+  Object findByRange(String start, String end, Continuation<? super AirlineDelayIndexDbo> continuation);
 }

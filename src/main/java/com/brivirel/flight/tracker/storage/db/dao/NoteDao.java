@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 
 public interface NoteDao {
 
-    Object insert(AirlineInfoDbo airlineInfoDbo, Continuation $completion);
+    Object insert(AirlineInfoDbo airlineInfoDbo, Continuation<? super Long> $completion);
 
     /**
      * Removal goes by String key, not by the AirlineInfoDbo itself.
      */
-    Object deleteByKey(String key, Continuation $completion);
+    Object deleteByKey(String key, Continuation<? super AirlineInfoDbo> $completion);
 }

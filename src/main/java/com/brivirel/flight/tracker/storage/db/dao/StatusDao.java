@@ -16,7 +16,7 @@ public interface StatusDao {
   /**
    * Returns a Flow without suspending; every other method here goes through a Continuation.
    */
-  Flow observeByKey(String key);
+  Flow<List<DbTravellerChecklistInfo>> observeByKey(String key);
 
   Object update(TravellerChecklistInfoDbo travellerChecklistInfoDbo, Continuation continuation);
 

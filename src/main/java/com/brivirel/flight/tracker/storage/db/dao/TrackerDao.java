@@ -11,11 +11,13 @@ public interface TrackerDao {
   /**
    * A Flow for ongoing values; getByKey suspends for a single value instead.
    */
-  Flow observeByKey(String key);
+  Flow<FlightBoardingPassDbo> observeByKey(String key);
 
-  Object getByKey(String key, Continuation continuation);
+  Object getByKey(String key, Continuation<? super FlightBoardingPassDbo> continuation);
 
   Object insert(FlightBoardingPassDbo flightBoardingPassDbo, Continuation continuation);
 
   Object update(FlightBoardingPassDbo flightBoardingPassDbo, Continuation continuation);
+
+  Object upsert(FlightBoardingPassDbo flightBoardingPassDbo, Continuation continuation);
 }

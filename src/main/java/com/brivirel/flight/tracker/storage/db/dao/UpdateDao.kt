@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.storage.db.dao
 
 import com.brivirel.flight.tracker.storage.db.model.AircraftUpdateCounts
 import com.brivirel.flight.tracker.storage.db.model.AirportWithFavoriteInfo
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirportDbo
 import kotlinx.coroutines.flow.Flow
 
 public interface UpdateDao {
@@ -30,13 +31,13 @@ public interface UpdateDao {
     neLatitude: Double,
     neLongitude: Double,
     limit: Int,
-  ): Flow<List<Any>>
+  ): Flow<List<AirportDbo>>
 
   public suspend fun deleteByIcaos(icaos: Array<String>)
 
   public suspend fun deleteByIcao(icao: String)
 
-  public fun observeAll(): Flow<List<Any>>
+  public fun observeAll(): Flow<List<AirportDbo>>
 
   public suspend fun findByIcao(icao: String): AirportWithFavoriteInfo?
 
