@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Equality compares all three fields, and Date equality compares millisecond time.
  */
-internal class InstallInfo(
+class InstallInfo(
     val firstInstallDate: Date,
     val lastUpdateDate: Date,
     val isInstalledBeforeBSP: Boolean

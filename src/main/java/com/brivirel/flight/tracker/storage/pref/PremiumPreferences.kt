@@ -65,6 +65,10 @@ class PremiumPreferences(context: Context, private val devToolsPreferences: DevT
         get() = dataStore.getBoolean(KEY_SUBS_SCREEN_SHOWN_FIRST_START, false)
         set(value) = dataStore.putBoolean(KEY_SUBS_SCREEN_SHOWN_FIRST_START, value)
 
+    /** Whether a subscription screen is on screen now; not stored. */
+    @Volatile
+    var subsScreenVisible = false
+
     var subsScreenClosedFirstStart
         get() = dataStore.getBoolean(KEY_SUBS_SCREEN_CLOSED_FIRST_START, false)
         set(value) = dataStore.putBoolean(KEY_SUBS_SCREEN_CLOSED_FIRST_START, value)

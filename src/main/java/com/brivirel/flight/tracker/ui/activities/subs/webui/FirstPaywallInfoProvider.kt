@@ -34,5 +34,5 @@ class FirstPaywallInfoProvider(
      * count never written reads as 0.
      */
     suspend fun shouldShowIntroOffer(): Boolean =
-        !installManager.getInstallInfo().isExistingInstall && displayedCount <= 1
+        !installManager.getInstallInfo().isInstalledBeforeBSP && displayedCount <= 1
 }

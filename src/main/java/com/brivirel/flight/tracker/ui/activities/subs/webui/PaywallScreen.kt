@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.ui.activities.subs.webui
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -15,6 +16,7 @@ import androidx.compose.ui.zIndex
 import com.dormevan.webui.WebUIScreen
 import com.dormevan.webui.WebUIView
 import com.dormevan.webui.entities.WebUIError
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun WebPaywall(
@@ -25,13 +27,15 @@ fun WebPaywall(
     onError: (WebUIError) -> Unit,
     onClose: () -> Unit,
 ) {
-    val url = state.url
-    val queryParams = state.queryParams
+    // The query params go along in the url of the page.
+    val url = Uri.parse(state.url).buildUpon().apply {
+        state.queryParams.forEach { (name, value) -> appendQueryParameter(name, value) }
+    }.build().toString()
 
     // Keyed on the callbacks so the handler is rebuilt when any of them changes and never calls a
     // stale lambda.
     val callbackHandler = remember(onClose, onPurchaseClicked, restoreSubscription) {
-        WebUIView.CallbackHandler { action, message ->
+        WebUIView.OnEventListener { action, message ->
             when (action) {
                 "close" -> onClose()
                 "restore" -> restoreSubscription()
@@ -41,7 +45,7 @@ fun WebPaywall(
     }
 
     val errorListener = remember(onError) {
-        WebUIView.ErrorListener { error ->
+        WebUIView.OnErrorListener { error ->
             onError(error)
         }
     }
@@ -52,14 +56,14 @@ fun WebPaywall(
         { onBackPressed() }
     }
 
+    @Suppress("UNCHECKED_CAST")
     WebUIScreen(
-        initialUrl = url,
-        onSystemBackPressed = onSystemBackPressed,
-        callbackHandler = callbackHandler,
-        errorListener = errorListener,
-        messagesFlow = state.messageFlow,
-        loadingOverlayContent = { LoadingOverlay() },
-        queryParams = queryParams,
+        url = url,
+        onBack = onSystemBackPressed,
+        onEvent = callbackHandler,
+        onError = errorListener,
+        messageFlow = state.messageFlow as Flow<Any>,
+        content = { LoadingOverlay() },
     )
 }
 

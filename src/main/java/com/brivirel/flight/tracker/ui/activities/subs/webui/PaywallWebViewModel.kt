@@ -5,13 +5,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsEntity
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
-import com.dormevan.core.functional.d
-import com.dormevan.monopoly.h
-import com.dormevan.monopoly.q
+import com.dormevan.experiments.remote.RemoteExperiments
+import com.dormevan.experiments.remote.extensions.oracleResponse
+import com.dormevan.monopoly.Monopoly
+import com.dormevan.monopoly.PurchaseStatus
+import com.dormevan.pico.Pico
 import com.dormevan.pico.domain.entities.PicoEvent
-import com.dormevan.pico.ext.d
-import com.dormevan.pico.ext.f
-import com.dormevan.spidersense.b
+import com.dormevan.pico.ext.paywallClosed
+import com.dormevan.pico.ext.paywallShown
+import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.logger.LogEvent
+import com.dormevan.webui.entities.WebUIError
+import com.dormevan.webui.entities.WebUIEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +24,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -27,12 +31,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class PaywallWebViewModel(
-    private val monopoly: com.dormevan.monopoly.f,
-    private val appSettings: com.dormevan.experiments.remote.a,
+    private val monopoly: Monopoly,
+    private val appSettings: RemoteExperiments,
     private val isFirstPaywallInfoProvider: FirstPaywallInfoProvider,
-    private val spiderSense: com.dormevan.spidersense.d,
-    private val pico: com.dormevan.pico.e,
-    premiumPreferences: AppStatePreferences,
+    private val spiderSense: SpiderSense,
+    private val pico: Pico,
+    private val premiumPreferences: AppStatePreferences,
 ) : ViewModel() {
     private var source: String? = null
 
@@ -44,7 +48,8 @@ class PaywallWebViewModel(
     val paywallEvents: Flow<PaywallEvent> = paywallEventChannel.receiveAsFlow()
 
     private val isLoading = MutableStateFlow(false)
-    private val paywallUiState = MutableStateFlow<PaywallUiState?>(null)
+    private val paywallUiState = MutableStateFlow<WebPaywallSettings?>(null)
+    private var products: Map<String, String> = emptyMap()
 
     /**
      * Stays EmptyState until loadPaywall sets a UI state; after that, every isLoading change emits
@@ -56,22 +61,22 @@ class PaywallWebViewModel(
             paywallUiState,
         ) { isLoading, paywallUiState ->
             when (paywallUiState) {
-                null -> PaywallContentState.EmptyState
+                null -> PaywallContentState.Loading
                 else ->
-                    PaywallContentState.LoadedState(
-                        paywallLink = paywallUiState.link,
-                        params = paywallUiState.params,
-                        products = paywallUiState.products,
+                    PaywallContentState.Paywall(
+                        url = paywallUiState.url,
+                        queryParams = paywallUiState.queryParams,
+                        messageFlow = paywallUiState.messageFlow,
                         isLoading = isLoading,
                     )
             }
         }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            PaywallContentState.EmptyState,
+            PaywallContentState.Loading,
         )
     private val productsFlow = MutableStateFlow<JSONObject?>(null)
-    private val productDetailsFlow: Flow<com.dormevan.webui.entities.b.a> =
+    private val productDetailsFlow: Flow<WebUIEvent.State> =
         flow {
             // Cold flow: each collector runs its own collection of productsFlow, starting from its
             // current value.
@@ -79,29 +84,21 @@ class PaywallWebViewModel(
                 // Before updateProducts emits, collectors get an empty object, and the second
                 // argument is true only in that case.
                 val e = it ?: JSONObject()
-                val event = com.dormevan.webui.entities.b.a(e, it == null)
+                val event = WebUIEvent.State(e, it == null)
                 emit(event)
             }
         }
 
-    private val isPaywallEligible =
-        combine(
-            monopoly.c(),
-            monopoly.b(),
-        ) { isFreeTrialEligible, freeTrialProducts ->
-            isFreeTrialEligible || freeTrialProducts.isNotEmpty()
-        }
+    private val isPaywallEligible = monopoly.isPremium()
 
     private fun observePaywallEligibility() {
         viewModelScope.launch {
-            // Eligibility is ignored until the first start; after that, any true value dismisses
-            // the paywall.
-            isFirstPaywallInfoProvider.awaitFirstStart()
+            // Any true value dismisses the paywall.
             // collectLatest cancels a still-suspended dismiss send if a newer eligibility value
             // arrives.
             isPaywallEligible.collectLatest {
                 if (it) {
-                    paywallEventChannel.send(PaywallEvent.DismissedEvent)
+                    paywallEventChannel.send(PaywallEvent.ClosePaywall)
                 }
             }
         }
@@ -109,9 +106,13 @@ class PaywallWebViewModel(
 
     init {
         with(premiumPreferences) {
-            setSubsScreenVisible(true)
+            subsScreenVisible = true
         }
         observePaywallEligibility()
+    }
+
+    override fun onCleared() {
+        premiumPreferences.subsScreenVisible = false
     }
 
     fun purchaseProduct(
@@ -120,40 +121,26 @@ class PaywallWebViewModel(
     ) {
         viewModelScope.launch {
             isLoading.value = true
-            val isFirstPaywall = isFirstPaywallInfoProvider.isFirstPaywall()
-            val purchaseParams = q(source.orEmpty(), isFirstPaywall)
-            when (
-                val purchaseResult =
-                    monopoly.a(
-                        activity = activity,
-                        productId = productId,
-                        storeProductId = null,
-                        purchaseParams = purchaseParams,
-                    )
-            ) {
-                is com.dormevan.core.functional.a.c -> {
-                    when (purchaseResult.a()) {
-                        h.PENDING -> {
-                            paywallEventChannel.send(PaywallEvent.DismissedEvent)
-                        }
-
-                        // A user cancel leaves the paywall open.
-                        h.USER_CANCELLED -> {
-                        }
-
-                        h.PURCHASED -> {
-                            paywallEventChannel.send(PaywallEvent.DismissedEvent)
-                        }
-                    }
+            when (val purchaseResult = monopoly.purchaseSubscription(activity, productId, null)) {
+                PurchaseStatus.PENDING -> {
+                    paywallEventChannel.send(PaywallEvent.ClosePaywall)
                 }
 
-                is com.dormevan.core.functional.a.b -> {
-                    // Sent before DismissedEvent, so the collector receives it first.
+                // A user cancel leaves the paywall open.
+                PurchaseStatus.USER_CANCELLED -> {
+                }
+
+                PurchaseStatus.PURCHASED -> {
+                    paywallEventChannel.send(PaywallEvent.ClosePaywall)
+                }
+
+                PurchaseStatus.ERROR, PurchaseStatus.UNDEFINED -> {
+                    // Sent before ClosePaywall, so the collector receives it first.
                     paywallEventChannel.send(
-                        PaywallEvent.PurchasedEvent(purchaseResult.a().a()),
+                        PaywallEvent.ShowDefaultErrorToast(purchaseResult.name),
                     )
                     // A failed purchase also closes the paywall
-                    paywallEventChannel.send(PaywallEvent.DismissedEvent)
+                    paywallEventChannel.send(PaywallEvent.ClosePaywall)
                 }
             }
             isLoading.value = false
@@ -161,9 +148,8 @@ class PaywallWebViewModel(
     }
 
     fun refreshFreeTrialEligibility() {
-        viewModelScope.launch {
-            monopoly.k(isFirstPaywallInfoProvider.isFirstPaywall())
-        }
+        // The products are read again, with their free-trial offers.
+        updateProducts(products)
     }
 
     fun loadPaywall(
@@ -176,22 +162,24 @@ class PaywallWebViewModel(
         viewModelScope.launch {
             val webPaywall = findWebPaywall(source)
             if (webPaywall == null) {
-                paywallEventChannel.send(PaywallEvent.DismissedEvent)
+                paywallEventChannel.send(PaywallEvent.ClosePaywall)
                 return@launch
             }
+            products = webPaywall.products
 
             // Runs in its own coroutine, so the UI state below is set before product details
             // resolve.
             updateProducts(webPaywall.products)
             paywallUiState.value =
-                PaywallUiState(
-                    link = webPaywall.link,
-                    params = WebPaywallParams.createParams(locale),
-                    products = productDetailsFlow,
+                WebPaywallSettings(
+                    url = webPaywall.link,
+                    queryParams = WebPaywallParams.createParams(locale) as Map<String, String>,
+                    messageFlow = productDetailsFlow,
                 )
-            val isFirstPaywall = isFirstPaywallInfoProvider.isFirstPaywall()
-            pico.b(
-                PicoEvent.f(
+            val isFirstPaywall = isFirstPaywallInfoProvider.shouldShowIntroOffer()
+            isFirstPaywallInfoProvider.incrementDisplayedCount()
+            pico.log(
+                PicoEvent.paywallShown(
                     source.orEmpty(),
                     isFirstPaywall,
                 ),
@@ -203,10 +191,10 @@ class PaywallWebViewModel(
         viewModelScope.launch {
             // Because the send suspends until the event is collected, the close is tracked only
             // after the UI receives it.
-            paywallEventChannel.send(PaywallEvent.DismissedEvent)
-            val isFirstPaywall = isFirstPaywallInfoProvider.isFirstPaywall()
-            pico.b(
-                PicoEvent.d(
+            paywallEventChannel.send(PaywallEvent.ClosePaywall)
+            val isFirstPaywall = isFirstPaywallInfoProvider.shouldShowIntroOffer()
+            pico.log(
+                PicoEvent.paywallClosed(
                     source.orEmpty(),
                     isFirstPaywall,
                 ),
@@ -214,22 +202,21 @@ class PaywallWebViewModel(
         }
     }
 
-    fun reportError(error: com.dormevan.webui.entities.a) {
+    fun reportError(error: WebUIError) {
         viewModelScope.launch {
-            paywallEventChannel.send(PaywallEvent.DismissedEvent)
-            spiderSense.b(
+            paywallEventChannel.send(PaywallEvent.ClosePaywall)
+            spiderSense.log(
                 keywords = listOf("web_paywall", "web_ui_error"),
-                threshold = com.dormevan.spidersense.logger.a.a.CRITICAL,
-                message = error.a()?.name,
-                info = error.b(),
+                threshold = LogEvent.Severity.CRITICAL,
+                message = error.errorCode?.name,
+                info = error.info,
             )
         }
     }
 
     // Falls back to the "DEFAULT" entry, then to the built-in paywall
     private suspend fun findWebPaywall(key: String?): OracleSettingsEntity.WebPaywallEntity? {
-        val oracleSettingsFlow = appSettings.a()
-        return oracleSettingsFlow.first().d()?.webPaywalls?.let { paywalls ->
+        return appSettings.oracleResponse<OracleSettingsEntity>()?.webPaywalls?.let { paywalls ->
             val webPaywall = paywalls[key]
             if (webPaywall != null) {
                 return webPaywall
@@ -246,9 +233,9 @@ class PaywallWebViewModel(
             val productsJson =
                 products
                     .map { (productKey, productId) ->
-                        val subsProductDetails = monopoly.d(productId).d()
+                        val subsProductDetails = monopoly.subscriptionProducts(listOf(productId)).firstOrNull()
                         if (subsProductDetails == null) {
-                            paywallEventChannel.send(PaywallEvent.DismissedEvent)
+                            paywallEventChannel.send(PaywallEvent.ClosePaywall)
                             // Leaves the whole coroutine, not just the map lambda, so no products
                             // are emitted and productsFlow keeps its previous value.
                             return@launch
@@ -258,7 +245,7 @@ class PaywallWebViewModel(
                         if (subsProductDetails.freeTrialOffers.isNotEmpty()) {
                             isEligibleToFreeTrial = true
                         }
-                        productKey to ProductJsonMapper.toJson(subsProductDetails)
+                        productKey to subsProductDetails.productToJson()
                     }.toMap() + ("isEligibleToFreeTrial" to isEligibleToFreeTrial)
             productsFlow.emit(JSONObject(productsJson))
         }

@@ -29,31 +29,31 @@ internal class WebPaywallActivity : AppCompatActivity() {
         val trigger = intent.getStringExtra(EXTRA_TRIGGER)
         // Runs on every onCreate, including recreation. The ViewModel survives that, so the load
         // is requested again on the same instance.
-        viewModel.loadPaywall(trigger, ProductJsonMapper.fromResources(resources))
+        viewModel.loadPaywall(trigger, resources.getLanguageTag())
 
         val composeView = ComposeView(this)
         setContentView(composeView)
         composeView.setContent {
 
-            when (val state = viewModel.paywallFlow.collectAsState().value) {
-                PaywallContentState.EmptyState -> {
-                    PaywallLoading()
+            when (val state = viewModel.paywallUi.collectAsState().value) {
+                PaywallContentState.Loading -> {
+                    LoadingOverlay()
                 }
 
-                is PaywallContentState.LoadedState -> {
-                    PaywallScreen(
-                        paywallState = state,
-                        onPurchase = { productId ->
+                is PaywallContentState.Paywall -> {
+                    WebPaywall(
+                        state = state,
+                        onPurchaseClicked = { productId ->
                             viewModel.purchaseProduct(
                                 this,
                                 productId
                             )
                         },
-                        onRestore = {
+                        onBackPressed = {
                             viewModel.trackPaywallClose()
                         },
-                        onFreeTrialRefresh = {
-                            viewModel.refreshFreeTrialEligibility()
+                        restoreSubscription = {
+                            viewModel.trackPaywallClose()
                         },
                         onError = {
                             viewModel.reportError(it)
@@ -63,10 +63,10 @@ internal class WebPaywallActivity : AppCompatActivity() {
                         }
                     )
 
-                    if (state.isLoading()) {
+                    if (state.isLoading) {
                         // Drawn after the screen, so it sits over it at 30% opacity and leaves the
                         // content visible underneath.
-                        PaywallLoading(
+                        LoadingOverlay(
                             Modifier.alpha(0.3f)
                         )
                     }
@@ -81,15 +81,15 @@ internal class WebPaywallActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // collectLatest would cancel an unfinished handler when a new event arrives. These
             // handlers do not suspend, so each one runs to completion.
-            viewModel.eventFlow.collectLatest { event ->
+            viewModel.paywallEvents.collectLatest { event ->
                 when (event) {
-                    PaywallEvent.DismissedEvent -> this@WebPaywallActivity.finish()
-                    is PaywallEvent.PurchasedEvent -> {
-                        // The text is paywall_error followed by the event message in parentheses.
+                    PaywallEvent.ClosePaywall -> this@WebPaywallActivity.finish()
+                    is PaywallEvent.ShowDefaultErrorToast -> {
+                        // The text is paywall_error followed by the error code in parentheses.
                         Toast.makeText(
                             this@WebPaywallActivity,
                             this@WebPaywallActivity.getString(R.string.paywall_error) +
-                                    ": (${event.message()})",
+                                    ": (${event.errorCode})",
                             Toast.LENGTH_SHORT
                         )
                             .show()

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.activities.subs.webui;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.W;
+import kotlin.collections.MapsKt;
 
 public abstract class WebPaywallParams {
 
@@ -15,7 +15,7 @@ public abstract class WebPaywallParams {
    * Only locale comes from the caller; appName and theme are always fixed values.
    */
   private static final Map buildParams(String locale) {
-    return W.l(
+    return MapsKt.mapOf(
         TuplesKt.to("locale", locale),
         TuplesKt.to("appName", "planes-live"),
         TuplesKt.to("theme", "light"));
