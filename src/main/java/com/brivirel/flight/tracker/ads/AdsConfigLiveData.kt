@@ -44,7 +44,7 @@ abstract class AdsConfigLiveData<T : Config>(
     }
 
     private fun updateAdsVisibility(session: Int) {
-        val sessionStart = AppConfiguration.getAppConfig().adsData.adsStartSessionNumber
+        val sessionStart = AppConfiguration.getDefault().adsData.adsStartSessionNumber
         // A start of 0 disables ads in every session. With a start of 3, sessions 1 and 2 give
         // false and session 3 onward can give true.
         val adsAvailable = if (session < sessionStart) {

@@ -8,7 +8,7 @@ import android.widget.ViewSwitcher
 import androidx.core.view.get
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsUseCase
+import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.util.BannerLoadException
@@ -32,7 +32,7 @@ class BannerAdController(
     private val bannerSwitcher: ViewSwitcher,
     private val bannerContainer: FrameLayout,
     private val injet: Injet,
-    private val oracleSettingsUseCase: OracleSettingsUseCase,
+    private val oracleSettingsUseCase: OracleDataSource,
     private val lifecycleOwner: LifecycleOwner
 ) : MaxAdViewAdListener {
 

@@ -200,15 +200,3 @@ fun Flight.getFlightDistanceText(context: Context, appPreferences: AppPreference
         null
     }
 }
-
-inline fun View.show() {
-    visibility = View.VISIBLE
-}
-
-inline fun View.hide() {
-    visibility = View.GONE
-}
-
-inline fun View.makeInvisible() {
-    visibility = View.INVISIBLE
-}
