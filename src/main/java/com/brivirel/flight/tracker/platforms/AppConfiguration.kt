@@ -146,13 +146,13 @@ data class AppConfiguration(
             adsData = AdsData(adsStartSessionNumber = 3),
             mapData = MapData(
                 FlightsRefreshRateData(
-                    mapRefreshRateOnlyLines = 10,
-                    mapRefreshRate = 10,
-                    coefficients = MapRefreshCoefficients(
-                        natoPhonetics = 1.5,
-                        deltaNotificationSettingsEnabled = 1.0,
-                        batteryRefreshSaverDelta = 0.5,
-                        deltaBackgroundRefreshEnabled = 2.0,
+                    defaultRefreshRateSec = 10,
+                    defaultRefreshRateSelectedSec = 10,
+                    mapRefreshCoefficients = MapRefreshCoefficients(
+                        lowZoomLevel = 1.5,
+                        midZoomLevel = 1.0,
+                        highZoomLevel = 0.5,
+                        freeUsers = 2.0,
                     )
                 )
             ),
@@ -164,5 +164,14 @@ data class AppConfiguration(
         fun getDefault(): AppConfiguration {
             return BSP_DEFAULT
         }
+
+        /**
+         * The configuration in force: nothing loads another one, so it is the built-in default.
+         */
+        fun getAppConfig(): AppConfiguration = getDefault()
+
+        fun getInstance(): AppConfiguration = getAppConfig()
+
+        fun get(): AppConfiguration = getAppConfig()
     }
 }

@@ -12,5 +12,5 @@ data class SettingsProductData(
     val productId: String,
     val period: SettingsPeriod,
     @SerializedName("trial_days")
-    val trialDays: Int?,
+    val trialDays: Int? = null,
 )
