@@ -164,14 +164,5 @@ data class AppConfiguration(
         fun getDefault(): AppConfiguration {
             return BSP_DEFAULT
         }
-
-        /**
-         * The configuration in force: nothing loads another one, so it is the built-in default.
-         */
-        fun getAppConfig(): AppConfiguration = getDefault()
-
-        fun getInstance(): AppConfiguration = getAppConfig()
-
-        fun get(): AppConfiguration = getAppConfig()
     }
 }

@@ -3,8 +3,10 @@ package com.brivirel.flight.tracker.platforms
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
+/**
+ * Which onboarding flow the app shows, read from the lowercase JSON string.
+ */
 @Keep
 enum class SettingsOnboardingType {
-    @SerializedName("v1") V1,
     @SerializedName("v2") V2,
 }

@@ -4,13 +4,10 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Billing period of a configured product.
+ * Billing period of a configured product, read from the lowercase JSON string.
  */
 @Keep
 enum class SettingsPeriod {
-    @SerializedName("week") Week,
     @SerializedName("month") Month,
-    @SerializedName("month3") Month3,
-    @SerializedName("month6") Month6,
     @SerializedName("year") Year,
 }

@@ -4,11 +4,9 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Which review request the app shows; None shows none.
+ * Which review prompt the app uses; None asks for no review.
  */
 @Keep
 enum class SettingsReviewFlow {
     @SerializedName("none") None,
-    @SerializedName("native") Native,
-    @SerializedName("custom") Custom,
 }
