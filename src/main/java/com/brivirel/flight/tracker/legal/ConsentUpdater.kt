@@ -30,7 +30,7 @@ import kotlin.time.Duration.Companion.seconds
  * Registers one tracker per SDK, each given that SDK's current consent state and a setter that
  * writes a new state back to it.
  */
-internal class ConsentUpdater(
+class ConsentUpdater(
     private val appContext: Context,
     private val pico: Pico,
     private val legal: LegalManager
