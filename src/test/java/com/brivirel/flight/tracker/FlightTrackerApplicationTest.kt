@@ -3,7 +3,11 @@ package com.brivirel.flight.tracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.brivirel.android.AppContextProvider
+import com.brivirel.flight.tracker.util.AppLinkHelper
+import com.brivirel.flight.tracker.util.DeepLinkTarget
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -40,6 +44,17 @@ class FlightTrackerApplicationTest {
         val activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
         assertFalse(activity.isFinishing)
         assertSame(app, GlobalContext.get().get<Context>())
+    }
+
+    @Test
+    fun deepLinkOpensTheLauncherAtItsTarget() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/nearest_flight"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = app.packageManager.resolveActivity(link, 0)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        assertEquals(launcher, resolved?.activityInfo?.name)
+        assertEquals(DeepLinkTarget.NEAREST_FLIGHT, AppLinkHelper.parseDeepLink(link.data)?.first)
     }
 
     private fun isInBuild(className: String) =

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ViewSwitcher;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,16 +27,20 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FrameLayout bannerContainer;
 
   @NonNull
+  public final ViewSwitcher bannerSwitcher;
+
+  @NonNull
   public final BottomNavigationView bottomNavigationView;
 
   @NonNull
   public final LinearLayout mainContentView;
 
   private ActivityMainBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout bannerContainer, @NonNull BottomNavigationView bottomNavigationView,
-      @NonNull LinearLayout mainContentView) {
+      @NonNull FrameLayout bannerContainer, @NonNull ViewSwitcher bannerSwitcher,
+      @NonNull BottomNavigationView bottomNavigationView, @NonNull LinearLayout mainContentView) {
     this.rootView = rootView;
     this.bannerContainer = bannerContainer;
+    this.bannerSwitcher = bannerSwitcher;
     this.bottomNavigationView = bottomNavigationView;
     this.mainContentView = mainContentView;
   }
@@ -75,17 +80,25 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bannerSwitcher;
+      ViewSwitcher bannerSwitcher = ViewBindings.findChildViewById(rootView, id);
+      if (bannerSwitcher == null) {
+        break missingId;
+      }
+
       id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
-      // This view is the root itself, so it is cast rather than looked up. A root that is not a
-      // LinearLayout fails here with ClassCastException, not the missing-view error.
-      LinearLayout mainContentView = (LinearLayout) rootView;
+      id = R.id.mainContentView;
+      LinearLayout mainContentView = ViewBindings.findChildViewById(rootView, id);
+      if (mainContentView == null) {
+        break missingId;
+      }
 
-      return new ActivityMainBinding((LinearLayout) rootView, bannerContainer,
+      return new ActivityMainBinding((LinearLayout) rootView, bannerContainer, bannerSwitcher,
           bottomNavigationView, mainContentView);
     }
     String missingId = rootView.getResources().getResourceName(id);

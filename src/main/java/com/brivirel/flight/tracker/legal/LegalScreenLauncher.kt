@@ -23,7 +23,7 @@ fun launchLegalScreens(
         // and the banner.
         getOracleSettingsUseCase()?.let { settings ->
 
-            if (settings.playfulPaywallProductIds) {
+            if (settings.isInAppTrackingEnabled == true) {
                 // Consent is updated before the banner check, whatever that check returns.
                 trackerInitializer.updateConsent()
                 if (legal.privacyManager().shouldShowBanner()) {
