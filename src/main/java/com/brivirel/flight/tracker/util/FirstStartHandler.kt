@@ -7,7 +7,7 @@ import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
-import com.dormevan.injet.b
+import com.dormevan.injet.Injet
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -18,35 +18,35 @@ class FirstStartHandler internal constructor(
     private val premiumPreferences: AppStatePreferences,
     private val appPreferences: AppPreferences,
     private val getOracleSettings: OracleDataSource,
-    private val injet: b
+    private val injet: Injet
 ) {
     /**
      * Performs premium screen display on first app start if conditions are met.
      * */
     fun handleFirstStart(fragment: Fragment) {
-        Timber.tag("handle_start").a("handleFirstStart")
+        Timber.tag("handle_start").d("handleFirstStart")
 
         val activity = fragment.activity
         val deepLink =
             activity?.intent?.data
 
         // Launches from a deep link and premium users never see this paywall.
-        if (deepLink == null && !premiumPreferences.isPremium()) {
+        if (deepLink == null && !premiumPreferences.premium) {
             // The first-start paywall runs once, and only if the My Flights tip has not been shown
             // either.
-            if (!premiumPreferences.isSubsScreenShownFirstStart()
+            if (!premiumPreferences.subsScreenShownFirstStart
                 && !appPreferences.isMyFlightsTipShowed
             ) {
-                Timber.tag("handle_start").a("subsScreenShownFirstStart")
+                Timber.tag("handle_start").d("subsScreenShownFirstStart")
 
                 val settings = getOracleSettings.invoke()
                 // Null settings count as injet disabled, so the web paywall is shown instead.
-                if (settings?.isInjetEnabled() == true) {
+                if (settings?.isInjetEnabled == true) {
                     fragment.lifecycleScope.launch {
-                        injet.b(AnalyticsSpot.Start.spotName)
+                        injet.showPaywall(AnalyticsSpot.Start.spotName)
                         // Set only after injet.b returns; if the fragment's lifecycle scope is
                         // cancelled first, it stays unset.
-                        premiumPreferences.setSubsScreenDismissed(true)
+                        premiumPreferences.subsScreenClosedFirstStart = true
                     }
                 } else {
                     WebPaywallActivity.start(
@@ -57,22 +57,22 @@ class FirstStartHandler internal constructor(
 
                 // Set at once, without waiting for the launched coroutine, so the next call takes
                 // the else branch.
-                premiumPreferences.setSubsScreenShownFirstStart(true)
+                premiumPreferences.subsScreenShownFirstStart = true
             } else {
-                Timber.tag("handle_start").a("subsScreenShownFirstStart")
+                Timber.tag("handle_start").d("subsScreenShownFirstStart")
 
                 val settings = getOracleSettings.invoke()
-                if (settings?.isInjetEnabled() == true) {
+                if (settings?.isInjetEnabled == true) {
                     // On later starts, the injet path shows again until the dismissed flag is set.
                     // The web path shows only while the paywall is not already visible.
-                    if (!premiumPreferences.isSubsScreenDismissed()) {
+                    if (!premiumPreferences.subsScreenClosedFirstStart) {
                         fragment.lifecycleScope.launch {
-                            injet.b(AnalyticsSpot.Start.spotName)
-                            premiumPreferences.setSubsScreenDismissed(true)
+                            injet.showPaywall(AnalyticsSpot.Start.spotName)
+                            premiumPreferences.subsScreenClosedFirstStart = true
                         }
                     }
                 } else {
-                    if (!premiumPreferences.isSubsScreenVisible()) {
+                    if (!premiumPreferences.subsScreenVisible) {
                         WebPaywallActivity.start(
                             fragment.requireContext(),
                             AnalyticsSpot.Start.spotName

@@ -48,7 +48,7 @@ class BannerAdController(
         bannerSwitcher[emptyChildIndex].setOnClickListener {
             val oracleSettings = oracleSettingsUseCase()
             // If oracle settings are missing or Injet is disabled, the web paywall opens instead.
-            if (oracleSettings != null && oracleSettings.isInjetEnabled()) {
+            if (oracleSettings != null && oracleSettings.isInjetEnabled) {
                 // Cancelled together with the owner's lifecycle.
                 lifecycleOwner.lifecycleScope.launch {
                     injet.showPaywall(AnalyticsSpot.SubsCampaign.spotName)
