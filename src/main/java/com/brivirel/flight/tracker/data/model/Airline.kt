@@ -29,7 +29,7 @@ data class Airline(
    /**
     * Returns an empty string, never null, when iata is absent.
     */
-   fun getIataCode(): String = iata ?: ""
+   val iataCode: String get() = iata ?: ""
 
    override fun describeContents(): Int {
       return 0

@@ -33,7 +33,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchF
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberDateLoadingState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberDateState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberState
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightState
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.StartState
 import com.brivirel.flight.tracker.util.Dimens
 import com.brivirel.flight.tracker.util.navigateToBarcodeScanner
@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Search screen that maps each SearchFlightState from the view model to a behavior object driving
+ * Search screen that maps each SearchState from the view model to a behavior object driving
  * the shared binding. Subclasses may override onStateChanged and openFlight.
  */
 open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_search_flight) {
@@ -236,7 +236,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         }
     }
 
-    protected open fun onStateChanged(state: SearchFlightState) {
+    protected open fun onStateChanged(state: SearchState) {
         // The first matching branch wins. If these types are related, a subtype must be listed
         // before its supertype.
         when (state) {

@@ -37,14 +37,13 @@ sealed class SearchFlightNavDirections {
         private val airportIcao: String,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigate_search_flight_to_airport_details
+        override fun getActionId(): Int = R.id.navigate_search_flight_to_airport_details
 
         /**
          * A new Bundle is built on each read, so changing one caller's arguments never affects
          * another.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // The receiving screen looks these values up by key, so each key must stay exactly
                 // as written.
                 putString("airportIcao", airportIcao)
@@ -59,10 +58,9 @@ sealed class SearchFlightNavDirections {
         private val fromOnboarding: Boolean = false,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigate_search_flight_to_flight_details
+        override fun getActionId(): Int = R.id.navigate_search_flight_to_flight_details
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // flightId may be null, and putString stores the null under the key.
                 putString("flightId", flightId)
                 putBoolean("fromOnboarding", fromOnboarding)
@@ -76,10 +74,9 @@ sealed class SearchFlightNavDirections {
         private val targetFlightId: String,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigate_search_to_explore_map
+        override fun getActionId(): Int = R.id.navigate_search_to_explore_map
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("targetFlightId", targetFlightId)
             }
 
@@ -92,10 +89,9 @@ sealed class SearchFlightNavDirections {
         private val isFromDeepling: Boolean = false,
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigate_search_to_my_flight
+        override fun getActionId(): Int = R.id.navigate_search_to_my_flight
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 putString("targetFlightId", targetFlightId)
                 putBoolean("isFromDeepling", isFromDeepling)
             }

@@ -11,14 +11,13 @@ import com.brivirel.flight.tracker.ResourceIds
 abstract class NearbyDirections {
     private class NavigateToAirportDetails(private val airportIcao: String) : NavDirections {
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // This key has to match the argument name that the airport details destination
                 // reads.
                 putString("airportIcao", airportIcao)
             }
 
-        override val actionId = ResourceIds.navigateNearbyToAirportDetails
+        override fun getActionId(): Int = ResourceIds.navigateNearbyToAirportDetails
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -40,10 +39,9 @@ abstract class NearbyDirections {
 
     private class NavigateToFlightDetails(private val flightId: String? = null) : NavDirections {
 
-        override val actionId: Int = ResourceIds.navigateNearbyToFlightDetails
+        override fun getActionId(): Int = ResourceIds.navigateNearbyToFlightDetails
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // flightId may be null, and then null is stored under the key.
                 putString("flightId", flightId)
             }

@@ -8,10 +8,9 @@ public abstract class ScanFragmentDirections private constructor() {
   private data class NavigateScanResultsToFlightDetails(
     public val flightId: String? = null,
   ) : NavDirections {
-    public override val actionId: Int = ResourceIds.navigateScanResultsToFlightDetails
+    public override fun getActionId(): Int = ResourceIds.navigateScanResultsToFlightDetails
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The "flightId" key must match the argument name the destination reads; a null id is
         // still stored under it.

@@ -17,11 +17,9 @@ class ScanResultsFragmentDirections private constructor() {
         val isFromHistory: Boolean = false,
         val isFull: Boolean = true
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.navigateScanResultsToFlightDetails
+        override fun getActionId(): Int = R.id.navigateScanResultsToFlightDetails
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Picks the Bundle put by FlightData's type; if it is neither Parcelable nor
                 // Serializable, the flight key is left out.

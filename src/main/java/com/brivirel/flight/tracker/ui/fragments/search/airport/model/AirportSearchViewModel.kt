@@ -6,6 +6,7 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.AirportQuery
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.ErrorState
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.IdleState
+import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.SearchAirportsViewEvent
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.SuccessState
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import java.util.concurrent.CancellationException
@@ -14,8 +15,8 @@ import timber.log.Timber
 
 class AirportSearchViewModel(private val dataManager: FlightRepository) : ScopedViewModel() {
 
-    val results: LiveData<Any> get() = _results
-    private val _results = MutableLiveData<Any>()
+    val results: LiveData<SearchAirportsViewEvent> get() = _results
+    private val _results = MutableLiveData<SearchAirportsViewEvent>()
 
     init{
         _results.value= IdleState()

@@ -3,10 +3,10 @@ package com.brivirel.flight.tracker.ui.fragments.search.airport.model
 import androidx.lifecycle.LiveData
 import com.brivirel.flight.tracker.data.DataManagerAbs
 import com.brivirel.flight.tracker.data.model.Query
-import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.InitState
-import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.SearchAirportsResult
+import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.IdleState
+import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.SuccessState
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.SearchAirportsViewEvent
-import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.SearchError
+import com.brivirel.flight.tracker.ui.fragments.search.airport.model.data.ErrorState
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.ktandroid.arch.mutableLiveData
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class SearchAirportViewModel(
             mutableLiveData<SearchAirportsViewEvent>()
 
     init {
-        _searchAirportViewLiveData.value = InitState()
+        _searchAirportViewLiveData.value = IdleState()
     }
 
     val searchAirportsViewEventLiveData: LiveData<SearchAirportsViewEvent> =
@@ -35,23 +35,23 @@ class SearchAirportViewModel(
         cancelChildren()
 
         launch {
-            // Empty or one-character queries reset to InitState without calling the data manager.
+            // Empty or one-character queries reset to IdleState without calling the data manager.
             if (query.length < 2) {
-                _searchAirportViewLiveData.value = InitState()
+                _searchAirportViewLiveData.value = IdleState()
                 return@launch
             }
 
             // Cancellation is caught before Exception so a superseded search leaves the state
-            // untouched instead of showing a SearchError.
+            // untouched instead of showing an ErrorState.
             try {
-                _searchAirportViewLiveData.value = SearchAirportsResult(
+                _searchAirportViewLiveData.value = SuccessState(
                         dataManager.searchAsync(Query(query)).await()
                 )
             } catch (e: CancellationException) {
                 // a cancelled search is ignored
             } catch (e: Exception) {
                 Timber.e(e)
-                _searchAirportViewLiveData.value = SearchError(e)
+                _searchAirportViewLiveData.value = ErrorState(e)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchF
 /**
  * Read-only state: the chips show the airline code and flight number, and typing has no effect.
  */
-class AirportSearchBehavior(
+class AirportSearchBehavior2(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,

@@ -119,8 +119,8 @@ class FlightNumberSearchBehavior(
                     override fun bind(data: FlightSearchFields) {
                         viewModel.onFlightNumberSubmitted(data)
                         // The selected search is the first flight whose flightCode equals
-                        // data.arrival, or null if no flight matches.
-                        viewModel.setSelectedSearch(searchResult.flights.firstOrNull { it.flight.flight.flightCode == data.arrival })
+                        // data.fullFlightNumber, or null if no flight matches.
+                        viewModel.setSelectedSearch(searchResult.flights.firstOrNull { it.flight.flight.flightCode == data.fullFlightNumber })
                         searchView.setQuery("", false)
                     }
                 }))

@@ -18,7 +18,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragme
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.date.DateOptionAdapter
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.DateOption
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchDateState
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchDatesState
 import com.brivirel.flight.tracker.ui.view.list.OnItemClickListener
 import com.brivirel.flight.tracker.util.view.isSoftInputVisible
 import org.threeten.bp.LocalDate
@@ -27,7 +27,7 @@ import org.threeten.bp.LocalDate
  * Shared date-step UI: Today, Tomorrow and a calendar prompt. Subclasses call bindState first,
  * then fill the keyword views.
  */
-abstract class SearchDateBehavior<State : SearchDateState>(
+abstract class SearchDateBehavior<State : SearchDatesState>(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,

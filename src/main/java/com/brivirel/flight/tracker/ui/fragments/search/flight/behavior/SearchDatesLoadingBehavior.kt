@@ -5,15 +5,15 @@ import androidx.appcompat.widget.SearchView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightState
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
 import com.brivirel.flight.tracker.util.view.enableRecursively
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
- * This is generic over any SearchFlightState, so it can show the loading layout for whichever
+ * This is generic over any SearchState, so it can show the loading layout for whichever
  * state the fragment is in.
  */
-class SearchDatesLoadingBehavior<State : SearchFlightState>(
+class SearchDatesLoadingBehavior<State : SearchState>(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel

@@ -19,7 +19,7 @@ import com.brivirel.flight.tracker.util.view.setSearchFocusable
 /**
  * Shows flight-number matches for the selected airline, with numeric input.
  */
-class SearchResultsBehavior(
+class SearchResultsBehavior2(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,

@@ -13,11 +13,10 @@ class NearbyAirportsFragmentDirections private constructor() {
     val airport: Airport,
     val isFull: Boolean = true,
   ) : NavDirections {
-    override val actionId: Int = R.id.navigateNearbyAirportsToAirportDetails
+    override fun getActionId(): Int = R.id.navigateNearbyAirportsToAirportDetails
 
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable. An Airport that implements neither fails only
         // when arguments is read, not when the directions are created.

@@ -24,11 +24,9 @@ class NearbyFlightsFragmentDirections private constructor() {
         public val isFromHistory: Boolean = false,
         public val isFull: Boolean = true,
     ) : NavDirections {
-        override val actionId: Int = R.id.navigateNearbyFlightsToFlightDetails
+        override fun getActionId(): Int = R.id.navigateNearbyFlightsToFlightDetails
 
-        override val arguments: Bundle
-            @SuppressWarnings("unchecked")
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The flight is stored by whichever of Parcelable or Serializable FlightData
                 // implements, Parcelable first. If it implements neither, no "flight" key is

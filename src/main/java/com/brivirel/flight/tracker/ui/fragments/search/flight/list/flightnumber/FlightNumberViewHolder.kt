@@ -47,7 +47,7 @@ class FlightNumberViewHolder(val containerView: View) : ItemViewHolder(container
             // other kind.
             liveFlightGroup.visibility = View.VISIBLE
             // The IATA code and departure are joined with no separator.
-            secondText.text = data.airline.iataCode + data.departure
+            secondText.text = data.airline.iataCode + data.flightNumber
             val dep = data.depAirport?.run { "${city.getTextOrDefault(itemView.context)}($airportCode)" }
             val arr =
                 data.arrivalAirport?.run { "${city.getTextOrDefault(itemView.context)}($airportCode)" }
@@ -64,7 +64,7 @@ class FlightNumberViewHolder(val containerView: View) : ItemViewHolder(container
     private fun bindFlight(data: SearchFlightNumberViewDataRegular, highlight: String) {
         with(binding) {
             liveFlightGroup.visibility = View.GONE
-            secondText.text = data.airline.iataCode + data.departure
+            secondText.text = data.airline.iataCode + data.flightNumber
             firstText.text = data.airline.name.highlightText(highlight)
                 ?: itemView.context.getText(StringRes2.name_not_available)
         }

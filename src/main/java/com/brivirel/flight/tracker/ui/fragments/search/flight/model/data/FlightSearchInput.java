@@ -11,7 +11,7 @@ public abstract class FlightSearchInput extends SearchState {
   private final SearchDatesResult search;
 
   public FlightSearchInput(SearchDatesResult search) {
-    super(null);
+    super();
     this.search = search;
   }
 

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.model.data
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.SearchDatesResult
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 /**
  * Equality and hashCode cover both airports and all four overridden result fields, including a
@@ -12,7 +12,7 @@ import org.threeten.bp.e
 data class SearchAirportDestinationDateFinalState(
     val airportOrigin: Airport,
     val airportDestination: Airport,
-    override val date: e,
+    override val date: LocalDate,
     override val result: List<SearchFlightViewData>?,
     override val searchDatesResult: SearchDatesResult?,
     override val error: Exception?

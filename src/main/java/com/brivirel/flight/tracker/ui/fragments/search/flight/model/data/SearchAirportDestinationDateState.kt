@@ -4,7 +4,7 @@ import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.SearchDates
 import com.brivirel.flight.tracker.data.model.SearchDatesByAirports
 import com.brivirel.flight.tracker.data.model.SearchDatesResult
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 /**
  * Origin and destination are private and read through getOrigin and getDestination.
@@ -16,11 +16,11 @@ class SearchAirportDestinationDateState(
 ) : SearchDatesState(searchDatesResult) {
 
     /**
-     * Rebuilt on every read from both ICAO codes and a fresh e.b0(). It is not cached and plays no
+     * Rebuilt on every read from both ICAO codes and a fresh LocalDate.now(). It is not cached and plays no
      * part in equals.
      */
     override val dates: SearchDates
-        get() = SearchDatesByAirports(airportOrigin.icao, airportDestination.icao, e.b0())
+        get() = SearchDatesByAirports(airportOrigin.icao, airportDestination.icao, LocalDate.now())
 
     fun getOrigin(): Airport {
         return airportOrigin

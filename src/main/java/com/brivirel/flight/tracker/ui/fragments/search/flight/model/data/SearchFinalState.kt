@@ -13,4 +13,4 @@ open class SearchFinalState(
     open val result: List<SearchFlightViewData>?,
     open val searchDatesResult: SearchDatesResult?,
     open val error: Exception?
-) : SearchFlightState()
+) : SearchState()

@@ -4,7 +4,7 @@ import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.model.SearchDates
 import com.brivirel.flight.tracker.data.model.SearchDatesByFlightNumber
 import com.brivirel.flight.tracker.data.model.SearchDatesResult
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 /**
  * Airline and flight number are private and exposed through getAirline and getFlightNumber.
@@ -17,10 +17,10 @@ class SearchFlightNumberDateState(
 
     /**
      * Rebuilt on each read from the airline's iata and the flight number, joined with no
-     * separator, plus a fresh e.b0(). Not part of equals.
+     * separator, plus a fresh LocalDate.now(). Not part of equals.
      */
     override val dates: SearchDates
-        get() = SearchDatesByFlightNumber(airline.iata + flightNumber, e.b0())
+        get() = SearchDatesByFlightNumber(airline.iata + flightNumber, LocalDate.now())
 
     fun getAirline(): Airline {
         return airline

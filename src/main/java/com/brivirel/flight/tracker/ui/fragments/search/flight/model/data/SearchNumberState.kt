@@ -8,5 +8,5 @@ import com.brivirel.flight.tracker.data.model.Airline
 open class SearchNumberState(
     open val airline: Airline,
     open val result: List<SearchFlightNumberViewData>?
-) : SearchFlightState() {
+) : SearchState() {
 }

@@ -3,11 +3,11 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.model.data
 import com.brivirel.flight.tracker.data.model.SearchDates
 import com.brivirel.flight.tracker.data.model.SearchDatesResult
 
-abstract class SearchDateState(
+abstract class SearchDatesState(
     open val searchDatesResult: SearchDatesResult?
-) : SearchFlightState() {
+) : SearchState() {
     /**
      * Each subclass builds its SearchDates request from its own fields.
      */
-    abstract fun toSearchDates(): SearchDates
+    abstract val dates: SearchDates
 }

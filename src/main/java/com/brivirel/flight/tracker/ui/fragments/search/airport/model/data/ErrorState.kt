@@ -3,4 +3,4 @@ package com.brivirel.flight.tracker.ui.fragments.search.airport.model.data
 /**
  * Carries the failure that ended a search. Cancellation never produces one.
  */
-data class SearchError(val e: Exception) : SearchAirportsViewEvent()
+data class ErrorState(val e: Exception) : SearchAirportsViewEvent()

@@ -5,4 +5,4 @@ import com.brivirel.flight.tracker.data.model.SearchResult
 /**
  * Published when searchAsync completes, carrying its SearchResult.
  */
-data class SearchAirportsResult(val result: SearchResult) : SearchAirportsViewEvent()
+data class SuccessState(val searchResult: SearchResult) : SearchAirportsViewEvent()
