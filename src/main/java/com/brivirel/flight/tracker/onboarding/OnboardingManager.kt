@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.onboarding
 
 import android.content.Context
-import com.brivirel.android.sessiontracker.g
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -16,7 +16,7 @@ class OnboardingManager(
     private val context: Context,
     private val appPreferences: AppPreferences,
     premiumPreferences: AppStatePreferences,
-    private val sessionTracker: g,
+    private val sessionTracker: SessionTracker,
     private val devToolsPreferences: DevToolsPreferences
 ) {
 
@@ -24,7 +24,7 @@ class OnboardingManager(
 
     private var subscription: Disposable? = null
 
-    private val version = "1.39.0"
+    private val version = "1.44.4"
 
     /**
      * Only result 202 ends observation, clearing awaitingResult and disposing the subscription.
@@ -42,7 +42,7 @@ class OnboardingManager(
      * construction, so shouldUpdate returns false for those sessions.
      */
     init {
-        if (premiumPreferences.isSubsScreenClosedFirstStart().not()) {
+        if (premiumPreferences.subsScreenClosedFirstStart.not()) {
             saveUpdateVersion()
         }
     }
@@ -54,7 +54,7 @@ class OnboardingManager(
     fun shouldUpdate(): Boolean {
         return appPreferences.lastUpdatedVersion != "1.44.4" &&
                 "1.44.4" == version &&
-                hasBeenUpdated(context)
+                context.hasBeenUpdated()
     }
 
     fun saveUpdateVersion() {
@@ -64,6 +64,6 @@ class OnboardingManager(
     fun startObserving() {
         awaitingResult = true
         // The reference is kept so handleResponse can dispose it once 202 arrives.
-        subscription = sessionTracker.e().m { handleResponse(it) }
+        subscription = sessionTracker.observeSessionState().subscribe { handleResponse(it) }
     }
 }

@@ -32,6 +32,14 @@ class AppPreferences(context: Context) {
         get() = dataStore.getBoolean(KEY_IS_ONBOARDING_SHOWED, isMyFlightsTipShowed)
         set(value) = dataStore.putBoolean(KEY_IS_ONBOARDING_SHOWED, value)
 
+    var isEmailCollectionShowed: Boolean
+        get() = dataStore.getBoolean(KEY_EMAIL_COLLECTION_SHOWED, false)
+        set(value) = dataStore.putBoolean(KEY_EMAIL_COLLECTION_SHOWED, value)
+
+    var isNotificationPermissionShown: Boolean
+        get() = dataStore.getBoolean(KEY_NOTIFICATION_PERMISSION_SHOWN, false)
+        set(value) = dataStore.putBoolean(KEY_NOTIFICATION_PERMISSION_SHOWN, value)
+
     var isShareTipShowed: Boolean
         get() = dataStore.getBoolean(KEY_SHARE_TIP_SHOWED, false)
         set(value) = dataStore.putBoolean(KEY_SHARE_TIP_SHOWED, value)
@@ -81,6 +89,8 @@ class AppPreferences(context: Context) {
 
         private const val KEY_IS_ONBOARDING_SHOWED = "isOnboardingShowed"
 
+        private const val KEY_EMAIL_COLLECTION_SHOWED = "emailCollectionShowed"
+        private const val KEY_NOTIFICATION_PERMISSION_SHOWN = "notificationPermissionShown"
         private const val KEY_SHARE_TIP_SHOWED = "shareTipShowed"
 
         private const val KEY_NEED_SCAN_PERMISSION_DIALOG_SHOW = "needScanPermissionDialogShow"

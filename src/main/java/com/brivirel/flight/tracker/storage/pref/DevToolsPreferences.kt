@@ -61,6 +61,10 @@ class DevToolsPreferences(
         get() = dataStore.getBoolean(FORCE_SHOW_WHATS_NEW, false)
         set(value) = dataStore.putBoolean(FORCE_SHOW_WHATS_NEW, value)
 
+    var isInfiniteAnimationDisabled: Boolean
+        get() = dataStore.getBoolean(INFINITE_ANIMATION_DISABLED, false)
+        set(value) = dataStore.putBoolean(INFINITE_ANIMATION_DISABLED, value)
+
     var showMapDebugInfo: Boolean
         get() = dataStore.getBoolean(SHOW_MAP_DEBUG_INFO, false)
         set(value) = dataStore.putBoolean(SHOW_MAP_DEBUG_INFO, value)
@@ -91,6 +95,8 @@ class DevToolsPreferences(
         private const val SHOW_WEATHER_LAYERS_BORDERS = "show_weather_layers_borders"
 
         private const val FORCE_SHOW_WHATS_NEW = "force_show_whats_new"
+
+        private const val INFINITE_ANIMATION_DISABLED = "infinite_animation_disabled"
 
         private const val SHOW_MAP_DEBUG_INFO = "show_map_debug_info"
 

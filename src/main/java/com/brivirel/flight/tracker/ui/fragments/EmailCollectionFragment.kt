@@ -16,7 +16,7 @@ import com.brivirel.flight.tracker.TrackerStrings
 import com.brivirel.flight.tracker.databinding.FlightFormBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.util.CountryDetector
-import com.brivirel.flight.tracker.util.view.focus
+import com.brivirel.flight.tracker.util.view.showKeyboard
 import org.koin.android.ext.android.inject
 
 /**
@@ -43,34 +43,34 @@ class EmailCollectionFragment : Fragment(LayoutIds.fragmentEmailCollection) {
      * text and plays its animation.
      */
     private fun validateEmail() {
-        val email = binding.etEmail.text.toString()
+        val email = binding.editText.text.toString()
         // matches() needs the whole text to fit the pattern, so empty input or surrounding spaces
         // count as invalid.
         val valid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
-        binding.tvError.isVisible = !valid
+        binding.hintText.isVisible = !valid
         val textColor = if (valid) {
             TrackerStrings.validTextColor
         } else {
             TrackerStrings.errorTextColor
         }
-        binding.etEmail.setTextColor(resources.getColor(textColor, context?.theme))
+        binding.editText.setTextColor(resources.getColor(textColor, context?.theme))
         val tintColor = if (valid) {
             TrackerStrings.validTintColor
         } else {
             TrackerStrings.errorTintColor
         }
-        binding.etEmail.background.setTint(resources.getColor(tintColor, context?.theme))
+        binding.editText.background.setTint(resources.getColor(tintColor, context?.theme))
         if (valid) {
-            findNavController().g0()
+            findNavController().popBackStack()
         } else {
-            binding.tvError.startAnimation(AnimationUtils.loadAnimation(requireContext(), TrackerAttrs.themeAttr))
+            binding.hintText.startAnimation(AnimationUtils.loadAnimation(requireContext(), TrackerAttrs.themeAttr))
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Posting defers the focus request until after the current layout pass.
-        binding.etEmail.post { binding.etEmail.focus() }
+        binding.editText.post { binding.editText.showKeyboard() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,12 +78,12 @@ class EmailCollectionFragment : Fragment(LayoutIds.fragmentEmailCollection) {
         _binding = FlightFormBinding.bind(view)
         // The flag is set as soon as the form is shown, whether or not an address is ever
         // submitted.
-        prefs.emailCollectionShowed = true
+        prefs.isEmailCollectionShowed = true
         val detector = CountryDetector
         // If no country is detected, the result is null and the box stays unchecked. "us" also
         // matches, since case is ignored.
         binding.checkBox.isChecked = detector.detectCountry(requireContext())?.equals(defaultRegion, true) ?: false
-        binding.etEmail.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
             }
 
@@ -94,14 +94,14 @@ class EmailCollectionFragment : Fragment(LayoutIds.fragmentEmailCollection) {
                 // From three characters on, the error styling is cleared while typing. Shorter
                 // text leaves it as is, and full validation only runs on the primary button.
                 if (text != null && text.length >= 3) {
-                    binding.tvError.isGone = true
-                    binding.etEmail.background.setTint(
+                    binding.hintText.isGone = true
+                    binding.editText.background.setTint(
                         resources.getColor(
                             TrackerStrings.validTintColor,
                             context?.theme
                         )
                     )
-                    binding.etEmail.setTextColor(
+                    binding.editText.setTextColor(
                         resources.getColor(
                             TrackerStrings.validTextColor,
                             context?.theme
@@ -116,7 +116,7 @@ class EmailCollectionFragment : Fragment(LayoutIds.fragmentEmailCollection) {
         }
         // Skips validation and navigates on without reading the field.
         binding.buttonSecondary.setOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 }

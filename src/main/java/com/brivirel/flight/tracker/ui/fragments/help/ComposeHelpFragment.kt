@@ -32,7 +32,7 @@ class ComposeHelpFragment : Fragment() {
                     HelpScreen(
                         legal = legal,
                         customerSupport = customerSupport,
-                        supportEmailAddresses =
+                        customerSupportEmails =
                             listOf(
                                 "support@app.example",
                             ),

@@ -8,7 +8,7 @@ import com.brivirel.flight.tracker.R
 import com.dormevan.android.ui.AnnotatedText
 import com.dormevan.android.ui.StringAnnotation
 import com.dormevan.android.ui.StringTransformation
-import com.dormevan.uicomponent.help.CcpaInfo
+import com.dormevan.uicomponent.help.HelpScreenCCPAInfo
 import com.dormevan.uicomponent.help.HelpScreenFooter
 import com.dormevan.uicomponent.help.HelpScreenSubscriptionInfo
 
@@ -34,13 +34,13 @@ internal object HelpComposableSingletons {
         ).forEach { resId ->
             AnnotatedText(
                 text = stringResource(resId),
-                annotations = listOf(StringAnnotation("bold", StringTransformation.bold())),
+                annotations = listOf(StringAnnotation("bold", StringTransformation.BOLD_STYLE)),
             )
         }
         HelpScreenSubscriptionInfo()
         Text("")
-        CcpaInfo(
-            url = "https://privacyportal.onetrust.com/webform/YOUR_TENANT_ID/YOUR_WEBFORM_ID",
+        HelpScreenCCPAInfo(
+            optOutUrl = "https://privacyportal.onetrust.com/webform/YOUR_TENANT_ID/YOUR_WEBFORM_ID",
         )
         HelpScreenFooter()
     }

@@ -39,14 +39,13 @@ abstract class OnboardingDirections {
     private data class NavigateGetStartedToNotificationRationale(private val fromOnboarding: Boolean = true) :
         NavDirections {
 
-        override val actionId: Int = ResourceIds.actionToNotificationRationale
+        override fun getActionId(): Int = ResourceIds.actionToNotificationRationale
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // The key must match the argument name the destination reads.
-                result.putBoolean("fromOnboarding", (this.fromOnboarding as Boolean))
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // The key must match the argument name the destination reads.
+            result.putBoolean("fromOnboarding", (this.fromOnboarding as Boolean))
+            return result
+        }
     }
 }

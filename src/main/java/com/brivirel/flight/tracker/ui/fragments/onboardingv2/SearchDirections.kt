@@ -27,15 +27,14 @@ abstract class SearchDirections {
         private val fromOnboarding: Boolean = true,
     ) : NavDirections {
 
-        override val actionId: Int = ResourceIds.actionToDetails
+        override fun getActionId(): Int = ResourceIds.actionToDetails
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // Keys must match the destination's argument names.
-                result.putString("flightId", this.flightId)
-                result.putBoolean("fromOnboarding", (this.fromOnboarding as Boolean))
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // Keys must match the destination's argument names.
+            result.putString("flightId", this.flightId)
+            result.putBoolean("fromOnboarding", (this.fromOnboarding as Boolean))
+            return result
+        }
     }
 }

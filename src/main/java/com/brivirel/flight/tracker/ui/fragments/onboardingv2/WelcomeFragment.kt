@@ -46,21 +46,21 @@ class WelcomeFragment : Fragment(LayoutIds.motionHeader) {
         binding.primaryButton.setOnClickListener { onNextClicked(it) }
         binding.secondaryButton.setOnClickListener { onSkipClicked(it) }
 
-        binding.root.E(object : EmptyTransitionListener() {
+        binding.root.setTransitionListener(object : EmptyTransitionListener() {
             override fun onTransitionCompleted(layout: MotionLayout?, stateId: Int) {
                 super.onTransitionCompleted(layout, stateId)
 
                 // The next state depends only on which state just completed: loop leads to idle,
                 // and end leads to navigation.
                 if (stateId == ResourceIds.welcomeLoop) {
-                    binding.root.p0(ResourceIds.welcomeIdle)
+                    binding.root.transitionToState(ResourceIds.welcomeIdle)
                 } else if (stateId == ResourceIds.welcomeIdle) {
                     // After idle, a click leads to welcomeEnd; without one, welcomeLoop follows
                     // only while isInfiniteAnimationDisabled is set.
                     if (ctaClicked) {
-                        binding.root.p0(ResourceIds.welcomeEnd)
+                        binding.root.transitionToState(ResourceIds.welcomeEnd)
                     } else if (preferences.isInfiniteAnimationDisabled) {
-                        binding.root.p0(ResourceIds.welcomeLoop)
+                        binding.root.transitionToState(ResourceIds.welcomeLoop)
                     }
                 } else if (stateId == ResourceIds.welcomeEnd) {
                     // Skip navigates only here, once the end state completes.
@@ -73,8 +73,8 @@ class WelcomeFragment : Fragment(LayoutIds.motionHeader) {
     private fun onSkipClicked(view: View) {
         // Set before the calls so the idle-completion branch sees the click.
         ctaClicked = true
-        binding.root.b0(ResourceIds.welcomeIdle)
-        binding.root.p0(ResourceIds.welcomeEnd)
+        binding.root.jumpToState(ResourceIds.welcomeIdle)
+        binding.root.transitionToState(ResourceIds.welcomeEnd)
     }
 
     private fun onNextClicked(view: View) {

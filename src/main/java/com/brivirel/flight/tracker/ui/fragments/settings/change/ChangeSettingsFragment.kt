@@ -16,7 +16,7 @@ import com.brivirel.flight.tracker.data.model.TemperatureSettings
 import com.brivirel.flight.tracker.data.model.WindSpeedSettings
 import com.brivirel.flight.tracker.databinding.FragmentSettingsChangeBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
-import com.brivirel.flight.tracker.ui.fragments.settings.change.list.ChangeSettingItem
+import com.brivirel.flight.tracker.ui.fragments.settings.change.list.ChangeSettingsItem
 import com.brivirel.flight.tracker.ui.fragments.settings.change.list.ChangeSettingViewData
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -34,8 +34,8 @@ class ChangeSettingsFragment : Fragment(R.layout.fragment_settings_change) {
      * Created once per fragment instance, so it outlives each view. setupRecycler reattaches it
      * every time a view is created.
      */
-    private val adapter: FlexibleAdapter<ChangeSettingItem> = FlexibleAdapter<ChangeSettingItem>(emptyList(), null, true).apply {
-        r1(true)
+    private val adapter: FlexibleAdapter<ChangeSettingsItem> = FlexibleAdapter<ChangeSettingsItem>(emptyList(), null, true).apply {
+        setAnimateChangesWithDiffUtil(true)
     }
 
     private val args: ChangeSettingsFragmentArgs by navArgs()
@@ -57,18 +57,18 @@ class ChangeSettingsFragment : Fragment(R.layout.fragment_settings_change) {
     }
 
     private fun refreshItems() {
-        val items: MutableList<ChangeSettingItem> = mutableListOf()
+        val items: MutableList<ChangeSettingsItem> = mutableListOf()
         // Rows follow the order of settingTypes in the argument, not the enum's declaration order.
         // An empty list gives an empty screen.
         args.setting.settingTypes.forEach { settingType ->
             items.add(
-                ChangeSettingItem(
+                ChangeSettingsItem(
                     createItem(settingType),
                     ::handleItemClick
                 )
             )
         }
-        adapter.v1(items, true)
+        adapter.updateDataSet(items, true)
     }
 
     private fun handleItemClick(viewData: ChangeSettingViewData) {
@@ -85,20 +85,20 @@ class ChangeSettingsFragment : Fragment(R.layout.fragment_settings_change) {
     private fun SettingType.cycle() {
         when (this) {
             SettingType.UnitSpeed ->
-                prefs.speed = prefs.speed.nextValue()
+                prefs.speedUnit = prefs.speedUnit.nextValue()
             SettingType.UnitDistance ->
-                prefs.distance = prefs.distance.nextValue()
+                prefs.distanceUnit = prefs.distanceUnit.nextValue()
             SettingType.UnitAltitude ->
-                prefs.altitude = prefs.altitude.nextValue()
+                prefs.altitudeUnit = prefs.altitudeUnit.nextValue()
             SettingType.WeatherWindSpeed ->
                 prefs.windSpeed = prefs.windSpeed.nextValue()
             SettingType.WeatherTemperature ->
-                prefs.temperature = prefs.temperature.nextValue()
+                prefs.temperatureUnit = prefs.temperatureUnit.nextValue()
         }
     }
 
     private fun setupRecycler() {
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
         refreshItems()
     }
 
@@ -114,11 +114,11 @@ class ChangeSettingsFragment : Fragment(R.layout.fragment_settings_change) {
     }
 
     private fun SettingType.formatValue() = when(this) {
-        SettingType.UnitSpeed -> this@ChangeSettingsFragment.getUserSettingString(SpeedSettings(prefs.speed))
-        SettingType.UnitDistance -> this@ChangeSettingsFragment.getUserSettingString(DistanceSettings(prefs.distance))
-        SettingType.UnitAltitude -> this@ChangeSettingsFragment.getUserSettingString(AltitudeSettings(prefs.altitude))
+        SettingType.UnitSpeed -> this@ChangeSettingsFragment.getUserSettingString(SpeedSettings(prefs.speedUnit))
+        SettingType.UnitDistance -> this@ChangeSettingsFragment.getUserSettingString(DistanceSettings(prefs.distanceUnit))
+        SettingType.UnitAltitude -> this@ChangeSettingsFragment.getUserSettingString(AltitudeSettings(prefs.altitudeUnit))
         SettingType.WeatherWindSpeed -> this@ChangeSettingsFragment.getUserSettingString(WindSpeedSettings(prefs.windSpeed))
-        SettingType.WeatherTemperature -> this@ChangeSettingsFragment.getUserSettingString(TemperatureSettings(prefs.temperature))
+        SettingType.WeatherTemperature -> this@ChangeSettingsFragment.getUserSettingString(TemperatureSettings(prefs.temperatureUnit))
     }
 
     // Next constant in declaration order, wrapping around to the first after the last
