@@ -22,7 +22,7 @@ data class Airport(
    var isFavorite: Boolean
 ) : Parcelable {
 
-   fun getAirportCode() = iata ?: icao
+   val airportCode: String get() = iata ?: icao
 
    override fun describeContents(): Int = 0
 

@@ -24,7 +24,7 @@ import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.toLatLng
 import com.brivirel.weatherlive.core.repository.base.unit.LengthUnit
 import com.google.maps.android.SphericalUtil
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 fun Context.showToast(@StringRes infoMessageRes: Int) {
@@ -143,30 +143,30 @@ fun bindTimeDifference(
     actualTextView: TextView,
     expectedTextView: TextView,
     diffTextView: TextView,
-    actual: s?,
-    expected: s?,
+    actual: ZonedDateTime?,
+    expected: ZonedDateTime?,
 ) {
     val context: Context = actualTextView.context
 
     if (actual != null) {
-        actualTextView.text = formatTime(actual, context)
+        actualTextView.text = actual.formatTime(context)
 
         if (expected != null) {
             // Expected time, strike-through and difference are set only when the two differ by at
             // least a second. Otherwise those views are left as they were.
             if (ChronoUnit.SECONDS.between(actual, expected) != 0L) {
-                expectedTextView.text = formatTime(expected, context)
+                expectedTextView.text = expected.formatTime(context)
                 expectedTextView.paintFlags = expectedTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                 showTimeDifference(diffTextView, actual, expected)
             }
         }
     } else if (expected != null) {
-        actualTextView.text = formatTime(expected, context)
+        actualTextView.text = expected.formatTime(context)
     }
 }
 
-fun showTimeDifference(textView: TextView, actual: s, expected: s) {
+fun showTimeDifference(textView: TextView, actual: ZonedDateTime, expected: ZonedDateTime) {
     // difference, in seconds
     val diff: Long = ChronoUnit.SECONDS.between(actual, expected)
 
@@ -193,8 +193,8 @@ fun Flight.getFlightDistanceText(context: Context, appPreferences: AppPreference
         // The converted value is truncated by toInt, not rounded.
         context.getString(
             StringRes2.flightDistanceFormat,
-            appPreferences.distance.value.convert(distance, LengthUnit.METER).toInt(),
-            context.getUserSettingString(DistanceSettings(appPreferences.distance))
+            appPreferences.distanceUnit.value.convert(distance, LengthUnit.METER).toInt(),
+            context.getUserSettingString(DistanceSettings(appPreferences.distanceUnit))
         )
     } else {
         null

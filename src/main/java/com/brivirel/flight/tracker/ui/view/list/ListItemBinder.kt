@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.view.list
 /**
  * Receives the data of a tapped list row; the screens that own a list decide what a tap does.
  */
-interface ListItemBinder<T> {
+interface ListItemBinder<in T> {
 
     fun bind(data: T)
 

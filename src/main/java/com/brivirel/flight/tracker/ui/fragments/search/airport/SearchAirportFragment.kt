@@ -54,12 +54,12 @@ class SearchAirportFragment :
     override fun onPause() {
         // The keyboard is hidden before super runs, while the search view still belongs to a live
         // view.
-        hideKeyboard(binding.searchView)
+        binding.searchView.hideKeyboard()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        hideKeyboard(binding.searchView)
+        binding.searchView.hideKeyboard()
         super.onDestroyView()
     }
 
@@ -82,7 +82,7 @@ class SearchAirportFragment :
         binding.searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
         binding.searchView.isFocusable = true
         binding.searchView.requestFocusFromTouch()
-        showKeyboard(binding.searchView)
+        binding.searchView.showKeyboard()
 
         binding.searchView.setOnQueryTextListener(QueryTextListener())
     }
@@ -115,7 +115,7 @@ class SearchAirportFragment :
                 binding.list.isGone = true
             }
             is SuccessState -> showSearchResults(request.searchResult)
-            is ErrorState -> showToast(requireContext(), StringRes2.searchErrorDescription)
+            is ErrorState -> requireContext().showToast(StringRes2.searchErrorDescription)
             else -> {}
         }
     }
@@ -147,7 +147,7 @@ class SearchAirportFragment :
     fun navigateToAirportDetails(airport: Airport) {
         val directions = SearchAirportFragmentDirections.toAirportDetails(airport.icao)
         val navController = findNavController()
-        navigateToDirectionsSafely(navController, directions)
+        navController.navigateToDirectionsSafely(directions)
     }
 
     /**

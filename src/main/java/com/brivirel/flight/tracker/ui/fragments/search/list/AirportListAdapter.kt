@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
  */
 class AirportListAdapter(
 
-  private val listener: ListItemBinder
+  private val listener: ListItemBinder<Airport>
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

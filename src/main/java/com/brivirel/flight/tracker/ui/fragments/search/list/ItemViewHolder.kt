@@ -16,6 +16,6 @@ abstract class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   abstract fun bindItem(
     item: Any,
     highlight: String,
-    listener: ListItemBinder
+    listener: ListItemBinder<Any>
   )
 }
