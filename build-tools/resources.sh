@@ -10,12 +10,12 @@ mkdir -p "$target/aar-classes" "$res" "$gen" "$target/test-classes/com/android/t
 
 # The app's assets go with every AAR's (ThreeTenABP's time-zone data among them), as aapt takes one folder.
 rm -rf "$target/assets"; mkdir -p "$target/assets"
-sargs=(); pkgs=()
+sargs=(); pkgs=(); unpacked=
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar); dir=$aars/$name/
   stamp=$target/aar-res/.$name.done
   if [ ! -e "$stamp" ] || [ "$aar" -nt "$stamp" ]; then
-    rm -rf "$dir"; unzip -qo "$aar" -d "$dir"
+    rm -rf "$dir"; unzip -qo "$aar" -d "$dir"; unpacked=1
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
       [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$target/aar-classes"
     done
@@ -40,6 +40,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"
 python3 "$base/build-tools/fix-r.py" "$gen"
 
+if [ -n "$unpacked" ]; then python3 "$base/build-tools/fix-class-version.py" "$target/aar-classes"; fi
 # Every build starts from the libraries' classes alone, so that no class of a file now left out lingers.
 rm -rf "$target/classes"; cp -al "$target/aar-classes" "$target/classes"
 
