@@ -45,7 +45,7 @@ class FlightPositionRepository(val network: FlightRepository) : CoroutineScope {
             // The timestamp is taken before the network call, so the 5 second TTL counts from when
             // the fetch started.
             val update = FlightUpdate()
-            val flight = network.fetchFlightAsync(flightId).await()
+            val flight = network.loadFlightDataAsync(flightId, false).await()
             update.flight = flight
             cache.put(flightId, update)
             flight

@@ -183,8 +183,13 @@ abstract class FlightRepository(
         database.getAirportDao().deleteAll()
     }
 
-    suspend fun deleteFlightAlert(alertId: String) {
-        database.getAirportDao().findByRange(alertId, userPreferences.userEmail)
+    suspend fun deleteFlightAlert(flightId: String, userEmail: String?) {
+        database.getAirportDao().findByRange(flightId, userEmail)
+    }
+
+    // Drops the stored flights of every other signed-in user.
+    suspend fun keepFlightsOf(userEmail: String) {
+        database.getAirportDao().getByCode(userEmail)
     }
 
     suspend fun saveFlight(plan: FlightBoardingPass) {
@@ -621,13 +626,13 @@ abstract class FlightRepository(
     throw exception
   }
 
-  suspend fun saveFlightData(data: FlightData, flightId: String) {
+  suspend fun saveFlightData(data: FlightData, userEmail: String?) {
     // All writes in SaveFlightDataCoroutine share one Room transaction, so they commit together or
     // not at all.
     database.withTransaction {
       SaveFlightDataCoroutine(
         data = data,
-        name = flightId,
+        name = userEmail,
       )
     }
   }

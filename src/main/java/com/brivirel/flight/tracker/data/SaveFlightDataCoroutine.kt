@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.util.toFlightAllDataInfo
 
 internal suspend fun FlightRepository.SaveFlightDataCoroutine(
     data: FlightData,
-    name: String
+    name: String?
 ): List<ServicesDbo>? {
     val flightEntity = data.toFlightAllDataInfo(name)
     // The flight and its data rows are always written; each optional part is skipped when null.

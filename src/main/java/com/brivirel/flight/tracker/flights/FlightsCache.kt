@@ -1,6 +1,6 @@
 package com.brivirel.flight.tracker.flights
 
-import com.brivirel.flight.tracker.data.DataManagerAbs
+import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightPosition
@@ -14,35 +14,35 @@ import com.google.maps.android.SphericalUtil
 import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 
-class FlightsCache(private val dataManager: DataManagerAbs) {
+class FlightsCache(private val dataManager: FlightRepository) {
 
-    suspend fun saveCachedFlightData(flightData: FlightData, userEmail: String) =
-        dataManager.saveCachedFlightData(flightData, userEmail)
+    suspend fun saveCachedFlightData(flightData: FlightData, userEmail: String?) =
+        dataManager.saveFlightData(flightData, userEmail)
 
-    suspend fun findCachedFlightsData(userEmail: String): List<FlightData> {
+    suspend fun findCachedFlightsData(userEmail: String?): List<FlightData> {
         // Each read saves the corrected data back, so the next read moves the flight forward from
         // this corrected report rather than from the original one.
-        return dataManager.findCachedFlightsData(userEmail)
+        return dataManager.findFlights(userEmail)
             .map { correctOfflineData(it) }
             .onEach { saveCachedFlightData(it, userEmail) }
     }
 
-    suspend fun findCachedFlightDataByFlightId(flightId: String, userEmail: String): FlightData? {
-        return dataManager.findCachedFlightDataByFlightId(flightId, userEmail)?.let {
+    suspend fun findCachedFlightDataByFlightId(flightId: String, userEmail: String?): FlightData? {
+        return dataManager.findFlight(flightId, userEmail)?.let {
             correctOfflineData(it).also { flightData ->
                 saveCachedFlightData(flightData, userEmail)
             }
         }
     }
 
-    suspend fun deleteCachedFlightDataById(flightId: String, userEmail: String) =
-        dataManager.deleteCachedFlightDataById(flightId, userEmail)
+    suspend fun deleteCachedFlightDataById(flightId: String, userEmail: String?) =
+        dataManager.deleteFlightAlert(flightId, userEmail)
 
     suspend fun deleteCachedFlightsForAllUsersExceptEmptyUser() =
-        dataManager.deleteCachedFlightsForAllUsersExceptEmptyUser()
+        dataManager.clearFlightAlerts()
 
     suspend fun deleteCachedFlightsForAllUsersExceptUser(userEmail: String) =
-        dataManager.deleteCachedFlightsForAllUsersExceptUser(userEmail)
+        dataManager.keepFlightsOf(userEmail)
 
     // Estimates the current state of a cached flight from its times and its two waypoints.
     private fun correctOfflineData(flightData: FlightData): FlightData {
@@ -97,7 +97,7 @@ class FlightsCache(private val dataManager: DataManagerAbs) {
                             waypoints[0],
                             altitude = null,
                             speed = speed,
-                            heading = waypoints[0].toLatLng().correctedHeading(waypoints[1].toLatLng()).toInt(),
+                            course = correctedHeading(waypoints[0].toLatLng(), waypoints[1].toLatLng()).toInt(),
                             acceleration = null,
                             reportTime = departureTime.toEpochSecond()
                         ),
@@ -123,13 +123,14 @@ class FlightsCache(private val dataManager: DataManagerAbs) {
         val reportTime = position.reportTime ?: currentTime
         val toArrive = arrivedTime - currentTime
         val reportedSeconds = currentTime - reportTime
-        val newPosition = position.toCurrentPosition().newPositionAfterSec(reportedSeconds)
+        val newPosition = position.toCurrentPosition().newPositionAfterSec(reportedSeconds.toDouble())
 
         val distanceToFinalPosition = SphericalUtil.computeDistanceBetween(
             newPosition.coordinate.toLatLng(),
             finalPosition.toLatLng()
         )
-        val headingToFinalPosition = newPosition.coordinate.toLatLng().correctedHeading(
+        val headingToFinalPosition = correctedHeading(
+            newPosition.coordinate.toLatLng(),
             finalPosition.toLatLng()
         ).toInt()
         return when {
@@ -140,7 +141,7 @@ class FlightsCache(private val dataManager: DataManagerAbs) {
                     coordinate = finalPosition,
                     speed = 0,
                     altitude = 0,
-                    heading = headingToFinalPosition,
+                    course = headingToFinalPosition,
                     acceleration = 0.0,
                     reportTime = reportTime,
                 )
@@ -151,7 +152,7 @@ class FlightsCache(private val dataManager: DataManagerAbs) {
                     coordinate = position.coordinate,
                     speed = position.speed,
                     altitude = position.altitude,
-                    heading = headingToFinalPosition,
+                    course = headingToFinalPosition,
                     acceleration = position.acceleration,
                     reportTime = reportTime,
                 )
@@ -166,7 +167,7 @@ class FlightsCache(private val dataManager: DataManagerAbs) {
                     coordinate = newPosition.coordinate,
                     speed = speedToFinalPosition,
                     altitude = position.altitude,
-                    heading = headingToFinalPosition,
+                    course = headingToFinalPosition,
                     acceleration = position.acceleration,
                     reportTime = currentTime,
                 )

@@ -17,7 +17,7 @@ import com.brivirel.flight.tracker.flights.data.FavoriteStatus
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.asDataStore
 import com.brivirel.flight.tracker.user.UserDataEvent
-import com.brivirel.flight.tracker.user.UserEventState
+import com.brivirel.flight.tracker.user.EventState as UserEventState
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.flight.tracker.util.FavoritesSyncException
 import com.brivirel.flight.tracker.util.toFavoriteFlight
@@ -72,7 +72,7 @@ class FlightsManager(
         .build()
 
     private val preferenceStore: PreferenceDataStore = prefs.asDataStore()
-    private val flightStore = FlightStore(dataManager)
+    private val flightStore = FlightsCache(dataManager)
 
     private val storedFavorites: List<FavoriteFlight> by lazy { loadFavorites() }
 
@@ -118,7 +118,7 @@ class FlightsManager(
         if (syncJob != null){
             return
         }
-        Timber.tag("FlightsManager").a("sync operation")
+        Timber.tag("FlightsManager").d("sync operation")
         // SyncExceptionHandler only logs, and the failure still reaches invokeOnCompletion as
         // throwable.
         syncJob = launch(SyncExceptionHandler()) {
@@ -159,27 +159,27 @@ class FlightsManager(
     }
 
 
-    suspend fun fetchFlightTrack(srcP: Coordinate?, destP: Coordinate?, heading: Int) =
+    suspend fun fetchFlightTrack(srcP: Coordinate, destP: Coordinate, heading: Int) =
         if (isOnline()) dataManager.fetchTrackPoints(srcP, destP, heading)
-        else flightStore.fetchFavorites(userId)
+        else flightStore.findCachedFlightsData(userId)
 
     fun loadFlightAsync(flightId: String) = dataManager.loadPositionsAsync(flightId)
-    suspend fun fetchFlightPosition(flightId: String?) = if (isOnline()) flightPositionRepository.getFlight(flightId)
-        else flightStore.fetchFlight(flightId, userId)
+    suspend fun fetchFlightPosition(flightId: String) = if (isOnline()) flightPositionRepository.getFlight(flightId)
+        else flightStore.findCachedFlightDataByFlightId(flightId, userId)
 
     private suspend fun deleteRemoteFavorite(flightId: String){
-        flightStore.deleteFavorite(flightId, userId)
+        flightStore.deleteCachedFlightDataById(flightId, userId)
     }
 
     enum class SyncResult {Success, NotPremium}
 
     fun addFavorite(flight: FlightData, icao: String?, source: String): SyncResult {
-        return addToFavorites(flight, toFavoriteFlightEntity(flight, source, icao), force = false)
+        return addToFavorites(flight, flight.toFavoriteFlightEntity(source, icao), force = false)
     }
 
     fun forceAddToFavorites(flightData: FlightData, icao: String?, source: String)
     {
-        addToFavorites(flightData, toFavoriteFlightEntity(flightData, source, icao), force = true, syncedOnly = false)
+        addToFavorites(flightData, flightData.toFavoriteFlightEntity(source, icao), force = true, syncedOnly = false)
 
     }
 
@@ -197,7 +197,7 @@ class FlightsManager(
 
         val synced = favoriteFlights.firstOrNull { it.flightId == flightData.id }
 
-        Timber.tag("FlightsManager").a("removeFromFavorites ${flightData.id}")
+        Timber.tag("FlightsManager").d("removeFromFavorites ${flightData.id}")
         if (synced?.alertId != null) {
 
             val idx = favoriteFlights.indexOfFirst { it.flightId == flightData.id }
@@ -215,7 +215,7 @@ class FlightsManager(
             flights.removeAll { it.id == flightData.id }
             publishFlights(flights)
 
-            Timber.tag("FlightsManager").a("removeFromFavorites ${flightData.id} icao ${synced.icao} local synced mark as PendingNotFavorite")
+            Timber.tag("FlightsManager").d("removeFromFavorites ${flightData.id} icao ${synced.icao} local synced mark as PendingNotFavorite")
 
             launch {
                 try {
@@ -224,7 +224,7 @@ class FlightsManager(
                     dataManager.removeFlightAlertAsync(synced.alertId).await()
                     val idx = favoriteFlights.indexOfFirst { it.flightId == flightData.id }
                     favoriteFlights.removeAt(idx)
-                    Timber.tag("FlightsManager").a("removeFromFavorites ${flightData.id} icao ${synced.icao} removed from local list")
+                    Timber.tag("FlightsManager").d("removeFromFavorites ${flightData.id} icao ${synced.icao} removed from local list")
                     saveFavorites(favoriteFlights)
 
 
@@ -238,7 +238,7 @@ class FlightsManager(
 
         } else {
             if (synced != null) {
-                Timber.tag("FlightsManager").a("removeFromFavorites ${flightData.id} icao ${synced.icao} local synced removed from favorite list not synced flight")
+                Timber.tag("FlightsManager").d("removeFromFavorites ${flightData.id} icao ${synced.icao} local synced removed from favorite list not synced flight")
                 favoriteFlights.remove(synced)
                 saveFavorites(favoriteFlights)
                 launch {
@@ -247,13 +247,13 @@ class FlightsManager(
             }
         }
 
-        Timber.tag("FlightsManager").a("removeFromFavorites ${flightData.id} icao ${synced?.icao} removeFlightFromFavoritesAsync synced ${this.favoriteFlights}")
+        Timber.tag("FlightsManager").d("removeFromFavorites ${flightData.id} icao ${synced?.icao} removeFlightFromFavoritesAsync synced ${this.favoriteFlights}")
     }
 
     /**
      * Updates run one after another, and the first failure skips the rest.
      */
-    private suspend fun updateServerFlights(list: List<FlightData>) { list.forEach { flight -> flightStore.updateFavoriteFlight(flight, userId) } }
+    private suspend fun updateServerFlights(list: List<FlightData>) { list.forEach { flight -> flightStore.saveCachedFlightData(flight, userId) } }
 
     private fun saveFavoriteAsync(flight: FlightData) { launch { updateServerFlights(listOf(flight)) } }
 
@@ -293,12 +293,12 @@ class FlightsManager(
      */
     private suspend fun loadAndSyncFlights(force: Boolean): List<FlightData> {
         if (!isOnline()){
-            return flightStore.fetchFavorites(userId)
+            return flightStore.findCachedFlightsData(userId)
         }
-        Timber.tag("FlightsManager").a("loadAndSyncFlights before result")
+        Timber.tag("FlightsManager").d("loadAndSyncFlights before result")
         val flightSync = favoriteFlights.filter { it.status == FavoriteStatus.PendingFavorite || it.status == FavoriteStatus.Favorite}
         val res = dataManager.loadAlertsAsync(flightSync).await()
-        Timber.tag("FlightsManager").a("loadAndSyncFlights result $res")
+        Timber.tag("FlightsManager").d("loadAndSyncFlights result $res")
 
         val all = res.map { it.flightData }
         val updateFlightIds = all.filter { it.flight.status == FlightStatus.ACTIVE  || it.flight.status == FlightStatus.SCHEDULED || it.flight.status == FlightStatus.FILED || it.flight.status == FlightStatus.COMPLETED }
@@ -315,7 +315,7 @@ class FlightsManager(
      * Favorite, C PendingNotFavorite] with response [A, D] gives [A Favorite, D Favorite].
      */
     private fun syncFavoritesInternal(res: List<FlightAlertData>) {
-        Timber.tag("FlightsManager").a("syncFavoritesInternal")
+        Timber.tag("FlightsManager").d("syncFavoritesInternal")
         val favoriteFlights = ArrayList(favoriteFlights)
 
 
@@ -327,10 +327,10 @@ class FlightsManager(
                 val idx = favoriteFlights.indexOfFirst { it.flightId == idx.flightId }
                 val favoriteFlight = favoriteFlights[idx].copy(alertId = flight.alertId, status = FavoriteStatus.Favorite)
                 favoriteFlights[idx] = favoriteFlight
-                Timber.tag("FlightsManager").a("mark flight as Favorite ${favoriteFlight.icao}")
+                Timber.tag("FlightsManager").d("mark flight as Favorite ${favoriteFlight.icao}")
             } else {
-                Timber.tag("FlightsManager").a("add flight to favorites ${flight.flightData.icao}")
-                favoriteFlights.add(toFavoriteFlight(flight))
+                Timber.tag("FlightsManager").d("add flight to favorites ${flight.flightData.icao}")
+                favoriteFlights.add(flight.toFavoriteFlight())
             }
         }
 
@@ -351,15 +351,15 @@ class FlightsManager(
     ): SyncResult {
         // When shouldShowSubscription() is false and force is unset, nothing changes and
         // NotPremium is returned.
-        if (!premiumPreferences.shouldShowSubscription() && !force) {
+        if (!premiumPreferences.canFollowing && !force) {
             return SyncResult.NotPremium
         }
         if (!force) {
             // Counted on every non-forced add, including re-adding an entry already in the list.
-            premiumPreferences.followingCount++
+            premiumPreferences.followingsFlightCount++
         }
 
-        Timber.tag("FlightsManager").a("addToFavorites ${flightEntry.favoriteFlight.icao}")
+        Timber.tag("FlightsManager").d("addToFavorites ${flightEntry.favoriteFlight.icao}")
 
         val synced = favoriteFlights.firstOrNull { it.flightId == flightEntry.favoriteFlight.flightId }
         // New entries, or any entry when syncedOnly is set, are saved locally and then sent to the
@@ -375,7 +375,7 @@ class FlightsManager(
             }
             saveFavorites(favoriteFlights)
 
-            Timber.tag("FlightsManager").a("addToFavorites local synced ${flightEntry.favoriteFlight.icao} mark as PendingFavorite")
+            Timber.tag("FlightsManager").d("addToFavorites local synced ${flightEntry.favoriteFlight.icao} mark as PendingFavorite")
             launch {
                 try {
                     // Launches on its own, so the store update neither waits for nor blocks the
@@ -390,7 +390,7 @@ class FlightsManager(
                     val resultFlight = flightEntry.favoriteFlight.copy(alertId = id)
                     favoriteFlights[idx] = resultFlight
                     saveFavorites(favoriteFlights)
-                    Timber.tag("FlightsManager").a("addToFavorites server synced ${flightEntry.favoriteFlight.icao}")
+                    Timber.tag("FlightsManager").d("addToFavorites server synced ${flightEntry.favoriteFlight.icao}")
                 } catch (e: Exception) {
                     Timber.tag("FlightsManager").e(FavoritesSyncException(e, "Add"))
                 }
@@ -406,7 +406,7 @@ class FlightsManager(
             }
         }
 
-        Timber.tag("FlightsManager").a("addToFavorites local synced $favoriteFlights")
+        Timber.tag("FlightsManager").d("addToFavorites local synced $favoriteFlights")
         // Publish the flight right away so the UI shows it
         if (flights.none { it.id == flight.id }) {
 
@@ -433,9 +433,9 @@ class FlightsManager(
         if (userEvent?.eventState==UserEventState.ChangedUser)
         {
             if (userEvent.userData == null) {
-                    flightStore.clearFavorites()
+                    flightStore.deleteCachedFlightsForAllUsersExceptEmptyUser()
             } else {
-                flightStore.migrateFavorites(userEvent.userData.email)
+                flightStore.deleteCachedFlightsForAllUsersExceptUser(userEvent.userData.email)
             }
             saveFavorites(emptyList())
             startSync()
@@ -446,7 +446,7 @@ class FlightsManager(
     /**
      * Reads the current state, not the filtered connectivity flow.
      */
-    private fun isOnline() = connectivityProvider.state.isConnected
+    private fun isOnline() = connectivityProvider.state.isConnected()
 
     private companion object
 

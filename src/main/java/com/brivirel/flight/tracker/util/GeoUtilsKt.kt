@@ -175,6 +175,17 @@ private fun smoothHeading(currentHeading: Double, targetHeading: Double, turnRat
 }
 
 /**
+ * The smaller angle between two headings in degrees, 0..180; e.g. 350 and 10 are 20 apart.
+ */
+private fun angularDistance(firstHeading: Double, secondHeading: Double): Double {
+  val diff = abs(firstHeading - secondHeading) % 360
+  return if (diff > 180) 360 - diff else diff
+}
+
+private fun angularDistanceInt(firstHeading: Int, secondHeading: Int): Int =
+  angularDistance(firstHeading.toDouble(), secondHeading.toDouble()).toInt()
+
+/**
  * Turns by turnRate toward the target, going through north when the gap is 180 or more, and wraps
  * into 0–360. E.g. from 350 toward 10 the gap is 340, so a rate of 5 gives 355.
  */

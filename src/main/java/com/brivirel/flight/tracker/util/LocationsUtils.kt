@@ -5,8 +5,8 @@ import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.CurrentPosition
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.UpdatedPosition
 import com.brivirel.weatherlive.core.repository.base.unit.SpeedUnit
-import com.google.android.libraries.maps.model.LatLng
-import com.google.android.libraries.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 import kotlin.math.abs
 
@@ -101,7 +101,7 @@ fun CurrentPosition.newPositionAfterSec(
         CurrentPosition(
             coordinate = SphericalUtil.computeOffset(
                 coordinate.toLatLng(), distance, heading
-            ).toCoordinate(),
+            ).toCoordinateFromLatLng(),
             speed = speed,
             course = heading.toInt()
         )
@@ -136,7 +136,7 @@ fun CurrentPosition.moveToPosition(
         )
         val newCoordinate = SphericalUtil.computeOffset(
             coordinate.toLatLng(), distancePerTick, bearingToNewPosition
-        ).toCoordinate()
+        ).toCoordinateFromLatLng()
         val courseValue = course
         val nextCourseValue = updatedPosition.currentPosition.course
 
@@ -185,7 +185,7 @@ fun CurrentPosition.pathToPosition(
                 )
                 var isNextIteration = true
                 while (isNextIteration) {
-                    locations.add(lastPosition.toCoordinate())
+                    locations.add(lastPosition.toCoordinateFromLatLng())
                     val distance = speedDoubleValue.distanceAfterSecFromKnot(time)
                     lastPosition = SphericalUtil.computeOffset(
                         lastPosition, distance, assumedHeading

@@ -1,0 +1,119 @@
+package com.brivirel.flight.tracker.flights
+
+import androidx.room.Room
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.FlightPositionsRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
+import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.user.UserManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Following and unfollowing flights: kept in preferences and the flight table, and sent to the
+ * flight server replacement as alerts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightsManagerTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private lateinit var db: PlanesDatabase
+    private lateinit var repository: FlightRepository
+    private lateinit var manager: FlightsManager
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val testModule = module {
+        single { ServerTimeInterceptor() }
+        single { db }
+        single { TokenRegistrar(get(), RegisterPreferences(app), PushTokenPreferences(app)) }
+        single<FlightRepository> {
+            FlightPositionsRepository(
+                app, get(), db, get(), get(), PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
+            )
+        }
+        single { ElapsedTimeTracker(get()) }
+    }
+
+    @Before
+    fun setUp() {
+        System.setProperty("flights.server.url", server.url)
+        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
+        val koin = GlobalContext.get()
+        repository = koin.get()
+        manager = FlightsManager(
+            app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app),
+            PremiumPreferences(app, DevToolsPreferences(app)),
+            UserManager(app, repository, UserPreferences(app), koin.get())
+        )
+    }
+
+    @After
+    fun tearDown() {
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
+        db.close()
+        System.clearProperty("flights.server.url")
+    }
+
+    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) {
+        while (!check()) delay(50)
+    }
+
+    @Test
+    fun followedFlightIsStoredAndUnfollowedFlightIsDropped() = runBlocking {
+        val flight = AirportRepository(repository).getAirportSchedule("EGLL").await().first()
+        val cache = FlightsCache(repository)
+
+        assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flight, flight.flight.airlineIcao, "test"))
+        assertTrue(manager.isFavorite(flight.id))
+        eventually { cache.findCachedFlightDataByFlightId(flight.id, null) != null }
+        eventually { repository.loadAlertsAsync(emptyList()).await().any { it.flightData.id == flight.id } }
+
+        eventually { manager.stateFlow.value.any { it.flightId == flight.id && it.alertId != null } }
+        manager.removeFlightFromFavorites(flight, null, "test")
+        assertFalse(manager.isFavorite(flight.id))
+        eventually { cache.findCachedFlightDataByFlightId(flight.id, null) == null }
+    }
+
+    @Test
+    fun freeUserFollowsAtMostTwoFlights() = runBlocking {
+        val flights = AirportRepository(repository).getAirportSchedule("EGLL").await().take(3)
+        assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flights[0], null, "test"))
+        assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flights[1], null, "test"))
+        assertEquals(FlightsManager.SyncResult.NotPremium, manager.addFavorite(flights[2], null, "test"))
+        assertFalse(manager.isFavorite(flights[2].id))
+    }
+}
