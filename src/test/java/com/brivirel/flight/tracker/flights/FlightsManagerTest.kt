@@ -19,6 +19,7 @@ import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.user.UserManager
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -83,6 +84,7 @@ class FlightsManagerTest {
 
     @After
     fun tearDown() {
+        manager.cancel()
         unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         db.close()
         System.clearProperty("flights.server.url")
