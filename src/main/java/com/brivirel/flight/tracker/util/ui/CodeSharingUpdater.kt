@@ -20,7 +20,7 @@ fun Context.updateCodeShare(
         showViews(true, sharedCodesTexView, showAllButton, *additionalViews)
 
         // INVISIBLE keeps the button's space in the layout, while null input makes it GONE.
-        if (isFitTextInWidth(sharedCodesTexView, sharedCodesText)) {
+        if (sharedCodesTexView.isFitTextInWidth(sharedCodesText)) {
             showAllButton.visibility = View.INVISIBLE
         } else {
             showAllButton.visibility = View.VISIBLE
@@ -56,10 +56,10 @@ private fun Context.updateSharedCodesSection(sharedCodesTexView: TextView, showA
 
     if (!showAllButton.isSelected) {
         showAllButton.text = getText(R.string.common_show_all)
-        animateTextViewMaxLinesChange(sharedCodesTexView, 1, 400)
+        sharedCodesTexView.animateTextViewMaxLinesChange(1, 400)
     } else {
         showAllButton.text = getText(R.string.common_hide_all)
         // Int.MAX_VALUE lets the text expand to its full height, and 1 collapses it back.
-        animateTextViewMaxLinesChange(sharedCodesTexView, Int.MAX_VALUE, 400)
+        sharedCodesTexView.animateTextViewMaxLinesChange(Int.MAX_VALUE, 400)
     }
 }
