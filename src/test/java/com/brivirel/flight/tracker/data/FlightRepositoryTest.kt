@@ -13,6 +13,7 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
 import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
@@ -23,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -122,6 +124,14 @@ class FlightRepositoryTest {
         repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE, UpdateType.TAG)).join()
         assertEquals("Heathrow", repository.loadFlightByIcao("EGLL").await()!!.name)
         assertEquals("BAW", repository.loadAirportAsync("BAW").await()!!.icao)
+    }
+
+    @Test
+    fun staticDataUpdateDropsAirlinesTheServerNoLongerHas() = runBlocking {
+        db.getAircraftUpdateDao().insert(listOf(AirlineDbo("XXX", "XX", "Gone", null, null, null, null, null, null, null, 0L)))
+        repository.syncDataTypes(setOf(UpdateType.AIRLINE)).join()
+        assertNull(db.getAircraftUpdateDao().findByIcao("XXX"))
+        assertNotNull(db.getAircraftUpdateDao().findByIcao("BAW"))
     }
 
     @Test
