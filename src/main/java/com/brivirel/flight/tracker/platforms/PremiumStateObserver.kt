@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.platforms
 
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
-import com.dormevan.monopoly.f
+import com.dormevan.monopoly.Monopoly
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class PremiumStateObserver(
     private val premiumPrefs: AppStatePreferences,
-    private val monopoly: f
+    private val monopoly: Monopoly
 ) {
     /**
      * The default GlobalScope keeps collecting for the process lifetime. collectLatest drops a
@@ -17,8 +17,8 @@ class PremiumStateObserver(
      */
     fun observePremiumState(scope: CoroutineScope = GlobalScope) {
         scope.launch {
-            monopoly.c().collectLatest { isPremium ->
-                premiumPrefs.setPremium(isPremium)
+            monopoly.isPremium().collectLatest { isPremium ->
+                premiumPrefs.premium = isPremium
             }
         }
     }
