@@ -1,0 +1,21 @@
+// Stand-in for the MobileFuse ad SDK (not available here): the privacy preferences the app
+// sets, read back by the app.
+package com.mobilefuse.sdk;
+
+import com.mobilefuse.sdk.privacy.MobileFusePrivacyPreferences;
+
+public final class MobileFuse {
+    private static volatile MobileFusePrivacyPreferences privacyPreferences =
+            new MobileFusePrivacyPreferences.Builder().build();
+
+    private MobileFuse() {
+    }
+
+    public static MobileFusePrivacyPreferences getPrivacyPreferences() {
+        return privacyPreferences;
+    }
+
+    public static void setPrivacyPreferences(MobileFusePrivacyPreferences preferences) {
+        privacyPreferences = preferences;
+    }
+}
