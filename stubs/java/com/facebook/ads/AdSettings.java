@@ -1,11 +1,11 @@
-// Stand-in for the Meta Audience Network SDK (not available here): the data processing options
-// the app sets, kept for the ads that follow.
+// Stand-in for the Meta Audience Network SDK (an ad SDK, not run here): the data processing
+// options the app sets.
 package com.facebook.ads;
 
 public final class AdSettings {
     private static volatile String[] dataProcessingOptions = new String[0];
-    private static volatile int dataProcessingCountry;
-    private static volatile int dataProcessingState;
+    private static volatile int country;
+    private static volatile int state;
 
     private AdSettings() {
     }
@@ -16,7 +16,7 @@ public final class AdSettings {
 
     public static void setDataProcessingOptions(String[] options, int country, int state) {
         dataProcessingOptions = options.clone();
-        dataProcessingCountry = country;
-        dataProcessingState = state;
+        AdSettings.country = country;
+        AdSettings.state = state;
     }
 }

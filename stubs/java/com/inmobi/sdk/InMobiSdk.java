@@ -1,11 +1,11 @@
-// Stand-in for the InMobi ad SDK (not available here): keeps the GDPR consent object the app
-// gives it.
+// Stand-in for the InMobi ad SDK (an ad SDK, not run here): keeps the consent object the app
+// last sent.
 package com.inmobi.sdk;
 
 import org.json.JSONObject;
 
 public final class InMobiSdk {
-    private static volatile JSONObject gdprConsent = new JSONObject();
+    private static volatile JSONObject gdprConsent;
 
     private InMobiSdk() {
     }

@@ -1,8 +1,8 @@
-// Stand-in for the ironSource ad SDK (not available here): keeps the consent the app gives it.
+// Stand-in for the ironSource ad SDK (not served here): the consent the app sets.
 package com.ironsource.mediationsdk;
 
 public final class IronSource {
-    private static volatile boolean consent;
+    private static volatile Boolean consent;
 
     private IronSource() {
     }

@@ -1,5 +1,5 @@
-// Stand-in for the MobileFuse ad SDK (not available here): the privacy preferences the app
-// sets, read back by the app.
+// Stand-in for the MobileFuse ad SDK (an ad SDK, not run here): the privacy preferences the app
+// sets, read back as they were set.
 package com.mobilefuse.sdk;
 
 import com.mobilefuse.sdk.privacy.MobileFusePrivacyPreferences;

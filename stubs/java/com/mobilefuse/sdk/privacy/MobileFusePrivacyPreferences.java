@@ -1,4 +1,4 @@
-// Stand-in for the MobileFuse ad SDK (not available here): its privacy preferences value.
+// Stand-in for the MobileFuse ad SDK's privacy preferences (an ad SDK, not run here).
 package com.mobilefuse.sdk.privacy;
 
 public final class MobileFusePrivacyPreferences {

@@ -1,5 +1,4 @@
-// Stand-in for the Smaato ad SDK (not available here): the LGPD consent the app gives it; null
-// until set.
+// Stand-in for the Smaato ad SDK (not served here): the LGPD consent, unset until the app sets it.
 package com.smaato.sdk.core;
 
 public final class SmaatoSdk {
@@ -8,11 +7,11 @@ public final class SmaatoSdk {
     private SmaatoSdk() {
     }
 
-    public static Boolean isLGPDConsentEnabled() {
-        return lgpdConsentEnabled;
-    }
-
     public static void setLgpdConsentEnabled(boolean enabled) {
         lgpdConsentEnabled = enabled;
+    }
+
+    public static Boolean isLGPDConsentEnabled() {
+        return lgpdConsentEnabled;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Unity Ads SDK (not available here): metadata values the app sets, which take
-// effect once committed; committed values are kept in the app's shared preferences.
+// Stand-in for the Unity Ads SDK's metadata (an ad SDK, not run here): values set on an instance
+// are kept in the app's shared preferences once committed.
 package com.unity3d.ads.metadata;
 
 import android.content.Context;
@@ -9,28 +9,27 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MetaData {
-    private static final String PREFS = "unity_ads_metadata";
-
-    private final SharedPreferences prefs;
+    private final SharedPreferences store;
     private final Map<String, Object> pending = new HashMap<>();
 
     public MetaData(Context context) {
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        store = context.getSharedPreferences("unity_ads_metadata", Context.MODE_PRIVATE);
     }
 
-    public Object get(String key) {
+    public synchronized boolean set(String key, Object value) {
+        pending.put(key, value);
+        return true;
+    }
+
+    public synchronized Object get(String key) {
         if (pending.containsKey(key)) {
             return pending.get(key);
         }
-        return prefs.getAll().get(key);
+        return store.getAll().get(key);
     }
 
-    public void set(String key, Object value) {
-        pending.put(key, value);
-    }
-
-    public void commit() {
-        SharedPreferences.Editor editor = prefs.edit();
+    public synchronized void commit() {
+        SharedPreferences.Editor editor = store.edit();
         for (Map.Entry<String, Object> entry : pending.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Boolean) {

@@ -1,5 +1,5 @@
-// Stand-in for the Fyber Marketplace ad SDK (not available here): the GDPR consent the app
-// gives it; null until set.
+// Stand-in for the Fyber (DT Exchange) ad SDK (not served here): the GDPR consent, unset until
+// the app sets it.
 package com.fyber.inneractive.sdk.external;
 
 public final class InneractiveAdManager {
@@ -8,11 +8,11 @@ public final class InneractiveAdManager {
     private InneractiveAdManager() {
     }
 
-    public static Boolean getGdprConsent() {
-        return gdprConsent;
-    }
-
     public static void setGdprConsent(boolean consent) {
         gdprConsent = consent;
+    }
+
+    public static Boolean getGdprConsent() {
+        return gdprConsent;
     }
 }

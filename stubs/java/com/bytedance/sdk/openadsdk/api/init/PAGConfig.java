@@ -1,5 +1,4 @@
-// Stand-in for the Pangle ad SDK (not available here): the GDPR consent the app gives it,
-// 1 for consent, 0 for none, -1 while unset.
+// Stand-in for the Pangle ad SDK (not served here): the GDPR consent value the app hands it.
 package com.bytedance.sdk.openadsdk.api.init;
 
 public final class PAGConfig {
@@ -8,11 +7,11 @@ public final class PAGConfig {
     private PAGConfig() {
     }
 
-    public static int getGDPRConsent() {
-        return gdprConsent;
-    }
-
     public static void setGDPRConsent(int consent) {
         gdprConsent = consent;
+    }
+
+    public static int getGDPRConsent() {
+        return gdprConsent;
     }
 }
