@@ -1,7 +1,9 @@
 package com.brivirel.flight.tracker.platforms
 
+import android.app.Activity
+import com.brivirel.ads.AdvertiserApi
 import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.android.init.k
+import com.brivirel.android.init.PlatformsInfrastructureConfigProvider
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import java.util.Collections
 
@@ -10,31 +12,32 @@ import java.util.Collections
  */
 class AdsConfigProvider(
     private val premiumPreferences: AppStatePreferences,
-) : k, com.brivirel.ads.a {
+) : PlatformsInfrastructureConfigProvider, AdvertiserApi {
 
-    override fun a(): Boolean = false
+    override val isDebug: Boolean = false
+
+    override val legacyLdTrackId: String? = null
 
     /**
      * Read on each call rather than cached, so it follows the stored premium flag.
      */
-    override fun b(): PremiumConfiguration {
-        return if (premiumPreferences.isPremium()) {
+    override val currentPremiumConfiguration: PremiumConfiguration
+        get() = if (premiumPreferences.premium) {
             PremiumConfiguration.PREMIUM
         } else {
             PremiumConfiguration.FREE
         }
-    }
 
-    override fun d(): Boolean = true
+    override val isDevAnalyticsEnabled: Boolean = true
 
-    override fun e(): Boolean = true
+    override val isServerEncryptionEnabled: Boolean = true
 
-    override fun i(): String = "advertiser_config.json"
+    override fun advertiserDefaultConfigAssetPath(): String = "advertiser_config.json"
 
-    override fun j(): Boolean = false
+    override fun enableTestAds(): Boolean = false
 
     /**
      * Collections.emptySet is immutable, so callers cannot add entries to it.
      */
-    override fun k(): Set<String> = Collections.emptySet()
+    override fun provideAppActivities(): Set<Class<out Activity>> = Collections.emptySet()
 }
