@@ -64,6 +64,21 @@ public final class FragmentExploreBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView weatherMapsOverlay;
 
+  @NonNull
+  public final FloatingActionButton closeButton;
+
+  @NonNull
+  public final FrameLayout fullGraphContainer;
+
+  @NonNull
+  public final FloatingActionButton gotoExploreList;
+
+  @NonNull
+  public final LegendView weatherLayerView;
+
+  @NonNull
+  public final FrameLayout weatherLayersSheet;
+
   /**
    * menuFab and weatherFab share a type, as do the four FrameLayouts. Swapping those arguments
    * would still compile but bind the wrong views, so argument order must match the parameter
@@ -75,7 +90,9 @@ public final class FragmentExploreBinding implements ViewBinding {
       @NonNull FrameLayout mapOverlay, @NonNull FloatingActionButton menuFab,
       @NonNull TextView offlineModeDescription, @NonNull ExplorePromoBadgeView promoBadge,
       @NonNull FrameLayout smallContentContainer, @NonNull FloatingActionButton weatherFab,
-      @NonNull FragmentContainerView weatherMapsOverlay) {
+      @NonNull FragmentContainerView weatherMapsOverlay, @NonNull FloatingActionButton closeButton,
+      @NonNull FrameLayout fullGraphContainer, @NonNull FloatingActionButton gotoExploreList,
+      @NonNull LegendView weatherLayerView, @NonNull FrameLayout weatherLayersSheet) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.fullContentContainer = fullContentContainer;
@@ -88,6 +105,11 @@ public final class FragmentExploreBinding implements ViewBinding {
     this.smallContentContainer = smallContentContainer;
     this.weatherFab = weatherFab;
     this.weatherMapsOverlay = weatherMapsOverlay;
+    this.closeButton = closeButton;
+    this.fullGraphContainer = fullGraphContainer;
+    this.gotoExploreList = gotoExploreList;
+    this.weatherLayerView = weatherLayerView;
+    this.weatherLayersSheet = weatherLayersSheet;
   }
 
   @Override
@@ -121,7 +143,7 @@ public final class FragmentExploreBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block
     // and its id is reported in the exception.
     int id;
-    // Every id is required. A layout variant that lacks any one of the eleven makes the whole bind
+    // Every id is required. A layout variant that lacks any one of the sixteen makes the whole bind
     // fail instead of leaving a field null.
     missingId: {
       // Lookups run in alphabetical id order, which decides which id the exception names when more
@@ -192,11 +214,42 @@ public final class FragmentExploreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      FloatingActionButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.full_graph_container;
+      FrameLayout fullGraphContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fullGraphContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.goto_explore_list;
+      FloatingActionButton gotoExploreList = ViewBindings.findChildViewById(rootView, id);
+      if (gotoExploreList == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_layer_view;
+      LegendView weatherLayerView = ViewBindings.findChildViewById(rootView, id);
+      if (weatherLayerView == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_layers_sheet;
+      FrameLayout weatherLayersSheet = ViewBindings.findChildViewById(rootView, id);
+      if (weatherLayersSheet == null) {
+        break missingId;
+      }
+
       // The bound view must be a CoordinatorLayout; anything else throws ClassCastException after
       // all lookups succeed.
       return new FragmentExploreBinding((CoordinatorLayout) rootView, bottomSheet, fullContentContainer,
           legend, mapHostFragmentContainer, mapOverlay, menuFab, offlineModeDescription, promoBadge,
-          smallContentContainer, weatherFab, weatherMapsOverlay);
+          smallContentContainer, weatherFab, weatherMapsOverlay, closeButton, fullGraphContainer,
+          gotoExploreList, weatherLayerView, weatherLayersSheet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Only the first missing id is named, so fixing it can expose the next one on the following

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 abstract class BaseToolbarFragment (@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
 
     private fun navigateBack() {
-        findNavController().e0()
+        findNavController().navigateUp()
     }
 
     fun setupToolbar(toolbar: Toolbar?) {

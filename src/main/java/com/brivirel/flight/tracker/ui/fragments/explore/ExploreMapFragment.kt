@@ -73,7 +73,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
     private var flight: FlightData? = null
     private var airport: Airport? = null
     private var badgeAnimator: AnimatorSet? = null
-    private var sheetListener: BottomSheetListener? = null
+    private var sheetListener: SheetVisibilityListener? = null
 
     // Turns true once the map reports that it is ready
     private val visibilityFlow = MutableStateFlow(false)
@@ -123,7 +123,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // The sheet is locked only while expanded (see SheetStateListener). In that state back is
         // routed by the full host's current destination, an ad spot is activated, and then the
         // sheet steps down. Other destinations ignore back.
-        if (sheet != null && sheet.isLocked()) {
+        if (sheet != null && sheet.isLocked) {
 
             val currentFragment = childFragmentManager.findFragmentByTag("bottom_sheet.full")
                 as? NavHostFragment
@@ -159,7 +159,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun setupBottomSheet() {
         lockableSheet = LockableBottomSheetBehavior.from(binding.bottomSheet)
-        lockableSheet?.p(SheetStateListener())
+        lockableSheet?.setAnchorSheetCallback(SheetStateListener())
         lockableSheet?.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
@@ -335,7 +335,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun detachSheetCallbacks() {
         removeChildFragments()
-        lockableSheet?.p(null)
+        lockableSheet?.setAnchorSheetCallback(null)
         lockableSheet = null
     }
 
@@ -393,7 +393,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
     private fun releaseLockableSheet() {
-        lockableSheet?.setLocked(false)
+        lockableSheet?.isLocked = false
     }
 
     private fun showSheetFragments(
@@ -412,8 +412,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             .commit()
     }
 
-    private inner class SheetStateListener : AnchorSheetBehavior.c() {
-        override fun b(
+    private inner class SheetStateListener : AnchorSheetBehavior.AnchorSheetCallback() {
+        override fun onStateChanged(
             view: View,
             newState: Int,
         ) {
@@ -424,7 +424,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                     binding.gotoExploreList.hide()
                     // Locking while expanded makes back presses go through the full-details path
                     // in handleBackPress.
-                    lockableSheet?.setLocked(true)
+                    lockableSheet?.isLocked = true
                     sheetListener?.onVisibilityChanged(true)
                     binding.closeButton.hide()
                 }
@@ -464,13 +464,13 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
 
 
-        override fun a(
+        override fun onSlide(
             view: View,
             slideOffset: Float,
         ) {
             // When there is no lockable sheet, the value defaults to 0.5, so the anchor offset
             // passed is also 0.5.
-            updateSheetAlpha(slideOffset, 1 - (lockableSheet?.n() ?: 0.5f))
+            updateSheetAlpha(slideOffset, 1 - (lockableSheet?.anchorOffset ?: 0.5f))
         }
     }
 
@@ -486,7 +486,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // The anchor is passed as the fraction of the root view above it. For example, 400 px of
         // small content in a 2000 px view gives 0.2, so 0.8 is passed.
         val anchorOffset = anchorHeight.toFloat() / requireView().height
-        lockableSheet?.o(1 - anchorOffset)
+        lockableSheet?.anchorOffset = 1 - anchorOffset
     }
 
     fun updateSheetAlpha(
@@ -505,7 +505,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    fun setSheetListener(f: BottomSheetListener?) {
+    fun setSheetListener(f: SheetVisibilityListener?) {
         sheetListener = f
     }
 
@@ -652,13 +652,13 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         override fun getZoomOverride(): Int? =
             lockableSheet
                 ?.let { sheet ->
-                    sheet.m() - sheet.peekHeight
+                    sheet.anchorPosition - sheet.peekHeight
                 }
 
         override fun onClear() {
             flightsMapFragment?.refreshMap()
             exploreModel.weatherLayer.observe(viewLifecycleOwner) {
-                binding.weatherLayerView.setWeatherLayer(it)
+                binding.weatherLayerView.setOverlayType(it)
             }
             // This releases the collector set up in onViewCreated, which handles the activity's
             // deep link. A StateFlow emits only on change, so repeated onClear calls do not run it
@@ -690,7 +690,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         override fun getSelection(): Pair<FlightData?, Airport?> = Pair(flight, airport)
     }
 
-    interface BottomSheetListener {
+    interface SheetVisibilityListener {
         fun onVisibilityChanged(
             visible: Boolean,
         )
@@ -765,7 +765,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         binding.promoBadge.bind(
             promoBadge = promoBadge,
             onClick = { badge: PromoBadge -> applyPromoBadge(badge) },
-            onDismiss = { hidePromoBadge() },
+            onClose = { hidePromoBadge() },
         )
     }
 

@@ -7,13 +7,13 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import com.brivirel.flight.tracker.data.model.WeatherLayer
-import com.brivirel.flight.tracker.ui.view.legend.style.LegendIconDrawer
+import com.brivirel.flight.tracker.ui.view.legend.style.LegendStyle
 import com.brivirel.flight.tracker.ui.view.legend.style.RotatedLegendStyle
 import kotlin.math.min
 
 class LegendView : AppCompatImageView {
 
-    private var style: LegendIconDrawer? = null
+    private var style: LegendStyle? = null
     private var animating: Boolean = false
     private var visible: Boolean = false
 
@@ -71,7 +71,7 @@ class LegendView : AppCompatImageView {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        style?.drawIcon(this, canvas)
+        style?.drawOn(this, canvas)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.TrackerDrawables
-import com.brivirel.flight.tracker.databinding.CardIconTextBinding
+import com.brivirel.flight.tracker.databinding.ViewExplorePromoBadgeBinding
 import com.brivirel.flight.tracker.promo.badges.PromoBadge
 import com.brivirel.flight.tracker.util.view.setClickAction
 
@@ -23,7 +23,7 @@ class ExplorePromoBadgeView @JvmOverloads constructor(
      * Inflated with attachToParent true, so the card layout becomes this frame's child during
      * construction.
      */
-    private val binding = CardIconTextBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewExplorePromoBadgeBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bind(promoBadge: PromoBadge, onClick: (PromoBadge) -> Unit, onClose: () -> Unit) {
         val iconRes: Int
@@ -57,14 +57,14 @@ class ExplorePromoBadgeView @JvmOverloads constructor(
             }
         }
 
-        binding.iconStart.setImageResource(iconRes)
-        binding.textLabel.setText(textRes)
+        binding.badgeIcon.setImageResource(iconRes)
+        binding.badgeText.setText(textRes)
         // A tap on the card reports the badge, while the end icon only closes. Calling bind again
         // replaces the end icon's listener.
         binding.root.setClickAction {
             onClick(promoBadge)
         }
-        binding.iconEnd.setOnClickListener {
+        binding.close.setOnClickListener {
             onClose()
         }
     }

@@ -9,7 +9,7 @@ import com.brivirel.flight.tracker.TrackerDimens
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.ui.view.canvas.CanvasText
 
-class RotatedLegendStyle(res: Resources) : LegendIconDrawer {
+class RotatedLegendStyle(res: Resources) : LegendStyle {
 
     /**
      * One CanvasText is reused for all three labels, so setText must come before reading
@@ -20,7 +20,7 @@ class RotatedLegendStyle(res: Resources) : LegendIconDrawer {
     private val secondLabel = res.getString(StringRes2.legendSecondLabel)
     private val thirdLabel = res.getString(StringRes2.legendThirdLabel)
 
-    override fun drawIcon(legendView: ImageView, canvas: Canvas) {
+    override fun drawOn(legendView: ImageView, canvas: Canvas) {
         // Labels run along the rotated view, one at each third of the content height
         canvas.save()
         // Rotating by -90 turns the x axis upward, and shifting by -height puts x = 0 at the
@@ -50,7 +50,7 @@ class RotatedLegendStyle(res: Resources) : LegendIconDrawer {
         canvas.restore()
     }
 
-    fun showPlaceholder(legendView: ImageView) {
+    override fun applyTo(legendView: ImageView) {
         legendView.setImageResource(TrackerDrawables.legendBackground)
     }
 

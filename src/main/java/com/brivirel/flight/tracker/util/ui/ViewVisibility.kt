@@ -1,0 +1,21 @@
+package com.brivirel.flight.tracker.util.ui
+
+import android.view.View
+import com.brivirel.flight.tracker.connectivity.NetworkState
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/**
+ * Shows the offline description while there is no connection, or one without internet.
+ */
+fun NetworkState.bindTo(view: View) = handleState(view)
