@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.util.ui
 import android.view.View
 import androidx.annotation.MainThread
 import com.brivirel.flight.tracker.connectivity.ConnectedState
-import com.brivirel.flight.tracker.connectivity.DisconnectedState
+import com.brivirel.flight.tracker.connectivity.NotConnectedState
 import com.brivirel.flight.tracker.connectivity.NetworkState
 
 /**
@@ -30,7 +30,7 @@ private fun applyConnectivityVisibility(networkState: NetworkState?, view: View)
                 view.show()
             }
         }
-        is DisconnectedState -> {
+        is NotConnectedState -> {
             view.show()
         }
         else -> {

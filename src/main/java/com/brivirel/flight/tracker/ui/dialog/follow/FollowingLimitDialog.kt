@@ -18,8 +18,8 @@ object FollowingLimitDialog {
         // show() creates and returns the dialog, so the click listeners are attached afterwards to
         // be able to dismiss it.
         val alert = alertDialog.show()
-        val button = layout.findViewById<MaterialButton>(R.id.action)
-        val closeButton = layout.findViewById<ImageView>(R.id.close)
+        val button = layout.findViewById<MaterialButton>(R.id.action)!!
+        val closeButton = layout.findViewById<ImageView>(R.id.close)!!
         closeButton.setOnClickListener {
             alert.dismiss()
         }

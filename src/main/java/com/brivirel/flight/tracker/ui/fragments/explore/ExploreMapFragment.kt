@@ -22,8 +22,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.FlightTrackerDirections
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.SmallAirportDirections
-import com.brivirel.flight.tracker.ads.inter.InterstitialManager
-import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsProvider
+import com.brivirel.flight.tracker.ads.inter.InterAdsController
+import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.connectivity.NetworkState
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.FlightData
@@ -31,7 +31,7 @@ import com.brivirel.flight.tracker.data.model.WeatherLayer
 import com.brivirel.flight.tracker.databinding.FragmentExploreBinding
 import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.promo.badges.PromoBadge
-import com.brivirel.flight.tracker.storage.pref.AppPreferences
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.base.DoubleBackExitFragment
@@ -67,7 +67,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
     }
     private val mainModel: MainViewModel by activityViewModel()
 
-    private var lockableSheet: LockableBottomSheetBehavior? = null
+    private var lockableSheet: LockableBottomSheetBehavior<*>? = null
     private var standardSheet: BottomSheetBehavior<*>? = null
     private var flightsMapFragment: FlightsMapFragment? = null
     private var flight: FlightData? = null
@@ -143,11 +143,11 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    private val prefs: AppPreferences by inject()
+    private val prefs: AppStatePreferences by inject()
 
-    private val oracle: OracleSettingsProvider by inject()
+    private val oracle: OracleDataSource by inject()
 
-    private val adsManager: InterstitialManager by inject()
+    private val adsManager: InterAdsController by inject()
 
     private val exploreModel: ExploreViewModel by viewModel()
 
@@ -155,7 +155,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private var clickHandleData = ClickFlightHandleData(false,false)
 
-    private val injet: com.dormevan.injet.b by inject()
+    private val injet: com.dormevan.injet.Injet by inject()
 
     private fun setupBottomSheet() {
         lockableSheet = LockableBottomSheetBehavior.from(binding.bottomSheet)
@@ -169,12 +169,12 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // For non-premium users a layer other than Off is reset to Off and a paywall is shown. The
         // injet path is used when the oracle settings enable it, otherwise the web paywall.
         // Premium users, or Off, skip all of this.
-        if (!prefs.isPremium() && weatherLayer != null && weatherLayer != WeatherLayer.Off) {
+        if (!prefs.premium && weatherLayer != null && weatherLayer != WeatherLayer.Off) {
             exploreModel.setWeatherLayer(WeatherLayer.Off)
             val settings = oracle()
             if (settings != null && settings.isInjetEnabled) {
                 lifecycleScope.launch {
-                    injet.b(AnalyticsSpot.WeatherMaps.spotName)
+                    injet.showPaywall(AnalyticsSpot.WeatherMaps.spotName)
                 }
                 return
             }
@@ -203,7 +203,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // commitNow runs the transaction before onViewCreated goes on.
         if (childFragmentManager.findFragmentByTag("explore.map.tag") == null) {
             val defaultOptions = FlightsMapFragmentDirections
-                .actionToFlightsMap(null, null, isExploreMap = true)
+                .actionFlightsMap(null, null, isAutolocationVisible = true)
                 .arguments
             val navHost = NavHostFragment.create(R.xml.flights_map_graph, defaultOptions)
             childFragmentManager.beginTransaction()
@@ -222,7 +222,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 false
             } else {
                 collapseSheet()
-                prefs.isPremium()
+                prefs.premium
             }
         }
     }
@@ -346,8 +346,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
     }
 
     private fun detachMapCallbacks() {
-        flightsMapFragment?.setListener(null)
-        flightsMapFragment?.setOverlayCallbacks(null)
+        flightsMapFragment?.listener = null
+        flightsMapFragment?.permissionCallback = null
         flightsMapFragment = null
     }
 
@@ -360,7 +360,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         lifecycleScope.launch {
             // If no position comes back, nothing changes and the sheet lock is left as it is.
             val flight = exploreModel.fetchFlightPosition(flightId) ?: return@launch
-            flightsMapFragment?.setFlight(flight, smoothZoom = true)
+            flightsMapFragment?.showFlight(flight, shouldMoveCamera = true)
             releaseLockableSheet()
         }
     }
@@ -458,7 +458,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 // per selection.
                 clickHandleData = ClickFlightHandleData(false, false)
                 lifecycleScope.launchWhenStarted {
-                    flightsMapFragment?.focusOnSelection(previousFlightShowed)
+                    flightsMapFragment?.isSelectedMarkerObscured(binding.bottomSheet.y.toInt())
                 }
             }
         }
@@ -530,15 +530,15 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             exploreModel.trackSelection(
                 f,
                 a,
-                flightsMapFragment?.isSelectionBelow(binding.bottomSheet.y.toInt()) == true,
+                flightsMapFragment?.isSelectedMarkerObscured(binding.bottomSheet.y.toInt()) == true,
                 clickHandleData.previousFlightShowed,
-                flightsMapFragment?.getZoom(),
+                flightsMapFragment?.currentZoom,
             )
             clickHandleData = ClickFlightHandleData(false, false)
             // Route and positions are stripped from the copy that goes into both navigation
             // argument bundles, which keeps the bundles smaller. trackSelection still receives the
             // full f.
-            val flightCopy = f.copy(flight = f.flight.copy(route = null, positions = null))
+            val flightCopy = f.copy(flight = f.flight.copy(waypoints = null, positions = null))
             showSheetFragments(
                 R.xml.small_flight_graph,
                 SmallFlightDetailsFragmentDirections
@@ -555,7 +555,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 a,
                 false,
                 false,
-                flightsMapFragment?.getZoom(),
+                flightsMapFragment?.currentZoom,
             )
             showSheetFragments(
                 R.xml.small_airport_graph,
@@ -588,8 +588,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             // callbacks. Later ones are ignored while a reference is held.
             if (f is FlightsMapFragment && flightsMapFragment == null) {
                 flightsMapFragment = f
-                flightsMapFragment?.setListener(mapCallbacks)
-                flightsMapFragment?.setOverlayCallbacks(overlayCallbacks)
+                flightsMapFragment?.listener = mapCallbacks
+                flightsMapFragment?.permissionCallback = overlayCallbacks
             }
             if (f is WeatherMapsOverlayFragment) {
                 f.setListener(OverlayListener())
@@ -602,8 +602,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         ) {
             super.onFragmentDetached(fm, f)
             if (f is FlightsMapFragment && flightsMapFragment == null) {
-                flightsMapFragment?.setListener(null)
-                flightsMapFragment?.setOverlayCallbacks(null)
+                flightsMapFragment?.listener = null
+                flightsMapFragment?.permissionCallback = null
                 flightsMapFragment = null
             }
             if (f is WeatherMapsOverlayFragment) {
@@ -642,7 +642,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    private inner class OverlayCallbacks : BaseMapFragment.Callbacks {
+    private inner class OverlayCallbacks : BaseMapFragment.RationaleListener {
         override fun onRationale(shouldShow: Boolean) {
             // no-op
         }
@@ -655,8 +655,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                     sheet.anchorPosition - sheet.peekHeight
                 }
 
-        override fun onClear() {
-            flightsMapFragment?.refreshMap()
+        override fun onMapInitialized() {
+            flightsMapFragment?.refreshMapBounds(true)
             exploreModel.weatherLayer.observe(viewLifecycleOwner) {
                 binding.weatherLayerView.setOverlayType(it)
             }
@@ -747,7 +747,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         val settings = oracle()
         if (settings != null && settings.isInjetEnabled) {
             lifecycleScope.launch {
-                injet.b(AnalyticsSpot.PromoBadges.spotName)
+                injet.showPaywall(AnalyticsSpot.PromoBadges.spotName)
             }
         } else {
             WebPaywallActivity.start(
@@ -799,12 +799,12 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         mainModel.backPressed
             .observe(viewLifecycleOwner) { handleBackPress() }
         // A flight id in the nav arguments centres the map on that flight.
-        navArgs.flightId?.let { fetchFlightData(it) }
+        navArgs.targetFlightId?.let { fetchFlightData(it) }
 
         lifecycleScope.launch {
             // Connectivity is collected only while resumed and restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                mainModel.connectivityState.collect { onConnectivityStateChanged(it) }
+                exploreModel.connectivityProvider.distinctState.collect { onConnectivityStateChanged(it) }
             }
         }
 
@@ -817,12 +817,12 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun handleIntentData(): Boolean {
         requireActivity().intent.data?.let { data ->
-            val target = DeepLinkTarget.parse(data) ?: return false
+            val target = DeepLinkTarget.fromUri(data)
             when (target) {
                 DeepLinkTarget.WEATHER_OVERLAY -> {
                     collapseSheet()
                     // The layer type comes from the link's "type" query parameter.
-                    val layer = WeatherLayer.fromType(data.getQueryParameter("type"))
+                    val layer = WeatherLayer.fromName(data.getQueryParameter("type"))
                     exploreModel.setWeatherLayer(layer)
                     return true
                 }
@@ -831,7 +831,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                         val mapFragment = flightsMapFragment ?: return@launch
                         // The sheet is unlocked only when the map actually found something to
                         // show.
-                        if (mapFragment.showNearestFlight()) {
+                        if (mapFragment.moveToNearestFlight()) {
                             releaseLockableSheet()
                         }
                     }
@@ -840,7 +840,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 DeepLinkTarget.NEAREST_AIRPORT -> {
                     lifecycleScope.launch {
                         val mapFragment = flightsMapFragment ?: return@launch
-                        if (mapFragment.showNearestAirport()) {
+                        if (mapFragment.moveToNearestAirport()) {
                             releaseLockableSheet()
                         }
                     }

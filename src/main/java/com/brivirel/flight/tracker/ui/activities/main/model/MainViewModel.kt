@@ -25,6 +25,12 @@ class MainViewModel(
     val pending = MutableLiveData<Any>()
     val updateState = MutableStateFlow(-1)
     val dialogState = MutableLiveData<Any>()
+
+    /** Back presses the home map screen handles itself. */
+    val backPressed = MutableLiveData<Unit>()
+
+    /** Latest state of the home map's bottom sheet. */
+    val bottomSheetState = MutableLiveData<Int>()
     private val _forceUpdateVisible = MutableLiveData(false)
     val forceUpdateVisible: LiveData<Boolean>
         get() = _forceUpdateVisible

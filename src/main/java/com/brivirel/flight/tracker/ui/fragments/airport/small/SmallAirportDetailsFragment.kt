@@ -8,7 +8,7 @@ import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.databinding.FragmentSmallAirportDetailsBinding
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportDetailsViewModel
-import com.brivirel.flight.tracker.util.ui.getAirportLocation
+import com.brivirel.flight.tracker.util.ui.airportLocation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -27,10 +27,10 @@ class SmallAirportDetailsFragment : BaseToolbarFragment(R.layout.fragment_small_
         // left unchanged until one arrives.
         airport ?: return
         binding.apply {
-            secondText.setText(airport.airportCode)
+            airportCode.text = airport.airportCode
             // A missing name shows the "unknown" title rather than an empty field.
-            thirdText.text = airport.name ?: getText(R.string.title_unknown)
-            firstText.text = airport.getAirportLocation()
+            airportName.text = airport.name ?: getText(R.string.title_unknown)
+            airportAddress.text = airport.airportLocation
         }
     }
 

@@ -28,9 +28,9 @@ class ExploreViewModel(
      * As LiveData, the flow is collected only while an observer is active, not for the whole
      * scope.
      */
-    val weatherOverlays = weatherOverlaysManager.getOverlayTypeFlow().asLiveData()
+    val weatherLayer = weatherOverlaysManager.overlayTypeFlow.asLiveData()
 
-    val promoBadges = promoBadgesManager.getPromoBadges()
+    val promoBadge = promoBadgesManager.badgeLiveData
 
     /**
      * Suspends, so call it from a coroutine; the result is whatever the repository returns for
@@ -42,24 +42,24 @@ class ExploreViewModel(
     /**
      * Called when a flight is selected; currently does nothing.
      */
-    fun onFlightSelected(
-        data: FlightData,
-        airport: Airport,
+    fun trackSelection(
+        data: FlightData?,
+        airport: Airport?,
         animate: Boolean,
         showDetails: Boolean,
         zoom: Float?,
     ) {
     }
 
-    fun toggleWeatherOverlay(type: WeatherLayer) {
+    fun setWeatherLayer(type: WeatherLayer) {
         weatherOverlaysManager.saveOverlayType(type)
     }
 
-    fun refreshPromoBadges() {
-        promoBadgesManager.refresh()
+    fun startPromoBadges() {
+        promoBadgesManager.start()
     }
 
-    fun setPromoBadgesVisible(visible: Boolean) {
-        promoBadgesManager.setVisible(visible)
+    fun stopPromoBadges(byUser: Boolean) {
+        promoBadgesManager.stop(byUser)
     }
 }

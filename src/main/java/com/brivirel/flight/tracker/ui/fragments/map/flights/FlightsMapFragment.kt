@@ -70,7 +70,7 @@ class FlightsMapFragment :
         fun onMapInitialized()
         fun onSelectionChanged(flight: FlightData?, airport: Airport?)
         fun getZoomOverride(): Int?
-        fun getSelection(): Pair<Airport, FlightData>?
+        fun getSelection(): Pair<FlightData?, Airport?>
     }
 
     private val binding by viewBinding { fragment: Fragment -> FragmentMapBinding.bind(fragment.requireView()) }
@@ -93,7 +93,7 @@ class FlightsMapFragment :
 
     val exclusiveItemFlow: MutableStateFlow<ExclusiveItem?> = MutableStateFlow(null)
 
-    override fun hasSelection(): Boolean = listener?.getSelection()?.second != null
+    override fun hasSelection(): Boolean = listener?.getSelection()?.first != null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -237,7 +237,7 @@ class FlightsMapFragment :
         }
     }
 
-    private fun refreshMapBounds(forced: Boolean) {
+    fun refreshMapBounds(forced: Boolean) {
         // Posting to the container defers the bounds read until after pending layout, so the
         // projection matches the current view size.
         getMapContainer().post {
@@ -292,8 +292,8 @@ class FlightsMapFragment :
             val rootView = requireView()
             val config = MapConfig(
                 connectionSpace = getConnectionSpace(),
-                isFollowEnable = navArgs.isFollowCameraToExclusiveItem,
-                isTryToShowAllRoute = navArgs.isTryToShowAllRoute,
+                isFollowEnable = navArgs.followCameraToExclusiveItem,
+                isTryToShowAllRoute = navArgs.tryToShowAllRoute,
             )
             flightsController = FlightMapController(
                 fragmentContext = fragmentContext,
@@ -353,13 +353,13 @@ class FlightsMapFragment :
     }
 
     override fun onMapClick(coordinate: LatLng) {
-        if (navArgs.isSelectionEnabled) {
+        if (navArgs.isMarkerInteractionEnabled) {
             clearSelection()
         }
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        if (navArgs.isSelectionEnabled) {
+        if (navArgs.isMarkerInteractionEnabled) {
             when (val item = marker.tag) {
                 is FlightRepresentation -> showFlight(item.flight)
                 is AirportRepresentation -> selectAirport(item.airport)
@@ -472,7 +472,7 @@ class FlightsMapFragment :
         return true
     }
 
-    override fun isControlsEnabled(): Boolean = navArgs.isControlsEnabled
+    override fun isControlsEnabled(): Boolean = navArgs.isAutolocationVisible
 
     private companion object
 
