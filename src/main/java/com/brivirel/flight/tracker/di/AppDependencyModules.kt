@@ -91,7 +91,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.MapStyleProvider
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.MapFlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.MapHistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingV2ViewModel
-import com.brivirel.flight.tracker.ui.fragments.search.airport.model.SearchAirportViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsPageViewModel
@@ -500,7 +500,7 @@ class AppDependencyModules {
             viewModel { AirportSharedViewModel() }
 
             viewModel {
-                SearchAirportViewModel(get())
+                AirportSearchViewModel(get())
             }
 
             viewModel {
