@@ -15,7 +15,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.FragmentFlightBoardingPassBinding
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewData
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
-import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.SeatClass
+import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.PassengerClass
 import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.ui.hide
 import com.bumptech.glide.Glide
@@ -39,11 +39,11 @@ class FlightBoardingPassFragment : Fragment(R.layout.fragment_flight_boarding_pa
     }
 
     private fun createKoinParameters(): ParametersHolder {
-        return parametersOf(navArgs.flightId)
+        return parametersOf(navArgs.data)
     }
 
     private fun setupClickListeners() {
-        binding.valueText.setOnClickListener {
+        binding.deleteButton.setOnClickListener {
             viewModel.deleteFlight()
             findNavController().navigateUp()
         }
@@ -59,30 +59,30 @@ class FlightBoardingPassFragment : Fragment(R.layout.fragment_flight_boarding_pa
     private fun onBoardingPassDataChanged(data: FlightBoardingPassViewData?) {
         // Null data only hides the content. Earlier texts and images stay set.
         if (data == null) {
-            hide(binding.mainContent)
+            binding.mainContent.hide()
             return
         }
 
-        Glide.with(requireContext()).load(data.airlineLogoUrl).into(binding.logoImage)
-        binding.noteText.text = data.flightNumber
+        Glide.with(requireContext()).load(data.airlineLogoUrl).into(binding.airlineIcon)
+        binding.flightNumber.text = data.flightNumber
         // A null flight date leaves the label unchanged.
         data.flightDate?.let {
-            binding.labelText.text =
+            binding.date.text =
                 DateTimeFormatter.ofPattern("d MMM, yyyy", Locale.getDefault()).format(it)
         }
-        binding.dateText.text = data.departureAirportCode
-        binding.titleText.text = data.arrivalAirportCode
-        data.departureDate?.let { binding.timeText.text = it.formatTime(requireContext()) }
-        data.arrivalDate?.let { binding.subtitleText.text = it.formatTime(requireContext()) }
+        binding.airportDepartureCode.text = data.departureAirportCode
+        binding.airportArrivalCode.text = data.arrivalAirportCode
+        data.departureDate?.let { binding.airportDepartureTime.text = it.formatTime(requireContext()) }
+        data.arrivalDate?.let { binding.airportArrivalTime.text = it.formatTime(requireContext()) }
         // A missing gate, seat or class shows this placeholder instead of being left blank.
         val cross = getText(R.string.fbp_empty_value)
-        binding.codeText.text = data.gate ?: cross
-        binding.footerSubtitle.text = data.seat ?: cross
-        binding.detailText.text = when (data.passengerClass) {
-            SeatClass.Economy -> getText(R.string.fbp_seat_class_economy)
-            SeatClass.EconomyPlus -> getText(R.string.fbp_seat_class_economy_plus)
-            SeatClass.Business -> getText(R.string.fbp_seat_class_business)
-            SeatClass.First -> getText(R.string.fbp_seat_class_first)
+        binding.gateValue.text = data.gate ?: cross
+        binding.seatValue.text = data.seat ?: cross
+        binding.clazzValue.text = when (data.passengerClass) {
+            PassengerClass.Economy -> getText(R.string.fbp_seat_class_economy)
+            PassengerClass.EconomyPlus -> getText(R.string.fbp_seat_class_economy_plus)
+            PassengerClass.Business -> getText(R.string.fbp_seat_class_business)
+            PassengerClass.First -> getText(R.string.fbp_seat_class_first)
             null -> cross
         }
 
@@ -109,9 +109,9 @@ class FlightBoardingPassFragment : Fragment(R.layout.fragment_flight_boarding_pa
                 // bitmap it had.
                 createBarcodeBitmap(
                     data.bcbpText,
-                    binding.actionImage.width,
-                    binding.actionImage.height
-                )?.let(binding.actionImage::setImageBitmap)
+                    binding.codeImage.width,
+                    binding.codeImage.height
+                )?.let(binding.codeImage::setImageBitmap)
             }
         })
     }

@@ -37,7 +37,7 @@ class FlightBoardingPassViewModel(
 
     private fun saveFlight() {
         launch {
-            dataManagerAbs.saveBoardingPass(
+            dataManagerAbs.saveFlight(
                 FlightBoardingPass(
                     data.flight.id,
                     data.bcbpText,
