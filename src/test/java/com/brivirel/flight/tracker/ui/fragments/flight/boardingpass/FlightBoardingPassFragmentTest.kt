@@ -1,0 +1,131 @@
+package com.brivirel.flight.tracker.ui.fragments.flight.boardingpass
+
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import androidx.room.Room
+import com.brivirel.consent.PlainThemeActivity
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.data.FlightPositionsRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.model.FlightDate
+import com.brivirel.flight.tracker.databinding.FragmentFlightBoardingPassBinding
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
+import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
+import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassData
+import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/**
+ * A boarding pass's barcode text for a flight the server knows shows as that flight's boarding
+ * pass: number, route, seat and class from the barcode.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightBoardingPassFragmentTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private lateinit var db: PlanesDatabase
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val testModule = module {
+        single { ServerTimeInterceptor() }
+        single { db }
+        single<FlightRepository> {
+            val api = get<ServerTrackerExtendedApi>()
+            FlightPositionsRepository(
+                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
+                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
+            )
+        }
+        single { ElapsedTimeTracker(get()) }
+        single { AirportRepository(get()) }
+        viewModel { params -> FlightBoardingPassViewModel(get(), get(), params.get()) }
+    }
+
+    @Before
+    fun setUp() {
+        System.setProperty("flights.server.url", server.url)
+        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
+    }
+
+    @After
+    fun tearDown() {
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
+        db.close()
+        System.clearProperty("flights.server.url")
+    }
+
+    @Test
+    fun barcodeOfAServerFlightShowsItsBoardingPass() {
+        val date = LocalDate.now()
+        val flight = runBlocking {
+            GlobalContext.get().get<FlightRepository>().fetchFlightsAsync(FlightDate("BA304", date)).await()
+        }.flights.first().flight.flight
+        val bcbp = "M1DESMARAIS/LUC       EABC123 LHRCDGBA 0304 %03dC012C0025 10A>518000000"
+            .format(date.dayOfYear)
+
+        val activity = Robolectric.buildActivity(PlainThemeActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val navController: NavController = host.navController
+        val graph = navController.createGraph(R.id.main_graph, R.id.boardingPassFragment) {
+            fragment<FlightBoardingPassFragment>(R.id.boardingPassFragment)
+        }
+        navController.setGraph(graph, FlightBoardingPassArgs(FlightBoardingPassData(flight, bcbp)).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        val binding = FragmentFlightBoardingPassBinding.bind(screen.requireView())
+        waitFor { binding.seatValue.text.isNotEmpty() }
+
+        assertEquals("BA304", binding.flightNumber.text.toString())
+        assertEquals("LHR", binding.airportDepartureCode.text.toString())
+        assertEquals("CDG", binding.airportArrivalCode.text.toString())
+        assertEquals("012C", binding.seatValue.text.toString())
+        assertEquals(app.getString(R.string.fbp_seat_class_business), binding.clazzValue.text.toString())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
