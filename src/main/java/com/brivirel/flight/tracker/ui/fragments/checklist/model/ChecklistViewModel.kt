@@ -7,7 +7,7 @@ import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
 import com.brivirel.flight.tracker.data.model.TravellerChecklistItem
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import kotlinx.coroutines.launch
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 class ChecklistViewModel(
     private val dataManagerAbs: FlightRepository,
@@ -27,14 +27,14 @@ class ChecklistViewModel(
      */
     fun addTraveller(text: String) {
         launch {
-            dataManagerAbs.storeData(
+            dataManagerAbs.InsertTrackedFlight(
                 TravellerChecklistInfo(
                     flightId = flightId,
                     item = TravellerChecklistItem(
                         description = text
                     )
                 )
-            )
+            )()
         }
     }
 
@@ -56,7 +56,7 @@ class ChecklistViewModel(
             if (data.checkedDate == null) {
                 dataManagerAbs.saveFlight(
                     data = data.copy(
-                        checkedDate = s.P()
+                        checkedDate = ZonedDateTime.now()
                     )
                 )
             } else {

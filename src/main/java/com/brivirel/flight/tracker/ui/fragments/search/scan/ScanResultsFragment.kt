@@ -76,7 +76,7 @@ class ScanResultsFragment : Fragment(LayoutIds.fragment_scan_results) {
 
     private fun showLoading() {
         with(binding) {
-            shimmer.c()
+            shimmer.startShimmer()
 
             shimmer.show()
             resultsList.hide()
@@ -86,7 +86,7 @@ class ScanResultsFragment : Fragment(LayoutIds.fragment_scan_results) {
 
     private fun showEmpty() {
         with(binding) {
-            shimmer.d()
+            shimmer.stopShimmer()
 
             shimmer.hide()
             resultsList.hide()
@@ -96,7 +96,7 @@ class ScanResultsFragment : Fragment(LayoutIds.fragment_scan_results) {
 
     private fun showResults(state: ResultsState) {
         with(binding) {
-            shimmer.d()
+            shimmer.stopShimmer()
 
             shimmer.hide()
             noResultView.hide()
@@ -119,10 +119,7 @@ class ScanResultsFragment : Fragment(LayoutIds.fragment_scan_results) {
         FlightsAdapter(object : ListItemBinder<SearchFlightViewData> {
             override fun bind(item: SearchFlightViewData) {
                 // Opens flight details for item.flight.id using the scan screen's directions.
-                navigateToDirectionsSafely(
-                    findNavController(),
-                    ScanFragmentDirections.navigateToFlightDetails(item.flight.id)
-                )
+                findNavController().navigateToDirectionsSafely(ScanFragmentDirections.navigateToFlightDetails(item.flight.id))
             }
         })
 }

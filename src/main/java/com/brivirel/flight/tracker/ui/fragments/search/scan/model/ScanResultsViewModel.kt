@@ -6,9 +6,9 @@ import com.brivirel.flight.tracker.bcbp.parser.BcbpParser
 import com.brivirel.flight.tracker.data.DataManagerAbs
 import com.brivirel.flight.tracker.data.model.FlightDate
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
-import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultDataState
-import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultErrorState
-import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultLoadingState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ResultsState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.EmptyResultsState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.NoResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultViewState
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.flight.tracker.util.bcbp.fullFlightNumber
@@ -30,13 +30,13 @@ class ScanResultsViewModel(
     init {
         // Observers first see loading; when there is no scan text it is replaced by the error
         // state before init returns.
-        _scanResultLiveData.value = ScanResultLoadingState
+        _scanResultLiveData.value = NoResultsState
         if (bcbpScanResult != null) {
             fetchResults(bcbpScanResult)
         }
         if (bcbpScanResult == null) {
             appEventLogger.logQrCodeScanResults("error")
-            _scanResultLiveData.value = ScanResultErrorState
+            _scanResultLiveData.value = EmptyResultsState
         }
     }
 
@@ -86,16 +86,16 @@ class ScanResultsViewModel(
                 // No matching flights is shown as an error, although "0" was already logged as a
                 // result count.
                 if (resultFlights.isNotEmpty()) {
-                    _scanResultLiveData.value = ScanResultDataState(resultFlights)
+                    _scanResultLiveData.value = ResultsState(resultFlights)
                 } else {
-                    _scanResultLiveData.value = ScanResultErrorState
+                    _scanResultLiveData.value = EmptyResultsState
                 }
 
             } catch (e: Exception) {
                 // Any failure, whether from parsing, the date or a lookup, discards flights
                 // already collected from earlier legs and logs "error" instead of a count.
                 appEventLogger.logQrCodeScanResults("error")
-                _scanResultLiveData.value = ScanResultErrorState
+                _scanResultLiveData.value = EmptyResultsState
             }
         }
     }

@@ -9,6 +9,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.EmptyResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.NoResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ResultsState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultViewState
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.flight.tracker.util.bcbp.formatFlightNumber
 import kotlinx.coroutines.launch
@@ -20,9 +21,9 @@ class ScanViewModel(
     private val dataManager: FlightRepository
 ) : ScopedViewModel() {
 
-    private val mutableResults = MutableLiveData<Any>()
+    private val mutableResults = MutableLiveData<ScanResultViewState>()
 
-    val results: LiveData<Any>
+    val results: LiveData<ScanResultViewState>
         get() = mutableResults
 
     init {
@@ -51,7 +52,7 @@ class ScanViewModel(
                     // before any fetch.
                     logMessage.append("date = ${LocalDate.ofYearDay(LocalDate.now().year, flightLeg.julianDateOfFlight.toInt())} \n")
                 }
-                Timber.tag(TAG).a(logMessage.toString())
+                Timber.tag(TAG).d(logMessage.toString())
 
                 // Legs are queried one after another, each awaited, so results keep leg order.
                 bcbpTicket.flightSegments.forEach { flightLeg ->
@@ -65,10 +66,10 @@ class ScanViewModel(
                         val origin = fullFlightData.flight.flight.origin?.let {
                             // A missing or unresolved airport leaves a null endpoint; the flight
                             // is still listed.
-                            dataManager.loadAirportByIcao(it)?.await()
+                            dataManager.loadFlightByIcao(it).await()
                         }
                         val destination = fullFlightData.flight.flight.destination?.let {
-                            dataManager.loadAirportByIcao(it)?.await()
+                            dataManager.loadFlightByIcao(it).await()
                         }
                         flights.add(SearchFlightViewData(fullFlightData.flight, origin, destination, fullFlightData.airline))
                     }
@@ -79,7 +80,7 @@ class ScanViewModel(
                     mutableResults.value = ResultsState(flights)
                 }
             } catch (e: Exception) {
-                Timber.tag(TAG).f(e, "Barcode scan error: ")
+                Timber.tag(TAG).e(e, "Barcode scan error: ")
                 mutableResults.value = EmptyResultsState
             }
         }

@@ -5,4 +5,4 @@ import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 /**
  * Holds the flights to show. An empty list is still a data state, not an error.
  */
-data class ScanResultDataState(val data: List<SearchFlightViewData>) : ScanResultViewState()
+data class ResultsState(val flights: List<SearchFlightViewData>) : ScanResultViewState()
