@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.ResourceIds
-import com.brivirel.flight.tracker.util.TextWatcherAdapter
+import com.brivirel.ktandroid.platform.text.TextWatcherAdapter
 
 /**
  * [ButtonDialogFragment] with editable text field.

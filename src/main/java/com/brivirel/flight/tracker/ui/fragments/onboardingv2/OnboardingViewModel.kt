@@ -26,7 +26,7 @@ class OnboardingViewModel(
     }
 
     fun isEmailCollectionEnabled(): Boolean {
-        return AppConfiguration.getInstance().appPreferencesData.emailCollectionEnabled
+        return AppConfiguration.getDefault().appPreferencesData.emailCollectionEnabled
     }
 
     /**
@@ -77,6 +77,6 @@ class OnboardingViewModel(
     }
 
     fun isOnboardingV2(): Boolean {
-        return AppConfiguration.getInstance().appPreferencesData.onboardingType == SettingsOnboardingType.V2
+        return AppConfiguration.getDefault().appPreferencesData.onboardingType == SettingsOnboardingType.V2
     }
 }

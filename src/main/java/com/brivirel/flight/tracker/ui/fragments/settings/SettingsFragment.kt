@@ -23,6 +23,7 @@ import com.brivirel.flight.tracker.ui.fragments.settings.change.SettingType
 import com.brivirel.flight.tracker.ui.fragments.settings.model.SettingsViewModel
 import com.brivirel.flight.tracker.util.RateAppHelper
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
+import com.dormevan.injet.Injet
 import com.dormevan.uicomponent.opensource.OpenSourceLibrariesActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -37,7 +38,7 @@ class SettingsFragment : BaseToolbarFragment(LayoutIds.fragmentSettings) {
     private val binding: FragmentSettingsBinding by viewBinding { FragmentSettingsBinding.bind(requireView()) }
     private val viewModel: SettingsViewModel by viewModel()
     private val oracle: OracleDataSource by inject()
-    private val spotRegistry: com.dormevan.injet.b by inject()
+    private val injet: Injet by inject()
     /**
      * Runs after the title is set in setupToolbar, so an implementation can change or replace that
      * title.
@@ -94,36 +95,36 @@ class SettingsFragment : BaseToolbarFragment(LayoutIds.fragmentSettings) {
         })
 
         with(binding) {
-            actionButton.setOnClickListener(::onUpgradeClick)
-            categoryFirst.setOnClickListener(::onNotificationsClick)
-            categoryThird.setOnClickListener(::onUnitsClick)
-            categoryFourth.setOnClickListener(::onWeatherClick)
-            headerLayout.setOnClickListener(::onAboutClick)
+            subscriptionButton.setOnClickListener(::onUpgradeClick)
+            notifications.setOnClickListener(::onNotificationsClick)
+            units.setOnClickListener(::onUnitsClick)
+            weather.setOnClickListener(::onWeatherClick)
+            helpButton.setOnClickListener(::onAboutClick)
             // Hidden both when oracle() returns null and when the flag is false.
-            privacySettingsButton.visibility =
-                if (oracle()?.isPrivacySettingsEnabled == true) View.VISIBLE else View.GONE
-            privacySettingsButton.setOnClickListener(::onPrivacyClick)
-            rowLayoutFirst.setOnClickListener(::onOpenSourceClick)
-            rowLayoutFourth.setOnClickListener(::onFeedbackClick)
-            rowLayoutThird.setOnClickListener(::onRateClick)
+            customSettings.visibility =
+                if (oracle()?.isInAppTrackingEnabled == true) View.VISIBLE else View.GONE
+            customSettings.setOnClickListener(::onPrivacyClick)
+            more.setOnClickListener(::onOpenSourceClick)
+            shareButton.setOnClickListener(::onFeedbackClick)
+            rateButton.setOnClickListener(::onRateClick)
         }
     }
 
     private fun onPremiumStateChanged(hasActiveSubscription: Boolean?) {
         // While the premium state is unknown, the footer keeps its current visibility.
         if (hasActiveSubscription == null) return
-        binding.footerCard.isVisible = !hasActiveSubscription
+        binding.subscribeCard.isVisible = !hasActiveSubscription
     }
 
     private fun onUserDataChanged(userData: UserData?) {
-        binding.categorySecond.run {
+        binding.profile.run {
             if (userData != null) {
                 setText(userData.nickname.takeIf { !it.isNullOrEmpty() } ?: userData.email)
                 // The listener changes with the text, so the row opens the profile when logged in
                 // and the login screen otherwise.
                 setOnClickListener(::onProfileClick)
             } else {
-                setText(StringRes.logIn)
+                setTextResource(StringRes.logIn)
                 setOnClickListener(::onLoginClick)
             }
         }
@@ -137,7 +138,7 @@ class SettingsFragment : BaseToolbarFragment(LayoutIds.fragmentSettings) {
                 // Launched in lifecycleScope, so it is cancelled with the fragment. The return
                 // below keeps the web paywall from opening as well.
                 lifecycleScope.launch {
-                    spotRegistry.b(AnalyticsSpot.Settings.spotName)
+                    injet.showPaywall(AnalyticsSpot.Settings.spotName)
                 }
                 return
             }
@@ -194,6 +195,6 @@ class SettingsFragment : BaseToolbarFragment(LayoutIds.fragmentSettings) {
     }
 
     private fun onOpenSourceClick(view: View) {
-        OpenSourceLibrariesActivity.b(requireContext())
+        OpenSourceLibrariesActivity.start(requireContext())
     }
 }

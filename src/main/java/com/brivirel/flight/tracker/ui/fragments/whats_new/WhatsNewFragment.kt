@@ -43,7 +43,7 @@ class WhatsNewFragment : Fragment(LayoutIds.fragment_whats_new) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.actionButton.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             // A null oracle result counts as Injet disabled. The Injet paywall is shown even to
             // premium users; the web paywall only to non-premium ones.
             if (oracle()?.isInjetEnabled == true) {
@@ -52,7 +52,7 @@ class WhatsNewFragment : Fragment(LayoutIds.fragment_whats_new) {
                 lifecycleScope.launch {
                     injet.showPaywall(AnalyticsSpot.WhatsNew.spotName)
                 }
-            } else if (!prefs.isPremium) {
+            } else if (!prefs.premium) {
                 WebPaywallActivity.start(requireContext(), AnalyticsSpot.WhatsNew.spotName)
             }
             // Runs on every tap, whichever paywall branch was taken, or none.

@@ -21,10 +21,6 @@ class SettingsViewModel(
      */
     val userLiveData = UserFlowMapper(userManager.userState).asLiveData()
 
-    init {
-        userManager.logout()
-    }
-
     /**
      * Emits one value per upstream event: the event's userData, or null when the event itself is
      * null.

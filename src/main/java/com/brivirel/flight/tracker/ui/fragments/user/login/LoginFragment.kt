@@ -9,15 +9,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.ErrorState
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.FieldError
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.IdleState
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoadingState
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginError
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginState
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginErrorEvent
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginEvent
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginFieldError
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginLoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginOtherError
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginSuccessEvent
 import com.brivirel.flight.tracker.ui.fragments.user.login.model.LoginViewModel
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
-import com.brivirel.flight.tracker.util.setupToolbarWithNav
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.ui.showMessageDialog
@@ -41,7 +40,7 @@ class LoginFragment : BaseToolbarFragment(R.layout.fragment_login) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so one observer lasts across view recreation.
         // States arrive only while the fragment is started, when the binding exists.
-        viewModel.loginState.observe(this, ::handleState)
+        viewModel.state.observe(this, ::handleState)
     }
 
     override fun onPause() {
@@ -55,7 +54,7 @@ class LoginFragment : BaseToolbarFragment(R.layout.fragment_login) {
         observeKeyboardVisibility()
 
         binding.apply {
-            setupToolbarWithNav(binding.toolbar)
+            setupToolbar(binding.toolbar)
             actionButton.setOnClickListener(::onLoginClick)
             firstLabel.setOnClickListener(::onSignUpClick)
             thirdLabel.setOnClickListener(::onForgotPasswordClick)
@@ -63,23 +62,23 @@ class LoginFragment : BaseToolbarFragment(R.layout.fragment_login) {
         }
     }
 
-    private fun handleState(state: LoginState) {
+    private fun handleState(state: LoginEvent) {
         when (state) {
-            is LoadingState -> {
+            is LoginSuccessEvent -> {
                 binding.progressContainer.hide()
                 UIUtil.hideKeyboard(requireActivity())
                 findNavController().navigateToDirectionsSafely(LoginDirections.toSupport())
             }
 
-            is IdleState ->
+            is LoginLoadingEvent ->
                 binding.progressContainer.show()
-            is ErrorState -> {
+            is LoginErrorEvent -> {
                 binding.progressContainer.hide()
                 // A null fieldErrors clears the error on both fields.
-                binding.email.showFieldError(state.fieldErrors?.emailError)
-                binding.password.showFieldError(state.fieldErrors?.passwordError)
-                when (state.loginError) {
-                    LoginError.ExceedAttempts -> {
+                binding.email.showFieldError(state.fieldErrors?.email)
+                binding.password.showFieldError(state.fieldErrors?.password)
+                when (state.otherError) {
+                    LoginOtherError.ExceedAttempts -> {
                         AlertDialog.Builder(requireContext())
                             .setTitle(R.string.login_exceed_attempts_title)
                             .setMessage(R.string.login_exceed_attempts_message)
@@ -88,8 +87,8 @@ class LoginFragment : BaseToolbarFragment(R.layout.fragment_login) {
                             .show()
                     }
 
-                    LoginError.NetworkConnection -> requireContext().showTitledMessageDialog()
-                    LoginError.OtherError -> requireContext().showMessageDialog()
+                    LoginOtherError.NetworkConnection -> requireContext().showTitledMessageDialog()
+                    LoginOtherError.OtherError -> requireContext().showMessageDialog()
                     // No dialog. Only the field errors above are shown.
                     null -> Unit
                 }
@@ -123,13 +122,13 @@ class LoginFragment : BaseToolbarFragment(R.layout.fragment_login) {
     /**
      * Null clears any earlier error and collapses the error area.
      */
-    private fun TextInputLayout.showFieldError(value: FieldError?) {
+    private fun TextInputLayout.showFieldError(value: LoginFieldError?) {
         when (value) {
-            FieldError.EmailNotValid -> showErrorResource(R.string.login_error_email_not_valid)
-            FieldError.EmptyField -> showErrorResource(R.string.login_error_empty_field)
+            LoginFieldError.EmailNotValid -> showErrorResource(R.string.login_error_email_not_valid)
+            LoginFieldError.EmptyField -> showErrorResource(R.string.login_error_empty_field)
             // A blank message still turns the error state on, marking the field without any text.
-            FieldError.ErrorWithoutDescription -> showError(" ")
-            FieldError.InvalidCredentials -> showErrorResource(R.string.login_error_invalid_credentials)
+            LoginFieldError.ErrorWithoutDescription -> showError(" ")
+            LoginFieldError.InvalidCredentials -> showErrorResource(R.string.login_error_invalid_credentials)
             else -> isErrorEnabled = false
         }
     }

@@ -10,16 +10,15 @@ import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ErrorReason
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ForgotPasswordErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ForgotPasswordEvent
-import com.brivirel.flight.tracker.ui.fragments.user.password.data.PasswordError
-import com.brivirel.flight.tracker.ui.fragments.user.password.data.PasswordSuccess
+import com.brivirel.flight.tracker.ui.fragments.user.password.data.ForgotPasswordLoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.password.data.ResetPasswordSuccessEvent
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ValidationErrorType
 import com.brivirel.flight.tracker.ui.fragments.user.password.model.ForgotPasswordViewModel
-import com.brivirel.flight.tracker.util.setupToolbarWithNav
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.ui.showMessageDialog
 import com.brivirel.flight.tracker.util.ui.showTitledMessageDialog
-import com.brivirel.flight.tracker.util.view.intercept
+import com.brivirel.flight.tracker.util.view.setOnEditorDoneAction
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
@@ -38,12 +37,12 @@ class ForgotPasswordFragment : BaseToolbarFragment(R.layout.fragment_forgot_pass
      * overrides an earlier one.
      */
     private fun render(event: ForgotPasswordEvent) = when (event) {
-        is PasswordSuccess -> {
+        is ForgotPasswordLoadingEvent -> {
             setEmailError(binding.email, null)
             UIUtil.hideKeyboard(requireActivity())
             binding.progressContainer.show()
         }
-        is PasswordError -> {
+        is ResetPasswordSuccessEvent -> {
             setEmailError(binding.email, null)
             binding.progressContainer.hide()
             UIUtil.hideKeyboard(requireActivity())
@@ -123,7 +122,7 @@ class ForgotPasswordFragment : BaseToolbarFragment(R.layout.fragment_forgot_pass
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeKeyboard()
-        setupToolbarWithNav(binding.toolbar)
+        setupToolbar(binding.toolbar)
         // Observed with viewLifecycleOwner, so a re-created view receives the current state again.
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
 
@@ -132,7 +131,7 @@ class ForgotPasswordFragment : BaseToolbarFragment(R.layout.fragment_forgot_pass
         }
 
         // Sends the same request as the button.
-        binding.emailEdit.intercept {
+        binding.emailEdit.setOnEditorDoneAction {
             requestPasswordReset()
         }
     }

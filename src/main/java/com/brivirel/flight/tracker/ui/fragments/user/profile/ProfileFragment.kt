@@ -14,16 +14,15 @@ import com.brivirel.flight.tracker.databinding.FragmentProfileBinding
 import com.brivirel.flight.tracker.dialog.ButtonDialogFragment
 import com.brivirel.flight.tracker.dialog.TextInputDialogFragment
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileDialogError
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileChangeNameErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileErrorType
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileEvent
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileLoaded
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileLoading
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileSaveFailure
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileSignedOut
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileViewEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileDataEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.LoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ResetPasswordSuccessEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.UserLogoutEvent
 import com.brivirel.flight.tracker.ui.fragments.user.profile.model.ProfileViewModel
-import com.brivirel.flight.tracker.util.setupToolbarWithNav
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.ui.showMessageDialog
@@ -40,7 +39,7 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbarWithNav(binding.toolbar)
+        setupToolbar(binding.toolbar)
 
         // Tied to the view lifecycle, so events are not delivered to a destroyed view.
         viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
@@ -55,31 +54,31 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
                 // One instance serves as both the text and button listener, so the typed name is
                 // available when the positive button is clicked.
                 val listener = NameChangeListener()
-                (fragment as TextInputDialogFragment).setListener(listener)
-                (fragment as ButtonDialogFragment).listener = listener
+                (fragment as TextInputDialogFragment).setListener(listener as TextInputDialogFragment.TextInputListener)
+                (fragment as ButtonDialogFragment).setListener(listener)
             }
         }
     }
 
     /**
-     * Every branch except ProfileLoading and ProfileSignedOut hides the progress overlay before
+     * Every branch except LoadingEvent and UserLogoutEvent hides the progress overlay before
      * showing its result.
      */
-    private fun renderState(state: ProfileEvent) {
+    private fun renderState(state: ProfileViewEvent) {
         when (state) {
-            is ProfileLoading -> binding.progressContainer.show()
+            is LoadingEvent -> binding.progressContainer.show()
 
-            is ProfileLoaded -> {
+            is ProfileDataEvent -> {
                 binding.progressContainer.hide()
                 with(binding) {
                     // A null or empty subtitle shows the placeholder; whitespace-only text is
                     // shown as is.
-                    sectionTitle.text = state.details.subtitle.orEmpty().ifEmpty { getString(StringRes2.profile_name_placeholder) }
-                    titleText.text = state.details.title
+                    sectionTitle.text = state.userData.nickname.orEmpty().ifEmpty { getString(StringRes2.profile_name_placeholder) }
+                    titleText.text = state.userData.email
                 }
             }
 
-            is ProfileSaveFailure -> {
+            is ResetPasswordSuccessEvent -> {
                 binding.progressContainer.hide()
                 Snackbar.make(binding.root, StringRes2.profile_save_failed, Snackbar.LENGTH_LONG).show()
             }
@@ -89,24 +88,24 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
                 when (state.errorType) {
                     // Network errors get a titled dialog; any other error gets a plain message
                     // dialog.
-                    ProfileErrorType.NetworkConnection -> showTitledMessageDialog(requireContext())
-                    ProfileErrorType.Other -> showMessageDialog(requireContext())
+                    ProfileErrorType.NetworkConnection -> requireContext().showTitledMessageDialog()
+                    ProfileErrorType.Other -> requireContext().showMessageDialog()
                 }
             }
 
-            is ProfileDialogError -> {
+            is ProfileChangeNameErrorEvent -> {
                 binding.progressContainer.hide()
                 showProfileDialogError()
             }
 
-            is ProfileSignedOut -> findNavController().navigateUp()
+            is UserLogoutEvent -> findNavController().navigateUp()
         }
     }
 
     private fun showChangeNameDialog(@Suppress("UNUSED_PARAMETER") view: View) {
         // The tag must equal CHANGE_DIALOG_TAG, or the attach listener will not hook up the name
         // listener.
-        TextInputDialogFragment.newInstance(::configureChangeNameDialog).show(childFragmentManager, CHANGE_DIALOG_TAG)
+        TextInputDialogFragment.create { configureChangeNameDialog(this) }.show(childFragmentManager, CHANGE_DIALOG_TAG)
     }
 
     private fun configureChangeNameDialog(builder: TextInputDialogFragment.TextInputBuilder) {
@@ -117,7 +116,7 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
         }
     }
 
-    private fun configureButtons(options: ButtonDialogFragment.Builder.ButtonOptions) {
+    private fun configureButtons(options: ButtonDialogFragment.ButtonDialogBuilder.ButtonOptions) {
         options.apply {
             setPositiveRes(android.R.string.ok)
             setNegativeRes(android.R.string.cancel)

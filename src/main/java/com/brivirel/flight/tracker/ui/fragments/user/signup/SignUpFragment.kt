@@ -12,17 +12,16 @@ import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpErrorType
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpFieldError
-import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupError
+import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpLoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpSuccessEvent
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupState
-import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupSuccess
 import com.brivirel.flight.tracker.ui.fragments.user.signup.model.SignUpViewModel
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
-import com.brivirel.flight.tracker.util.setupToolbarWithNav
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.ui.showMessageDialog
 import com.brivirel.flight.tracker.util.ui.showTitledMessageDialog
-import com.brivirel.flight.tracker.util.view.setOnEditorActionListener
+import com.brivirel.flight.tracker.util.view.setOnEditorDoneAction
 import com.google.android.material.textfield.TextInputLayout
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
@@ -62,9 +61,9 @@ class SignUpFragment : BaseToolbarFragment(LayoutIds.fragment_sign_up) {
 
         observeKeyboardVisibility()
 
-        setupToolbarWithNav(binding.toolbar)
+        setupToolbar(binding.toolbar)
 
-        binding.messageText.setOnClickListener {
+        binding.logIn.setOnClickListener {
             navigateBack()
         }
 
@@ -72,8 +71,8 @@ class SignUpFragment : BaseToolbarFragment(LayoutIds.fragment_sign_up) {
         viewModel.state.observe(viewLifecycleOwner) {
             handleUiState(it)
         }
-        binding.actionButton.setOnClickListener { onSubmitClicked() }
-        binding.confirmPasswordEdit.setOnEditorActionListener {
+        binding.signUpAccept.setOnClickListener { onSubmitClicked() }
+        binding.confirmPasswordEdit.setOnEditorDoneAction {
             onEditorAction()
         }
     }
@@ -109,7 +108,7 @@ class SignUpFragment : BaseToolbarFragment(LayoutIds.fragment_sign_up) {
 
     private fun handleUiState(state: SignupState) {
         when (state) {
-            is SignupError -> {
+            is SignUpSuccessEvent -> {
                 binding.progressContainer.hide()
                 UIUtil.hideKeyboard(requireActivity())
 
@@ -137,7 +136,7 @@ class SignUpFragment : BaseToolbarFragment(LayoutIds.fragment_sign_up) {
                     null -> {}
                 }
             }
-            is SignupSuccess -> {
+            is SignUpLoadingEvent -> {
                 UIUtil.hideKeyboard(requireActivity())
                 binding.progressContainer.show()
             }
@@ -168,8 +167,8 @@ class SignUpFragment : BaseToolbarFragment(LayoutIds.fragment_sign_up) {
      */
     private fun submit() {
         viewModel.signUp(
-            binding.codeEdit.text.toString().trim(),
-            binding.extraEdit.text.toString().trim(),
+            binding.emailEdit.text.toString().trim(),
+            binding.passwordEdit.text.toString().trim(),
             binding.confirmPasswordEdit.text.toString().trim(),
         )
     }

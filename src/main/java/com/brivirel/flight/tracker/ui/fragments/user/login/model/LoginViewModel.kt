@@ -11,10 +11,10 @@ import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginEvent
 import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginFieldError
 import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginFieldErrors
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginIdle
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginLoading
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginInitEvent
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginLoadingEvent
 import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginOtherError
-import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginSuccess
+import com.brivirel.flight.tracker.ui.fragments.user.login.data.LoginSuccessEvent
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.flight.tracker.user.UserManagerException
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
@@ -28,9 +28,9 @@ class LoginViewModel(
 ) : ScopedViewModel() {
 
     /**
-     * Starts as LoginIdle, so the first observer gets a state before any login call.
+     * Starts as LoginInitEvent, so the first observer gets a state before any login call.
      */
-    private val mutableState = MutableLiveData<LoginEvent>(LoginIdle)
+    private val mutableState = MutableLiveData<LoginEvent>(LoginInitEvent)
     val state: LiveData<LoginEvent> = mutableState
 
     /**
@@ -62,7 +62,7 @@ class LoginViewModel(
         launch {
             // Loading is posted before validation, so observers see it even when validation fails
             // at once.
-            mutableState.value = LoginLoading
+            mutableState.value = LoginLoadingEvent
 
             validate(email, password)?.let {
                 mutableState.value = it
@@ -74,7 +74,7 @@ class LoginViewModel(
 
             // Connectivity is checked only after local validation, so bad input never reports a
             // network error.
-            if (!isConnected(connectivityProvider.state)) {
+            if (!connectivityProvider.state.isConnected()) {
                 mutableState.value = LoginErrorEvent(otherError = LoginOtherError.NetworkConnection)
                 eventLogger.log(Event.SignInFailed("NetworkConnection"))
                 return@launch
@@ -83,7 +83,7 @@ class LoginViewModel(
                 // Only UserManagerException is caught below. Any other exception leaves the
                 // coroutine unhandled here.
                 userManager.login(email, password).await()
-                mutableState.value = LoginSuccess
+                mutableState.value = LoginSuccessEvent
                 eventLogger.log(Event.SignInCompleted)
             } catch (exception: UserManagerException) {
                 // Logged before the state changes, for every exception type.

@@ -8,8 +8,8 @@ import com.brivirel.flight.tracker.connectivity.isConnected
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ErrorReason
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ForgotPasswordErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ForgotPasswordEvent
-import com.brivirel.flight.tracker.ui.fragments.user.password.data.PasswordError
-import com.brivirel.flight.tracker.ui.fragments.user.password.data.PasswordSuccess
+import com.brivirel.flight.tracker.ui.fragments.user.password.data.ForgotPasswordLoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.password.data.ResetPasswordSuccessEvent
 import com.brivirel.flight.tracker.ui.fragments.user.password.data.ValidationErrorType
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
@@ -60,7 +60,7 @@ class ForgotPasswordViewModel(
             }
 
             // Connectivity is read once, before the request. No reset call is made while offline.
-            val isNetworkAvailable = connectivityProvider.state.isConnected
+            val isNetworkAvailable = connectivityProvider.state.isConnected()
 
             if (!isNetworkAvailable) {
                 mutableState.value = ForgotPasswordErrorEvent(
@@ -69,12 +69,12 @@ class ForgotPasswordViewModel(
                 return@launch
             }
 
-            mutableState.value = PasswordSuccess
+            mutableState.value = ForgotPasswordLoadingEvent
             // Suspends this coroutine until the reset call completes; its Boolean result picks the
             // final event.
-            val isFailure = userManager.resetPassword(email).await()
-            if (isFailure) {
-                mutableState.value = PasswordError
+            val isSent = userManager.resetPassword(email).await()
+            if (isSent) {
+                mutableState.value = ResetPasswordSuccessEvent
             } else {
                 mutableState.value = ForgotPasswordErrorEvent(otherError = ErrorReason.Other)
             }

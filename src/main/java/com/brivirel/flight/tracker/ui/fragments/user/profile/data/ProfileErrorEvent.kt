@@ -5,4 +5,4 @@ package com.brivirel.flight.tracker.ui.fragments.user.profile.data
  */
 data class ProfileErrorEvent(
     val errorType: ProfileErrorType
-) : ProfileEvent()
+) : ProfileViewEvent()

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.connectivity.isConnected
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileDialogError
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileChangeNameErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileErrorType
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileEvent
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileLoaded
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileLoading
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileSaveFailure
-import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileSignedOut
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileViewEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ProfileDataEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.LoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.ResetPasswordSuccessEvent
+import com.brivirel.flight.tracker.ui.fragments.user.profile.data.UserLogoutEvent
 import com.brivirel.flight.tracker.user.UserDataEvent
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
@@ -26,9 +26,9 @@ class ProfileViewModel(
      * Seeded from the current user; the cast and !! throw at construction unless userState already
      * holds a UserDataEvent with non-null userData.
      */
-    private val mutableState: MutableLiveData<ProfileEvent> =
-        MutableLiveData(ProfileLoaded((userManager.userState.value as UserDataEvent).userData!!))
-    val state: LiveData<ProfileEvent> get() = mutableState
+    private val mutableState: MutableLiveData<ProfileViewEvent> =
+        MutableLiveData(ProfileDataEvent((userManager.userState.value as UserDataEvent).userData!!))
+    val state: LiveData<ProfileViewEvent> get() = mutableState
 
     fun updateName(name: String) {
         launch {
@@ -41,14 +41,14 @@ class ProfileViewModel(
 
             // Loading is set before the await so the view can show progress while the request
             // runs.
-            ProfileLoading.let { mutableState.value = it }
+            LoadingEvent.let { mutableState.value = it }
             try {
                 val user = userManager.changeName(name).await()
-                mutableState.value = ProfileLoaded(user)
+                mutableState.value = ProfileDataEvent(user)
             } catch (e: Exception) {
-                // Any exception from the rename ends in ProfileDialogError rather than a typed
+                // Any exception from the rename ends in ProfileChangeNameErrorEvent rather than a typed
                 // ProfileErrorEvent.
-                mutableState.value = ProfileDialogError
+                mutableState.value = ProfileChangeNameErrorEvent
             }
         }
     }
@@ -56,10 +56,10 @@ class ProfileViewModel(
     fun logout() {
         launch {
             try {
-                // ProfileSignedOut is set only after syncUser completes; if it fails, the user
+                // UserLogoutEvent is set only after syncUser completes; if it fails, the user
                 // stays on the profile with an Other error.
                 userManager.syncUser().await()
-                mutableState.value = ProfileSignedOut
+                mutableState.value = UserLogoutEvent
             } catch (e: Exception) {
                 mutableState.value = ProfileErrorEvent(ProfileErrorType.Other)
             }
@@ -73,11 +73,11 @@ class ProfileViewModel(
                 return@launch
             }
 
-            ProfileLoading.let { mutableState.value = it }
-            val result = userManager.checkSession().await()
+            LoadingEvent.let { mutableState.value = it }
+            val result = userManager.resetPassword().await()
 
             if (result) {
-                ProfileSaveFailure.let { mutableState.value = it }
+                ResetPasswordSuccessEvent.let { mutableState.value = it }
             } else {
                 ProfileErrorEvent(ProfileErrorType.Other).let { mutableState.value = it }
             }

@@ -11,10 +11,10 @@ import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpErrorEven
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpErrorType
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpFieldError
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpFieldErrors
-import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupError
-import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupFieldError
+import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpInitEvent
+import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpLoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignUpSuccessEvent
 import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupState
-import com.brivirel.flight.tracker.ui.fragments.user.signup.data.SignupSuccess
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.flight.tracker.user.UserManagerException
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
@@ -26,7 +26,7 @@ class SignUpViewModel(
     private val eventLogger: EventLogger
 ) : ScopedViewModel() {
 
-    private val mutableState = MutableLiveData<SignupState>(SignupFieldError)
+    private val mutableState = MutableLiveData<SignupState>(SignUpInitEvent)
     val state: LiveData<SignupState> = mutableState
 
     /**
@@ -37,7 +37,7 @@ class SignUpViewModel(
         launch {
             // Set before any check, so observers see it while the work runs. Every path below
             // replaces it.
-            mutableState.value = SignupSuccess
+            mutableState.value = SignUpLoadingEvent
 
             val localError = validateFields(email, password, confirmPassword)
             if (localError != null) {
@@ -47,7 +47,7 @@ class SignUpViewModel(
             }
 
             // Checked only after local validation passes, so field errors still show when offline.
-            if (!connectivityProvider.getState().isConnected) {
+            if (!connectivityProvider.state.isConnected()) {
                 mutableState.value = SignUpErrorEvent(otherError = SignUpErrorType.NetworkConnection)
                 eventLogger.log(Event.SignInFailed("NetworkConnection"))
                 return@launch
@@ -56,7 +56,7 @@ class SignUpViewModel(
             try {
                 userManager.signUp(email, password).await()
                 eventLogger.log(Event.SignInCompleted)
-                mutableState.value = SignupError
+                mutableState.value = SignUpSuccessEvent
             } catch (e: UserManagerException) {
                 eventLogger.log(Event.SignInFailed(e.type.name))
 
