@@ -1,6 +1,8 @@
 package com.brivirel.flight.tracker.appcomponent
 
 import android.app.Application
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
@@ -33,6 +35,8 @@ internal class KoinAppComponent : AppComponent {
             androidContext(application)
             modules(
                 listOf(
+                    serverModule,
+                    repositoryModule,
                 )
             )
         }
