@@ -1,62 +1,51 @@
 package com.brivirel.flight.tracker.ui.fragments.weather_layers
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.brivirel.flight.tracker.data.model.WeatherOverlayType
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.data.model.WeatherLayer
 import com.brivirel.flight.tracker.databinding.FragmentWeatherMapsOverlayBinding
-import com.brivirel.flight.tracker.ui.fragments.weather_layers.model.WeatherMapsOverlayViewModel
+import com.brivirel.flight.tracker.ui.fragments.weather_layers.model.WeatherLayersViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The weather layers sheet of the live map: switches the map between no layer, the rain layer and
- * the satellite (clouds) layer. The host is told after every change, so it can check the choice
- * against premium.
+ * Weather layer picker shown in the home map's weather sheet: off, precipitation or clouds.
  */
-class WeatherMapsOverlayFragment : Fragment() {
+class WeatherMapsOverlayFragment : Fragment(R.layout.fragment_weather_maps_overlay) {
 
     interface Listener {
         fun onLayerChanged()
     }
 
-    private val viewModel: WeatherMapsOverlayViewModel by viewModel()
-    private var binding: FragmentWeatherMapsOverlayBinding? = null
+    private val binding by viewBinding(FragmentWeatherMapsOverlayBinding::bind)
+
+    private val viewModel: WeatherLayersViewModel by viewModel()
+
     private var listener: Listener? = null
 
     fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentWeatherMapsOverlayBinding.inflate(inflater, container, false).also { binding = it }.root
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding ?: return
-        binding.typeOff.setOnClickListener { select(WeatherOverlayType.Off) }
-        binding.typePrecipitation.setOnClickListener { select(WeatherOverlayType.Precipitation) }
-        binding.typeClouds.setOnClickListener { select(WeatherOverlayType.Clouds) }
-        binding.activate.setOnClickListener { listener?.onLayerChanged() }
-
-        viewModel.weatherOverlayTypeLiveData.observe(viewLifecycleOwner) { type ->
-            binding.offImage.isSelected = type == WeatherOverlayType.Off
-            binding.precipitationImage.isSelected = type == WeatherOverlayType.Precipitation
-            binding.cloudsImage.isSelected = type == WeatherOverlayType.Clouds
-        }
-        viewModel.premiumStateLiveData.observe(viewLifecycleOwner) { premium ->
-            binding.activate.visibility = if (premium) View.GONE else View.VISIBLE
-        }
+        binding.typeOff.setOnClickListener { selectLayer(WeatherLayer.Off) }
+        binding.typePrecipitation.setOnClickListener { selectLayer(WeatherLayer.Precipitation) }
+        binding.typeClouds.setOnClickListener { selectLayer(WeatherLayer.Clouds) }
+        viewModel.weatherOverlays.observe(viewLifecycleOwner, ::onLayerSelected)
     }
 
-    private fun select(type: WeatherOverlayType) {
-        viewModel.onChangeTypeClick(type)
+    private fun selectLayer(layer: WeatherLayer) {
+        viewModel.selectWeatherType(layer)
         listener?.onLayerChanged()
     }
 
-    override fun onDestroyView() {
-        binding = null
-        super.onDestroyView()
+    private fun onLayerSelected(layer: WeatherLayer?) {
+        val selected = layer ?: WeatherLayer.Off
+        binding.typeOff.isSelected = selected == WeatherLayer.Off
+        binding.typePrecipitation.isSelected = selected == WeatherLayer.Precipitation
+        binding.typeClouds.isSelected = selected == WeatherLayer.Clouds
     }
 }
