@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.analytics
 
 import com.brivirel.bigfoot.BigFoot
-import com.brivirel.android.event.AppEvent
+import com.brivirel.bigfoot.model.events.AppEvent
 import com.brivirel.flight.tracker.analytics.event.AddWeatherLayer
 import com.brivirel.flight.tracker.analytics.event.BoardingPassScan
 import com.brivirel.flight.tracker.analytics.event.CheckInOnline

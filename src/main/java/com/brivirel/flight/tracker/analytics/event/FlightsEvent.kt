@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.analytics.event
 
 import com.brivirel.android.event.manual.SegmentEvent
-import com.brivirel.android.event.AppEvent
+import com.brivirel.bigfoot.model.events.AppEvent
 
 /**
  * Sealed, so every analytics event subclass must stay in this package and module.

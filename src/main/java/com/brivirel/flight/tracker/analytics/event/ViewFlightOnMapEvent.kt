@@ -4,7 +4,7 @@ import com.brivirel.flight.tracker.data.model.FlightStatus
 
 const val EVENT_VIEW_FLIGHT_ON_MAP_NAME = "View Flight on Map"
 
-internal class ViewFlightOnMapEvent(
+class ViewFlightOnMapEvent(
     followStatus: Boolean,
     status: FlightStatus,
     flightNumber: String?,

@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.analytics.event
 
 const val EVENT_VIEW_FLIGHT_PREVIEW_NAME = "View Flight Preview"
 
-internal class ViewFlightPreviewEvent(
+class ViewFlightPreviewEvent(
     number: String?,
     aircraftType: String?,
     screenMove: Boolean,

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.analytics.event
 const val EVENT_VIEW_IN_HOUSE_MAP_NAME = "View Inhouse Map"
 
 // Show in-house maps
-internal class ViewInHouseMapEvent(
+class ViewInHouseMapEvent(
     airportCode: String?,
     source: String,
 ) : FlightsEvent(

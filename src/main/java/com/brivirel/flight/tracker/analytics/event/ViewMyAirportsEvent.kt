@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.analytics.event
 
 const val EVENT_VIEW_MY_AIRPORTS_NAME = "View My Airports"
 
-internal class ViewMyAirportsEvent(
+class ViewMyAirportsEvent(
     totalAirports: Int
 ) : FlightsEvent(
     name = EVENT_VIEW_MY_AIRPORTS_NAME,

@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.analytics.event
 
 const val EVENT_VIEW_MY_FLIGHTS_NAME = "View My Flights"
 
-internal class ViewMyFlightsEvent(
+class ViewMyFlightsEvent(
     totalFlights: Int,
     activeFlights: Int,
     scheduledFlights: Int,
