@@ -22,7 +22,9 @@ import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +100,9 @@ class FlightsManagerTest {
     fun followedFlightIsStoredAndUnfollowedFlightIsDropped() = runBlocking {
         val flight = AirportRepository(repository).getAirportSchedule("EGLL").await().first()
         val cache = FlightsCache(repository)
+        // The sync the manager starts when it sees the network comes first, so it can't drop the
+        // flight followed below while the server has not stored it yet.
+        withTimeoutOrNull(5_000) { manager.events.first() }
 
         assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flight, flight.flight.airlineIcao, "test"))
         assertTrue(manager.isFavorite(flight.id))
