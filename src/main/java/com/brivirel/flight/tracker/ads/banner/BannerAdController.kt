@@ -8,7 +8,7 @@ import android.widget.ViewSwitcher
 import androidx.core.view.get
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsUseCase
+import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.util.BannerLoadException
@@ -32,7 +32,7 @@ class BannerAdController(
     private val bannerSwitcher: ViewSwitcher,
     private val bannerContainer: FrameLayout,
     private val injet: Injet,
-    private val oracleSettingsUseCase: OracleSettingsUseCase,
+    private val oracleSettingsUseCase: OracleDataSource,
     private val lifecycleOwner: LifecycleOwner
 ) : MaxAdViewAdListener {
 
@@ -48,7 +48,7 @@ class BannerAdController(
         bannerSwitcher[emptyChildIndex].setOnClickListener {
             val oracleSettings = oracleSettingsUseCase()
             // If oracle settings are missing or Injet is disabled, the web paywall opens instead.
-            if (oracleSettings != null && oracleSettings.isInjetEnabled()) {
+            if (oracleSettings != null && oracleSettings.isInjetEnabled) {
                 // Cancelled together with the owner's lifecycle.
                 lifecycleOwner.lifecycleScope.launch {
                     injet.showPaywall(AnalyticsSpot.SubsCampaign.spotName)
