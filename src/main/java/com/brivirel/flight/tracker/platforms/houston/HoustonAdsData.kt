@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this without a constructor, so a missing key reads 0.
  */
 @Keep
-internal data class HoustonAdsData(
+data class HoustonAdsData(
     @SerializedName("ads_start_session_number") val adsStartSessionNumber: Int,
 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * enum value reads null.
  */
 @Keep
-internal data class HoustonAppPreferencesData(
+data class HoustonAppPreferencesData(
     @SerializedName("pi_map_enabled") val isPiMapEnabled: Boolean,
     @SerializedName("enable_subs_campaign") val enableSubsCampaign: Boolean,
     @SerializedName("review_flow") val reviewFlow: HoustonReviewFlow,

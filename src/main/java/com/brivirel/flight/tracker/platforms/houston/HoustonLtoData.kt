@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Both products use the same HoustonProductData mapping; a missing timer_duration reads 0.
  */
 @Keep
-internal data class HoustonLtoData(
+data class HoustonLtoData(
     @SerializedName("lto_option") val option: LtoOption,
     @SerializedName("lto_subscription") val ltoSubscription: HoustonProductData,
     @SerializedName("old_subscription") val oldSubscription: HoustonProductData,

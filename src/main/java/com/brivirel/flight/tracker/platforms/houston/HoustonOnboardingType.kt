@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson matches only these lowercase strings; other values deserialize to null.
  */
 @Keep
-internal enum class HoustonOnboardingType {
+enum class HoustonOnboardingType {
     @SerializedName("v1")
     V1,
 

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  * period's JSON key equals its name; a missing trial_days gives null, not 0.
  */
 @Keep
-internal data class HoustonProductData(
+data class HoustonProductData(
     @SerializedName("product_id") val productId: String,
     val period: HoustonPeriod,
-    @SerializedName("trial_days") val trialDays: Int?,
+    @SerializedName("trial_days") val trialDays: Int? = null,
 )

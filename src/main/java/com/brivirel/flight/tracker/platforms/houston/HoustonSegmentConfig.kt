@@ -33,310 +33,310 @@ data class HoustonSegmentConfig(
         /**
          * Built once, when the companion object is first loaded, and handed to every caller of
          * getDefault. The constructor takes no defaults for its five sections, so every section is
-         * filled here. All eighteen spots, spot1 to spot18, are set, and each names one screen and
+         * filled here. All eighteen spots are set, by position, and each names one screen and
          * a non-empty product list. Most spots repeat the same pair: a monthly SKU with
-         * trialDuration = 3, then a yearly SKU. Spots 7, 8 and 17 list three products, and spot9
+         * trialDays = 3, then a yearly SKU. Spots 7, 8 and 17 list three products, and spot9
          * lists only the yearly one. Spot4, spot11 and spot16 use a different monthly SKU from the
          * rest. No constant ties these repeated SKU strings together, so changing one shared SKU
-         * means editing every spot that uses it. Products that leave out trialDuration take
+         * means editing every spot that uses it. Products that leave out trialDays take
          * whatever default HoustonProductData declares for that parameter. The LTO countdown is 60
          * seconds, and both refresh delays are 10.
          */
         private val BSP_DEFAULT = HoustonSegmentConfig(
             spots = HoustonSpotsData(
-                spot1 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhite,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot2 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedBlack,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot3 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhite,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot4 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhiteCompliant,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0699",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0699",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot5 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedBlack,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot6 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhiteCompliant,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot7 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.WhiteAnimatedSwitcher,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_3dt_0499",
+                            productId = "com.brivirel.flight.tracker.01m_3dt_0499",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_1499",
+                            productId = "com.brivirel.flight.tracker.01y_1499",
                             period = HoustonPeriod.Year
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot8 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.BlueAnimatedSwitcher,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_0699",
+                            productId = "com.brivirel.flight.tracker.01m_0699",
                             period = HoustonPeriod.Month
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot9 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.SubIndiaSpecial,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot10 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghStaticBlack,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot11 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhiteCompliant,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0699",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0699",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot12 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhite,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot13 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedBlack,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot14 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhiteCompliant,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot15 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhiteCompliant,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot16 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhite,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0699",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0699",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot17 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.HandsWithNotifications,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_0899",
+                            productId = "com.brivirel.flight.tracker.01m_0899",
                             period = HoustonPeriod.Month
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 ),
-                spot18 = HoustonSpotData(
+                HoustonSpotData(
                     screenId = HoustonScreenId.PlaneAndStars,
                     products = listOf(
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
                             period = HoustonPeriod.Month,
-                            trialDuration = 3
+                            trialDays = 3
                         ),
                         HoustonProductData(
-                            skuId = "com.brivirel.flight.tracker.01y_2999",
+                            productId = "com.brivirel.flight.tracker.01y_2999",
                             period = HoustonPeriod.Year
                         )
                     )
                 )
             ),
             appPreferencesData = HoustonAppPreferencesData(
-                isOnboardingFinished = true,
-                isRadarSettingsFinished = true,
-                majorRateUsFlowType = HoustonReviewFlow.None,
-                isQuickStartFinished = true,
+                isPiMapEnabled = true,
+                enableSubsCampaign = true,
+                reviewFlow = HoustonReviewFlow.None,
+                allowFollowForFree = true,
                 onboardingType = HoustonOnboardingType.V2,
-                enableAAFIfAvailable = true,
-                isReturning = false
+                automaticFlightSave = true,
+                emailCollectionEnabled = false
             ),
             ltoData = HoustonLtoData(
-                ltoOptOut = LtoOption.None,
-                ltoProduct = HoustonProductData(
-                    skuId = "com.brivirel.flight.tracker.01y_2999_lto",
+                option = LtoOption.None,
+                ltoSubscription = HoustonProductData(
+                    productId = "com.brivirel.flight.tracker.01y_2999_lto",
                     period = HoustonPeriod.Year
                 ),
-                ltoReturningProduct = HoustonProductData(
-                    skuId = "com.brivirel.flight.tracker.01m_0899",
+                oldSubscription = HoustonProductData(
+                    productId = "com.brivirel.flight.tracker.01m_0899",
                     period = HoustonPeriod.Month
                 ),
-                ltoCountdownSeconds = 60,
+                timerDuration = 60,
             ),
             adsData = HoustonAdsData(
-                shortInterstitialFrequency = 3
+                adsStartSessionNumber = 3
             ),
             mapData = MapData(
                 flightsRefreshRateData = FlightsRefreshRateData(
-                    delayAfterGetApi = 10,
-                    delayAfterUserLeftSeconds = 10,
-                    coefficients = MapRefreshCoefficients(
-                        inRepoCoefficient = 1.5,
-                        notInMapCoefficient = 1.0,
-                        outAreaCoefficient = 0.5,
-                        outAppCoefficient = 2.0
+                    defaultRefreshRateSec = 10,
+                    defaultRefreshRateSelectedSec = 10,
+                    mapRefreshCoefficients = MapRefreshCoefficients(
+                        lowZoomLevel = 1.5,
+                        midZoomLevel = 1.0,
+                        highZoomLevel = 0.5,
+                        freeUsers = 2.0
                     )
                 )
             )

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.platforms.houston
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only "native" and "custom" match; any other string gives null.
+ * Only "native", "custom" and "none" match; any other string gives null.
  */
 enum class ReviewFlow {
   @SerializedName("native")
@@ -11,4 +11,7 @@ enum class ReviewFlow {
 
   @SerializedName("custom")
   Custom,
+
+  @SerializedName("none")
+  None,
 }

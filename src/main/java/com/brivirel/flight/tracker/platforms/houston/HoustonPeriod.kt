@@ -1,0 +1,6 @@
+package com.brivirel.flight.tracker.platforms.houston
+
+/**
+ * The name the Houston product config uses for [Period].
+ */
+typealias HoustonPeriod = Period

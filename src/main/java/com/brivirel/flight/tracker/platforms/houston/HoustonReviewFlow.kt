@@ -1,0 +1,6 @@
+package com.brivirel.flight.tracker.platforms.houston
+
+/**
+ * The name the Houston app preferences use for [ReviewFlow].
+ */
+typealias HoustonReviewFlow = ReviewFlow

@@ -1,0 +1,20 @@
+package com.brivirel.flight.tracker.platforms.houston
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Whether the limited-time offer runs: None never, Start from the app's start, Am4 from an in-app
+ * message link.
+ */
+@Keep
+enum class LtoOption {
+    @SerializedName("none")
+    None,
+
+    @SerializedName("start")
+    Start,
+
+    @SerializedName("am4")
+    Am4,
+}
