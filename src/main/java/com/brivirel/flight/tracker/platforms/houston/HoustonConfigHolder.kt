@@ -28,10 +28,10 @@ class HoustonConfigHolder(
     private val _configFlow = MutableStateFlow<HoustonSegmentConfig?>(null)
     val configFlow: StateFlow<HoustonSegmentConfig?> = _configFlow
 
-    val config: HoustonSegmentConfig
+    val config: HoustonSegmentConfig?
         get() = houstonConfigPreferences.config
 
-    val ldTrackId: String
+    val ldTrackId: String?
         get() = houstonConfigPreferences.ldTrackId
 
     val callback = Callback()
