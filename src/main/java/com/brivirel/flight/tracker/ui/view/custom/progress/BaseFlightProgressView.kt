@@ -49,9 +49,9 @@ abstract class BaseFlightProgressView @JvmOverloads constructor(
     private fun readAttributes(context: Context, attrs: AttributeSet) {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.progressStyleable, 0, 0)
         try {
-            renderer.setMarkerWidth(typedArray.getDimension(StyleableIds.markerWidthAttr, resources.getDimension(TrackerDimens.defaultMarkerWidth)))
-            renderer.setDiameter(typedArray.getDimension(StyleableIds.diameterAttr, resources.getDimension(TrackerDimens.defaultDiameter)))
-            renderer.setStrokeWidth(typedArray.getDimension(StyleableIds.strokeWidthAttr, resources.getDimension(TrackerDimens.defaultStrokeWidth)))
+            renderer.markerWidth = typedArray.getDimension(StyleableIds.markerWidthAttr, resources.getDimension(TrackerDimens.defaultMarkerWidth))
+            renderer.diameter = typedArray.getDimension(StyleableIds.diameterAttr, resources.getDimension(TrackerDimens.defaultDiameter))
+            renderer.strokeWidth = typedArray.getDimension(StyleableIds.strokeWidthAttr, resources.getDimension(TrackerDimens.defaultStrokeWidth))
         } finally {
             typedArray.recycle()
         }
@@ -65,7 +65,7 @@ abstract class BaseFlightProgressView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        renderer.draw(canvas)
+        renderer.draw2(canvas)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

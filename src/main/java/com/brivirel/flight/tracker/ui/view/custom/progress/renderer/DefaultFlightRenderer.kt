@@ -13,8 +13,8 @@ import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightStatus
 import com.brivirel.flight.tracker.ui.view.custom.progress.DefaultFlightProgressView
+import com.brivirel.flight.tracker.ui.view.custom.progress.data.DefaultFlightProgressData
 import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData
-import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData2
 import com.brivirel.flight.tracker.util.toLocation
 import com.brivirel.flight.tracker.util.ui.getColorCompat
 import kotlin.math.max
@@ -139,7 +139,7 @@ class DefaultFlightRenderer(
         view.invalidate()
     }
 
-    fun bindFlightData(flightData: FlightProgressData) {
+    fun bindFlightData(flightData: DefaultFlightProgressData) {
         // Reapplied on every bind; the unchanged case returns early.
         setInactiveColor(ContextCompat.getColor(view.context, TrackerColors.inactiveRoute))
         when (flightData.flightData.flight.status) {
@@ -226,9 +226,9 @@ class DefaultFlightRenderer(
         outlinePaint.strokeWidth = value
     }
 
-    override fun bindData(data: FlightProgressData2) {
-        // Any other FlightProgressData2 type throws ClassCastException.
-        bindFlightData(data as FlightProgressData)
+    override fun bindData(data: FlightProgressData) {
+        // Any other FlightProgressData type throws ClassCastException.
+        bindFlightData(data as DefaultFlightProgressData)
     }
 
     override fun updatePositions() {

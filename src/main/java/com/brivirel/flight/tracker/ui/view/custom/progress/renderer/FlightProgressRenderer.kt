@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.ui.view.custom.progress.BaseFlightProgressView
-import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData2
+import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData
 
 /**
  * Base for a vertical flight progress bar. Subclasses build the layout in onMeasure, place the
@@ -96,6 +96,6 @@ abstract class FlightProgressRenderer(
         measureSpecCallback: (Int, Int) -> Unit
     )
 
-    abstract fun bindData(data: FlightProgressData2)
+    abstract fun bindData(data: FlightProgressData)
 
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.brivirel.flight.tracker.TrackerColors
 import com.brivirel.flight.tracker.data.model.FlightStatus
 import com.brivirel.flight.tracker.ui.view.custom.progress.HistoryFlightProgressView
-import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData2
+import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData
 import com.brivirel.flight.tracker.ui.view.custom.progress.data.HistoryFlightProgressData
 import com.brivirel.flight.tracker.util.toLocation
 import kotlin.math.max
@@ -243,7 +243,7 @@ class HistoryFlightRenderer(
         dotPaint.strokeWidth = value
     }
 
-    override fun bindData(data: FlightProgressData2) {
+    override fun bindData(data: FlightProgressData) {
         updateFlight(data as HistoryFlightProgressData)
     }
 
