@@ -39,7 +39,7 @@ import timber.log.Timber
  */
 abstract class BaseMapFragment :
     BaseToolbarFragment(
-        contentLayoutId = LayoutIds.fragmentMap,
+        layoutRes = LayoutIds.fragmentMap,
     ),
     OnMapReadyCallback,
     KoinComponent {
