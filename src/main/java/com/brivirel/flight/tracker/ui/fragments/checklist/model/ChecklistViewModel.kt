@@ -54,13 +54,13 @@ class ChecklistViewModel(
             items.value?.count { it.checkedDate != null }
             items.value?.size
             if (data.checkedDate == null) {
-                dataManagerAbs.saveFlight(
+                dataManagerAbs.saveTravellerChecklist(
                     data = data.copy(
                         checkedDate = ZonedDateTime.now()
                     )
                 )
             } else {
-                dataManagerAbs.saveFlight(
+                dataManagerAbs.saveTravellerChecklist(
                     data = data.copy(
                         checkedDate = null
                     )

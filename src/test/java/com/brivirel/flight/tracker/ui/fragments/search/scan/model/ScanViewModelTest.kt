@@ -1,0 +1,109 @@
+package com.brivirel.flight.tracker.ui.fragments.search.scan.model
+
+import android.os.Looper
+import androidx.room.Room
+import com.brivirel.flight.tracker.data.FlightPositionsRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
+import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
+import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.EmptyResultsState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.NoResultsState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ResultsState
+import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultViewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/**
+ * The text a scanner reads off a boarding pass becomes the matching flights of the server; text
+ * that is no boarding pass gives the empty state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanViewModelTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private lateinit var db: PlanesDatabase
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val testModule = module {
+        single { ServerTimeInterceptor() }
+        single { db }
+        single<FlightRepository> {
+            val api = get<ServerTrackerExtendedApi>()
+            FlightPositionsRepository(
+                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
+                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
+            )
+        }
+        single { ElapsedTimeTracker(get()) }
+    }
+
+    @Before
+    fun setUp() {
+        System.setProperty("flights.server.url", server.url)
+        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
+    }
+
+    @After
+    fun tearDown() {
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
+        db.close()
+        System.clearProperty("flights.server.url")
+    }
+
+    private fun resultsOf(text: String): ScanResultViewState {
+        val viewModel = ScanViewModel(text, GlobalContext.get().get())
+        var state: ScanResultViewState? = null
+        viewModel.results.observeForever { state = it }
+        val end = System.currentTimeMillis() + 15_000
+        while (state == null || state == NoResultsState) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return state!!
+    }
+
+    @Test
+    fun boardingPassTextGivesItsFlight() {
+        val day = LocalDate.now().dayOfYear
+        val state = resultsOf("M1DESMARAIS/LUC       EABC123 LHRCDGBA 0304 %03dC012C0025 10A>518000000".format(day))
+
+        val flights = (state as ResultsState).flights
+        assertEquals(listOf("BA304"), flights.map { it.flight.flight.iata })
+        assertEquals("EGLL", flights.single().flight.flight.origin)
+    }
+
+    @Test
+    fun textThatIsNoBoardingPassGivesNoResults() {
+        assertEquals(EmptyResultsState, resultsOf("https://example.org/not-a-pass"))
+    }
+}
