@@ -3,8 +3,8 @@ package com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model;
 /**
  * Holds no fields and allows many instances, so match it by type.
  */
-public final class NearbyPageError extends PageModelHelper {
+public final class NearbyPageError extends NearbyPageState {
   public NearbyPageError() {
-    super(null);
+    super();
   }
 }

@@ -35,7 +35,7 @@ class NearbyFlightsViewModel(
         // Flights fetched but not yet shown. For example, 10 fetched with 2 shown publishes 8; 0
         // means everything is visible.
         mutableCountLiveData.value = allFlights.size - list.size
-        eventLiveData.value = LoadedState(list)
+        mutableLoading.value = LoadedState(list)
     }
 
     fun loadNextPage() {
@@ -50,7 +50,7 @@ class NearbyFlightsViewModel(
 
     override fun refresh() {
         launch {
-            eventLiveData.value = NearbyPageRefreshing()
+            mutableLoading.value = NearbyPageRefreshing()
             try {
                 val coordinate = fetchLastLocation()
 
@@ -59,15 +59,15 @@ class NearbyFlightsViewModel(
                 // destination is kept as null.
                 allFlights = flights.mapNotNull {
                     val origin = it.flight.origin?.let {
-                        dataManager.loadAirportAsync(it)?.await()
+                        dataManager.loadFlightByIcao(it).await()
                     }
 
                     val destination = it.flight.destination?.let {
-                        dataManager.loadAirportAsync(it)?.await()
+                        dataManager.loadFlightByIcao(it).await()
                     }
 
                     val airline = it.flight.airlineIcao?.let {
-                        dataManager.loadAirlineAsync(it)?.await()
+                        dataManager.loadAirportAsync(it).await()
                     }
 
                     if (airline == null) {
@@ -85,7 +85,7 @@ class NearbyFlightsViewModel(
                 // A refresh starts from the first two flights again.
                 publishResults(allFlights.subList(0, min(initialPageSize, allFlights.size)))
             } catch (error: Exception) {
-                eventLiveData.value = ErrorEvent(error)
+                mutableLoading.value = ErrorEvent(error)
             }
         }
     }
