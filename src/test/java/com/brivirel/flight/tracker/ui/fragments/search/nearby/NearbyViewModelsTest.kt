@@ -1,0 +1,125 @@
+package com.brivirel.flight.tracker.ui.fragments.search.nearby
+
+import android.location.Location
+import android.os.Looper
+import androidx.room.Room
+import com.brivirel.flight.tracker.data.FlightPositionsRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
+import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
+import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model.NearbyFlightsViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LoadedState
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LocationPageModel
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageState
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/**
+ * Around a given location (Frankfurt), the nearby pages list the server's airports, nearest first,
+ * and the flights around it with their airlines.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NearbyViewModelsTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private lateinit var db: PlanesDatabase
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val testModule = module {
+        single { ServerTimeInterceptor() }
+        single { db }
+        single<FlightRepository> {
+            val api = get<ServerTrackerExtendedApi>()
+            FlightPositionsRepository(
+                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
+                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
+            )
+        }
+        single { ElapsedTimeTracker(get()) }
+    }
+
+    /** The device's location client, answering with one fixed last location. */
+    private val locationClient = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
+    ) { _, method, _ ->
+        check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
+        Tasks.forResult(Location("test").apply { latitude = 50.0379; longitude = 8.5622 })
+    } as FusedLocationProviderClient
+
+    @Before
+    fun setUp() {
+        System.setProperty("flights.server.url", server.url)
+        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
+    }
+
+    @After
+    fun tearDown() {
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
+        db.close()
+        System.clearProperty("flights.server.url")
+    }
+
+    private fun <T> loaded(model: LocationPageModel): List<T> {
+        var state: NearbyPageState? = null
+        model.loadingLiveData.observeForever { state = it }
+        model.stateFlow.value = true
+        val end = System.currentTimeMillis() + 15_000
+        while (state !is LoadedState<*>) {
+            assertTrue("timed out at $state", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (state as LoadedState<T>).items
+    }
+
+    @Test
+    fun airportsAroundTheLocation() {
+        val airports = loaded<Airport>(NearbyAirportsViewModel(GlobalContext.get().get(), locationClient, 300))
+        assertEquals("EDDF", airports.first().icao)
+    }
+
+    @Test
+    fun flightsAroundTheLocationWithTheirAirlines() {
+        val repository = GlobalContext.get().get<FlightRepository>()
+        runBlocking { repository.startSyncJob().join() }
+        val flights = loaded<SearchFlightViewData>(NearbyFlightsViewModel(repository, locationClient, 2000))
+        assertTrue(flights.isNotEmpty())
+        assertTrue(flights.all { it.airline.icao == it.flight.flight.airlineIcao })
+    }
+}
