@@ -1,0 +1,177 @@
+package com.brivirel.flight.tracker.ui.fragments.user
+
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
+import androidx.room.Room
+import com.brivirel.android.AppContext
+import com.brivirel.android.config.AuthConfig
+import com.brivirel.android.config.Config
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.FlightPositionsRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.databinding.FragmentForgotPasswordBinding
+import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
+import com.brivirel.flight.tracker.databinding.FragmentProfileBinding
+import com.brivirel.flight.tracker.databinding.FragmentSignUpBinding
+import com.brivirel.flight.tracker.di.repositoryModule
+import com.brivirel.flight.tracker.di.serverModule
+import com.brivirel.flight.tracker.logging.EventLogger
+import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
+import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.fragments.user.login.LoginFragment
+import com.brivirel.flight.tracker.ui.fragments.user.login.model.LoginViewModel
+import com.brivirel.flight.tracker.ui.fragments.user.password.ForgotPasswordFragment
+import com.brivirel.flight.tracker.ui.fragments.user.password.model.ForgotPasswordViewModel
+import com.brivirel.flight.tracker.ui.fragments.user.profile.ProfileFragment
+import com.brivirel.flight.tracker.ui.fragments.user.profile.model.ProfileViewModel
+import com.brivirel.flight.tracker.ui.fragments.user.signup.SignUpFragment
+import com.brivirel.flight.tracker.ui.fragments.user.signup.model.SignUpViewModel
+import com.brivirel.flight.tracker.user.UserManager
+import com.brivirel.platforms.auth.AuthManager
+import com.brivirel.platforms.auth.AuthModule
+import com.brivirel.stubs.signin.SignInStandInServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Sign up, profile, log out, log in and forgot password, each through its screen, against the
+ * sign-in stand-in and the flight server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val flights = FlightServerRule()
+
+        // One for the class: the sign-in module keeps the address it was first given.
+        private val signIn = SignInStandInServer(0, "test-api-key").apply { start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var db: PlanesDatabase
+
+    private val testModule = module {
+        single { ServerTimeInterceptor() }
+        single { db }
+        single { TokenRegistrar(get(), RegisterPreferences(app), PushTokenPreferences(app)) }
+        single<FlightRepository> {
+            FlightPositionsRepository(
+                app, get(), db, get(), get(), PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
+            )
+        }
+        single { ElapsedTimeTracker(get()) }
+        single { UserManager(app, get(), UserPreferences(app), get()) }
+        single { ConnectivityMonitor(app) }
+        single { EventLogger { } }
+        viewModel { SignUpViewModel(get(), get(), get()) }
+        viewModel { LoginViewModel(get(), get(), get()) }
+        viewModel { ProfileViewModel(get(), get()) }
+        viewModel { ForgotPasswordViewModel(get(), get()) }
+    }
+
+    private val users get() = GlobalContext.get().get<UserManager>()
+
+    @Before
+    fun setUp() {
+        System.setProperty("flights.server.url", flights.url)
+        AppContext.set(app)
+        // Robolectric's network has no internet capability unless given one.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", signIn.baseUrl())))
+        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { AuthManager.signOut() }
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
+        db.close()
+        System.clearProperty("flights.server.url")
+    }
+
+    @Test
+    fun signUpShowsTheProfileAndLogOutClearsTheSession() {
+        val signUp = ScreenHost.launch(SignUpFragment::class.java, actions = listOf(R.id.to_signup_done, R.id.to_signup_step))
+        FragmentSignUpBinding.bind(signUp.fragment.requireView()).apply {
+            emailEdit.setText("pilot@example.com")
+            passwordEdit.setText("Secret123")
+            confirmPasswordEdit.setText("Secret123")
+            signUpAccept.performClick()
+        }
+        signUp.idleUntil { signUp.leftTheScreen() }
+        assertEquals("pilot@example.com", users.userState.value?.userData?.email)
+
+        val profile = ScreenHost.launch(ProfileFragment::class.java)
+        val binding = FragmentProfileBinding.bind(profile.fragment.requireView())
+        assertEquals("pilot@example.com", binding.titleText.text.toString())
+        binding.sectionLayout.performClick()
+        profile.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        profile.idleUntil { users.userState.value?.userData == null }
+        assertNull(UserPreferences(app).userEmail)
+    }
+
+    @Test
+    fun logInWithTheAccountAndAskForAPasswordReset() {
+        runBlocking {
+            AuthManager.authenticate("crew@example.com", "Secret123")
+            GlobalContext.get().get<FlightRepository>().registerUserAsync(
+                GlobalContext.get().get<TokenRegistrar>().startTokenRequest().await()!!, "crew@example.com"
+            ).await()
+        }
+        val login = ScreenHost.launch(LoginFragment::class.java, actions = listOf(R.id.action_login_to_support))
+        FragmentLoginBinding.bind(login.fragment.requireView()).apply {
+            firstInput.setText("crew@example.com")
+            passwordEdit.setText("Secret123")
+            actionButton.performClick()
+        }
+        login.idleUntil { login.leftTheScreen() }
+        assertEquals("crew@example.com", users.userState.value?.userData?.email)
+
+        val forgot = ScreenHost.launch(ForgotPasswordFragment::class.java)
+        FragmentForgotPasswordBinding.bind(forgot.fragment.requireView()).apply {
+            emailEdit.setText("crew@example.com")
+            button.performClick()
+        }
+        // A sent reset shows its message in a snackbar on the screen.
+        val sent = app.getString(R.string.usrs_reset_password_error)
+        forgot.idleUntil { forgot.fragment.requireView().allViews().any { it is TextView && it.text.toString() == sent } }
+    }
+}
