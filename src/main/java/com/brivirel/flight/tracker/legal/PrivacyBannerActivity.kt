@@ -13,23 +13,24 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.unit.dp
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.ui.compose.PlanesTheme
-import com.dormevan.legal.b
-import com.dormevan.legal.privacy.ui.banner.j
-import com.dormevan.legal.privacy.ui.banner.p
-import com.dormevan.pico.e
+import com.dormevan.legal.LegalManager
+import com.dormevan.legal.privacy.ui.banner.PrivacyBanner
+import com.dormevan.legal.privacy.ui.banner.PrivacyBannerPresenter
+import com.dormevan.legal.privacy.ui.banner.PrivacyBannerStyle
+import com.dormevan.pico.Pico
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 
 class PrivacyBannerActivity : ComponentActivity(), KoinComponent {
 
-    val pico by inject<e>()
-    val legalManager by inject<b>()
+    val pico by inject<Pico>()
+    val legalManager by inject<LegalManager>()
 
     /**
      * Built on first composition, after both injected dependencies resolve.
      */
-    private val presenter: p by lazy {
-        p(
+    private val presenter: PrivacyBannerPresenter by lazy {
+        PrivacyBannerPresenter(
             legalManager,
             pico,
         )
@@ -58,7 +59,7 @@ class PrivacyBannerActivity : ComponentActivity(), KoinComponent {
         setContent {
             PlanesTheme {
                 Surface {
-                    val basicStyle = com.dormevan.legal.privacy.ui.a()
+                    val basicStyle = PrivacyBannerStyle()
 
                     val style = basicStyle.copy(
                         securityImage = TrackerDrawables.privacyBannerImage,
@@ -66,7 +67,7 @@ class PrivacyBannerActivity : ComponentActivity(), KoinComponent {
                         bannerBottomPadding = PaddingValues(horizontal = 16.dp, vertical = 16.dp),
                     )
 
-                    j(
+                    PrivacyBanner(
                         presenter = presenter,
                         style = style,
                         onCloseTapped = {

@@ -8,29 +8,31 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.brivirel.flight.tracker.ui.compose.PlanesTheme
-import com.dormevan.legal.b
-import com.dormevan.legal.privacy.ui.settings.C
-import com.dormevan.legal.privacy.ui.settings.n
-import com.dormevan.pico.e
+import com.dormevan.legal.LegalManager
+import com.dormevan.legal.privacy.ui.settings.PrivacySettings
+import com.dormevan.legal.privacy.ui.settings.PrivacySettingsHeader
+import com.dormevan.legal.privacy.ui.settings.PrivacySettingsPresenter
+import com.dormevan.legal.privacy.ui.settings.PrivacySettingsStyle
+import com.dormevan.pico.Pico
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 
 class PrivacySettingsActivity : ComponentActivity(), KoinComponent {
 
-    val pico by inject<e>()
-    val legalManager by inject<b>()
+    val pico by inject<Pico>()
+    val legalManager by inject<LegalManager>()
 
     /**
      * Created lazily on first use inside composition, after the injected dependencies are
      * available.
      */
-    private val presenter: C by lazy {
-        C(
+    private val presenter: PrivacySettingsPresenter by lazy {
+        PrivacySettingsPresenter(
             legalManager,
             pico,
         )
@@ -42,19 +44,19 @@ class PrivacySettingsActivity : ComponentActivity(), KoinComponent {
             PlanesTheme {
                 Surface {
                     Column(
-                        modifier = Modifier.d(),
+                        modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         // Both taps are only forwarded to the presenter; this activity does
                         // nothing else on them.
-                        com.dormevan.legal.privacy.ui.settings.b(
-                            onSystemPrivacyTapped = { presenter.A() },
-                            onPrivacyPreferencesTapped = { presenter.E() },
+                        PrivacySettingsHeader(
+                            onSystemPrivacyTapped = { presenter.onSystemPrivacyTapped() },
+                            onPrivacyPreferencesTapped = { presenter.onPrivacyPreferencesTapped() },
                         )
 
-                        val style = com.dormevan.legal.privacy.ui.b()
-                        n(
+                        val style = PrivacySettingsStyle()
+                        PrivacySettings(
                             presenter = presenter,
                             style = style,
                             onDismissed = {
