@@ -22,8 +22,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.FlightTrackerDirections
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.SmallAirportDirections
-import com.brivirel.flight.tracker.ads.inter.InterstitialManager
-import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsProvider
+import com.brivirel.flight.tracker.ads.inter.InterAdsController
+import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.connectivity.NetworkState
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.FlightData
@@ -31,7 +31,7 @@ import com.brivirel.flight.tracker.data.model.WeatherLayer
 import com.brivirel.flight.tracker.databinding.FragmentExploreBinding
 import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.promo.badges.PromoBadge
-import com.brivirel.flight.tracker.storage.pref.AppPreferences
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.base.DoubleBackExitFragment
@@ -67,13 +67,13 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
     }
     private val mainModel: MainViewModel by activityViewModel()
 
-    private var lockableSheet: LockableBottomSheetBehavior? = null
+    private var lockableSheet: LockableBottomSheetBehavior<*>? = null
     private var standardSheet: BottomSheetBehavior<*>? = null
     private var flightsMapFragment: FlightsMapFragment? = null
     private var flight: FlightData? = null
     private var airport: Airport? = null
     private var badgeAnimator: AnimatorSet? = null
-    private var sheetListener: BottomSheetListener? = null
+    private var sheetListener: SheetVisibilityListener? = null
 
     // Turns true once the map reports that it is ready
     private val visibilityFlow = MutableStateFlow(false)
@@ -123,7 +123,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // The sheet is locked only while expanded (see SheetStateListener). In that state back is
         // routed by the full host's current destination, an ad spot is activated, and then the
         // sheet steps down. Other destinations ignore back.
-        if (sheet != null && sheet.isLocked()) {
+        if (sheet != null && sheet.isLocked) {
 
             val currentFragment = childFragmentManager.findFragmentByTag("bottom_sheet.full")
                 as? NavHostFragment
@@ -143,11 +143,11 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    private val prefs: AppPreferences by inject()
+    private val prefs: AppStatePreferences by inject()
 
-    private val oracle: OracleSettingsProvider by inject()
+    private val oracle: OracleDataSource by inject()
 
-    private val adsManager: InterstitialManager by inject()
+    private val adsManager: InterAdsController by inject()
 
     private val exploreModel: ExploreViewModel by viewModel()
 
@@ -155,11 +155,11 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private var clickHandleData = ClickFlightHandleData(false,false)
 
-    private val injet: com.dormevan.injet.b by inject()
+    private val injet: com.dormevan.injet.Injet by inject()
 
     private fun setupBottomSheet() {
         lockableSheet = LockableBottomSheetBehavior.from(binding.bottomSheet)
-        lockableSheet?.p(SheetStateListener())
+        lockableSheet?.setAnchorSheetCallback(SheetStateListener())
         lockableSheet?.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
@@ -169,12 +169,12 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // For non-premium users a layer other than Off is reset to Off and a paywall is shown. The
         // injet path is used when the oracle settings enable it, otherwise the web paywall.
         // Premium users, or Off, skip all of this.
-        if (!prefs.isPremium() && weatherLayer != null && weatherLayer != WeatherLayer.Off) {
+        if (!prefs.premium && weatherLayer != null && weatherLayer != WeatherLayer.Off) {
             exploreModel.setWeatherLayer(WeatherLayer.Off)
             val settings = oracle()
             if (settings != null && settings.isInjetEnabled) {
                 lifecycleScope.launch {
-                    injet.b(AnalyticsSpot.WeatherMaps.spotName)
+                    injet.showPaywall(AnalyticsSpot.WeatherMaps.spotName)
                 }
                 return
             }
@@ -203,7 +203,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // commitNow runs the transaction before onViewCreated goes on.
         if (childFragmentManager.findFragmentByTag("explore.map.tag") == null) {
             val defaultOptions = FlightsMapFragmentDirections
-                .actionToFlightsMap(null, null, isExploreMap = true)
+                .actionFlightsMap(null, null, isAutolocationVisible = true)
                 .arguments
             val navHost = NavHostFragment.create(R.xml.flights_map_graph, defaultOptions)
             childFragmentManager.beginTransaction()
@@ -222,7 +222,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 false
             } else {
                 collapseSheet()
-                prefs.isPremium()
+                prefs.premium
             }
         }
     }
@@ -335,7 +335,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun detachSheetCallbacks() {
         removeChildFragments()
-        lockableSheet?.p(null)
+        lockableSheet?.setAnchorSheetCallback(null)
         lockableSheet = null
     }
 
@@ -346,8 +346,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
     }
 
     private fun detachMapCallbacks() {
-        flightsMapFragment?.setListener(null)
-        flightsMapFragment?.setOverlayCallbacks(null)
+        flightsMapFragment?.listener = null
+        flightsMapFragment?.permissionCallback = null
         flightsMapFragment = null
     }
 
@@ -360,7 +360,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         lifecycleScope.launch {
             // If no position comes back, nothing changes and the sheet lock is left as it is.
             val flight = exploreModel.fetchFlightPosition(flightId) ?: return@launch
-            flightsMapFragment?.setFlight(flight, smoothZoom = true)
+            flightsMapFragment?.showFlight(flight, shouldMoveCamera = true)
             releaseLockableSheet()
         }
     }
@@ -393,7 +393,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
     private fun releaseLockableSheet() {
-        lockableSheet?.setLocked(false)
+        lockableSheet?.isLocked = false
     }
 
     private fun showSheetFragments(
@@ -412,8 +412,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             .commit()
     }
 
-    private inner class SheetStateListener : AnchorSheetBehavior.c() {
-        override fun b(
+    private inner class SheetStateListener : AnchorSheetBehavior.AnchorSheetCallback() {
+        override fun onStateChanged(
             view: View,
             newState: Int,
         ) {
@@ -424,7 +424,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                     binding.gotoExploreList.hide()
                     // Locking while expanded makes back presses go through the full-details path
                     // in handleBackPress.
-                    lockableSheet?.setLocked(true)
+                    lockableSheet?.isLocked = true
                     sheetListener?.onVisibilityChanged(true)
                     binding.closeButton.hide()
                 }
@@ -458,19 +458,19 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 // per selection.
                 clickHandleData = ClickFlightHandleData(false, false)
                 lifecycleScope.launchWhenStarted {
-                    flightsMapFragment?.focusOnSelection(previousFlightShowed)
+                    flightsMapFragment?.isSelectedMarkerObscured(binding.bottomSheet.y.toInt())
                 }
             }
         }
 
 
-        override fun a(
+        override fun onSlide(
             view: View,
             slideOffset: Float,
         ) {
             // When there is no lockable sheet, the value defaults to 0.5, so the anchor offset
             // passed is also 0.5.
-            updateSheetAlpha(slideOffset, 1 - (lockableSheet?.n() ?: 0.5f))
+            updateSheetAlpha(slideOffset, 1 - (lockableSheet?.anchorOffset ?: 0.5f))
         }
     }
 
@@ -486,7 +486,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // The anchor is passed as the fraction of the root view above it. For example, 400 px of
         // small content in a 2000 px view gives 0.2, so 0.8 is passed.
         val anchorOffset = anchorHeight.toFloat() / requireView().height
-        lockableSheet?.o(1 - anchorOffset)
+        lockableSheet?.anchorOffset = 1 - anchorOffset
     }
 
     fun updateSheetAlpha(
@@ -505,7 +505,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    fun setSheetListener(f: BottomSheetListener?) {
+    fun setSheetListener(f: SheetVisibilityListener?) {
         sheetListener = f
     }
 
@@ -530,15 +530,15 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             exploreModel.trackSelection(
                 f,
                 a,
-                flightsMapFragment?.isSelectionBelow(binding.bottomSheet.y.toInt()) == true,
+                flightsMapFragment?.isSelectedMarkerObscured(binding.bottomSheet.y.toInt()) == true,
                 clickHandleData.previousFlightShowed,
-                flightsMapFragment?.getZoom(),
+                flightsMapFragment?.currentZoom,
             )
             clickHandleData = ClickFlightHandleData(false, false)
             // Route and positions are stripped from the copy that goes into both navigation
             // argument bundles, which keeps the bundles smaller. trackSelection still receives the
             // full f.
-            val flightCopy = f.copy(flight = f.flight.copy(route = null, positions = null))
+            val flightCopy = f.copy(flight = f.flight.copy(waypoints = null, positions = null))
             showSheetFragments(
                 R.xml.small_flight_graph,
                 SmallFlightDetailsFragmentDirections
@@ -555,7 +555,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 a,
                 false,
                 false,
-                flightsMapFragment?.getZoom(),
+                flightsMapFragment?.currentZoom,
             )
             showSheetFragments(
                 R.xml.small_airport_graph,
@@ -588,8 +588,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             // callbacks. Later ones are ignored while a reference is held.
             if (f is FlightsMapFragment && flightsMapFragment == null) {
                 flightsMapFragment = f
-                flightsMapFragment?.setListener(mapCallbacks)
-                flightsMapFragment?.setOverlayCallbacks(overlayCallbacks)
+                flightsMapFragment?.listener = mapCallbacks
+                flightsMapFragment?.permissionCallback = overlayCallbacks
             }
             if (f is WeatherMapsOverlayFragment) {
                 f.setListener(OverlayListener())
@@ -602,8 +602,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         ) {
             super.onFragmentDetached(fm, f)
             if (f is FlightsMapFragment && flightsMapFragment == null) {
-                flightsMapFragment?.setListener(null)
-                flightsMapFragment?.setOverlayCallbacks(null)
+                flightsMapFragment?.listener = null
+                flightsMapFragment?.permissionCallback = null
                 flightsMapFragment = null
             }
             if (f is WeatherMapsOverlayFragment) {
@@ -642,7 +642,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    private inner class OverlayCallbacks : BaseMapFragment.Callbacks {
+    private inner class OverlayCallbacks : BaseMapFragment.RationaleListener {
         override fun onRationale(shouldShow: Boolean) {
             // no-op
         }
@@ -652,13 +652,13 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         override fun getZoomOverride(): Int? =
             lockableSheet
                 ?.let { sheet ->
-                    sheet.m() - sheet.peekHeight
+                    sheet.anchorPosition - sheet.peekHeight
                 }
 
-        override fun onClear() {
-            flightsMapFragment?.refreshMap()
+        override fun onMapInitialized() {
+            flightsMapFragment?.refreshMapBounds(true)
             exploreModel.weatherLayer.observe(viewLifecycleOwner) {
-                binding.weatherLayerView.setWeatherLayer(it)
+                binding.weatherLayerView.setOverlayType(it)
             }
             // This releases the collector set up in onViewCreated, which handles the activity's
             // deep link. A StateFlow emits only on change, so repeated onClear calls do not run it
@@ -690,7 +690,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         override fun getSelection(): Pair<FlightData?, Airport?> = Pair(flight, airport)
     }
 
-    interface BottomSheetListener {
+    interface SheetVisibilityListener {
         fun onVisibilityChanged(
             visible: Boolean,
         )
@@ -747,7 +747,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         val settings = oracle()
         if (settings != null && settings.isInjetEnabled) {
             lifecycleScope.launch {
-                injet.b(AnalyticsSpot.PromoBadges.spotName)
+                injet.showPaywall(AnalyticsSpot.PromoBadges.spotName)
             }
         } else {
             WebPaywallActivity.start(
@@ -765,7 +765,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         binding.promoBadge.bind(
             promoBadge = promoBadge,
             onClick = { badge: PromoBadge -> applyPromoBadge(badge) },
-            onDismiss = { hidePromoBadge() },
+            onClose = { hidePromoBadge() },
         )
     }
 
@@ -799,12 +799,12 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         mainModel.backPressed
             .observe(viewLifecycleOwner) { handleBackPress() }
         // A flight id in the nav arguments centres the map on that flight.
-        navArgs.flightId?.let { fetchFlightData(it) }
+        navArgs.targetFlightId?.let { fetchFlightData(it) }
 
         lifecycleScope.launch {
             // Connectivity is collected only while resumed and restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                mainModel.connectivityState.collect { onConnectivityStateChanged(it) }
+                exploreModel.connectivityProvider.distinctState.collect { onConnectivityStateChanged(it) }
             }
         }
 
@@ -817,12 +817,12 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun handleIntentData(): Boolean {
         requireActivity().intent.data?.let { data ->
-            val target = DeepLinkTarget.parse(data) ?: return false
+            val target = DeepLinkTarget.fromUri(data)
             when (target) {
                 DeepLinkTarget.WEATHER_OVERLAY -> {
                     collapseSheet()
                     // The layer type comes from the link's "type" query parameter.
-                    val layer = WeatherLayer.fromType(data.getQueryParameter("type"))
+                    val layer = WeatherLayer.fromName(data.getQueryParameter("type"))
                     exploreModel.setWeatherLayer(layer)
                     return true
                 }
@@ -831,7 +831,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                         val mapFragment = flightsMapFragment ?: return@launch
                         // The sheet is unlocked only when the map actually found something to
                         // show.
-                        if (mapFragment.showNearestFlight()) {
+                        if (mapFragment.moveToNearestFlight()) {
                             releaseLockableSheet()
                         }
                     }
@@ -840,7 +840,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 DeepLinkTarget.NEAREST_AIRPORT -> {
                     lifecycleScope.launch {
                         val mapFragment = flightsMapFragment ?: return@launch
-                        if (mapFragment.showNearestAirport()) {
+                        if (mapFragment.moveToNearestAirport()) {
                             releaseLockableSheet()
                         }
                     }
