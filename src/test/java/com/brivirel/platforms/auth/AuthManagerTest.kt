@@ -7,9 +7,8 @@ import com.brivirel.platforms.auth.data.AuthRepository
 import com.brivirel.platforms.auth.data.local.AuthLocalService
 import com.brivirel.platforms.auth.data.local.TokenStorage
 import com.brivirel.platforms.auth.model.exception.AuthException
-import com.brivirel.stubs.signin.SignInStandInServer
+import com.brivirel.stubs.signin.SharedSignInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -23,10 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AuthManagerTest {
 
-    private val server = SignInStandInServer(0, "test-api-key").apply { start() }
-
-    @After
-    fun stopServer() = server.stop()
+    private val server = SharedSignInServer.server
 
     @Test
     fun signUpLogInRefreshAndLogOutAgainstTheStandIn() = runBlocking {
@@ -35,33 +31,37 @@ class AuthManagerTest {
         AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", server.baseUrl())))
 
         // Sign-up, then log-in, as the app's UserManager does it.
-        val mosaicId = AuthManager.authenticate("pilot@example.com", "secret-1")
+        val mosaicId = AuthManager.authenticate("navigator@example.com", "secret-1")
         assertNotNull(mosaicId)
         try {
-            AuthManager.authenticate("pilot@example.com", "secret-1")
+            AuthManager.authenticate("navigator@example.com", "secret-1")
             fail("a second sign-up must be refused")
         } catch (e: AuthException) {
             assertEquals(AuthException.ExceptionType.REGISTER, e.exceptionType)
             assertEquals("User with such email exist in application", e.errorResponse?.message)
         }
-        val user = AuthManager.register("pilot@example.com", "secret-1")
+        val user = AuthManager.register("navigator@example.com", "secret-1")
         assertEquals(user, AuthManager.getProfile())
 
         try {
-            AuthManager.register("pilot@example.com", "secret-1")
+            AuthManager.register("navigator@example.com", "secret-1")
             fail("a second log-in must be refused")
         } catch (e: AuthException) {
             assertEquals(AuthException.ExceptionType.ALREADY_LOGGED_IN, e.exceptionType)
         }
 
+        // AuthManager's store stays bound to the first Application of the test JVM, so the refresh runs on a
+        // repository logged in on this test's Application.
+        val repository = AuthRepository(AuthLocalService())
+        repository.login("navigator@example.com", "secret-1")
         val oldRefreshToken = TokenStorage(app).getRefreshToken()
-        val newRefreshToken = AuthRepository(AuthLocalService()).refreshToken()
+        val newRefreshToken = repository.refreshToken()
         assertNotNull(newRefreshToken)
         assertNotEquals(oldRefreshToken, newRefreshToken)
         assertEquals(newRefreshToken, TokenStorage(app).getRefreshToken())
 
         assertNull(AuthManager.signOut())
         assertNull(AuthManager.getProfile())
-        AuthManager.deleteProfile("pilot@example.com")
+        AuthManager.deleteProfile("navigator@example.com")
     }
 }

@@ -43,7 +43,7 @@ import com.brivirel.flight.tracker.ui.fragments.user.signup.model.SignUpViewMode
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.platforms.auth.AuthManager
 import com.brivirel.platforms.auth.AuthModule
-import com.brivirel.stubs.signin.SignInStandInServer
+import com.brivirel.stubs.signin.SharedSignInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,8 +75,7 @@ class AccountScreensTest {
         @JvmStatic
         val flights = FlightServerRule()
 
-        // One for the class: the sign-in module keeps the address it was first given.
-        private val signIn = SignInStandInServer(0, "test-api-key").apply { start() }
+        private val signIn = SharedSignInServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
