@@ -44,7 +44,7 @@ class WeatherOverlaysManager(
         launch {
             premiumPreferences.premiumFlow.collect { isPremium ->
                 if (!isPremium) {
-                    weatherOverlayTypePreferences.setWeatherOverlayType(Off)
+                    weatherOverlayTypePreferences.weatherOverlayType = Off
                 }
             }
         }
@@ -65,7 +65,7 @@ class WeatherOverlaysManager(
 
     fun updateState() {
         if (!premiumPreferences.premium) {
-            weatherOverlayTypePreferences.setWeatherOverlayType(Off)
+            weatherOverlayTypePreferences.weatherOverlayType = Off
         }
     }
 
@@ -73,7 +73,7 @@ class WeatherOverlaysManager(
      * Stored as given, with no premium check. updateState reverts it to Off for non-premium users.
      */
     fun updateWeatherOverlayType(type: WeatherOverlayType) {
-        weatherOverlayTypePreferences.setWeatherOverlayType(type)
+        weatherOverlayTypePreferences.weatherOverlayType = type
     }
 
     private fun WeatherOverlayType.toUserProperty(): String {
