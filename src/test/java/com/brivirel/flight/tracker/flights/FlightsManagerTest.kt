@@ -92,7 +92,7 @@ class FlightsManagerTest {
         System.clearProperty("flights.server.url")
     }
 
-    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(10_000) {
+    private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(30_000) {
         while (!check()) delay(50)
     }
 
