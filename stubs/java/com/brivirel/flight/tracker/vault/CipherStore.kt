@@ -5,6 +5,7 @@ package com.brivirel.flight.tracker.vault
 object CipherStore {
     const val cipherText1 = ""
     const val cipherText2 = ""
+    const val cipherText3 = ""
     const val cipherText4 = ""
     const val cipherText5 = ""
 }

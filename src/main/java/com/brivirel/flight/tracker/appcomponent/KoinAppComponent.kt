@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.appcomponent
 
 import android.app.Application
+import com.brivirel.flight.tracker.di.AppDependencyModules
 import com.brivirel.flight.tracker.di.repositoryModule
 import com.brivirel.flight.tracker.di.serverModule
 import org.koin.android.ext.koin.androidContext
@@ -37,6 +38,12 @@ internal class KoinAppComponent : AppComponent {
                 listOf(
                     serverModule,
                     repositoryModule,
+                    AppDependencyModules.dataModule,
+                    AppDependencyModules.platformModule,
+                    AppDependencyModules.databaseModule,
+                    AppDependencyModules.viewModelModule,
+                    AppDependencyModules.weatherModule,
+                    AppDependencyModules.networkModule,
                 )
             )
         }
