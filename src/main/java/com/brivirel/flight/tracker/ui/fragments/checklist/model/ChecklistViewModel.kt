@@ -7,7 +7,7 @@ import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
 import com.brivirel.flight.tracker.data.model.TravellerChecklistItem
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import kotlinx.coroutines.launch
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 class ChecklistViewModel(
     private val dataManagerAbs: FlightRepository,
@@ -27,14 +27,14 @@ class ChecklistViewModel(
      */
     fun addTraveller(text: String) {
         launch {
-            dataManagerAbs.storeData(
+            dataManagerAbs.InsertTrackedFlight(
                 TravellerChecklistInfo(
                     flightId = flightId,
                     item = TravellerChecklistItem(
                         description = text
                     )
                 )
-            )
+            )()
         }
     }
 
@@ -54,13 +54,13 @@ class ChecklistViewModel(
             items.value?.count { it.checkedDate != null }
             items.value?.size
             if (data.checkedDate == null) {
-                dataManagerAbs.saveFlight(
+                dataManagerAbs.saveTravellerChecklist(
                     data = data.copy(
-                        checkedDate = s.P()
+                        checkedDate = ZonedDateTime.now()
                     )
                 )
             } else {
-                dataManagerAbs.saveFlight(
+                dataManagerAbs.saveTravellerChecklist(
                     data = data.copy(
                         checkedDate = null
                     )
