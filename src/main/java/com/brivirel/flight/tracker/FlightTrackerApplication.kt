@@ -6,6 +6,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.appcomponent.AppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
+import com.brivirel.flight.tracker.appcomponent.ServicesAppComponent
 import com.brivirel.flight.tracker.push.channel.NotificationChannelAppComponent
 
 /**
@@ -30,5 +31,6 @@ class FlightTrackerApplication : Application() {
         LibrariesAppComponent(),
         KoinAppComponent(),
         NotificationChannelAppComponent(),
+        ServicesAppComponent(),
     )
 }
