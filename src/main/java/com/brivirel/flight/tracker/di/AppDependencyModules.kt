@@ -9,6 +9,7 @@ import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.airline.AirlineRepository
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
+import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsEntity
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsRepository
 import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuSettings
 import com.brivirel.flight.tracker.bsplibs.secretmenu.internal.ForcedTrialEligibilityStore
@@ -117,7 +118,9 @@ import com.dormevan.spidersense.SpiderSense
 import com.dormevan.theirs.Theirs
 import com.google.android.gms.location.LocationServices
 import com.jakewharton.disklrucache.DiskLruCache
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -202,6 +205,16 @@ class AppDependencyModules {
         private var optedIn = false
 
         override fun userIdOverride(): String? = null
+    }
+
+    internal class OracleSettingsAdapterFactory(private val moshi: Moshi) : () -> JsonAdapter<OracleSettingsEntity> {
+        /**
+         * The opt-in is required by the reified moshi.adapter<T>() extension, which is called
+         * again on every invoke.
+         */
+        @OptIn(ExperimentalStdlibApi::class)
+        override fun invoke(): JsonAdapter<OracleSettingsEntity> =
+            moshi.adapter<OracleSettingsEntity>()
     }
 
     internal class PicoUploadConfig : Pico.Config {
