@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.platforms
 
+import android.app.Application
 import android.os.Looper
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// A plain Application: the app's own start already runs AdsManager.init for a free user.
+@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AdsConfigProviderTest {
 
