@@ -19,7 +19,6 @@ import com.dormevan.oracle.TestOracleConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -38,7 +37,6 @@ class HelpFragmentTest {
     @After
     fun stop() = stopKoin()
 
-    @Ignore("HelpStrings and HelpDrawables hold numeric ids (0x7f1400b0...) that no resource has yet; they need pinning in public.xml")
     @Test
     fun helpShowsItsComposeScreenAndContactUsWritesToSupport() {
         stopKoin()
