@@ -17,29 +17,29 @@ abstract class HighlightSection(
     private val listener: ListItemBinder,
     @StringRes private val titleRes: Int,
     @LayoutRes itemRes: Int
-) : io.github.luizgrp.sectionedrecyclerviewadapter.a(
-    io.github.luizgrp.sectionedrecyclerviewadapter.c.a()
-        .o(itemRes)
-        .n(LayoutIds.sectionHeader)
-        .m()
+) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
+    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.builder()
+        .itemResourceId(itemRes)
+        .headerResourceId(LayoutIds.sectionHeader)
+        .build()
 ) {
 
-    override fun a(): Int {
+    override fun getContentItemsTotal(): Int {
         return data.size
     }
 
-    override fun m(view: View): HeaderViewHolder {
+    override fun getHeaderViewHolder(view: View): HeaderViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun p(view: View): ItemViewHolder {
+    override fun getItemViewHolder(view: View): ItemViewHolder {
         return createItemViewHolder(view)
     }
 
     /**
      * The header count is data.size, the same value as the section's item count.
      */
-    override fun K(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as HeaderViewHolder).bindHeader(titleRes, data.size)
     }
 
@@ -47,7 +47,7 @@ abstract class HighlightSection(
      * Each item is handed over untyped, so the holder from createItemViewHolder must accept the
      * element type in data.
      */
-    override fun M(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         (holder as ItemViewHolder).bindItem(data[i], highlight, listener)
     }
 

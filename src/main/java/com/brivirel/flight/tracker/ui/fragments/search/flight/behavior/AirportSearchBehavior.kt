@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.history.search.AirportHistoryItem
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightNavDirections
@@ -23,7 +23,7 @@ class AirportSearchBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    override val binding: FlightSearchBinding,
+    override val binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     override val isAirportVisible: Boolean = true

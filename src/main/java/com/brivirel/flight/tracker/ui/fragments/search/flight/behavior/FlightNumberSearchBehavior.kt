@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.SearchResult
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.airline.AirlineAdapter
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.airport.AirportAdapter
@@ -29,7 +29,7 @@ class FlightNumberSearchBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    override val binding: FlightSearchBinding,
+    override val binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding), KoinComponent {
 
     override fun onQueryChanged(newText: String) {

@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.history.search.AirportHistoryItem
 import com.brivirel.flight.tracker.history.search.FlightHistory
 import com.brivirel.flight.tracker.history.search.SearchFlightBetweenAirportsHistoryData
@@ -31,7 +31,7 @@ class HistorySearchBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    override val binding: FlightSearchBinding
+    override val binding: FragmentSearchFlightBinding
 ) : SearchFlightBehavior(view, fragment, viewModel, binding),
     SearchTipsView.OnTipSelectedListener {
 

@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 
 import android.view.View
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationDateState
@@ -10,7 +10,7 @@ class RouteSearchBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    override val binding: FlightSearchBinding
+    override val binding: FragmentSearchFlightBinding
 ) : SearchResultsLayoutBehavior(view, fragment, viewModel, binding) {
 
     /**

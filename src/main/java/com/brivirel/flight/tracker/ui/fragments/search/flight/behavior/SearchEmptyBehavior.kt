@@ -2,7 +2,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 
 import android.view.View
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
@@ -18,7 +18,7 @@ class SearchEmptyBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    override val binding: FlightSearchBinding,
+    override val binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     override fun applyState(state: SearchState) {

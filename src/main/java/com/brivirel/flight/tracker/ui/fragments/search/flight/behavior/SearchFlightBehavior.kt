@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 import android.view.View
 import androidx.core.view.isVisible
 import com.brivirel.flight.tracker.data.model.Airport
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
@@ -19,7 +19,7 @@ abstract class SearchFlightBehavior(
     private val containerView: View,
     protected val fragment: SearchFlightFragment,
     protected val viewModel: SearchFlightViewModel,
-    protected open val binding: FlightSearchBinding
+    protected open val binding: FragmentSearchFlightBinding
 ) {
 
     private var airportVisible = false
@@ -65,7 +65,7 @@ abstract class SearchFlightBehavior(
     }
 
     protected fun resetAdapters() {
-        sectionedAdapter.G()
+        sectionedAdapter.removeAllSections()
         airportAdapter.clear()
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingSearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
@@ -28,10 +28,10 @@ abstract class SearchResultsBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    binding: FlightSearchBinding,
+    binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
-    protected override val binding: FlightSearchBinding = binding
+    protected override val binding: FragmentSearchFlightBinding = binding
     private val listener = FlightItemListener(fragment, viewModel)
     /**
      * Created on first use and then kept, so every bindState reuses the same adapter instance.

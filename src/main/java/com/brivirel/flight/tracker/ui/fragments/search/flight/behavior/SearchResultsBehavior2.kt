@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.View
 import androidx.core.view.isVisible
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.flightnumber.FlightNumberAdapter
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -23,7 +23,7 @@ class SearchResultsBehavior2(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    override val binding: FlightSearchBinding
+    override val binding: FragmentSearchFlightBinding
 ) :
     SearchFlightBehavior(view, fragment, viewModel, binding) {
 
@@ -76,7 +76,7 @@ class SearchResultsBehavior2(
                 list.show()
                 noResultView.hide()
                 // queryFilter takes the query text as it stands when the results arrive.
-                sectionedAdapter.m(FlightNumberAdapter(
+                sectionedAdapter.addSection(FlightNumberAdapter(
                     state.result,
                     queryFilter = binding.searchView.query.toString(),
                     flightClickListener = object : ListItemBinder<FlightSearchFields> {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FlightSearchBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.dialog.data.CalendarDateData
 import com.brivirel.flight.tracker.ui.fragments.search.dialog.data.SearchCalendarViewData
 import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
@@ -27,13 +27,13 @@ abstract class SearchResultsLayoutBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-    binding: FlightSearchBinding,
+    binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding), SearchDatesResultView.ActionListener {
 
     /**
      * Re-declared as protected so subclasses of this behavior can reach the same binding.
      */
-    protected override val binding: FlightSearchBinding = binding
+    protected override val binding: FragmentSearchFlightBinding = binding
     /**
      * Resolved lazily through Koin with the fragment as owner, so every lookup on the same
      * fragment shares this view model.

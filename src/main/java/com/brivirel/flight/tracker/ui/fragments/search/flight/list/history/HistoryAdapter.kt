@@ -17,24 +17,24 @@ class HistoryAdapter(
     private val historyClearListener: ClearListener,
     private val history: List<SearchHistoryItem>
 ) : Section(SectionParameters.builder()
-    .o(LayoutIds.header_history)
-    .n(LayoutIds.row_with_image_and_text)
+    .headerResourceId(LayoutIds.header_history)
+    .itemResourceId(LayoutIds.row_with_image_and_text)
     .build()) {
 
-    override fun a() = history.size
+    override fun getContentItemsTotal() = history.size
 
-    override fun m(view: View): RecyclerView.ViewHolder = HistoryHeaderViewHolder(view)
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = HistoryHeaderViewHolder(view)
 
-    override fun p(view: View): RecyclerView.ViewHolder = HistoryItemViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = HistoryItemViewHolder(view)
 
-    override fun K(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as HistoryHeaderViewHolder).bind(historyClearListener)
     }
 
     /**
      * The position is used directly as an index into history, so it must be below history.size.
      */
-    override fun M(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as HistoryItemViewHolder).bind(history[position], clickListener)
     }
 
