@@ -11,10 +11,10 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
  * List section whose header shows a title and item count, with every item bound using the same
  * highlight and listener.
  */
-abstract class HighlightSection(
-    private val data: List<Any>,
+abstract class HighlightSection<T : Any, VH : ItemViewHolder>(
+    private val data: List<T>,
     private val highlight: String,
-    private val listener: ListItemBinder,
+    private val listener: ListItemBinder<T>,
     @StringRes private val titleRes: Int,
     @LayoutRes itemRes: Int
 ) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
@@ -32,7 +32,7 @@ abstract class HighlightSection(
         return HeaderViewHolder(view)
     }
 
-    override fun getItemViewHolder(view: View): ItemViewHolder {
+    override fun getItemViewHolder(view: View): VH {
         return createItemViewHolder(view)
     }
 
@@ -48,8 +48,9 @@ abstract class HighlightSection(
      * element type in data.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        (holder as ItemViewHolder).bindItem(data[i], highlight, listener)
+        @Suppress("UNCHECKED_CAST")
+        (holder as ItemViewHolder).bindItem(data[i], highlight, listener as ListItemBinder<Any>)
     }
 
-    abstract fun createItemViewHolder(view: View): ItemViewHolder
+    abstract fun createItemViewHolder(view: View): VH
 }

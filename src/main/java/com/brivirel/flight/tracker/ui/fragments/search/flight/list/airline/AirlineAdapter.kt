@@ -14,7 +14,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 class AirlineAdapter(
     data: List<Airline>,
     highlight: String,
-    listener: ListItemBinder,
+    listener: ListItemBinder<Airline>,
 ) : HighlightSection<Airline, AirlineViewHolder>(
     data, highlight, listener, StringRes2.airlines_section_title, LayoutIds.search_airline_item
 ) {

@@ -14,35 +14,35 @@ class AirlineViewHolder(val containerView: View) : ItemViewHolder(containerView)
 
     private val binding = ItemSettingsRowBinding.bind(containerView)
 
-    override fun bind(item: Any, highlight: String, listener: ListItemBinder) {
+    override fun bindItem(item: Any, highlight: String, listener: ListItemBinder<Any>) {
         bindAirline(item as Airline, highlight, listener)
     }
 
-    fun bindAirline(data: Airline, highlight: String, listener: ListItemBinder) {
+    fun bindAirline(data: Airline, highlight: String, listener: ListItemBinder<Airline>) {
         // Surrounding spaces are trimmed from the query so that stray whitespace does not block
         // matches on codes or names.
         val h = highlight.trim()
         // With an IATA code, the title shows both codes, as "AB / ABC". Without one, only the ICAO
         // code is shown and highlighted.
         binding.titleText.text = if (data.iata != null) {
-            "${data.iata.highlightText(h)} / ${data.icao.highlightText(h)}"
+            "${highlightText(data.iata, h)} / ${highlightText(data.icao, h)}"
         } else {
-            data.icao.highlightText(h)
+            highlightText(data.icao, h)
         }
         // A missing name falls back to the not-available text.
-        binding.subtitleText.text = data.name?.highlightText(h)
+        binding.subtitleText.text = highlightText(data.name, h)
             ?: itemView.context.getText(StringRes2.name_not_available)
 
         data.logoUrlSmall?.let {
             Glide.with(itemView.context)
                 .load(it)
-                .j(TrackerDrawables.airline_logo_default)
+                .error(TrackerDrawables.airline_logo_default)
                 .into(binding.iconView)
         }
         itemView.setOnClickListener { onItemClick(listener, data, it) }
     }
 
-    private fun onItemClick(listener: ListItemBinder, airline: Airline, view: View) {
+    private fun onItemClick(listener: ListItemBinder<Airline>, airline: Airline, view: View) {
         listener.bind(airline)
     }
 }

@@ -15,7 +15,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 class AirportAdapter(
     data: List<Airport>,
     highlight: String,
-    listener: ListItemBinder,
+    listener: ListItemBinder<Airport>,
 ) : HighlightSection<Airport, AirportViewHolder>(
     data, highlight, listener, StringRes2.airports_section_title, LayoutIds.search_airport_item) {
 

@@ -14,7 +14,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 class FlightNumberAdapter(
     data: List<FlightSearchFields>,
     highlight: String,
-    listener: ListItemBinder,
+    listener: ListItemBinder<FlightSearchFields>,
 ) : HighlightSection<FlightSearchFields, FlightNumberViewHolder>(
     data, highlight, listener, StringRes2.flight_numbers_section_title, LayoutIds.search_flight_number_item) {
 

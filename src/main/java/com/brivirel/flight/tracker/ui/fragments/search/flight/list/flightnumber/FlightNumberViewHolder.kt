@@ -17,16 +17,16 @@ class FlightNumberViewHolder(val containerView: View) : ItemViewHolder(container
 
     private val binding = GroupedInfoBinding.bind(containerView)
 
-    override fun bind(item: Any, highlight: String, listener: ListItemBinder) {
-        bindItem(item as FlightSearchFields, highlight, listener)
+    override fun bindItem(item: Any, highlight: String, listener: ListItemBinder<Any>) {
+        bindFlightNumber(item as FlightSearchFields, highlight, listener)
     }
 
-    fun bindItem(data: FlightSearchFields, highlight: String, listener: ListItemBinder) {
+    fun bindFlightNumber(data: FlightSearchFields, highlight: String, listener: ListItemBinder<FlightSearchFields>) {
         itemView.setOnClickListener { onItemClick(listener, data, it) }
         data.airline.logoUrlSmall?.let {
             Glide.with(itemView.context)
                 .load(it)
-                .j(TrackerDrawables.airline_logo_default)
+                .error(TrackerDrawables.airline_logo_default)
                 .into(binding.firstIcon)
         }
         // Only regular results get the trimmed query highlighted. Live results show route and
@@ -37,7 +37,7 @@ class FlightNumberViewHolder(val containerView: View) : ItemViewHolder(container
         }
     }
 
-    private fun onItemClick(listener: ListItemBinder, data: FlightSearchFields, view: View) {
+    private fun onItemClick(listener: ListItemBinder<FlightSearchFields>, data: FlightSearchFields, view: View) {
         listener.bind(data)
     }
 
@@ -45,27 +45,27 @@ class FlightNumberViewHolder(val containerView: View) : ItemViewHolder(container
         with(binding) {
             // Visibility is set in both branches because a recycled holder may last have shown the
             // other kind.
-            liveFlightGroup.visibility = View.VISIBLE
+            group.visibility = View.VISIBLE
             // The IATA code and departure are joined with no separator.
             secondText.text = data.airline.iataCode + data.flightNumber
-            val dep = data.depAirport?.run { "${city.getTextOrDefault(itemView.context)}($airportCode)" }
+            val dep = data.depAirport?.run { "${getTextOrDefault(city, itemView.context)}($airportCode)" }
             val arr =
-                data.arrivalAirport?.run { "${city.getTextOrDefault(itemView.context)}($airportCode)" }
+                data.arrivalAirport?.run { "${getTextOrDefault(city, itemView.context)}($airportCode)" }
             // The route reads departure first, then arrival. A missing airport reaches
             // getTextOrDefault as null.
             firstText.text =
                 itemView.context.getString(StringRes2.route_format,
-                    dep.getTextOrDefault(itemView.context),
-                    arr.getTextOrDefault(itemView.context))
-            thirdText.text = data.regNo
+                    getTextOrDefault(dep, itemView.context),
+                    getTextOrDefault(arr, itemView.context))
+            thirdText.text = data.getRegNo()
         }
     }
 
     private fun bindFlight(data: SearchFlightNumberViewDataRegular, highlight: String) {
         with(binding) {
-            liveFlightGroup.visibility = View.GONE
+            group.visibility = View.GONE
             secondText.text = data.airline.iataCode + data.flightNumber
-            firstText.text = data.airline.name.highlightText(highlight)
+            firstText.text = highlightText(data.airline.name, highlight)
                 ?: itemView.context.getText(StringRes2.name_not_available)
         }
     }

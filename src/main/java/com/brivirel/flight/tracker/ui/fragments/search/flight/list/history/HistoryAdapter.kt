@@ -13,7 +13,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
  * list order.
  */
 class HistoryAdapter(
-    private val clickListener: ListItemBinder,
+    private val clickListener: ListItemBinder<SearchHistoryItem>,
     private val historyClearListener: ClearListener,
     private val history: List<SearchHistoryItem>
 ) : Section(SectionParameters.builder()

@@ -25,16 +25,16 @@ class HistoryItemViewHolder(val containerView: View) :
         return airport.city ?: airport.country ?: airport.airportCode
     }
 
-    private fun onItemClick(listener: ListItemBinder, data: SearchHistoryItem, view: View) {
+    private fun onItemClick(listener: ListItemBinder<SearchHistoryItem>, data: SearchHistoryItem, view: View) {
         listener.bind(data)
     }
 
-    fun bind(data: SearchHistoryItem, listener: ListItemBinder) {
+    fun bind(data: SearchHistoryItem, listener: ListItemBinder<SearchHistoryItem>) {
         itemView.setOnClickListener { onItemClick(listener, data, it) }
         when (data) {
             is FlightHistory -> {
                 binding.labelText.text =
-                    itemView.context.getString(StringRes2.flight_history_format, data.flightSearchData.code, data.flightNumber)
+                    itemView.context.getString(StringRes2.flight_history_format, data.airline.iataCode, data.flightNumber)
             }
             is SearchFlightBetweenAirportsHistoryData -> {
                 val text = buildRouteText(
