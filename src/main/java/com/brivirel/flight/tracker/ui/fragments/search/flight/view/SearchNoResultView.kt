@@ -79,16 +79,16 @@ class SearchNoResultView @JvmOverloads constructor(
 
   private fun setupRegularState(view: View) {
     ScrollTextImagesBinding.bind(view).apply {
-      firstButton.setOnClickListener { sendSupportEmail() }
+      button.setOnClickListener { sendSupportEmail() }
       // The listener is read at click time, so it may be set after construction; while it is null
       // the click does nothing.
-      secondButton.setOnClickListener { refreshSearchLister?.invoke() }
+      rightSectionButton.setOnClickListener { refreshSearchLister?.invoke() }
     }
   }
 
   private fun setupOnboardingState(view: View) {
     ScrollImageButtonsBinding.bind(view).apply {
-      button.setOnClickListener { refreshSearchLister?.invoke() }
+      alertButton.setOnClickListener { refreshSearchLister?.invoke() }
     }
   }
 

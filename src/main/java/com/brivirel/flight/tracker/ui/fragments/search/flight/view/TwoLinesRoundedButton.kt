@@ -34,8 +34,8 @@ class TwoLinesRoundedButton @JvmOverloads constructor(
 
   fun setTexts(title: String, subtitle: String) {
     binding.apply {
-      titleText.text = subtitle
-      subtitleText.text = title
+      textView.text = subtitle
+      textView5.text = title
     }
   }
 
@@ -65,8 +65,8 @@ class TwoLinesRoundedButton @JvmOverloads constructor(
           AppCompatResources.getDrawable(context, TrackerDrawables.roundedButtonBackground)
       root.background.setTint(resources.getColor(bgTint, context.theme))
 
-      subtitleText.setTextColor(context.getColor(subTitleColor))
-      titleText.setTextColor(context.getColor(titleColor))
+      textView5.setTextColor(context.getColor(subTitleColor))
+      textView.setTextColor(context.getColor(titleColor))
     }
   }
 }
