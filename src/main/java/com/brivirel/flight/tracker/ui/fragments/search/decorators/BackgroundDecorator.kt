@@ -21,6 +21,6 @@ class BackgroundDecorator(context: Context) : DayViewDecorator {
     }
 
     override fun decorate(view: DayViewFacade) {
-        view.j(drawable)
+        view.setSelectionDrawable(drawable)
     }
 }

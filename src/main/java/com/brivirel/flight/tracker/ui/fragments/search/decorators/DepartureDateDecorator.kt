@@ -31,7 +31,7 @@ class DepartureDateDecorator(
     }
 
     override fun shouldDecorate(day: CalendarDay): Boolean {
-        return departureDates.contains(day.date)
+        return departureDates.contains(LocalDate.of(day.year, day.month + 1, day.day))
     }
 
     override fun decorate(view: DayViewFacade) {

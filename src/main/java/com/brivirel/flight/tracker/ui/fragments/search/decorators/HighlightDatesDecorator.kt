@@ -8,10 +8,10 @@ import com.brivirel.flight.tracker.TrackerStrings
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 
 class HighlightDatesDecorator(private val context: Context,
-                              private var dates: List<e>) : DayViewDecorator {
+                              private var dates: List<LocalDate>) : DayViewDecorator {
 
     /**
      * The non-null assertion throws when the decorator is constructed if the drawable cannot be
@@ -21,11 +21,11 @@ class HighlightDatesDecorator(private val context: Context,
 
     override fun shouldDecorate(day: CalendarDay): Boolean {
         // Linear lookup in the list, run once for each day cell the calendar checks.
-        return dates.contains(day.c())
+        return dates.contains(LocalDate.of(day.year, day.month + 1, day.day))
     }
 
     override fun decorate(view: DayViewFacade) {
-        view.i(drawable)
+        view.setBackgroundDrawable(drawable)
         view.addSpan(ForegroundColorSpan(context.getColor(TrackerStrings.calendarHighlightedDayText)))
     }
 
@@ -33,7 +33,7 @@ class HighlightDatesDecorator(private val context: Context,
      * Only changes what later shouldDecorate calls see. Cells already drawn keep their look until
      * decorators are evaluated again.
      */
-    fun setDates(dates: List<e>) {
+    fun setDates(dates: List<LocalDate>) {
         this.dates = dates
     }
 }

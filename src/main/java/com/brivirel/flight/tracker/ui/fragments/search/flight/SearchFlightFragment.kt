@@ -38,7 +38,8 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.StartSt
 import com.brivirel.flight.tracker.util.Dimens
 import com.brivirel.flight.tracker.util.navigateToBarcodeScanner
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
-import com.brivirel.flight.tracker.util.view.ViewUtils
+import com.brivirel.flight.tracker.util.view.hideKeyboard
+import com.brivirel.flight.tracker.util.view.showKeyboard
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -68,7 +69,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
             // icon first.
             setIconifiedByDefault(false)
             isFocusable = true
-            ViewUtils.showKeyboard(this)
+            this.showKeyboard()
             setOnQueryTextListener(QueryTextListener())
         }
     }
@@ -232,7 +233,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
     private fun focusSearchView() {
         binding.searchView.apply {
             requestFocus()
-            ViewUtils.showKeyboard(this)
+            this.showKeyboard()
         }
     }
 
@@ -254,7 +255,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
     }
 
     fun dismissSearch() {
-        ViewUtils.hideKeyboard(binding.searchView)
+        binding.searchView.hideKeyboard()
         // The keyboard is hidden at once. Navigation is posted to the view queue so it runs after
         // the current event has been handled.
         requireView().post { navigateUpIfResumed() }
@@ -268,12 +269,12 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
 
     override fun onPause() {
         // Hidden before super.onPause, while the search view is still attached.
-        ViewUtils.hideKeyboard(binding.searchView)
+        binding.searchView.hideKeyboard()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        ViewUtils.hideKeyboard(binding.searchView)
+        binding.searchView.hideKeyboard()
         super.onDestroyView()
     }
 
