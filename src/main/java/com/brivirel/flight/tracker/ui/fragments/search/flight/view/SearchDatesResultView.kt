@@ -23,6 +23,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.dialog.data.SearchCalenda
 import com.brivirel.flight.tracker.util.date.formatWithPattern
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import org.koin.core.component.KoinComponent
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -71,8 +72,8 @@ constructor(
         }
 
     private fun showEmptyState() {
-        hide(binding.groupCalendar)
-        show(binding.groupEmptyCalendarState)
+        binding.firstGroup.hide()
+        binding.secondGroup.show()
         binding.firstButton.setOnClickListener {
             actionListener?.onEmptyStateClicked()
         }
@@ -80,9 +81,9 @@ constructor(
 
 
     private fun updateMonthTitle(date: LocalDate) = binding.apply {
-        textView2.text = date.formatWithPattern("LLLL yyyy")
-        imageView3.setEnabled(calendarView.minimumDate.e() != date.O())
-        imageView2.setEnabled(calendarView.maximumDate.e() != date.O())
+        firstText.text = date.formatWithPattern("LLLL yyyy")
+        thirdImage.setEnabled(calendarView.minimumDate.toLocalDate().withDayOfMonth(1) != date.withDayOfMonth(1))
+        secondImage.setEnabled(calendarView.maximumDate.toLocalDate().withDayOfMonth(1) != date.withDayOfMonth(1))
     }
 
 
@@ -117,8 +118,8 @@ constructor(
             showEmptyState()
             return
         }
-        show(binding.groupCalendar)
-        hide(binding.groupEmptyCalendarState)
+        binding.firstGroup.show()
+        binding.secondGroup.hide()
 
         // One clock read is shared by the range, the initial selection, the month title and both
         // shortcut buttons, so they agree even across midnight.
@@ -129,15 +130,15 @@ constructor(
         binding.calendarView.apply {
             // single-date selection
             selectionMode = 1
-            P()
-                .g()
-                .n(today.V(1))
-                .l(today.m0(2))
-                .g()
+            state()
+                .edit()
+                .setMinimumDate(today.minusDays(1).toCalendarDay())
+                .setMaximumDate(today.plusMonths(2).toCalendarDay())
+                .commit()
             // out-of-range and decorated-disabled dates
             showOtherDates = 6
             setDateTextAppearance(TrackerStyles.calendar_day_text)
-            k(
+            addDecorators(
                 BackgroundDecorator(context),
                 departureDecorator,
                 TodayDecorator()
@@ -147,41 +148,41 @@ constructor(
             // available.
             setOnDateChangedListener { widget, date, selected ->
                 if (selected) {
-                    onDateSelected(date.date, data.dates)
+                    onDateSelected(date.toLocalDate(), data.dates)
                 }
             }
-            setSelectedDate(today)
+            setSelectedDate(today.toCalendarDay())
             setDayFormatter {
-                it.date.formatWithPattern("d")
+                it.toLocalDate().formatWithPattern("d")
             }
             setTopbarVisible(false)
         }
 
         updateMonthTitle(today)
         binding.calendarView.setOnMonthChangedListener { widget, date ->
-            updateMonthTitle(date.date)
+            updateMonthTitle(date.toLocalDate())
         }
 
-        binding.imageView2.setOnClickListener {
+        binding.secondImage.setOnClickListener {
             binding.calendarView.run {
-                setCurrentDate(currentDate?.date?.m0(1))
+                setCurrentDate(currentDate.toLocalDate().plusMonths(1).toCalendarDay())
             }
         }
 
-        binding.imageView3.setOnClickListener {
+        binding.thirdImage.setOnClickListener {
             binding.calendarView.run {
-                setCurrentDate(currentDate?.date?.Y(1))
+                setCurrentDate(currentDate.toLocalDate().minusMonths(1).toCalendarDay())
             }
         }
 
         updateDecoratorDates(data.dates)
-        binding.btnToday.bindShortcutButton(
+        binding.leftButton.bindShortcutButton(
             data,
             shortcutDate = today,
             titleRes = TrackerStrings.today
         )
 
-        binding.btnTomorrow.bindShortcutButton(
+        binding.rightButton.bindShortcutButton(
             data,
             shortcutDate = today.plusDays(1),
             titleRes = TrackerStrings.tomorrow
@@ -248,8 +249,13 @@ constructor(
 
     fun updateDecoratorDates(localDates: Set<CalendarDateData>?) {
         departureDecorator.setDates(localDates?.map { it.date } ?: emptyList())
-        binding.calendarView.B()
+        binding.calendarView.invalidateDecorators()
     }
+
+    // The calendar counts months from 0, LocalDate from 1.
+    private fun LocalDate.toCalendarDay(): CalendarDay = CalendarDay.from(year, monthValue - 1, dayOfMonth)
+
+    private fun CalendarDay.toLocalDate(): LocalDate = LocalDate.of(year, month + 1, day)
 
     companion object
 }
