@@ -3,12 +3,12 @@ package com.brivirel.flight.tracker.ui.fragments.search.dialog.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.brivirel.flight.tracker.data.model.SearchDates
-import org.threeten.bp.o
+import org.threeten.bp.YearMonth
 
 data class SearchCalendarViewData(
     val searchData: SearchDates,
     val dates: Set<CalendarDateData>?,
-    val nextMonth: o?
+    val nextMonth: YearMonth?
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -46,7 +46,7 @@ internal class SearchCalendarViewDataCreator : Parcelable.Creator<SearchCalendar
                     add(CalendarDateData.CREATOR.createFromParcel(parcel))
                 }
             },
-            parcel.readSerializable() as o?
+            parcel.readSerializable() as YearMonth?
         )
     }
 
