@@ -38,7 +38,7 @@ abstract class MarkerIconFactory(
     private fun getCachedIcon(model: PinState): BitmapDescriptor {
         // Uses the same name that getIconResId tries first. A pin whose resource is missing still
         // caches the fallback image under its own name.
-        val key = "aviation_class_${model.key}${getStateSuffix(model)}"
+        val key = "aviation_class_${model.getKey()}${getStateSuffix(model)}"
         return descriptorCache.getOrPut(key) {
             BitmapDescriptorFactory.fromResource(getIconResId(model))
         }
@@ -53,7 +53,7 @@ abstract class MarkerIconFactory(
 
         binding.iconView.setImageResource(getIconResId(model))
         binding.iconView.rotation = (model as? FlightPin)?.course ?: 0f
-        binding.label.setTextOrHide(model.code)
+        binding.textView.setTextOrHide(model.code)
 
         return IconGenerator(context).apply {
             setContentView(binding.root)
@@ -62,7 +62,7 @@ abstract class MarkerIconFactory(
     }
 
     private fun getIconResId(model: PinState): Int {
-        val iconName = "aviation_class_${model.key}${getStateSuffix(model)}"
+        val iconName = "aviation_class_${model.getKey()}${getStateSuffix(model)}"
         // getResourceId yields 0 for an unknown name. In that case the subclass fallback icon is
         // used.
         context.getResourceId(iconName, "drawable").takeIf { it != 0 }?.let { return it }

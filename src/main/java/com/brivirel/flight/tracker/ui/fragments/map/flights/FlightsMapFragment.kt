@@ -22,7 +22,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.FlightsMapView
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveAirport
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveFlight
-import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveItem
+import com.brivirel.flight.tracker.ui.fragments.map.model.data.ExclusiveItem
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.Pin

@@ -14,7 +14,7 @@ import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRepresentation
-import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveItem
+import com.brivirel.flight.tracker.ui.fragments.map.model.data.ExclusiveItem
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.flight.tracker.util.toLatLng

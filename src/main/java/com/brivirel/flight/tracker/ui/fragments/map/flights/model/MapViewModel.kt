@@ -16,7 +16,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRe
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRepresentationsResult
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveAirport
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveFlight
-import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveItem
+import com.brivirel.flight.tracker.ui.fragments.map.model.data.ExclusiveItem
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.WaypointData

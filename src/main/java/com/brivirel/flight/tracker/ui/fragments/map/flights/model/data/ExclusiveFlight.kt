@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.brivirel.flight.tracker.ui.fragments.map.model.data.ExclusiveItem
+
 import com.brivirel.flight.tracker.data.model.FlightData
 
 @Keep

@@ -55,7 +55,7 @@ data class Pin(
       PinState(flightData.flight.flightCode, isSelected, flightData.cached) {
 
     val flightType = flightData.flight.flightType
-    private val typeKey = AircraftType.fromFlightType(flightType).key
+    private val typeKey = AircraftType.fromCode(flightType).key
     private val baseScale = 7f
     var course: Float = flightData.position?.course?.toFloat() ?: 0f
 
