@@ -9,4 +9,4 @@ data class AirportRepresentation(
     override val id: String,
     override var pin: Pin?,
     val airport: Airport
-) : Representation(id, pin)
+) : MapRepresentation(id, pin)

@@ -20,7 +20,7 @@ data class FlightRepresentation(
     var nextPathPoints: List<Coordinate> = emptyList(),
     var predictedPathPoints: List<Coordinate> = emptyList(),
     var nextPredictedPositionIndex: Int = 0
-) : Representation(id, pin) {
+) : MapRepresentation(id, pin) {
 
   /**
    * Cached flights are never outdated; otherwise a flight is outdated when it is not active,
@@ -30,7 +30,7 @@ data class FlightRepresentation(
     // Checked first, so a cached flight is kept even when its status is not active.
     if (flight.cached) return false
     if (flight.flight.status != FlightStatus.ACTIVE) return true
-    val elapsedTime = timeManager.elapsedRealtime
+    val elapsedTime = timeManager.getElapsedTime()
     // A missing report time counts as 0, so any elapsed time above 300 marks the flight outdated.
     if (elapsedTime != null && (elapsedTime.toLong() - (flight.position?.reportTime
             ?: 0)) > 300
@@ -42,7 +42,7 @@ data class FlightRepresentation(
     // Outdated when the current position is within 300 of the last waypoint; no current position
     // means not outdated.
     if (waypoints != null
-        && currentPosition?.coordinate?.let { isWithinDistance(it, waypoints.last(), 300.0) }
+        && currentPosition?.coordinate?.let { it.isWithinDistance(waypoints.last(), 300.0) }
           ?: false
     )
       return true

@@ -12,9 +12,9 @@ private fun buildLandingPath(
 ): List<Coordinate> = buildList {
     // The path begins at the point advancePosition returns for 30.0, not at the reported
     // coordinate, and waypoints continue from there.
-    val predictedPosition = advancePosition(position, 30.0)
+    val predictedPosition = position.advancePosition(30.0)
     add(predictedPosition.coordinate)
-    addAll(buildWaypoints(predictedPosition, coordinate, 30.0, 40.0))
+    addAll(predictedPosition.buildWaypoints(coordinate, 30.0, 40.0))
 }
 
 private fun buildCruisePath(position: CurrentPosition, coordinate: Coordinate): List<Coordinate> {
@@ -27,22 +27,21 @@ private fun buildCruisePath(position: CurrentPosition, coordinate: Coordinate): 
         // 300.0 and passes 60.0 to buildWaypoints.
         when {
             distance < 10000.0 -> {
-                add(advancePosition(position, 60.0).coordinate)
+                add(position.advancePosition(60.0).coordinate)
                 add(coordinate)
             }
 
             distance < 300000.0 -> {
-                val predictedPosition = advancePosition(position, 120.0)
+                val predictedPosition = position.advancePosition(120.0)
                 add(predictedPosition.coordinate)
-                addAll(buildWaypoints(predictedPosition, coordinate, 30.0, 40.0))
+                addAll(predictedPosition.buildWaypoints(coordinate, 30.0, 40.0))
             }
 
             else -> {
-                val predictedPosition = advancePosition(position, 300.0)
+                val predictedPosition = position.advancePosition(300.0)
                 add(predictedPosition.coordinate)
                 addAll(
-                    buildWaypoints(
-                        predictedPosition, coordinate, 60.0, 40.0
+                    predictedPosition.buildWaypoints(coordinate, 60.0, 40.0
                     )
                 )
             }
@@ -122,7 +121,7 @@ private fun buildPositionPath(flight: FlightRepresentation, positions: List<Coor
             val waypoints = flight.flight.flight.waypoints
             if (waypoints != null && waypoints.isNotEmpty() && positions.isNotEmpty()) {
                 // Bridge the gap between the first waypoint and a track that starts far from it.
-                if (!isWithinDistance(positions[0], waypoints[0], 10000.0)) {
+                if (!positions[0].isWithinDistance(waypoints[0], 10000.0)) {
                     add(PathData(listOf(waypoints[0], positions[0]), PathType.Unknown))
                 }
             }

@@ -20,7 +20,8 @@ data class Pin(
    * Local copies of the state flags let the setters detect real changes and redraw the icon only
    * then.
    */
-  private var isSelected: Boolean = stateModel.isSelected
+  var isSelected: Boolean = stateModel.isSelected
+    private set
 
   /**
    * Only a FlightPin has a highlighted state; airport pins always start false.

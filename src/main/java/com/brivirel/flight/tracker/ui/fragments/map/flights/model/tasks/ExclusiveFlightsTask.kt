@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRep
 class ExclusiveFlightsTask(
     flightsManager: FlightsManager,
     targetId: String?,
-    getCurrentFlights: () -> Collection<FlightRepresentation>
+    getCurrentFlights: () -> List<FlightRepresentation>
 ) : PositionUpdateTask(flightsManager, targetId, getCurrentFlights) {
 
     /**

@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.Exclusive
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.UpdatedPosition
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updatePathPoints
-import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updatePredictedPathPoints
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updateWaypointPath
 import com.brivirel.flight.tracker.util.toCurrentPosition
 
 /**
@@ -31,7 +31,7 @@ abstract class FlightsTask(
         return try {
             // A null result throws at !! and is caught with any other failure, so the caller
             // always gets data back, falling back to the flight passed in.
-            flightsManager.positionFlightByIdAsync(flight.id).await()!!
+            flightsManager.fetchFlightPosition(flight.id)!!
         } catch (exc: Exception) {
             flight
         }
@@ -40,7 +40,7 @@ abstract class FlightsTask(
     suspend fun fetchFlightDataForSelectedFlight(updatePositionForced: Boolean) {
         getCurrentFlights().forEach {
             // Only the selected pin or the exclusive flight is refetched.
-            if (it.pin?.isSelected() == true || it.flight.id == exclusiveFlight?.flight?.id) {
+            if (it.pin?.isSelected == true || it.flight.id == exclusiveFlight?.flight?.id) {
                 val updatedFlightData = fetchFlightData(it.flight)
                 // Replace data only when the report time changed or path positions arrived for the
                 // first time.
@@ -66,7 +66,7 @@ abstract class FlightsTask(
                 }
                 // Path points are refreshed even when the data was unchanged.
                 it.updatePathPoints()
-                it.updatePredictedPathPoints()
+                it.updateWaypointPath()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRep
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.UpdatedPosition
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updatePathPoints
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updateWaypointPath
-import com.brivirel.flight.tracker.util.toMapPosition
+import com.brivirel.flight.tracker.util.toCurrentPosition
 
 abstract class PositionUpdateTask(
     val flightsManager: FlightsManager,
@@ -18,7 +18,7 @@ abstract class PositionUpdateTask(
      * Any exception becomes null, which ends the current updateFlights pass.
      */
     suspend fun fetchFlightData(id: String?): FlightData? = try {
-        flightsManager.fetchFlightPosition(id)
+        flightsManager.fetchFlightPosition(id!!)
     } catch (e: Exception) {
         null
     }
@@ -40,7 +40,7 @@ abstract class PositionUpdateTask(
                 // A new position is applied only when a track is already held; otherwise only
                 // flightData replaces the flight.
                 if (flight.flight.flight.positions != null) {
-                    flightData.position?.toMapPosition()?.let {
+                    flightData.position?.toCurrentPosition()?.let {
                         // Immediate mode moves the marker now and drops any pending update;
                         // otherwise the position is queued in updatedPosition.
                         if (immediate) {

@@ -19,7 +19,7 @@ internal class UpdateSelectedFlightTask(
      */
     override suspend fun doTask() {
         fetchFlightDataForSelectedFlight(
-            forceUpdate = false
+            updatePositionForced = false
         )
     }
 }
