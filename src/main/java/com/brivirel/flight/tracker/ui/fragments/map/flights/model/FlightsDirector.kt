@@ -67,28 +67,24 @@ class FlightsDirector(private val listener: Listener) : CoroutineScope {
         // A pending correction takes priority over path prediction. It is spread over 2000 / 200 =
         // 10 frames and cleared once the target coordinate is reached.
         flight.updatedPosition?.let {
-            correctedCoords = moveToPosition(currentCoords, it, CORRECT_POSITION_DURATION, FRAME_MILLIS)
+            correctedCoords = currentCoords.moveToPosition(it, CORRECT_POSITION_DURATION, FRAME_MILLIS)
             if (correctedCoords?.coordinate == it.currentPosition.coordinate) {
                 flight.updatedPosition = null
             }
             flight.currentPosition = correctedCoords
         }
         if (correctedCoords == null && flight.nextPredictedPositionIndex <= flight.predictedPathPoints.size - 1) {
-            val newPosition = newPositionAfterSec(
-                currentCoords,
-                FRAME_SEC,
+            val newPosition = currentCoords.newPositionAfterSec(FRAME_SEC,
                 flight.predictedPathPoints[flight.nextPredictedPositionIndex]
             )
             // If the step toward the current path point fails this 45 degree check, that point is
             // skipped and the next one is used.
-            if (isLocationToward(currentCoords, newPosition.coordinate, 45.0)) {
+            if (currentCoords.isLocationToward(newPosition.coordinate, 45.0)) {
                 flight.currentPosition = newPosition
             } else {
                 flight.nextPredictedPositionIndex += 1
                 if (flight.nextPredictedPositionIndex <= flight.predictedPathPoints.size - 1) {
-                    flight.currentPosition = newPositionAfterSec(
-                        currentCoords,
-                        FRAME_SEC,
+                    flight.currentPosition = currentCoords.newPositionAfterSec(FRAME_SEC,
                         flight.predictedPathPoints[flight.nextPredictedPositionIndex]
                     )
                 }
@@ -117,9 +113,9 @@ class FlightsDirector(private val listener: Listener) : CoroutineScope {
 
     private fun Iterable<FlightRepresentation>.updatePins() = forEach { flight ->
         val currentPosition = flight.currentPosition ?: return@forEach
-        flight.pin?.coordinate = currentPosition.coordinate
+        flight.pin?.setPosition(currentPosition.coordinate)
         // An unknown course is shown as 0.
-        flight.pin?.course = currentPosition.course ?: 0
+        flight.pin?.setRotation(currentPosition.course ?: 0)
     }
 
     interface Listener {

@@ -67,14 +67,14 @@ internal class FlightsProcessor(
     private val handler = Handler()
     private val refreshTask = Runnable {
         presentation?.let {
-            Timber.tag("REFRESH_RATE").a("update flights with refresh rate ${computeRefreshRate(it.zoom, config.defaultRefreshRateMillis)}")
+            Timber.tag("REFRESH_RATE").d("update flights with refresh rate ${computeRefreshRate(it.zoom, config.defaultRefreshRateMillis)}")
             requestFlights(it.boundingBox, it.zoom, false)
         }
     }
 
     private val refreshSelectedTask = Runnable {
         presentation?.let {
-            Timber.tag("REFRESH_RATE").a("update selected flight with refresh rate ${computeRefreshRate(it.zoom, config.defaultRefreshRateSelectedMillis)}")
+            Timber.tag("REFRESH_RATE").d("update selected flight with refresh rate ${computeRefreshRate(it.zoom, config.defaultRefreshRateSelectedMillis)}")
         }
         // Reposts itself only while some flight is selected, so the loop ends when the selection
         // clears.
@@ -109,12 +109,12 @@ internal class FlightsProcessor(
         currentResult.allRepresentations.toList()
             .forEach {
                 if(it.id == flightId) {
-                    it.pin?.isSelected = true;
+                    it.pin?.setSelected(true)
                 } else {
                     // With a selection, every other pin is highlighted; a null id clears all
                     // highlights.
-                    it.pin?.highlighted = flightId != null
-                    it.pin?.isSelected = false
+                    it.pin?.setHighlighted(flightId != null)
+                    it.pin?.setSelected(false)
                 }
             }
         scheduleRefresh()
@@ -176,7 +176,7 @@ internal class FlightsProcessor(
     fun clearResults() {
         // Clearing does not publish; collectors keep the last emitted result.
         currentResult = FlightRepresentationsResult()
-        Timber.tag("UPDATE_FLIGHTS_TEST").a("clear currentResult add ${currentResult.representationsToAdd?.size} remove ${currentResult.representationsToRemove?.size} all ${currentResult.allRepresentations.size}")
+        Timber.tag("UPDATE_FLIGHTS_TEST").d("clear currentResult add ${currentResult.representationsToAdd?.size} remove ${currentResult.representationsToRemove?.size} all ${currentResult.allRepresentations.size}")
     }
 
     fun requestFlights(bounds: LatLngBounds, zoom: Float, isExclusive: Boolean) {
@@ -208,7 +208,7 @@ internal class FlightsProcessor(
     }
 
     fun updateExclusiveFlight(flight: ExclusiveFlight?) {
-        Timber.tag("FlightsProcessor").a("updateExclusiveFlight this = ${exclusiveFlight?.flight?.icao} new = ${flight?.flight?.icao}")
+        Timber.tag("FlightsProcessor").d("updateExclusiveFlight this = ${exclusiveFlight?.flight?.icao} new = ${flight?.flight?.icao}")
         selectedFlightId = flight?.flight?.id
         exclusiveFlight = flight
         updateSelection(selectedFlightId)

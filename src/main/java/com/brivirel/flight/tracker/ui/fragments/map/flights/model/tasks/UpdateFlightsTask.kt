@@ -8,11 +8,13 @@ import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
-import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.PathBuilder
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updatePathPoints
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updateWaypointPath
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.UpdatedPosition
 import com.brivirel.flight.tracker.util.UpdateFlightsException
+import com.brivirel.flight.tracker.util.measureExecutionTime
 import com.brivirel.flight.tracker.util.toLatLng
-import com.brivirel.flight.tracker.util.toMapPosition
+import com.brivirel.flight.tracker.util.toCurrentPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import timber.log.Timber
 import java.util.concurrent.CancellationException
@@ -23,7 +25,7 @@ class UpdateFlightsTask(
     private val bounds: LatLngBounds,
     targetId: String?,
     private val exclusive: Boolean,
-    getCurrentFlights: () -> Collection<FlightRepresentation>,
+    getCurrentFlights: () -> List<FlightRepresentation>,
     private val onLoaded: (FlightRepresentationsResult) -> Unit
 ) : PositionUpdateTask(flightsManager, targetId, getCurrentFlights) {
 
@@ -47,7 +49,7 @@ class UpdateFlightsTask(
             val flights = targetId?.let {
                 val fetchedFlight = fetchFlightData(it)
                 if (TrackerFlags.DEFAULT_ENABLED) {
-                    executionTime("[UpdateFlightsTask] Fetch exclusiveFlight") {
+                    "[UpdateFlightsTask] Fetch exclusiveFlight".measureExecutionTime {
                         diffFlights(listOf(fetchedFlight).filterNotNull(), targetId)
                     }
                 } else {
@@ -57,7 +59,7 @@ class UpdateFlightsTask(
                 // Positions of the current flights are advanced before the bounds fetch is diffed.
                 updateFlights(exclusive)
                 if (TrackerFlags.DEFAULT_ENABLED) {
-                    executionTime("[UpdateFlightsTask] Fetch Bounds Flights") {
+                    "[UpdateFlightsTask] Fetch Bounds Flights".measureExecutionTime {
                         diffFlights(fetchActiveFlights(bounds), targetId)
                     }
                 } else {
@@ -66,7 +68,7 @@ class UpdateFlightsTask(
             }
             onLoaded(flights)
         } catch (e: CancellationException) {
-            Timber.c(e, "Job was cancelled")
+            Timber.d(e, "Job was cancelled")
         } catch (e: Exception) {
             val error = UpdateFlightsException(e)
             Timber.tag("FlightsProcessor").e(error)
@@ -94,7 +96,7 @@ class UpdateFlightsTask(
     ): FlightRepresentationsResult {
         val added = mutableListOf<FlightRepresentation>()
         val removed = mutableListOf<FlightRepresentation>()
-        val actual = currentFlightsProvider().toMutableList()
+        val actual = getCurrentFlights().toMutableList()
         val localFlights = actual.associateBy { it.id }
 
         val iterator = actual.iterator()
@@ -109,7 +111,7 @@ class UpdateFlightsTask(
             if ((flightRepresentation.pin?.isSelected == true && flightRepresentation.flight.flight.positions?.isNotEmpty() == true) ||
                 flightRepresentation.flight.id == targetId
             )
-                PathBuilder.updatePathPoints(flightRepresentation)
+                flightRepresentation.updatePathPoints()
         }
 
         // Known flights are updated in place, and only unseen ones end up in added.
@@ -122,13 +124,13 @@ class UpdateFlightsTask(
             if ((representation.pin?.isSelected == true && representation.flight.flight.positions?.isNotEmpty() == true) ||
                 representation.flight.id == targetId
             )
-                PathBuilder.updatePathPoints(representation)
+                representation.updatePathPoints()
         }
 
         return FlightRepresentationsResult(
-            added = added,
-            removed = removed,
-            actual = actual.toList()
+            representationsToAdd = added,
+            representationsToRemove = removed,
+            allRepresentations = actual.toList()
         )
     }
 
@@ -144,11 +146,11 @@ class UpdateFlightsTask(
             // For a newly seen flight, cached mirrors its favorite state.
             fetchedFlight.cached = flightsManager.isFavorite(id)
             val flightRepresentation =
-                FlightRepresentation(id, null, fetchedFlight, fetchedFlight.position?.toMapPosition())
+                FlightRepresentation(id, null, fetchedFlight, fetchedFlight.position?.toCurrentPosition())
 
             // A new flight that is already outdated is skipped unless it is the target.
             if (!flightRepresentation.isOutdated(timeManager) || flightRepresentation.flight.id == targetId) {
-                PathBuilder.updateWaypointPath(flightRepresentation)
+                flightRepresentation.updateWaypointPath()
                 added.add(flightRepresentation)
             }
         } else {
@@ -166,14 +168,14 @@ class UpdateFlightsTask(
             local.flight = fetchedFlight
 
             fetchedFlight.position?.let { position ->
-                position.toMapPosition()?.let { mapPosition ->
+                position.toCurrentPosition()?.let { mapPosition ->
                     if (exclusive) {
                         local.currentPosition = mapPosition
                         local.updatedPosition = null
                     } else {
                         local.updatedPosition = UpdatedPosition(mapPosition)
                     }
-                    PathBuilder.updateWaypointPath(local)
+                    local.updateWaypointPath()
                 }
             }
         }
