@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 import java.util.NoSuchElementException
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -38,49 +38,49 @@ class FlightsMapViewModel(
     premiumPreferences: AppStatePreferences,
     private val flightId: String?,
     val airportId: String?
-) : ScopedViewModel(c0.a()) {
+) : ScopedViewModel(Dispatchers.Default) {
     private val flightsController = FlightsProcessor(
         flightsManager,
         timeManager,
         flightId,
         airportId == null,
-        AppConfiguration.get().mapData.flightsRefreshRateData
+        AppConfiguration.getDefault().mapData.flightsRefreshRateData
             .let {
                 if (it != null)
                     // Refresh rates come in seconds and are stored in milliseconds, so a rate of
                     // 30 becomes 30000L. Premium users get no free-user coefficient.
-                    FlightsProcessor.Config2(
+                    FlightsProcessor.Config(
                         it.defaultRefreshRateSec * 1000L,
                         it.defaultRefreshRateSelectedSec * 1000L,
                         it.mapRefreshCoefficients.lowZoomLevel,
                         it.mapRefreshCoefficients.midZoomLevel,
                         it.mapRefreshCoefficients.highZoomLevel,
-                        if (premiumPreferences.isPremium) null else it.mapRefreshCoefficients.freeUsers
+                        if (premiumPreferences.premium) null else it.mapRefreshCoefficients.freeUsers
                     )
                 else null
-            } ?: FlightsProcessor.Config2()
+            } ?: FlightsProcessor.Config()
     )
 
     private val flightsRepository = AirportsProcessor(dataManager, airportId)
     private val filteredAirportsFlow = AirportsLiveData(flightsRepository)
 
-    val flightsLiveData = flightsController.exclusiveFlights
+    val flightsLiveData = flightsController.getExclusiveFlight()
         .asLiveData()
 
-    val flightsFlow = flightsController.results
+    val flightsFlow = flightsController.getResults()
 
-    val airportsFlow = flightsController.results
+    val airportsFlow = flightsController.getResults()
 
     val filteredAirports: LiveData<List<AirportRepresentation>> get() = filteredAirportsFlow
 
-    val weatherOverlayTypeFlow = weatherOverlayTypePreferences.typeFlow
+    val weatherOverlayTypeFlow = weatherOverlayTypePreferences.weatherOverlayTypeFlow
 
     val connectivityLiveData = connectivityProvider.distinctState.asLiveData()
 
     fun getSelectedItem(): ExclusiveItem? {
         // An exclusive flight takes precedence over a selected airport.
-        return flightsController.getExclusiveFlight()
-            ?: flightsRepository.getSelectedAirport()
+        return flightsController.exclusiveFlight
+            ?: flightsRepository.selectedAirport
     }
 
     val flightsStateFlow get() = flightsManager.stateFlow
