@@ -20,7 +20,8 @@ data class Pin(
    * Local copies of the state flags let the setters detect real changes and redraw the icon only
    * then.
    */
-  private var isSelected: Boolean = stateModel.isSelected
+  var isSelected: Boolean = stateModel.isSelected
+    private set
 
   /**
    * Only a FlightPin has a highlighted state; airport pins always start false.
@@ -55,7 +56,7 @@ data class Pin(
       PinState(flightData.flight.flightCode, isSelected, flightData.cached) {
 
     val flightType = flightData.flight.flightType
-    private val typeKey = AircraftType.fromFlightType(flightType).key
+    private val typeKey = AircraftType.fromCode(flightType).key
     private val baseScale = 7f
     var course: Float = flightData.position?.course?.toFloat() ?: 0f
 
