@@ -12,7 +12,7 @@ class NotificationsAppComponent : AppComponent {
      * Channels are prepared before the token is updated; both are resolved from Koin's root scope.
      */
     override fun onCreate(app: Application) {
-        app.getKoin().rootScope.get<NotificationsManager>().updatePremiumChannels()
-        app.getKoin().rootScope.get<PushTokenUpdater>().updateRegistrationToken()
+        app.getKoin().get<NotificationsManager>().updatePremiumChannels()
+        app.getKoin().get<PushTokenUpdater>().updateRegistrationToken()
     }
 }

@@ -8,13 +8,13 @@ import androidx.core.app.NotificationManagerCompat
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.PushSettings
-import com.brivirel.flight.tracker.push.channel.ChannelType
-import com.brivirel.flight.tracker.push.channel.PushChannel
+import com.brivirel.flight.tracker.push.channel.NotificationChannelGroupInfo
+import com.brivirel.flight.tracker.push.channel.NotificationChannelInfo
 import com.brivirel.flight.tracker.push.channel.PushChannels
-import com.brivirel.flight.tracker.push.channel.toPushGroup
+import com.brivirel.flight.tracker.push.channel.toInfo
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
-import com.brivirel.flight.tracker.storage.pref.NotificationsPreferences
+import com.brivirel.flight.tracker.storage.pref.NotificationsSettingsPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +34,7 @@ class NotificationsManager(
     private val context: Context,
     private val dataManager: FlightRepository,
     private val premiumPreferences: AppStatePreferences,
-    private val notificationsSettingsPreferences: NotificationsPreferences,
+    private val notificationsSettingsPreferences: NotificationsSettingsPreferences,
     private val sessionTracker: SessionTracker,
     private val appPreferences: AppPreferences,
     private val notificationPermissionManager: NotificationPermissionManager
@@ -69,15 +69,15 @@ class NotificationsManager(
             // reported instead of being read as a fresh count.
             val i = index++
             if (i < 0) throw ArithmeticException("Index overflow has happened")
-            Timber.tag("NotificationsManager").a(
+            Timber.tag("NotificationsManager").d(
                 "premium updated $value index  $i isUserChangedSettings ${notificationsSettingsPreferences.isUserChangedSettings}"
             )
             // The first emission always re-derives every channel; later ones do so only until the
             // user has changed settings. Premium channels stay on only while premium and the
             // system channel is on.
             if (i == 0 || !notificationsSettingsPreferences.isUserChangedSettings) {
-                ChannelType.values().forEach { channelType ->
-                    notificationsSettingsPreferences.setChannelEnabled(
+                NotificationChannelInfo.values().forEach { channelType ->
+                    notificationsSettingsPreferences.updateNotificationInfo(
                         channelType, if (channelType.isPremium) value && isChannelNotificationEnabled(channelType.id)
                         else isChannelNotificationEnabled(channelType.id)
                     )
@@ -105,26 +105,26 @@ class NotificationsManager(
     fun areNotificationsEnabled() = notificationManager.areNotificationsEnabled()
 
     fun isNotificationTypeEnabled(notificationType: NotificationType): Boolean {
-        val channelType = notificationType.channelType
-        return notificationsSettingsPreferences.isChannelEnabled(channelType)
+        val channelType = notificationType.toNotificationChannel()
+        return notificationsSettingsPreferences.notificationSettingByInfo(channelType)
     }
 
     fun canShowPremiumNotification(notificationInfo: NotificationInfo): Boolean {
-        val channel = notificationInfo.channelType
+        val channel = notificationInfo.toNotificationChannel()
         // Non-premium channels are always allowed.
-        return !channel.isPremium || channel.isPremium && premiumPreferences.isPremium
+        return !channel.isPremium || channel.isPremium && premiumPreferences.premium
     }
 
     fun updatePremiumChannels() {
         // Channels and groups exist only from API 26; below that nothing is created.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        for (channelName in PushChannels.channelNames) {
-            notificationManager.deleteNotificationChannel(channelName)
+        for (channelName in PushChannels.instance.channelNames) {
+            notificationManager.deleteNotificationChannel(channelName as String)
         }
         // Groups are created before channels because each channel refers to its group id.
-        val groups = PushChannel.values().map { buildChannelGroup(it) }
+        val groups = NotificationChannelGroupInfo.values().map { buildChannelGroup(it) }
         notificationManager.createNotificationChannelGroupsCompat(groups)
-        ChannelType.values().forEach { channelType ->
+        NotificationChannelInfo.values().forEach { channelType ->
             notificationManager.createNotificationChannel(
                 buildChannel(channelType)
             )
@@ -136,12 +136,12 @@ class NotificationsManager(
         // Starts from PushSettings defaults and only ever sets flags to true, so a disabled
         // channel leaves its flags at the defaults.
         var settings = PushSettings()
-        for (channelType in ChannelType.values()) {
-            if (notificationsSettingsPreferences.isChannelEnabled(channelType)) {
+        for (channelType in NotificationChannelInfo.values()) {
+            if (notificationsSettingsPreferences.notificationSettingByInfo(channelType)) {
                 when (channelType) {
                     // copy is positional: this sets components 4, 5, 7 and 9. Reordering the
                     // PushSettings properties changes which flags every branch here sets.
-                    ChannelType.CHANNEL_DEPARTURES_FLIGHT_UPDATES -> settings = with(settings) {
+                    NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_UPDATES -> settings = with(settings) {
                         copy(
                             component1(), component2(), component3(), true, true,
                             component6(), true, component8(), true, component10(),
@@ -150,35 +150,35 @@ class NotificationsManager(
                     }
                     // Check-in sets 11 and 12, reminders 13 to 15, departured 2, arrivals updates
                     // 6, 8 and 10, and arrivals updates 2 sets 3; component 1 is never set here.
-                    ChannelType.CHANNEL_DEPARTURES_FLIGHT_CHECKIN -> settings = with(settings) {
+                    NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_CHECKIN -> settings = with(settings) {
                         copy(
                             component1(), component2(), component3(), component4(), component5(),
                             component6(), component7(), component8(), component9(), component10(),
                             true, true, component13(), component14(), component15()
                         )
                     }
-                    ChannelType.CHANNEL_DEPARTURES_FLIGHT_REMINDERS -> settings = with(settings) {
+                    NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_REMINDERS -> settings = with(settings) {
                         copy(
                             component1(), component2(), component3(), component4(), component5(),
                             component6(), component7(), component8(), component9(), component10(),
                             component11(), component12(), true, true, true
                         )
                     }
-                    ChannelType.CHANNEL_DEPARTURES_FLIGHT_DEPARTURED -> settings = with(settings) {
+                    NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_DEPARTURED -> settings = with(settings) {
                         copy(
                             component1(), true, component3(), component4(), component5(),
                             component6(), component7(), component8(), component9(), component10(),
                             component11(), component12(), component13(), component14(), component15()
                         )
                     }
-                    ChannelType.CHANNEL_ARRIVALS_FLIGHT_UPDATES -> settings = with(settings) {
+                    NotificationChannelInfo.CHANNEL_ARRIVALS_FLIGHT_UPDATES -> settings = with(settings) {
                         copy(
                             component1(), component2(), component3(), component4(), component5(),
                             true, component7(), true, component9(), true,
                             component11(), component12(), component13(), component14(), component15()
                         )
                     }
-                    ChannelType.CHANNEL_ARRIVALS_FLIGHT_UPDATES_2 -> settings = with(settings) {
+                    NotificationChannelInfo.CHANNEL_ARRIVALS_FLIGHT_UPDATES_2 -> settings = with(settings) {
                         copy(
                             component1(), component2(), true, component4(), component5(),
                             component6(), component7(), component8(), component9(), component10(),
@@ -193,14 +193,14 @@ class NotificationsManager(
         // are.
         launch {
             try {
-                dataManager.updatePushSettings(settings)
+                dataManager.sendPushSettings(settings)
             } catch (e: Exception) {
                 Timber.tag("NotificationsManager").e(e)
             }
         }
     }
 
-    private fun buildChannel(channel: ChannelType): NotificationChannelCompat {
+    private fun buildChannel(channel: NotificationChannelInfo): NotificationChannelCompat {
         return NotificationChannelCompat.Builder(channel.id, channel.channelImportance).apply {
             setGroup(channel.groupId)
             setName(context.getString(channel.channelName))
@@ -213,14 +213,14 @@ class NotificationsManager(
         }.build()
     }
 
-    private fun buildChannelGroup(push: PushChannel): NotificationChannelGroupCompat {
+    private fun buildChannelGroup(push: NotificationChannelGroupInfo): NotificationChannelGroupCompat {
         return NotificationChannelGroupCompat.Builder(push.id).apply {
             setName(context.getString(push.groupName))
         }.build()
     }
 
     private fun createChannelSettings(): List<NotificationInfo> =
-        ChannelType.values().map { NotificationInfo(it.toPushGroup(), notificationsSettingsPreferences.isChannelEnabled(it)) }
+        NotificationChannelInfo.values().map { NotificationInfo(it.toInfo(), notificationsSettingsPreferences.notificationSettingByInfo(it)) }
 
     private fun publishChannelSettings() {
         launch {
@@ -251,7 +251,7 @@ class NotificationsManager(
     }
 
     fun tryShowNotification(notificationInfo: NotificationInfo): NotificationResult {
-        val channelType = notificationInfo.channelType
+        val channelType = notificationInfo.toNotificationChannel()
         // Checks run in this order, so the first failing one decides the result.
         if (!notificationPermissionManager.isPermissionGranted()) return PermissionDenied
         if (!isChannelGroupEnabled(channelType.groupId)) return ChannelGroupDisabled
@@ -260,7 +260,7 @@ class NotificationsManager(
 
         // From now on, premium changes after the first emission no longer re-derive channel flags.
         notificationsSettingsPreferences.isUserChangedSettings = true
-        notificationsSettingsPreferences.setChannelEnabled(channelType, notificationInfo.isEnabled)
+        notificationsSettingsPreferences.updateNotificationInfo(channelType, notificationInfo.isEnabled)
         publishChannelSettings()
         return Shown
     }
@@ -270,20 +270,20 @@ class NotificationsManager(
         // disabled here, never re-enabled.
         if (appPreferences.isNotificationPermissionShown) {
             if (!notificationManager.areNotificationsEnabled()) {
-                ChannelType.values().forEach { channelType ->
-                    notificationsSettingsPreferences.setChannelEnabled(channelType, false)
+                NotificationChannelInfo.values().forEach { channelType ->
+                    notificationsSettingsPreferences.updateNotificationInfo(channelType, false)
                     publishChannelSettings()
                 }
             }
 
             // Group blocking counts only on API 28 and later; on any level a disabled system
             // channel turns the flag off.
-            ChannelType.values().forEach { channelType ->
+            NotificationChannelInfo.values().forEach { channelType ->
                 if ((notificationManager.getNotificationChannelGroupCompat(channelType.groupId)
                         ?.isBlocked == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     || !isChannelNotificationEnabled(channelType.id)
                 ) {
-                    notificationsSettingsPreferences.setChannelEnabled(channelType, false)
+                    notificationsSettingsPreferences.updateNotificationInfo(channelType, false)
                     publishChannelSettings()
                 }
             }
