@@ -11,35 +11,35 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
  * List section whose header shows a title and item count, with every item bound using the same
  * highlight and listener.
  */
-abstract class HighlightSection(
-    private val data: List<Any>,
+abstract class HighlightSection<T : Any, VH : ItemViewHolder>(
+    private val data: List<T>,
     private val highlight: String,
-    private val listener: ListItemBinder,
+    private val listener: ListItemBinder<T>,
     @StringRes private val titleRes: Int,
     @LayoutRes itemRes: Int
-) : io.github.luizgrp.sectionedrecyclerviewadapter.a(
-    io.github.luizgrp.sectionedrecyclerviewadapter.c.a()
-        .o(itemRes)
-        .n(LayoutIds.sectionHeader)
-        .m()
+) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
+    io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.builder()
+        .itemResourceId(itemRes)
+        .headerResourceId(LayoutIds.sectionHeader)
+        .build()
 ) {
 
-    override fun a(): Int {
+    override fun getContentItemsTotal(): Int {
         return data.size
     }
 
-    override fun m(view: View): HeaderViewHolder {
+    override fun getHeaderViewHolder(view: View): HeaderViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun p(view: View): ItemViewHolder {
+    override fun getItemViewHolder(view: View): VH {
         return createItemViewHolder(view)
     }
 
     /**
      * The header count is data.size, the same value as the section's item count.
      */
-    override fun K(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as HeaderViewHolder).bindHeader(titleRes, data.size)
     }
 
@@ -47,9 +47,10 @@ abstract class HighlightSection(
      * Each item is handed over untyped, so the holder from createItemViewHolder must accept the
      * element type in data.
      */
-    override fun M(holder: RecyclerView.ViewHolder, i: Int) {
-        (holder as ItemViewHolder).bindItem(data[i], highlight, listener)
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (holder as ItemViewHolder).bindItem(data[i], highlight, listener as ListItemBinder<Any>)
     }
 
-    abstract fun createItemViewHolder(view: View): ItemViewHolder
+    abstract fun createItemViewHolder(view: View): VH
 }
