@@ -33,6 +33,7 @@ import com.brivirel.flight.tracker.priceincrease.PriceIncreaseChecker
 import com.brivirel.flight.tracker.priceincrease.PriceIncreasePopupPresenter
 import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.push.NotificationPermissionManager
+import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenManager
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
@@ -257,6 +258,7 @@ class AppDependencyModules {
             single { PushTokenPreferences(get()) }
             single { AppStatePreferences(get(), get()) }
             single { TokenRegistrar(get(), get(), get()) }
+            single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
             single { NotificationPermissionManager(get()) }
             single { PushTokenManager(get()) }
             single { HistoryRepository(get(), get()) }

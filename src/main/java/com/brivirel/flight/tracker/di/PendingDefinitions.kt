@@ -12,7 +12,6 @@ val pendingModule = module {
     // dataModule: the classes these construct are out of the build or exist nowhere.
     single { MapIconProvider(get()) }
     single { MapStyleProvider(get()) }
-    single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
     factory { PaywallHelper(get(), get(), get(), get()) }
 
     // networkModule: the secret menu and local experiments libraries are not in the build.
