@@ -10,6 +10,16 @@ object Dimens {
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 }
 
+/**
+ * The same, needing no context, so it can be read in companion objects.
+ */
+fun dpToPx(dp: Int): Int = Dimens.dpToPx(dp)
+
+/**
+ * Pixels for the given density-independent value at the screen's density, not rounded.
+ */
+fun dp(value: Int): Float = value * Resources.getSystem().displayMetrics.density
+
 val Int.dp: Int
     get() = Dimens.dpToPx(this)
 
