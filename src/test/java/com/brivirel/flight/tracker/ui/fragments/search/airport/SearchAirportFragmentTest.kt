@@ -7,36 +7,19 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.brivirel.consent.PlainThemeActivity
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.data.FlightPositionsRepository
-import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.databinding.FragmentSearchAirportBinding
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -59,36 +42,12 @@ class SearchAirportFragmentTest {
     /** Stands for the airport details destination the search navigates to. */
     class AirportDetailsStandIn : Fragment()
 
-    private lateinit var db: PlanesDatabase
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single<FlightRepository> {
-            val api = get<ServerTrackerExtendedApi>()
-            FlightPositionsRepository(
-                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
-                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
+    @get:Rule
+    val data = FlightDataRule(server, module {
         viewModel { AirportSearchViewModel(get()) }
-    }
-
-    @Before
-    fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
-    }
-
-    @After
-    fun tearDown() {
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
-    }
+    })
 
     @Test
     fun typingACityListsItsAirportAndOpensIt() {

@@ -2,22 +2,10 @@ package com.brivirel.flight.tracker.ui.fragments.search.nearby
 
 import android.location.Location
 import android.os.Looper
-import androidx.room.Room
-import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Airport
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model.NearbyFlightsViewModel
@@ -27,17 +15,13 @@ import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyP
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,21 +40,10 @@ class NearbyViewModelsTest {
         val server = FlightServerRule()
     }
 
-    private lateinit var db: PlanesDatabase
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single<FlightRepository> {
-            val api = get<ServerTrackerExtendedApi>()
-            FlightPositionsRepository(
-                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
-                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
-    }
+    @get:Rule
+    val data = FlightDataRule(server)
 
     /** The device's location client, answering with one fixed last location. */
     private val locationClient = Proxy.newProxyInstance(
@@ -79,20 +52,6 @@ class NearbyViewModelsTest {
         check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
         Tasks.forResult(Location("test").apply { latitude = 50.0379; longitude = 8.5622 })
     } as FusedLocationProviderClient
-
-    @Before
-    fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
-    }
-
-    @After
-    fun tearDown() {
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
-    }
 
     private fun <T> loaded(model: LocationPageModel): List<T> {
         var state: NearbyPageState? = null

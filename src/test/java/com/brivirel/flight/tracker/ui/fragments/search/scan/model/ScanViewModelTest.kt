@@ -1,36 +1,19 @@
 package com.brivirel.flight.tracker.ui.fragments.search.scan.model
 
 import android.os.Looper
-import androidx.room.Room
-import com.brivirel.flight.tracker.data.FlightPositionsRepository
-import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.EmptyResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.NoResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultViewState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,35 +32,10 @@ class ScanViewModelTest {
         val server = FlightServerRule()
     }
 
-    private lateinit var db: PlanesDatabase
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single<FlightRepository> {
-            val api = get<ServerTrackerExtendedApi>()
-            FlightPositionsRepository(
-                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
-                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
-    }
-
-    @Before
-    fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
-    }
-
-    @After
-    fun tearDown() {
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
-    }
+    @get:Rule
+    val data = FlightDataRule(server)
 
     private fun resultsOf(text: String): ScanResultViewState {
         val viewModel = ScanViewModel(text, GlobalContext.get().get())
