@@ -79,7 +79,16 @@ public final class FragmentSearchFlightBinding implements ViewBinding {
   @NonNull
   public final SearchTipsView searchTipView;
 
-  private FragmentSearchFlightBinding(@NonNull LinearLayout rootView, @NonNull TextView firstKeyword, @NonNull TextView secondKeyword, @NonNull TextView thirdKeyword, @NonNull SearchView searchView, @NonNull Guideline guideline, @NonNull ImageView scannerIcon, @NonNull TextView headerText, @NonNull TextView emptyText, @NonNull TextView subtitle, @NonNull ImageView emptyIcon, @NonNull TextView resultCount, @NonNull Button btnGoToAirport, @NonNull SearchDatesResultView viewDatePicker, @NonNull ShimmerFrameLayout shimmer, @NonNull RecyclerView list, @NonNull SearchNoResultView noResultView, @NonNull SearchTipsView searchTipView) {
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final Button btnGoToMap;
+
+  @NonNull
+  public final View goToMapBackground;
+
+  private FragmentSearchFlightBinding(@NonNull LinearLayout rootView, @NonNull TextView firstKeyword, @NonNull TextView secondKeyword, @NonNull TextView thirdKeyword, @NonNull SearchView searchView, @NonNull Guideline guideline, @NonNull ImageView scannerIcon, @NonNull TextView headerText, @NonNull TextView emptyText, @NonNull TextView subtitle, @NonNull ImageView emptyIcon, @NonNull TextView resultCount, @NonNull Button btnGoToAirport, @NonNull SearchDatesResultView viewDatePicker, @NonNull ShimmerFrameLayout shimmer, @NonNull RecyclerView list, @NonNull SearchNoResultView noResultView, @NonNull SearchTipsView searchTipView, @NonNull ImageView btnBack, @NonNull Button btnGoToMap, @NonNull View goToMapBackground) {
     this.rootView = rootView;
     this.firstKeyword = firstKeyword;
     this.secondKeyword = secondKeyword;
@@ -98,6 +107,9 @@ public final class FragmentSearchFlightBinding implements ViewBinding {
     this.list = list;
     this.noResultView = noResultView;
     this.searchTipView = searchTipView;
+    this.btnBack = btnBack;
+    this.btnGoToMap = btnGoToMap;
+    this.goToMapBackground = goToMapBackground;
   }
 
   @Override
@@ -228,7 +240,25 @@ public final class FragmentSearchFlightBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchFlightBinding((LinearLayout) rootView, firstKeyword, secondKeyword, thirdKeyword, searchView, guideline, scannerIcon, headerText, emptyText, subtitle, emptyIcon, resultCount, btnGoToAirport, viewDatePicker, shimmer, list, noResultView, searchTipView);
+      id = R.id.btnBack;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGoToMap;
+      Button btnGoToMap = ViewBindings.findChildViewById(rootView, id);
+      if (btnGoToMap == null) {
+        break missingId;
+      }
+
+      id = R.id.goToMapBackground;
+      View goToMapBackground = ViewBindings.findChildViewById(rootView, id);
+      if (goToMapBackground == null) {
+        break missingId;
+      }
+
+      return new FragmentSearchFlightBinding((LinearLayout) rootView, firstKeyword, secondKeyword, thirdKeyword, searchView, guideline, scannerIcon, headerText, emptyText, subtitle, emptyIcon, resultCount, btnGoToAirport, viewDatePicker, shimmer, list, noResultView, searchTipView, btnBack, btnGoToMap, goToMapBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.FlightSearchInput
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchDatesState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.dormevan.injet.Injet
@@ -33,36 +33,36 @@ class OnboardingSearchFlightFragment: SearchFlightFragment() {
         findNavController().navigateToDirectionsSafely(
             SearchDirections.toDetails(
                 flightId = flight.id,
-                disableBuyPremium = true
+                fromOnboarding = true
             )
         )
-        onboardingPrefs.setSubsScreenShownFirstStart(true)
+        onboardingPrefs.subsScreenShownFirstStart = true
 
         val oracleData = oracle()
         // Missing oracle data counts as Injet disabled and falls back to the web paywall.
-        if (oracleData == null || !oracleData.isInjetEnabled()) {
+        if (oracleData == null || !oracleData.isInjetEnabled) {
             WebPaywallActivity.start(requireContext(), AnalyticsSpot.OnboardingV2.spotName)
         } else {
             // The dismissed flag is set only after presentSpot returns; lifecycleScope cancels the
             // coroutine with the fragment, leaving the flag unset.
             lifecycleScope.launch {
                 spotManager.presentSpot(AnalyticsSpot.OnboardingV2.spotName)
-                onboardingPrefs.setSubsScreenDismissed(true)
+                onboardingPrefs.subsScreenClosedFirstStart = true
             }
         }
     }
 
-    override fun onStateChanged2(state: SearchState) {
-        // Shown only for a FlightSearchInput whose search has dates; other states hide it.
+    override fun onStateChanged(state: SearchState) {
+        // Shown only for a SearchDatesState whose search has dates; other states hide it.
         binding.goToMapBackground.isVisible =
-            state is FlightSearchInput && with(state) {
-                // Onboarding mode is set only when the state is a FlightSearchInput, as a side
+            state is SearchDatesState && with(state) {
+                // Onboarding mode is set only when the state is a SearchDatesState, as a side
                 // effect of this check.
                 binding.noResultView.onboardingMode = true
                 search?.hasDates() == true
             }
 
-        super.onStateChanged2(state)
+        super.onStateChanged(state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         private set
 
     val isAutomaticSaveEnabled: Boolean
-        get() = AppConfiguration.get().appPreferencesData.automaticFlightSave
+        get() = AppConfiguration.getDefault().appPreferencesData.automaticFlightSave
 
     private fun setupSearchView() {
         binding.searchView.apply {
@@ -123,7 +123,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
      */
     private fun navigateUpIfResumed() {
         if (isResumed) {
-            navigateToBarcodeScanner(findNavController())
+            findNavController().navigateToBarcodeScanner()
         }
     }
 
@@ -142,12 +142,12 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
     fun navigateBack() {
         // Closing is signalled through the activity-shared view model, not through this fragment's
         // NavController.
-        mainViewModel.closeSearchCommand.value = Unit
+        mainViewModel.dialogState.value = Unit
     }
 
     open fun openFlight(flight: FlightData) {
-        navigateToDirectionsSafely(
-            findNavController(), SearchFlightNavDirections.toFlightDetails(
+        findNavController().navigateToDirectionsSafely(
+            SearchFlightNavDirections.toFlightDetails(
                 flight.id
             )
         )
@@ -297,7 +297,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         override fun getOutline(view: View, outline: Outline) {
             // Rounds the corners with a 16dp radius, converted to pixels, over the background's
             // bounds.
-            outline.setRoundRect(view.background.copyBounds(), Dimens.dpToPx(16))
+            outline.setRoundRect(view.background.copyBounds(), Dimens.dpToPx(16).toFloat())
         }
     }
 

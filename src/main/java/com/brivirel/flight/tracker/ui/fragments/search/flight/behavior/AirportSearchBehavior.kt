@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlight
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationState
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.brivirel.flight.tracker.util.ui.hide
-import com.brivirel.flight.tracker.util.ui.show2
+import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.view.ViewUtils
 
 /**
@@ -26,7 +26,7 @@ class AirportSearchBehavior(
     override val binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
-    override val isAirportVisible: Boolean = true
+    override fun isAirportVisible(): Boolean = true
 
     override fun onQueryChanged(newText: String) {
         viewModel.searchAirports(newText)
@@ -35,14 +35,14 @@ class AirportSearchBehavior(
     fun bindAirportState(state: SearchAirportDestinationState) = with(binding) {
         // The base state is bound first and the airport-specific view settings below are applied
         // on top of it.
-        super.bindState(state)
+        super.applyState(state)
         searchView.queryHint = fragment.getText(R.string.airport_selection_hint)
 
         scannerIcon.hide()
 
         shimmer.apply {
             hide()
-            d()
+            stopShimmer()
         }
 
         ViewUtils.setSearchEnabled(searchView, true)
@@ -55,14 +55,14 @@ class AirportSearchBehavior(
         // Adapters are cleared before results are shown so rows from an earlier state do not
         // remain.
         resetAdapters()
-        firstKeyword.show2()
+        firstKeyword.show()
         secondKeyword.hide()
         thirdKeyword.hide()
-        searchView.show2()
+        searchView.show()
         ViewUtils.focusSearch(searchView)
         searchTipView.hide()
 
-        val name = state.origin.airportCode
+        val name = state.airportOrigin.airportCode
         firstKeyword.text = name
         resultCount.text = searchView.context.getString(R.string.airport_route_results, name)
 
@@ -70,12 +70,12 @@ class AirportSearchBehavior(
         // with no keywords.
         guideline.setGuidelinePercent(0.3f)
 
-        // The listener is set again on every bind so it always uses the current state.origin.
+        // The listener is set again on every bind so it always uses the current state.airportOrigin.
         // History is saved before navigating.
         btnGoToAirport.setOnClickListener {
-            viewModel.saveHistory(AirportHistoryItem(state.origin))
+            viewModel.saveHistory(AirportHistoryItem(state.airportOrigin))
             fragment.findNavController().navigateToDirectionsSafely(
-                SearchFlightNavDirections.toAirportDetails(state.origin.icao)
+                SearchFlightNavDirections.toAirportDetails(state.airportOrigin.icao)
             )
         }
 
@@ -90,14 +90,14 @@ class AirportSearchBehavior(
     private fun showSearchResults(state: SearchAirportDestinationState): Unit = with(binding) {
         if (state.result != null) {
             if (state.result.isNotEmpty()) {
-                airportAdapter.setItems(state.result, binding.searchView.query.toString())
+                airportAdapter.setAirports(state.result, binding.searchView.query.toString())
                 list.setAdapter(airportAdapter)
-                list.show2()
+                list.show()
                 noResultView.hide()
-                btnGoToAirport.show2()
+                btnGoToAirport.show()
             } else {
                 list.hide()
-                noResultView.show2()
+                noResultView.show()
                 btnGoToAirport.hide()
             }
         } else {

@@ -25,8 +25,8 @@ class AirportSearchBehavior2(
         // The parent bindState sets the layout first. Only the chip texts are filled here.
         super.bindState(state)
         with(binding) {
-            firstKeyword.text = state.airline.code
-            secondKeyword.text = state.flightNumber
+            firstKeyword.text = state.getAirline().code
+            secondKeyword.text = state.getFlightNumber()
         }
     }
 }

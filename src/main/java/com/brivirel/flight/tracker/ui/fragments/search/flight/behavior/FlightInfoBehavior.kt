@@ -12,7 +12,7 @@ class FlightInfoBehavior(
     viewModel: SearchFlightViewModel,
     override val binding: FragmentSearchFlightBinding
 ) :
-    FlightNumberDateFinalBehavior(view, fragment, viewModel, binding) {
+    SearchResultsBehavior(view, fragment, viewModel, binding) {
 
     fun showFlightInfo(state: SearchFlightNumberDateFinalState) {
         // The parent bindState sets the layout first. Only the chip texts are filled here.

@@ -16,7 +16,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.FlightS
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchByQueryState
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.ui.hide
-import com.brivirel.flight.tracker.util.ui.show2
+import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.view.ViewUtils
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
@@ -37,14 +37,14 @@ class FlightNumberSearchBehavior(
     }
 
     fun bindFlightNumberState(state: SearchByQueryState) = with(binding) {
-        super.bindState(state)
+        super.applyState(state)
 
         // Sections are appended below, so adapters are reset first, which keeps a rebind from
         // adding duplicate sections.
         resetAdapters()
         shimmer.apply {
             hide()
-            d()
+            stopShimmer()
         }
         ViewUtils.setSearchEnabled(searchView, true)
         searchView.queryHint = fragment.getText(R.string.flight_number_hint)
@@ -55,7 +55,7 @@ class FlightNumberSearchBehavior(
         firstKeyword.hide()
         secondKeyword.hide()
         thirdKeyword.hide()
-        searchView.show2()
+        searchView.show()
         ViewUtils.focusSearch(searchView)
         searchTipView.hide()
 
@@ -63,7 +63,7 @@ class FlightNumberSearchBehavior(
 
         if (state.result != null) {
             if (state.result.airlines.isNotEmpty()) {
-                Timber.tag("SEARCH_TEST").a(state.result.toString())
+                Timber.tag("SEARCH_TEST").d(state.result.toString())
                 // Sections are added in this order: airlines, then airports, then flights.
                 sectionedAdapter.addSection(
                     AirlineAdapter(state.result.airlines,
@@ -94,12 +94,12 @@ class FlightNumberSearchBehavior(
             // The count covers all three sections, so no-result is shown only when airlines,
             // airports and flights are all empty.
             if (sectionedAdapter.itemCount > 0) {
-                list.show2()
+                list.show()
                 noResultView.hide()
                 list.setAdapter(sectionedAdapter)
             } else {
                 list.hide()
-                noResultView.show2()
+                noResultView.show()
             }
         } else {
             // A null result means no search has run, so the list and the no-result view are both

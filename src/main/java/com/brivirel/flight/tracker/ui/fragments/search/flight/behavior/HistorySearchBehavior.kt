@@ -68,7 +68,7 @@ class HistorySearchBehavior(
                 searchView.inputType = InputType.TYPE_CLASS_TEXT
             }
             shimmer.hide()
-            shimmer.d()
+            shimmer.stopShimmer()
             searchView.setSearchFocusable(true)
             resetAdapters()
             noResultView.hide()
@@ -91,7 +91,7 @@ class HistorySearchBehavior(
                 if (state.history.isNotEmpty()) {
                     searchTipView.hide()
                     list.show()
-                    requireHistoryAdapter().m(
+                    requireHistoryAdapter().addSection(
                         HistoryAdapter(
                             HistoryItemListener(),
                             ClearHistoryListener(),

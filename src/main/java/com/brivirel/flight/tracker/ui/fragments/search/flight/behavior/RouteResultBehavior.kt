@@ -4,7 +4,7 @@ import android.view.View
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationFinalState
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationDateFinalState
 
 class RouteResultBehavior(
     view: View,
@@ -16,10 +16,10 @@ class RouteResultBehavior(
      * Shows the same origin and destination codes as route search, but for the final route-result
      * state.
      */
-    fun bindRouteResultState(state: SearchAirportDestinationFinalState) {
+    fun bindRouteResultState(state: SearchAirportDestinationDateFinalState) {
         super.bindState(state)
-        binding.firstKeyword.text = state.origin.airportCode
-        binding.secondKeyword.text = state.destination.airportCode
+        binding.firstKeyword.text = state.airportOrigin.airportCode
+        binding.secondKeyword.text = state.airportDestination.airportCode
     }
 
 }

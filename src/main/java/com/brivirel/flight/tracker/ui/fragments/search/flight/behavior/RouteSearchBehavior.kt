@@ -25,7 +25,7 @@ class RouteSearchBehavior(
      */
     fun bindRouteState(state: SearchAirportDestinationDateState) {
         super.bindState(state)
-        binding.firstKeyword.text = state.origin.airportCode
-        binding.secondKeyword.text = state.destination.airportCode
+        binding.firstKeyword.text = state.getOrigin().airportCode
+        binding.secondKeyword.text = state.getDestination().airportCode
     }
 }

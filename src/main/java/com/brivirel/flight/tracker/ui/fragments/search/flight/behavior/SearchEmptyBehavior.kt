@@ -27,7 +27,7 @@ class SearchEmptyBehavior(
             searchView.setQueryHint(fragment.getText(R.string.search_flights))
             searchView.clearFocus()
             shimmer.hide()
-            shimmer.d()
+            shimmer.stopShimmer()
             // Input is disabled, so the search view is shown but cannot be typed into.
             ViewUtils.setInputEnabled(searchView, false)
             resetAdapters()

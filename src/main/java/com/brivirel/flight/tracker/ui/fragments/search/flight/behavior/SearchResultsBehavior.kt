@@ -76,7 +76,7 @@ abstract class SearchResultsBehavior(
 
         // The third keyword carries the result's date, formatted from the date_mediuml string
         // resource.
-        thirdKeyword.text = org.threeten.bp.format.b.h(fragment.getString(R.string.date_mediuml)).b(state.date)
+        thirdKeyword.text = org.threeten.bp.format.DateTimeFormatter.ofPattern(fragment.getString(R.string.date_mediuml)).format(state.date)
 
         searchView.hide()
         searchTipView.hide()
@@ -84,8 +84,8 @@ abstract class SearchResultsBehavior(
         // list.
         if (state.result != null) {
             shimmer.hide()
-            shimmer.d()
-            if (state.result.isEmpty()) {
+            shimmer.stopShimmer()
+            if (state.result!!.isEmpty()) {
                 noResultView.show()
             } else {
                 showResults(state)
@@ -95,14 +95,14 @@ abstract class SearchResultsBehavior(
         } else {
             noResultView.hide()
             shimmer.show()
-            shimmer.c()
+            shimmer.startShimmer()
         }
         // Checked after the result branch so an error overrides it: the list is hidden and the
         // no-result view shown even if results arrived.
         if (state.error != null) {
             fragment.requireContext().showToast(R.string.search_failed)
             shimmer.hide()
-            shimmer.d()
+            shimmer.stopShimmer()
             noResultView.show()
             list.hide()
         }
@@ -110,26 +110,26 @@ abstract class SearchResultsBehavior(
         Unit
     }
 
-    protected fun getResultsAdapter() = resultsAdapter
+    internal fun getResultsAdapter() = resultsAdapter
 
-    protected fun getFlightAdapter() = flightAdapter
+    internal fun getFlightAdapter() = flightAdapter
 
     class FlightItemListener(
         private val fragment: SearchFlightFragment,
         private val viewModel: SearchFlightViewModel,
     ) : FlightListAdapter.FlightActionListener {
-        override fun onItemClick(item: SearchFlightViewData) {
+        override fun onFlightAction(item: SearchFlightViewData) {
             fragment.openFlight(item.flight)
         }
 
         /**
          * The flight is followed before navigating to its screen by id.
          */
-        override fun onFlightDetailsClick(flight: SearchFlightViewData) {
+        override fun onFlightActionDone(flight: SearchFlightViewData) {
             with(viewModel) {
                 followFlight(flight)
                 fragment.findNavController().navigateToDirectionsSafely(
-                    SearchFlightNavDirections.factory.toMyFlight(
+                    SearchFlightNavDirections.toMyFlight(
                         flight.flight.id,
                     ),
                 )
@@ -140,18 +140,18 @@ abstract class SearchResultsBehavior(
          * Never eligible inside onboarding or with automatic save off; when both allow it, a
          * flight with no actual arrival always qualifies.
          */
-        override fun isEligible(data: SearchFlightViewData): Boolean {
+        override fun shouldAnimateFlight(data: SearchFlightViewData): Boolean {
             val arrivalActual = data.flight.flight.arrivalActual
-            val flightFinishTime = org.threeten.bp.s.P().O(24L)
+            val flightFinishTime = org.threeten.bp.ZonedDateTime.now().minusHours(24L)
             return fragment !is OnboardingSearchFlightFragment && fragment.isAutomaticSaveEnabled &&
-                (arrivalActual == null || arrivalActual.q(flightFinishTime))
+                (arrivalActual == null || arrivalActual.isAfter(flightFinishTime))
         }
 
-        override fun onEmptyClick() {
+        override fun onAnimationStarted() {
             fragment.navigateBack()
         }
 
-        override fun onRefresh() {
+        override fun onFooterClicked() {
             // Refreshing returns to the search history rather than repeating the search.
             viewModel.restoreHistory()
         }

@@ -44,7 +44,7 @@ class SearchResultsBehavior2(
             }
             scannerIcon.hide()
             shimmer.hide()
-            shimmer.d()
+            shimmer.stopShimmer()
             searchView.setSearchFocusable(true)
 
             secondKeyword.hide()
@@ -78,8 +78,8 @@ class SearchResultsBehavior2(
                 // queryFilter takes the query text as it stands when the results arrive.
                 sectionedAdapter.addSection(FlightNumberAdapter(
                     state.result,
-                    queryFilter = binding.searchView.query.toString(),
-                    flightClickListener = object : ListItemBinder<FlightSearchFields> {
+                    highlight = binding.searchView.query.toString(),
+                    listener = object : ListItemBinder<FlightSearchFields> {
                         override fun bind(data: FlightSearchFields) {
                             viewModel.onFlightNumberSubmitted(data)
                             // Cleared without submit, so selecting a flight does not trigger

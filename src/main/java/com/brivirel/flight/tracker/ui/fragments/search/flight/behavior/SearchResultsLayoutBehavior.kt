@@ -11,7 +11,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialog
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightNavDirections
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.FlightSearchInput
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchDatesState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.view.SearchDatesResultView
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.brivirel.flight.tracker.util.ui.hide
@@ -40,17 +40,17 @@ abstract class SearchResultsLayoutBehavior(
      */
     private val dialogViewModel: SearchDialogViewModel by fragment.viewModel()
 
-    override fun openFlight(flightId: String) {
+    override fun onFlightClicked(flightId: String) {
         fragment.findNavController().navigateToDirectionsSafely(
-            SearchFlightNavDirections.factory.toExploreMap(flightId),
+            SearchFlightNavDirections.toExploreMap(flightId),
         )
     }
 
-    override fun onDateSelected(date: org.threeten.bp.e) {
+    override fun onDateSelected(date: org.threeten.bp.LocalDate) {
         viewModel.selectDate(date)
     }
 
-    override fun onClearSearch() {
+    override fun onEmptyStateClicked() {
         viewModel.restoreHistory()
     }
 
@@ -58,7 +58,7 @@ abstract class SearchResultsLayoutBehavior(
      * Reached only when a flight is selected or the search has dates, but a selected flight
      * without dates still ends up with an empty calendar and a hidden search view.
      */
-    private fun updateCalendar(state: FlightSearchInput) {
+    private fun updateCalendar(state: SearchDatesState) {
         // Null content clears the picker, and a guideline at 1f gives it no share of the layout.
         if (state.search == null || !state.search!!.hasDates()) {
             binding.viewDatePicker.setCalendarContent(null)
@@ -77,33 +77,33 @@ abstract class SearchResultsLayoutBehavior(
             state.search?.nextMonth,
         )
 
-        dialogViewModel.results.q(data)
+        dialogViewModel.results.value = data
         binding.viewDatePicker.setCalendarContent(data)
 
         // A null value passes null dates to the decorator.
-        dialogViewModel.results.observe(fragment.viewLifecycleOwner) { viewData: SearchCalendarViewData? ->
-            binding.viewDatePicker.updateDecoratorDates(viewData?.dates)
+        dialogViewModel.results.observe(fragment.viewLifecycleOwner) { viewData: Any? ->
+            binding.viewDatePicker.updateDecoratorDates((viewData as? SearchCalendarViewData)?.dates)
         }
     }
 
     private fun updateKeywordVisibility() {
-        binding.viewDatePicker.setLiveFlight(viewModel.selectedSearch)
+        binding.viewDatePicker.setLiveFlight(viewModel.getSelectedSearch())
         // Hidden only for an empty airline IATA code; a missing selection, airline or code keeps
         // the keyword visible.
-        binding.firstKeyword.isVisible = viewModel.selectedSearch?.airline?.iataCode?.isNotEmpty() ?: true
+        binding.firstKeyword.isVisible = viewModel.getSelectedSearch()?.airline?.iataCode?.isNotEmpty() ?: true
     }
 
     /**
      * Input stays disabled here, so the layout is driven only by the selected flight and the found
      * dates, not by typing.
      */
-    open fun bindState(state: FlightSearchInput) = with(binding) {
+    open fun bindState(state: SearchDatesState) = with(binding) {
         super.applyState(state)
         searchView.setQueryHint(fragment.getText(R.string.search_flights))
         scannerIcon.hide()
         searchView.clearFocus()
         shimmer.hide()
-        shimmer.d()
+        shimmer.stopShimmer()
         ViewUtils.setInputEnabled(searchView, false)
         resetAdapters()
         list.hide()
@@ -113,7 +113,7 @@ abstract class SearchResultsLayoutBehavior(
         searchTipView.hide()
         // The no-result view appears only when there is neither a selected flight nor any found
         // dates.
-        if (viewModel.selectedSearch == null && (state.search == null || !state.search!!.hasDates())) {
+        if (viewModel.getSelectedSearch() == null && (state.search == null || !state.search!!.hasDates())) {
             searchView.hide()
             noResultView.show()
             guideline.setGuidelinePercent(1f)
@@ -125,12 +125,12 @@ abstract class SearchResultsLayoutBehavior(
 
             // Registered before updateCalendar so date picks and clear requests from the picker
             // reach this behavior.
-            binding.viewDatePicker.setActionListrener(this@SearchResultsLayoutBehavior)
+            binding.viewDatePicker.actionListrener = this@SearchResultsLayoutBehavior
             updateCalendar(state)
             updateKeywordVisibility()
 
             // The calendar collapses only when a selected flight and found dates are both present.
-            if (viewModel.selectedSearch != null && state.search?.hasDates() == true) {
+            if (viewModel.getSelectedSearch() != null && state.search?.hasDates() == true) {
                 binding.viewDatePicker.setExpanded(false)
             }
         }

@@ -43,7 +43,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.StartSt
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 
 import kotlinx.coroutines.launch
-import org.threeten.bp.e
+import org.threeten.bp.LocalDate
 import timber.log.Timber
 
 class SearchFlightViewModel(
@@ -63,7 +63,7 @@ class SearchFlightViewModel(
         get() = stateLiveData
 
     init {
-        Timber.tag("HISTORY_TEST").a("addSource ${searchHistoryLiveData.value}")
+        Timber.tag("HISTORY_TEST").d("addSource ${searchHistoryLiveData.value}")
         // The mediator forwards history updates only while it is observed. onHistoryChanged
         // replaces StartState only; any other state ignores history changes.
         stateLiveData.addSource(searchHistoryLiveData, ::onHistoryChanged)
@@ -88,7 +88,7 @@ class SearchFlightViewModel(
         val airline = findAirline("AA") ?: return false
         val flightNumber = "100"
         val flightCode = airline.iata + flightNumber
-        val dates = SearchDatesByFlightNumber(flightCode, e.b0())
+        val dates = SearchDatesByFlightNumber(flightCode, LocalDate.now())
         // The loading state must be in place when the dates arrive, or loadSearchDates drops them.
         loadSearchDates(dates)
         setState(SearchFlightNumberDateLoadingState(airline, flightNumber))
@@ -107,7 +107,7 @@ class SearchFlightViewModel(
 
     fun updateHistory() {
         searchHistoryManager.notifyHistoryChanged()
-        Timber.tag("HISTORY_TEST").a("updateHistory")
+        Timber.tag("HISTORY_TEST").d("updateHistory")
     }
 
     fun saveHistory(historyItem: SearchHistoryItem) {
@@ -124,16 +124,16 @@ class SearchFlightViewModel(
                 val flightCode = historyItem.airline.iata + historyItem.flightNumber
                 val dates = SearchDatesByFlightNumber(
                         flightCode,
-                        e.b0()
+                        LocalDate.now()
                 )
                 loadSearchDates(dates)
                 setState(SearchFlightNumberDateLoadingState(historyItem.airline, historyItem.flightNumber))
             }
             is SearchFlightBetweenAirportsHistoryData -> {
                 val dates = SearchDatesByAirports(
-                        origin = historyItem.arrivalAirport.icao,
-                        destination = historyItem.departureAirport.icao,
-                        startDate = e.b0()
+                        airportOrigin = historyItem.arrivalAirport.icao,
+                        airportDestination = historyItem.departureAirport.icao,
+                        month = LocalDate.now()
                 )
                 loadSearchDates(dates)
                 setState(SearchAirportDestinationDateLoadingState(historyItem.arrivalAirport, historyItem.departureAirport))
@@ -162,7 +162,7 @@ class SearchFlightViewModel(
      */
     private fun onHistoryChanged(historyList: List<SearchHistoryItem>?) {
         if (historyList == null) return
-        Timber.tag("HISTORY_TEST").a("searchHistoryLiveData ${state.value}")
+        Timber.tag("HISTORY_TEST").d("searchHistoryLiveData ${state.value}")
         if (state.value is StartState) {
             stateLiveData.value = StartState(false, historyList)
         }
@@ -181,11 +181,11 @@ class SearchFlightViewModel(
                         // Fewer than two characters after trimming clears the list and makes no
                         // request.
                         if (normalized.length < 2) {
-                            setState(state.copy(airports = null))
+                            setState(state.copy(result = null))
                         } else {
-                            val searchParam = QueryAirportOrigin(normalized, state.origin.icao)
+                            val searchParam = QueryAirportOrigin(normalized, state.airportOrigin.icao)
                             val result = dataManager.fetchFlightsAsync(searchParam).await()
-                            setState(state.copy(airports = result.airports))
+                            setState(state.copy(result = result.airports))
                         }
                     }
                 }
@@ -210,7 +210,7 @@ class SearchFlightViewModel(
         when (val state = stateLiveData.value) {
             is SearchFlightNumberState -> {
                 if (query.isEmpty()) {
-                    setState(state.copy(flights = null))
+                    setState(state.copy(result = null))
                 } else {
                     launch {
                         val searchParam = AirportQuery(state.airline.iataCode + normalizeQuery(normalized))
@@ -221,7 +221,7 @@ class SearchFlightViewModel(
                             setState(SearchByQueryState(result))
                         } else {
                             val flights = mapResults(result)
-                            setState(state.copy(flights = flights.values.toList()))
+                            setState(state.copy(result = flights.values.toList()))
                         }
                     }
                 }
@@ -253,6 +253,19 @@ class SearchFlightViewModel(
         }
     }
 
+    /**
+     * Typing on the history screen: an empty query keeps the full history, anything else starts a
+     * search by query.
+     */
+    fun filterHistory(query: String) {
+        if (query.isEmpty()) {
+            cancelChildren()
+            setState(StartState(false, searchHistoryLiveData.value ?: emptyList()))
+        } else {
+            searchByQuery(query)
+        }
+    }
+
     fun onFlightNumberSubmitted(info: FlightSearchFields) {
         selectedSearch = null
         cancelChildren()
@@ -261,13 +274,13 @@ class SearchFlightViewModel(
         when (val state = stateLiveData.value) {
             is AirlineResultState -> {
                 val flightCode = state.airline.iata + info.flightNumber
-                val dates = SearchDatesByFlightNumber(flightCode, e.b0())
+                val dates = SearchDatesByFlightNumber(flightCode, LocalDate.now())
                 loadSearchDates(dates)
                 setState(SearchFlightNumberDateLoadingState(state.airline, info.flightNumber))
             }
             is SearchByQueryState -> {
                 val flightCode = info.airline.code + info.flightNumber
-                val dates = SearchDatesByFlightNumber(flightCode, e.b0())
+                val dates = SearchDatesByFlightNumber(flightCode, LocalDate.now())
                 loadSearchDates(dates)
                 setState(SearchFlightNumberDateLoadingState(info.airline, info.flightNumber))
             }
@@ -281,60 +294,60 @@ class SearchFlightViewModel(
         when (val state = stateLiveData.value) {
             is SearchAirportDestinationState -> {
                 val dates = SearchDatesByAirports(
-                        origin = state.origin.icao,
-                        destination = airport.icao,
-                        startDate = e.b0()
+                        airportOrigin = state.airportOrigin.icao,
+                        airportDestination = airport.icao,
+                        month = LocalDate.now()
                 )
                 loadSearchDates(dates)
-                setState(SearchAirportDestinationDateLoadingState(state.origin, airport))
+                setState(SearchAirportDestinationDateLoadingState(state.airportOrigin, airport))
             }
         }
     }
 
-    fun selectDate(date: e) {
+    fun selectDate(date: LocalDate) {
         cancelChildren()
         when (val state = stateLiveData.value) {
             is SearchFlightNumberDateState -> {
                 // History is saved as soon as a date is picked, before any flight is found.
-                saveHistory(FlightHistory(state.flightNumber, state.airline))
+                saveHistory(FlightHistory(state.getFlightNumber(), state.getAirline()))
 
                 // The final state, with null flights, is set before loading details, because
                 // loadFlightDetails writes its result only into a final state.
                 setState(
                         SearchFlightNumberDateFinalState(
-                                airline = state.airline,
-                                number = state.flightNumber,
+                                airline = state.getAirline(),
+                                flightNumber = state.getFlightNumber(),
                                 date = date,
-                                flights = null,
-                                dates = state.dates,
+                                result = null,
+                                searchDatesResult = state.searchDatesResult,
                                 error = null
                         )
                 )
                 loadFlightDetails(
                         FlightDate(
-                                flightCode = state.airline.iata + state.flightNumber,
+                                flight = state.getAirline().iata + state.getFlightNumber(),
                                 date = date
                         )
                 )
             }
             is SearchAirportDestinationDateState -> {
-                saveHistory(SearchFlightBetweenAirportsHistoryData(state.origin, state.destination))
+                saveHistory(SearchFlightBetweenAirportsHistoryData(state.getOrigin(), state.getDestination()))
 
                 setState(
                         SearchAirportDestinationDateFinalState(
-                                origin = state.origin,
-                                destination = state.destination,
+                                airportOrigin = state.getOrigin(),
+                                airportDestination = state.getDestination(),
                                 date = date,
-                                flights = null,
-                                dates = state.dates,
+                                result = null,
+                                searchDatesResult = state.searchDatesResult,
                                 error = null
                         )
                 )
                 loadFlightDetails(
                         AirportOriginDestinationDate(
-                                depIcao = state.origin.icao,
-                                destIcao = state.destination.icao,
-                                startDate = date
+                                airportOrigin = state.getOrigin().icao,
+                                airportDestination = state.getDestination().icao,
+                                date = date
                         )
                 )
             }
@@ -349,11 +362,11 @@ class SearchFlightViewModel(
         cancelChildren()
         when (val state = stateLiveData.value) {
             is SearchFlightNumberDateState ->
-                setState(SearchFlightNumberState(state.airline, null))
+                setState(SearchFlightNumberState(state.getAirline(), null))
             is SearchAirportDestinationDateState ->
-                setState(SearchAirportDestinationState(state.origin, null))
+                setState(SearchAirportDestinationState(state.getOrigin(), null))
             is SearchAirportDestinationDateFinalState ->
-                setState(SearchAirportDestinationState(state.origin, null))
+                setState(SearchAirportDestinationState(state.airportOrigin, null))
             is SearchFlightNumberDateFinalState ->
                 setState(SearchFlightNumberState(state.airline, null))
         }
@@ -367,9 +380,9 @@ class SearchFlightViewModel(
         cancelChildren()
         when (val state = stateLiveData.value) {
             is SearchAirportDestinationDateFinalState ->
-                setState(SearchAirportDestinationDateState(state.origin, state.destination, state.dates))
+                setState(SearchAirportDestinationDateState(state.airportOrigin, state.airportDestination, state.searchDatesResult))
             is SearchFlightNumberDateFinalState ->
-                setState(SearchFlightNumberDateState(state.airline, state.number, state.dates))
+                setState(SearchFlightNumberDateState(state.airline, state.flightNumber, state.searchDatesResult))
         }
     }
 
@@ -380,7 +393,7 @@ class SearchFlightViewModel(
             val result = try {
                 dataManager.fetchSearchDatesAsync(param).await()
             } catch (ex: Exception) {
-                Timber.tag("SEARCH_DATES_TEST").a(ex.message)
+                Timber.tag("SEARCH_DATES_TEST").d(ex.message)
                 null
             }
 
@@ -389,7 +402,7 @@ class SearchFlightViewModel(
             // null dates.
             when (val state = stateLiveData.value) {
                 is SearchAirportDestinationDateLoadingState -> setState(
-                        SearchAirportDestinationDateState(state.origin, state.destination, result))
+                        SearchAirportDestinationDateState(state.airportOrigin, state.airportDestination, result))
                 is SearchFlightNumberDateLoadingState -> setState(
                         SearchFlightNumberDateState(state.airline, state.flightNumber, result))
             }
@@ -405,15 +418,15 @@ class SearchFlightViewModel(
                 // destination code leaves that airport null.
                 for (flightInfo in searchResult.flights) {
                     val airportOrigin = flightInfo.flight.flight.origin?.run {
-                        dataManager.loadFlightByIcao(this)?.await()
+                        dataManager.loadFlightByIcao(this).await()
                     }
                     val airportDestination = flightInfo.flight.flight.destination?.run {
-                        dataManager.loadFlightByIcao(this)?.await()
+                        dataManager.loadFlightByIcao(this).await()
                     }
                     flights += SearchFlightViewData(
                             flight = flightInfo.flight,
-                            originAirport = airportOrigin,
-                            destinationAirport = airportDestination,
+                            airportOrigin = airportOrigin,
+                            airportDestination = airportDestination,
                             airline = flightInfo.airline
                     )
                 }
@@ -422,24 +435,24 @@ class SearchFlightViewModel(
                 when (val state = stateLiveData.value) {
                     is SearchAirportDestinationDateFinalState -> {
                         logSearchEvent(state, "Destination", flights.size)
-                        setState(state.copy(flights = flights, error = null))
+                        setState(state.copy(result = flights, error = null))
                     }
                     is SearchFlightNumberDateFinalState -> {
                         logSearchEvent(state, "Flight Number", flights.size)
-                        setState(state.copy(flights = flights, error = null))
+                        setState(state.copy(result = flights, error = null))
                     }
                 }
             } catch (ex: Exception) {
                 when (val state = stateLiveData.value) {
-                    is SearchAirportDestinationDateFinalState -> setState(state.copy(flights = null, error = ex))
-                    is SearchFlightNumberDateFinalState -> setState(state.copy(flights = null, error = ex))
+                    is SearchAirportDestinationDateFinalState -> setState(state.copy(result = null, error = ex))
+                    is SearchFlightNumberDateFinalState -> setState(state.copy(result = null, error = ex))
                 }
             }
         }
     }
 
     /**
-     * Keyed by full flight code. A flightNumbers entry whose airline IATA plus number equals a
+     * Keyed by full flight code. An autosuggest entry whose airline IATA plus number equals a
      * live flight's code replaces that live entry.
      */
     fun mapResults(result: SearchResult): Map<String, FlightSearchFields> {
@@ -454,16 +467,16 @@ class SearchFlightViewModel(
             }?.replaceFirst(airline.iataCode, "")
             val flightNumber = airlineNumberPart ?: flight.flightCode
             val item = SearchFlightNumberViewDataLive(
-                    number = flightNumber,
-                    tail = flight.aircraft?.regno,
+                    flightNumber = flightNumber,
+                    regNo = flight.aircraft?.regno,
                     airline = airline,
-                    origin = flightData.originAirport,
-                    destination = flightData.destinationAirport
+                    depAirport = flightData.airportOrigin,
+                    arrivalAirport = flightData.airportDestination
             )
             items[flight.flightCode] = item
         }
 
-        result.flightNumbers?.forEach { flightNumber ->
+        result.autosuggest?.forEach { flightNumber ->
             val pairKey = flightNumber.airline.iata + flightNumber.flightNumber
             val pairItem = SearchFlightNumberViewDataRegular(
                     flightNumber = flightNumber.flightNumber,
@@ -481,7 +494,7 @@ class SearchFlightViewModel(
      */
     private fun setState(state: SearchState) {
         stateLiveData.value = state
-        Timber.tag("SearchFlightViewModel").a("SearchState changed to: ${state.javaClass}")
+        Timber.tag("SearchFlightViewModel").d("SearchState changed to: ${state.javaClass}")
     }
 
     private fun normalizeQuery(query: String): String {
@@ -493,8 +506,8 @@ class SearchFlightViewModel(
     // Resolves the search codes of a finished search; the values are not used further
     private fun logSearchEvent(state: SearchResultState, search: String, resultSize: Int) {
         val (flightCode, flightNumber) = when (state) {
-            is SearchFlightNumberDateFinalState -> Pair(state.airline.iata, state.number)
-            is SearchAirportDestinationDateFinalState -> Pair(state.origin.airportCode, state.destination.airportCode)
+            is SearchFlightNumberDateFinalState -> Pair(state.airline.iata, state.flightNumber)
+            is SearchAirportDestinationDateFinalState -> Pair(state.airportOrigin.airportCode, state.airportDestination.airportCode)
             else -> return
         }
     }
@@ -507,7 +520,7 @@ class SearchFlightViewModel(
         val iata = flight.airline.iata
 
         // The app configuration chooses between a forced add and the regular add.
-        if (AppConfiguration.getInstance().appPreferencesData.allowFollowForFree) {
+        if (AppConfiguration.getDefault().appPreferencesData.allowFollowForFree) {
             flightsManager.forceAddToFavorites(flight.flight, iata, "Search")
         } else {
             flightsManager.addFavorite(flight.flight, iata, "Search")

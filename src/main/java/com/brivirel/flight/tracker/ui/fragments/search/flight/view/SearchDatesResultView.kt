@@ -59,7 +59,7 @@ constructor(
         // still fills the view.
         setFillViewport(true)
         binding = SearchFlightBinding.bind(view)
-        binding.includedBinding.content.setOnClickListener {
+        binding.includedBinding.contentLayout.setOnClickListener {
             // Toggles the details group by its current visibility.
             setExpanded(!(binding.includedBinding.group.visibility == View.VISIBLE))
         }
@@ -191,7 +191,7 @@ constructor(
 
     fun setLiveFlight(data: SearchFlightViewData?) {
         // For null data the card is only hidden; whatever was bound earlier stays in its views.
-        binding.includedBinding.content.visibility = if (data != null) View.VISIBLE else View.GONE
+        binding.includedBinding.contentLayout.visibility = if (data != null) View.VISIBLE else View.GONE
         data?.let { flight ->
             binding.includedBinding.searchItem.bindFlight(flight, true)
             binding.includedBinding.titleText.text =
@@ -240,7 +240,7 @@ constructor(
         group.visibility = if (isVisible) View.VISIBLE else View.GONE
         // Derived from the visibility just set: 180° while expanded, 0° while collapsed.
         iconImage.rotation = if (group.visibility == View.VISIBLE) 180f else 0f
-        content.layoutParams = content.layoutParams?.apply {
+        contentLayout.layoutParams = contentLayout.layoutParams?.apply {
             // Width 0 while expanded, WRAP_CONTENT while collapsed. If the view has no layout
             // params, nothing changes.
             width = if (group.visibility == View.VISIBLE) 0 else ViewGroup.LayoutParams.WRAP_CONTENT

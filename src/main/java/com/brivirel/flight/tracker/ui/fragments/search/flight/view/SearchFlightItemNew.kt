@@ -19,8 +19,8 @@ import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.ui.getAirportDisplayName
 import com.brivirel.flight.tracker.util.ui.setTextOrHide
 import com.bumptech.glide.Glide
-import org.threeten.bp.p
-import org.threeten.bp.s
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 @StabilityInferred(parameters = 0)
 class SearchFlightItemNew @JvmOverloads constructor(
@@ -76,8 +76,8 @@ class SearchFlightItemNew @JvmOverloads constructor(
     }
 
     private fun TextView.bindTime(
-        timeActual: s?,
-        time: s?,
+        timeActual: ZonedDateTime?,
+        time: ZonedDateTime?,
     ) {
         // The actual time wins over the scheduled one. If both are null, the placeholder is shown
         // twice, joined by a space.
@@ -92,8 +92,8 @@ class SearchFlightItemNew @JvmOverloads constructor(
                     // With no scheduled time the colour is "unavailable" whatever the actual time.
                     // With no actual time it falls to "on schedule".
                     time == null -> TrackerColors.time_unavailable
-                    timeActual?.q(time) == true -> TrackerColors.time_delayed
-                    timeActual?.r(time) == true -> TrackerColors.time_early
+                    timeActual?.isAfter(time) == true -> TrackerColors.time_delayed
+                    timeActual?.isBefore(time) == true -> TrackerColors.time_early
                     else -> TrackerColors.time_on_schedule
                 }
             )
@@ -104,17 +104,17 @@ class SearchFlightItemNew @JvmOverloads constructor(
     private fun TextView.bindTimeZone(zoneName: String?) {
         // A null zone name clears the text.
         text = zoneName?.let {
-            s.R(p.o(it))
+            ZonedDateTime.now(ZoneId.of(it))
                 .formatOffset()
         }
     }
 
     private fun setFlightRegNo(data: SearchFlightViewData) {
-        binding.flowDepArrivalCities.visibility = View.GONE
+        binding.flow.visibility = View.GONE
         val regno = data.flight.flight.aircraft?.regno?.let {
             context.getString(TrackerStrings.registration_number, it)
         }
-        binding.tvRegNumber.setTextOrHide(regno)
+        binding.tenthValue.setTextOrHide(regno)
     }
 
 
@@ -125,28 +125,28 @@ class SearchFlightItemNew @JvmOverloads constructor(
             return
         }
         with(binding) {
-            firstLabel.text = data.flight.flight.status.title
+            firstLabel.setText(data.flight.flight.status.title)
             firstLabel.background.setTint(context.resources.getColor(data.flight.flight.status.color))
             val c = context.resources.getColor(TrackerColors.spacer_background)
             spacerView.background.setTint(c)
             ninthValue.text = data.flight.flight.flightCode
 
-            tvDepartureTime.bindTime(
+            seventhValue.bindTime(
                 data.flight.flight.departureActual,
                 data.flight.flight.departure
             )
 
-            tvArrivalTime.bindTime(
+            thirdValue.bindTime(
                 timeActual = data.flight.flight.arrivalActual,
                 time = data.flight.flight.arrival
             )
 
-            bindAirportRow(data.originAirport, true)
-            bindAirportRow(data.destinationAirport, false)
+            bindAirportRow(data.airportOrigin, true)
+            bindAirportRow(data.airportDestination, false)
             val url = data.airline.logoUrlSmall
 
             if (url == null ||
-                Glide.with(context).load(url).j(TrackerDrawables.airline_logo_placeholder).into(secondIcon) == null
+                Glide.with(context).load(url).placeholder(TrackerDrawables.airline_logo_placeholder).into(secondIcon) == null
             )
                 secondIcon.setImageResource(TrackerDrawables.airline_logo_placeholder)
             // The registration line appears only in live mode, and setFlightRegNo also hides the

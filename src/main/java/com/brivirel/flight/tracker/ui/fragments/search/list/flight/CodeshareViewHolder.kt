@@ -20,7 +20,7 @@ class CodeshareViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             quantity
         )
         // Hidden here because a recycled holder may still show the toggle from bindShareCodes.
-        btnCodeshares.isVisible = false
+        button.isVisible = false
     }
 
     fun bindShareCodes(
@@ -33,10 +33,10 @@ class CodeshareViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             quantity,
             quantity
         )
-        btnCodeshares.isVisible = true
+        button.isVisible = true
         // The label shows the current state only; a click just calls back, and the text changes on
         // the next bind.
-        btnCodeshares.setText(if (showShareCodes) StringRes.codeshares_shown_label else StringRes.codeshares_hidden_label)
-        btnCodeshares.setOnClickListener { showSharecodesCallback() }
+        button.setText(if (showShareCodes) StringRes.codeshares_shown_label else StringRes.codeshares_hidden_label)
+        button.setOnClickListener { showSharecodesCallback() }
     }
 }

@@ -49,7 +49,7 @@ internal abstract class FlightListAdapter(
         when (viewType) {
             TYPE_HEADER -> return CodeshareViewHolder(
                 inflater.inflate(
-                    R.layout.codeshare_layout,
+                    R.layout.pair_button_label,
                     parent,
                     false
                 )
@@ -57,7 +57,7 @@ internal abstract class FlightListAdapter(
 
             TYPE_FOOTER -> return ResetButtonViewHolder(
                 inflater.inflate(
-                    R.layout.reset_button_layout,
+                    R.layout.button_layout,
                     parent,
                     false
                 )

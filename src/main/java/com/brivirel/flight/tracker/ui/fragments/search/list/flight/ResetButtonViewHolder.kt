@@ -11,6 +11,6 @@ class ResetButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     fun bindResetAction(resetAction: () -> Unit) {
         // Each bind replaces the previous listener, so a recycled holder only runs the latest
         // action.
-        binding.button.setOnClickListener { resetAction() }
+        binding.buttonLayoutButton.setOnClickListener { resetAction() }
     }
 }

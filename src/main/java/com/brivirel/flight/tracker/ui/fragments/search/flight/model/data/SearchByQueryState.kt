@@ -2,11 +2,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.model.data
 
 import com.brivirel.flight.tracker.data.model.SearchResult
 
-class SearchByQueryState(private val result: SearchResult?) : SearchState() {
-
-    fun getResult(): SearchResult? {
-        return result
-    }
+class SearchByQueryState(val result: SearchResult?) : SearchState() {
 
     /**
      * Two states with null results are equal. A null result hashes as 0, so equals and hashCode

@@ -10,4 +10,10 @@ abstract class SearchDatesState(
      * Each subclass builds its SearchDates request from its own fields.
      */
     abstract val dates: SearchDates
+
+    /**
+     * The found dates under the name the result screens read.
+     */
+    val search: SearchDatesResult?
+        get() = searchDatesResult
 }
