@@ -71,6 +71,8 @@ import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.Histor
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model.NearbyFlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.ScanViewModel
@@ -339,6 +341,12 @@ class AppDependencyModules {
             viewModel {
                 AirportSearchViewModel(get())
             }
+
+            viewModel {
+                SearchFlightViewModel(get(), get(), get())
+            }
+
+            viewModel { SearchDialogViewModel(get()) }
 
             viewModel {
                 OnboardingViewModel(get(), get(), get(), get())

@@ -66,10 +66,6 @@ val pendingModule = module {
     }
 
     viewModel {
-        SearchFlightViewModel(get(), get(), get())
-    }
-
-    viewModel {
         MyFlightsViewModel(get(), get(), get(), get(), get())
     }
 
@@ -78,8 +74,6 @@ val pendingModule = module {
     }
 
     viewModel { FlightsHistoryViewModel(get(), get(), get()) }
-
-    viewModel { SearchDialogViewModel(get()) }
 
     viewModel { SettingsNotificationsViewModel(get()) }
 }
