@@ -102,7 +102,7 @@ class HistorySearchBehavior(
                 } else {
                     list.hide()
                     searchTipView.show()
-                    searchTipView.setButtonBackground(R.drawable.bg_search_tip_button)
+                    searchTipView.setButtonBackground(R.color.search_tip_button)
                     // Tip taps are routed to onTipSelected above.
                     searchTipView.listener = this@HistorySearchBehavior
                 }

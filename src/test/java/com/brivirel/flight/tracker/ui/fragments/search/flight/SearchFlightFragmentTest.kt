@@ -1,0 +1,119 @@
+package com.brivirel.flight.tracker.ui.fragments.search.flight
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.consent.PlainThemeActivity
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
+import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.history.search.HistoryRepository
+import com.brivirel.flight.tracker.server.FlightDataRule
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
+import com.brivirel.flight.tracker.user.UserManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * On the flight search screen, typing an airport lists it; picking it and then a destination shows
+ * the route's dates.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFlightFragmentTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val data = FlightDataRule(server, module {
+        single { HistoryRepository(app, get()) }
+        single {
+            val repository: FlightRepository = get()
+            FlightsManager(
+                app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app),
+                PremiumPreferences(app, DevToolsPreferences(app)),
+                UserManager(app, repository, UserPreferences(app), get())
+            )
+        }
+        viewModel { SearchFlightViewModel(get(), get(), get()) }
+        viewModel { SearchDialogViewModel(get()) }
+    })
+
+    @Test
+    fun routeSearchFromTypedAirportsShowsTheRoutesDates() {
+        val repository = GlobalContext.get().get<FlightRepository>()
+        runBlocking { repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join() }
+        val activity = Robolectric.buildActivity(PlainThemeActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val navController: NavController = host.navController
+        navController.graph = navController.createGraph(R.id.main_graph, R.id.searchFlightFragment) {
+            fragment<SearchFlightFragment>(R.id.searchFlightFragment)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        val binding = FragmentSearchFlightBinding.bind(screen.requireView())
+        binding.searchView.setQuery("Heathrow", false)
+        waitFor { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        // Row 0 is the airports section's header.
+        binding.list.clickRow(1)
+        waitFor { binding.firstKeyword.isVisible() && binding.firstKeyword.text == "LHR" }
+
+        binding.searchView.setQuery("Paris", false)
+        waitFor { binding.list.isVisible() && binding.list.adapter!!.itemCount > 0 }
+        binding.list.clickRow(0)
+
+        waitFor { binding.viewDatePicker.isVisible() }
+        assertEquals("LHR", binding.firstKeyword.text.toString())
+        assertEquals("CDG", binding.secondKeyword.text.toString())
+    }
+
+    private fun View.isVisible() = visibility == View.VISIBLE
+
+    private fun RecyclerView.clickRow(position: Int) {
+        measure(0, 0)
+        layout(0, 0, 1000, 2000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
