@@ -383,10 +383,10 @@ public abstract class LayoutIds {
   public static int recyclerConstraint = R.layout.recycler_constraint;
   public static int regularNoResult = R.layout.regular_no_result;
   public static int row_with_image_and_text = R.layout.row_with_image_and_text;
-  public static int search_airline_item = R.layout.item_search_airline;
-  public static int search_airport_item = R.layout.item_search_airport;
+  public static int search_airline_item = R.layout.item_settings_row;
+  public static int search_airport_item = R.layout.airport_item;
   public static int search_flight = R.layout.search_flight;
-  public static int search_flight_number_item = R.layout.item_search_flight_number;
+  public static int search_flight_number_item = R.layout.grouped_info;
   public static int sectionHeader = R.layout.section_header;
   public static int sharePageFlightInfo = R.layout.fragment_share_page_flight_info;
   public static int sharePageFlightWithPhoto = R.layout.fragment_share_page_flight_with_photo;
