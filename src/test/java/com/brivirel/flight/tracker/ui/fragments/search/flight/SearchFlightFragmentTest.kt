@@ -13,7 +13,10 @@ import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.databinding.FlowInfoBinding
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
+import com.brivirel.flight.tracker.databinding.SearchFlightBinding
+import com.brivirel.flight.tracker.databinding.SearchFlightItemBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.history.search.HistoryRepository
 import com.brivirel.flight.tracker.server.FlightDataRule
@@ -41,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * On the flight search screen, typing an airport lists it; picking it and then a destination shows
- * the route's dates.
+ * the route's dates, and picking a date lists the route's flights.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFlightFragmentTest {
@@ -70,7 +73,7 @@ class SearchFlightFragmentTest {
     })
 
     @Test
-    fun routeSearchFromTypedAirportsShowsTheRoutesDates() {
+    fun routeSearchFromTypedAirportsListsTheFlightsOfAPickedDate() {
         val repository = GlobalContext.get().get<FlightRepository>()
         runBlocking { repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join() }
         val activity = Robolectric.buildActivity(PlainThemeActivity::class.java).setup().get()
@@ -97,6 +100,15 @@ class SearchFlightFragmentTest {
         waitFor { binding.viewDatePicker.isVisible() }
         assertEquals("LHR", binding.firstKeyword.text.toString())
         assertEquals("CDG", binding.secondKeyword.text.toString())
+
+        // The route flies daily, so today's shortcut has a flight; its results list it between the
+        // count header and the reset row.
+        SearchFlightBinding.bind(binding.viewDatePicker.getChildAt(0)).leftButton.performClick()
+        waitFor { binding.list.isVisible() && binding.list.adapter!!.itemCount == 3 }
+        binding.list.measure(0, 0)
+        binding.list.layout(0, 0, 1000, 2000)
+        val card = SearchFlightItemBinding.bind(binding.list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("BA304", FlowInfoBinding.bind(card.searchFlightItem).ninthValue.text.toString())
     }
 
     private fun View.isVisible() = visibility == View.VISIBLE
