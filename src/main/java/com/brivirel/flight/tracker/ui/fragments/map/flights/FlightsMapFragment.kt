@@ -28,7 +28,6 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRep
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.Pin
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.WaypointData
 import com.brivirel.flight.tracker.ui.fragments.map.util.FlightMapController
-import com.brivirel.flight.tracker.ui.fragments.map.util.FlightMapController.MapConfig
 import com.brivirel.flight.tracker.util.Dimens
 import com.brivirel.flight.tracker.util.layers.GoogleMapWrapper
 import com.brivirel.flight.tracker.util.layers.TileLayer
@@ -110,7 +109,7 @@ class FlightsMapFragment :
      * Null until onMapReady has created the wrapper.
      */
     val currentZoom: Float?
-        get() = if (this::mapAdapter.isInitialized) mapAdapter.map.cameraPosition.zoom else null
+        get() = if (this::mapAdapter.isInitialized) mapAdapter.original.cameraPosition.zoom else null
 
     fun clearSelection() {
         viewModel.clearSelection()
@@ -137,15 +136,15 @@ class FlightsMapFragment :
         }
         markers.clear()
 
-        exclusiveItemFlow.value = viewModel.selectedItem
+        exclusiveItemFlow.value = viewModel.getSelectedItem()
         data?.let { airports ->
             airports.forEach { item ->
                 val airportData = item.airport
                 val airport =
                     Pin.AirportPin(
-                        id = airportData.airportCode,
-                        isSelected = airportData.icao == viewModel.airportId(),
-                        isFavorite = airportData.isFavorite,
+                        code = airportData.airportCode,
+                        isSelected = airportData.icao == viewModel.airportId,
+                        isVisible = airportData.isFavorite,
                     )
                 val markerOptions =
                     MarkerOptions()
@@ -157,7 +156,7 @@ class FlightsMapFragment :
                     marker.tag = item
                     // The zoom is passed as a lambda so the pin reads the zoom level at the moment
                     // it redraws, not the one at creation.
-                    item.pin = Pin(marker, mapPresenter, airport) { currentZoom }
+                    item.pin = Pin(marker, mapPresenter, airport) { googleMap.cameraPosition.zoom }
                     markers[item.id] = marker
                 }
             }
@@ -165,7 +164,7 @@ class FlightsMapFragment :
     }
 
     private suspend fun onFlightsRepresentationsChanged(data: FlightRepresentationsResult) {
-        exclusiveItemFlow.emit(viewModel.selectedItem)
+        exclusiveItemFlow.emit(viewModel.getSelectedItem())
         // On error the existing flight markers are left unchanged and only a toast is shown.
         if (data.error != null) {
             requireContext().showToast(R.string.network_error)
@@ -188,7 +187,7 @@ class FlightsMapFragment :
         }
     }
 
-    private fun onWaypointsChanged(waypoints: WaypointData) {
+    private fun onWaypointsChanged(waypoints: WaypointData?) {
         flightsController.updateRoute(waypoints)
     }
 
@@ -201,11 +200,11 @@ class FlightsMapFragment :
             WeatherOverlayType.Clouds -> {
                 // weatherLayer is null before onMapReady, so the provider change is dropped until
                 // the layer exists.
-                weatherLayer?.provider = get<ForecaSatelliteProvider>(named("SatelliteProvider"))
+                weatherLayer?.setProvider(get<ForecaSatelliteProvider>(named("SatelliteProvider")))
             }
 
             WeatherOverlayType.Precipitation -> {
-                weatherLayer?.provider = get<ForecaRainProvider>(named("RainProvider"))
+                weatherLayer?.setProvider(get<ForecaRainProvider>(named("RainProvider")))
             }
         }
     }
@@ -240,7 +239,7 @@ class FlightsMapFragment :
     fun refreshMapBounds(forced: Boolean) {
         // Posting to the container defers the bounds read until after pending layout, so the
         // projection matches the current view size.
-        getMapContainer().post {
+        mapContainer.post {
             updateMapBounds(forced)
         }
     }
@@ -250,20 +249,20 @@ class FlightsMapFragment :
         viewModel.onMapBoundsChanged(latLngBounds, googleMap.cameraPosition.zoom, forced)
     }
 
-    // Suspends until the camera has stayed in the state reported by onFragmentReady for two seconds.
+    // Suspends until the camera has stayed in the state reported by onIdle for two seconds.
     private suspend fun awaitCameraIdle() {
         callbackFlow {
             val cameraListener = object : GoogleMapWrapper.CameraListener {
-                override fun onFragmentReady() {
+                override fun onIdle() {
                     trySend(true)
                 }
 
-                override fun onMapHidden() {
+                override fun onMoveStarted() {
                     trySend(false)
                 }
             }
             // This is a second camera listener beside the fragment itself. A false from
-            // onMapHidden restarts the debounce window, so a hide within two seconds of a ready
+            // onMoveStarted restarts the debounce window, so a hide within two seconds of a ready
             // event prevents it from completing.
             mapAdapter.addOnMapCameraIdleListener(cameraListener)
             // first() cancels the flow once a true value survives the debounce, and cancelling
@@ -280,8 +279,8 @@ class FlightsMapFragment :
         // The map callback can arrive after the fragment is detached. Without this check,
         // requireContext and requireView would throw.
         if (isAdded) {
-            mapAdapter = GoogleMapWrapper(getMapContainer(), googleMap)
-            mapAdapter.map.setOnMapClickListener(this)
+            mapAdapter = GoogleMapWrapper(mapContainer, googleMap)
+            mapAdapter.original.setOnMapClickListener(this)
             mapAdapter.addOnMapCameraIdleListener(this)
 
             weatherLayer = TileLayer(mapAdapter).apply {
@@ -290,17 +289,17 @@ class FlightsMapFragment :
 
             val fragmentContext = requireContext()
             val rootView = requireView()
-            val config = MapConfig(
-                connectionSpace = getConnectionSpace(),
-                isFollowEnable = navArgs.followCameraToExclusiveItem,
-                isTryToShowAllRoute = navArgs.tryToShowAllRoute,
+            val config = FlightMapController.Config(
+                routePadding = markerPadding,
+                followCameraToExclusiveItem = navArgs.followCameraToExclusiveItem,
+                tryToShowAllRoute = navArgs.tryToShowAllRoute,
             )
             flightsController = FlightMapController(
-                fragmentContext = fragmentContext,
-                presenter = mapStore,
-                map = googleMap,
+                context = fragmentContext,
+                bitmapProvider = mapStore,
+                googleMap = googleMap,
                 delegate = this,
-                root = rootView,
+                view = rootView,
                 config = config,
             ).apply {
                 this.enable()
@@ -331,6 +330,8 @@ class FlightsMapFragment :
             viewModel.filteredAirports.observe(viewLifecycleOwner, ::onAirportRepresentationsChanged)
             lifecycleScope.launch {
                 viewModel.airportsFlow.collect(::onFlightsRepresentationsChanged)
+            }
+            lifecycleScope.launch {
                 viewModel.flightsStateFlow.collect {
                     flightsController.updateFavorites(it)
                 }
@@ -340,7 +341,7 @@ class FlightsMapFragment :
         }
     }
 
-    override fun onFragmentReady() {
+    override fun onIdle() {
         flightsController.resume()
         refreshMapBounds(false)
         if (viewModel.weatherOverlayTypeFlow.value != WeatherOverlayType.Off) {
@@ -348,7 +349,7 @@ class FlightsMapFragment :
         }
     }
 
-    override fun onMapHidden() {
+    override fun onMoveStarted() {
         flightsController.pause()
     }
 
@@ -416,7 +417,7 @@ class FlightsMapFragment :
             // The bottom edge is set to the given value rather than reduced by it, so the centre
             // and the containment test below only use the rows of the view above that coordinate.
             visibleRect.bottom = overlapBottomViewHeight
-            val projection = mapAdapter.map.projection
+            val projection = mapAdapter.original.projection
             val flightOnScreen: Point = projection.toScreenLocation(position)
 
             val centerPoint =
@@ -426,7 +427,7 @@ class FlightsMapFragment :
                         visibleRect.centerY(),
                     ),
                 )
-            val centerCurrent = mapAdapter.map.cameraPosition.target
+            val centerCurrent = mapAdapter.original.cameraPosition.target
 
             // The rectangle shrinks by 10% of its size on every side, so a point near the edge
             // still counts as obscured. For a 1000 x 2000 px rectangle the insets are 100 and 200
@@ -441,7 +442,7 @@ class FlightsMapFragment :
                 mapAdapter.animateTo(
                     latitude = position.latitude + (centerCurrent.latitude - centerPoint.latitude),
                     longitude = position.longitude,
-                    durationInMs = 1300,
+                    durationMs = 1300,
                 )
                 return true
             }
@@ -455,7 +456,7 @@ class FlightsMapFragment :
         awaitCameraIdle()
         // The forced load runs before the search, so the nearest airport is looked up in data for
         // the current bounds.
-        viewModel.loadFlightsInBounds(googleMap.projection.visibleRegion.latLngBounds, forced = true)
+        viewModel.loadFlightsInBounds(googleMap.projection.visibleRegion.latLngBounds, refresh = true)
         val center = googleMap.cameraPosition.target
         val nearestAirport = viewModel.findNearestAirport(center) ?: return false
         selectAirport(nearestAirport)
@@ -472,16 +473,14 @@ class FlightsMapFragment :
         return true
     }
 
-    override fun isControlsEnabled(): Boolean = navArgs.isAutolocationVisible
-
-    private companion object
+    override val isAutolocationVisible: Boolean get() = navArgs.isAutolocationVisible
 
     override fun onResume() {
         super.onResume()
         if (viewModel.weatherOverlayTypeFlow.value != WeatherOverlayType.Off) {
             weatherLayer?.start()
         }
-        if (preferences.isShowMapDebugInfo) {
+        if (preferences.showMapDebugInfo) {
             binding.debugZoomLevel.show()
         } else {
             binding.debugZoomLevel.hide()
@@ -500,5 +499,5 @@ class FlightsMapFragment :
     }
 
     override val exclusiveFlight: ExclusiveFlight?
-        get() = viewModel.selectedItem as? ExclusiveFlight
+        get() = viewModel.getSelectedItem() as? ExclusiveFlight
 }

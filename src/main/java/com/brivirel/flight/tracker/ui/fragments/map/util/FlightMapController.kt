@@ -10,7 +10,7 @@ import com.brivirel.flight.tracker.data.model.FlightStatus
 import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.ui.fragments.map.AirlinerMarkerFactory
-import com.brivirel.flight.tracker.ui.fragments.map.DefaultMarkerIcons
+import com.brivirel.flight.tracker.ui.fragments.map.defaultIcon
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.ExclusiveFlight
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
@@ -50,7 +50,7 @@ class FlightMapController(
 
     interface FlightMapDelegate {
         val exclusiveFlight: ExclusiveFlight?
-        val isFollowCameraEnabled: Boolean
+        fun hasSelection(): Boolean
     }
 
     /**
@@ -91,7 +91,7 @@ class FlightMapController(
                 }
             }
             val removeStopTime = System.currentTimeMillis()
-            Timber.tag("ExecutionTime").a("[${Thread.currentThread().name}] Remove markers: ${removeStopTime - removeStartTime}ms")
+            Timber.tag("ExecutionTime").d("[${Thread.currentThread().name}] Remove markers: ${removeStopTime - removeStartTime}ms")
         } else {
             data.representationsToRemove?.forEach { representation ->
                 markersByFlightId.remove(representation.id)?.let { marker ->
@@ -113,7 +113,7 @@ class FlightMapController(
                 }
             }
             val addStopTime = System.currentTimeMillis()
-            Timber.tag("ExecutionTime").a("[${Thread.currentThread().name}] Add ${data.representationsToAdd?.size ?: 0} markers: ${addStopTime - addStartTime}ms")
+            Timber.tag("ExecutionTime").d("[${Thread.currentThread().name}] Add ${data.representationsToAdd?.size ?: 0} markers: ${addStopTime - addStartTime}ms")
         } else {
             val isAirliner = googleMap.cameraPosition.zoom >= 8f
             data.representationsToAdd?.forEach { representation ->
@@ -176,7 +176,7 @@ class FlightMapController(
     }
 
     private fun fitCameraToRoute(flight: FlightData, waypoints: List<Coordinate>) {
-        val bounds = boundsOf(waypoints)
+        val bounds = waypoints.boundsOf()
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, config.routePadding)
         moveCameraOrDefer(cameraUpdate)
 
@@ -185,7 +185,7 @@ class FlightMapController(
         view.post {
             if (isActive) {
                 val currentBounds = googleMap.projection.visibleRegion.latLngBounds
-                if (!anyOutsideBounds(currentBounds, waypoints)) {
+                if (!currentBounds.anyOutsideBounds(waypoints)) {
                     focusOnTarget(flight)
                 }
             }
@@ -218,7 +218,7 @@ class FlightMapController(
             markersByFlightId[favorite.flightId]?.let { marker ->
                 val flightPin = (marker.tag as? FlightRepresentation)?.pin
                 flightPin?.let {
-                    it.isDisplayFavorite = true
+                    it.setVisible(true)
                 }
             }
         }
@@ -311,7 +311,7 @@ class FlightMapController(
     private fun drawLinkedSegment(waypointData: WaypointData) {
         // The debug line is drawn only with the dev-tools flag. It starts at the current position
         // when one is known.
-        if (prefs.isShowMapDebugInfo) {
+        if (prefs.showMapDebugInfo) {
             val startPoint = waypointData.representation.currentPosition
             val points = if (startPoint != null) {
                 mutableListOf(startPoint.coordinate).apply { addAll(waypointData.representation.predictedPathPoints) }
@@ -350,7 +350,7 @@ class FlightMapController(
     ): PolylineOptions {
         return PolylineOptions().addAll(coordinates.map { it.toLatLng() })
             .color(color)
-            .width(dpToPx(2))
+            .width(dpToPx(2).toFloat())
             .geodesic(true)
             .apply {
                 if (isDashed) {
@@ -364,12 +364,12 @@ class FlightMapController(
                 if (addEndCap) {
                     if (!addStartCap) {
                         if (polylines.isEmpty()) {
-                            startCap(CustomCap(DefaultMarkerIcons.defaultIcon, 4f))
+                            startCap(CustomCap(defaultIcon, 4f))
                         }
-                        endCap(CustomCap(DefaultMarkerIcons.defaultIcon, 4f))
+                        endCap(CustomCap(defaultIcon, 4f))
                     } else {
                         if (polylines.isEmpty()) {
-                            startCap(CustomCap(DefaultMarkerIcons.defaultIcon, 4f))
+                            startCap(CustomCap(defaultIcon, 4f))
                         }
                     }
                 }
@@ -379,7 +379,7 @@ class FlightMapController(
     private fun addMarker(representation: FlightRepresentation, isAirliner: Boolean): Marker? {
         val position = representation.flight.position ?: return null
         val exclusive = representation.flight.id == delegate.exclusiveFlight?.flight?.id
-        val flightPin: FlightPin = FlightPin(representation.flight, exclusive, delegate.isFollowCameraEnabled)
+        val flightPin: FlightPin = FlightPin(representation.flight, exclusive, delegate.hasSelection())
         // Reversed pins are AIRLINER flights at zoom 8 or more. They get rotation 0, while other
         // pins turn to the course, or 0 if it is unknown.
         flightPin.isReversed = representation.flight.flight.flightType == "AIRLINER" && isAirliner
@@ -398,7 +398,7 @@ class FlightMapController(
         // findExclusiveMarker and removeMarker read it.
         marker.tag = representation
         // Zoom is read when the lambda runs, not when the pin is created.
-        representation.pin = Pin(marker, bitmapProvider, pinState = flightPin) { googleMap.cameraPosition.zoom }
+        representation.pin = Pin(marker, bitmapProvider, stateModel = flightPin) { googleMap.cameraPosition.zoom }
         marker.rotation = (if (flightPin.isReversed) 0f else position.course?.toFloat() ?: 0f)
         return marker
     }
