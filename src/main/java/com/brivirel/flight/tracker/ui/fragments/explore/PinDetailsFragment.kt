@@ -20,18 +20,18 @@ class PinDetailsFragment : Fragment() {
         when {
             // Arguments point to a flight
             arguments?.containsKey(getString(StringRes2.flightArgKey)) == true ->
-                navigateToIdSafely(
-                    controller = findNavController(),
+                findNavController().navigateToIdSafely(
                     destinationId = ResourceIds.flightDestination,
                     args = arguments,
+                    navOptions = null,
                 )
 
             // Arguments point to an airport
             arguments?.containsKey(getString(StringRes2.airportArgKey)) == true ->
-                navigateToIdSafely(
-                    controller = findNavController(),
+                findNavController().navigateToIdSafely(
                     destinationId = ResourceIds.airportDestination,
                     args = arguments,
+                    navOptions = null,
                 )
 
             // Nothing to navigate to
