@@ -531,8 +531,8 @@ abstract class FlightRepository(
                 if (serverTime == null) {
                     serverTime = fetchServerTimestamp().timestamp
                 }
-                return@async serverApi.fetchPlane(flightId).data.mapNotNull {
-                    it.position?.toFlightPosition()
+                return@async serverApi.fetchPlane(flightId).data.map {
+                    it.toFlightData()
                 }
             } catch (e: Throwable) {
                 lastError = e

@@ -61,12 +61,14 @@ import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
+import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
 import com.brivirel.flight.tracker.ui.fragments.explore.model.ExploreViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassData
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapViewModel
+import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingViewModel
@@ -367,6 +369,15 @@ class AppDependencyModules {
                     get(),
                     get()
                 )
+            }
+
+            // Only isFavorite comes from the caller. Everything else is resolved from the container.
+            viewModel { (isFavorite: Boolean) ->
+                FlightViewModel(get(), get(), get(), get(), get(), get(), isFavorite)
+            }
+
+            viewModel { (airportCode: String) ->
+                AirportViewModel(get(), get(), get(), airportCode)
             }
 
             viewModel { FlightMapViewModel(get()) }

@@ -48,15 +48,6 @@ val pendingModule = module {
         FlightsViewModel(airportCode, isArrivals, get())
     }
 
-    viewModel { (airportCode: String) ->
-        AirportViewModel(get(), get(), get(), airportCode)
-    }
-
-    // Only isFavorite comes from the caller. Everything else is resolved from the container.
-    viewModel { (isFavorite: Boolean) ->
-        FlightViewModel(get(), get(), get(), get(), get(), get(), isFavorite)
-    }
-
     viewModel { (airline: Airline) ->
         AirlineViewModel(get(), get(), airline)
     }

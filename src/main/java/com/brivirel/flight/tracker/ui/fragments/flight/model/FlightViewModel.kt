@@ -18,7 +18,8 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightStatus
-import com.brivirel.flight.tracker.data.model.TravellerChecklistItem
+import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
+import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.flights.FlightsManager.SyncResult
 import com.brivirel.flight.tracker.platforms.AppConfiguration
@@ -27,8 +28,8 @@ import com.brivirel.flight.tracker.ui.fragments.flight.model.data.AirportInfo
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightFullData
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightPlaneStatusInfo
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightViewEvent
-import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FollowResult
-import com.brivirel.flight.tracker.ui.view.checkin.CheckInDataFactory
+import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FavoriteOperationResult
+import com.brivirel.flight.tracker.ui.view.checkin.createCheckInData
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.weatherlive.core.repository.base.model.HourWeather
 import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
@@ -77,8 +78,8 @@ class FlightViewModel(
      * configuration.
      */
     fun canFollowFlight() =
-        hasInternet || premiumPreferences.isPremium ||
-            AppConfiguration.getInstance().appPreferencesData.allowFollowForFree
+        hasInternet || premiumPreferences.premium ||
+            AppConfiguration.getDefault().appPreferencesData.allowFollowForFree
 
     private var fetchJob: Job? = null
 
@@ -136,7 +137,7 @@ class FlightViewModel(
     private fun applyFollowState(
         flightId: String,
         sources: FlightMediatorLiveData,
-        flights: List<FlightData>,
+        flights: List<FavoriteFlight>,
     ) {
         // The emitted list is ignored; the favorite state is read again from flightsManager.
         val isFavorite = flightsManager.isFavorite(flightId)
@@ -152,7 +153,7 @@ class FlightViewModel(
 
     private fun applyAlternativeFlights(
         sources: FlightMediatorLiveData,
-        items: List<TravellerChecklistItem>
+        items: List<TravellerChecklistInfo>
     ) {
         val state = sources.value?.run {
             this.copy(
@@ -259,7 +260,7 @@ class FlightViewModel(
         }?.await()
 
         val checkInData = if (checkInEnabled) {
-            CheckInDataFactory.createCheckInData(flight.flight, airline)
+            flight.flight.createCheckInData(airline)
         } else {
             null
         }
@@ -272,7 +273,7 @@ class FlightViewModel(
 
         return FlightFullData(
             flight = flight,
-            aircraftDetails = flight.flight.aircraft,
+            aircraft = flight.flight.aircraft,
             airline = airline,
             flightPlaneStatusInfo = null,
             airportDeparture = AirportInfo(departure),
@@ -329,7 +330,7 @@ class FlightViewModel(
 
         return FlightFullData(
             flight = flight,
-            aircraftDetails = flight.flight.aircraft,
+            aircraft = flight.flight.aircraft,
             airline = airline,
             flightPlaneStatusInfo = null,
             airportDeparture = AirportInfo(departure),
@@ -410,40 +411,40 @@ class FlightViewModel(
      * Only NotPremium from addFavorite is reported. With no loaded data nothing happens and
      * Success is returned.
      */
-    fun followFlight(source: String): FollowResult {
+    fun followFlight(source: String): FavoriteOperationResult {
         val state = stateLiveData.value
         state?.flightFullData?.let {
             if (flightsManager.isFavorite(it.flight.id)) {
-                flightsManager.removeFromFavorites(
+                flightsManager.removeFlightFromFavorites(
                     flightData = it.flight,
                     airline = it.airline,
-                    eventFrom = source,
+                    source = source,
                 )
-                return FollowResult.Success
+                return FavoriteOperationResult.Success
             }
 
-            if (AppConfiguration.getInstance().appPreferencesData.allowFollowForFree) {
+            if (AppConfiguration.getDefault().appPreferencesData.allowFollowForFree) {
                 flightsManager.forceAddToFavorites(
-                    data = it.flight,
-                    airlineIcao = it.airline?.iata,
-                    eventFrom = source,
+                    flightData = it.flight,
+                    icao = it.airline?.iata,
+                    source = source,
                 )
-                return FollowResult.Success
+                return FavoriteOperationResult.Success
             }
 
             val result = flightsManager.addFavorite(
-                data = it.flight,
-                airlineIcao = it.airline?.iata,
-                eventFrom = source,
+                flight = it.flight,
+                icao = it.airline?.iata,
+                source = source,
             )
             return if (result == SyncResult.NotPremium) {
-                FollowResult.NotPremium
+                FavoriteOperationResult.NotPremium
             } else {
-                FollowResult.Success
+                FavoriteOperationResult.Success
             }
         }
 
-        return FollowResult.Success
+        return FavoriteOperationResult.Success
     }
 
     override fun onCleared() {
@@ -471,7 +472,7 @@ class FlightViewModel(
             sources.clear()
             // Uses setValue rather than postValue so the reset state is in place before the new
             // sources deliver anything.
-            setValue(FlightViewEvent(pendingFlightId = flightId, flightFullData = null, exception = null))
+            setValue(FlightViewEvent(flightId = flightId, flightFullData = null, exception = null))
         }
     }
 }

@@ -47,7 +47,7 @@ class AirportViewModel(
             loadData()
 
             connectivityProvider.distinctState.collect {
-                if (it.isConnected) {
+                if (it.isConnected()) {
                     loadData()
                 }
             }
