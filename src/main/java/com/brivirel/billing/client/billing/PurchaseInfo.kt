@@ -7,7 +7,7 @@ open class PurchaseInfo(
     val productId: String,
     val screenId: String,
     val source: String,
-    val productName: String?,
+    val subPage: String?,
     val isSubscription: Boolean,
     val extras: Map<String, String>?
 )

@@ -9,14 +9,14 @@ class SkuDetailsPurchaseInfo(
     val skuDetails: SkuDetails,
     screenId: String,
     source: String,
-    productName: String?,
+    subPage: String?,
     isSubscription: Boolean,
     extras: Map<String, String>?
 ) : PurchaseInfo(
     skuDetails.sku,
     screenId,
     source,
-    productName,
+    subPage,
     isSubscription,
     extras
 )

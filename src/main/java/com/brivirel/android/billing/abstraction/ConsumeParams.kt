@@ -1,0 +1,3 @@
+package com.brivirel.android.billing.abstraction
+
+class ConsumeParams(val purchaseToken: String)

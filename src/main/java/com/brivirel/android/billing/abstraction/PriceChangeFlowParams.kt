@@ -1,0 +1,3 @@
+package com.brivirel.android.billing.abstraction
+
+class PriceChangeFlowParams(val skuDetails: SkuDetails)

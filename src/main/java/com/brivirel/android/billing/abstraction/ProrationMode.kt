@@ -1,0 +1,9 @@
+package com.brivirel.android.billing.abstraction
+
+enum class ProrationMode {
+    UNKNOWN_SUBSCRIPTION_UPGRADE_DOWNGRADE_POLICY,
+    IMMEDIATE_WITH_TIME_PRORATION,
+    IMMEDIATE_AND_CHARGE_PRORATED_PRICE,
+    IMMEDIATE_WITHOUT_PRORATION,
+    DEFERRED
+}

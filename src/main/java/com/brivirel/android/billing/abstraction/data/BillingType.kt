@@ -1,0 +1,3 @@
+package com.brivirel.android.billing.abstraction.data
+
+enum class BillingType { Google, Huawei }
