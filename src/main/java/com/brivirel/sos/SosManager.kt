@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.brivirel.am4.action.ActionContext
-import com.brivirel.am4.configuration.AppMessages4Extension
+import com.brivirel.am4.action.LaunchAction
+import com.brivirel.am4.Am4Sdk
 import com.brivirel.am4.core.LinkFormat
 import com.brivirel.billing.client.billing.BillingManager
-import com.brivirel.sos.core.ui.fragment.BaseOfferFragment
 import com.brivirel.sos.variant.FragmentScreenVariant
 import com.brivirel.sos.variant.ScreenVariant
 import kotlin.coroutines.CoroutineContext
@@ -247,7 +247,7 @@ object SosManager : CoroutineScope {
         info: ActionContext? = null,
         payload: Bundle? = null,
     ) {
-        screenVariant.launch(spot, info, payload)
+        screenVariant.launch(spot, info?.let { LaunchAction(it) }, payload)
     }
 
     fun waitClose(spot: String): Flow<String> {
@@ -286,7 +286,7 @@ object SosManager : CoroutineScope {
         SosLog.w("[registerDeepLinkListener] dump is initialized %s", isInitialized())
         // Without a urlScheme, no deep link listener is registered.
         val urlScheme = moduleConfig?.urlScheme ?: return
-        AppMessages4Extension.setPrimaryDeepLinkListener(LinkFormat(urlScheme)) { linkString, info ->
+        Am4Sdk.urlOpenListeners.setPrimaryDeepLinkListener(LinkFormat(urlScheme)) { linkString, info ->
             if (!isInitialized()) {
                 SosLog.e("Module is not initialized")
                 return@setPrimaryDeepLinkListener false
@@ -324,7 +324,7 @@ object SosManager : CoroutineScope {
 
         return runCatching {
             val fragment =
-                screenVariant.variantClass.newInstance() as BaseOfferFragment
+                screenVariant.variantClass.newInstance() as Fragment
             // Later puts override earlier ones. "source" replaces a same-named extra, and payload
             // keys replace both.
             val args = Bundle().apply {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.brivirel.am4.action.LaunchAction
 import com.brivirel.sos.Sos
 import com.brivirel.sos.core.ui.activity.ScreenVariantActivity
-import com.safedk.android.utils.Logger
 
 internal open class ActivityScreenVariant(
     val variantClass: Class<out ScreenVariantActivity>
@@ -31,10 +30,9 @@ internal open class ActivityScreenVariant(
     }
 
     companion object {
-        // Logs the call before starting the activity; a null intent is ignored
+        // A null intent is ignored
         @JvmStatic
         fun startActivityWithLog(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

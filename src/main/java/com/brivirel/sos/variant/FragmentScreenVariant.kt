@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.brivirel.am4.action.LaunchAction
 import com.brivirel.sos.Sos
 import com.brivirel.sos.core.ui.activity.FragmentContainerActivity
-import com.safedk.android.utils.Logger
 
 internal open class FragmentScreenVariant(
     val variantClass: Class<*>
@@ -32,10 +31,9 @@ internal open class FragmentScreenVariant(
     }
 
     companion object {
-        // Logs the call before starting the activity; a null intent is ignored
+        // A null intent is ignored
         @JvmStatic
         fun startActivityWithLog(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

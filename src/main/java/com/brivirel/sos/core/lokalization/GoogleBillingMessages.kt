@@ -1,6 +1,6 @@
 package com.brivirel.sos.core.lokalization
 
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 
 /**
  * Used when the Google Play billing client factory class can be loaded.

@@ -1,6 +1,6 @@
 package com.brivirel.sos.core.lokalization
 
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 
 /**
  * Used only when the Google factory is absent and the Huawei factory can be loaded.

@@ -48,11 +48,11 @@ class BillingManagerTest {
         assertEquals(listOf("initialized"), events)
 
         val loading = GlobalScope.async(Dispatchers.Unconfined) {
-            manager.getProductDetails(Products(listOf("planes.subs.year", "not.in.store"), emptyList()), info)
+            manager.getProductDetails(Products(listOf("com.brivirel.flight.tracker.01y_2999", "not.in.store"), emptyList()), info)
         }
         idle()
         val subscription = loading.getCompleted().subscriptionsDetails.single()
-        assertEquals("$39.99", subscription.skuDetails.price)
+        assertEquals("$29.99", subscription.skuDetails.price)
         assertEquals(365, subscription.skuDetails.periodInDays)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
@@ -61,7 +61,7 @@ class BillingManagerTest {
 
         assertEquals("error 3", events.last())
         assertTrue(manager.listAllOwnedPurchases().isEmpty())
-        assertEquals(false, manager.isFreeTrialUsed("planes.subs.year"))
+        assertEquals(false, manager.isFreeTrialUsed("com.brivirel.flight.tracker.01y_2999"))
     }
 
     @Test

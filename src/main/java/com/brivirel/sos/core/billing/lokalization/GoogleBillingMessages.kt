@@ -1,7 +1,7 @@
 package com.brivirel.sos.core.billing.lokalization
 
 import androidx.annotation.StringRes
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 
 /**
  * Google Play wording, chosen when the Google Play billing factory class is found.

@@ -1,7 +1,7 @@
 package com.brivirel.sos.core.billing.lokalization
 
 import androidx.annotation.StringRes
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 
 /**
  * Huawei wording, chosen when only the Huawei billing factory class is found.

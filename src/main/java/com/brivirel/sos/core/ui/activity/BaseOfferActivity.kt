@@ -4,17 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.billing.client.billing.ProductsDetails
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel
 
 /**
  * Base Offer activity which handles actual [BaseOfferViewModel] events.
  */
-abstract class BaseOfferActivity<T : BaseOfferViewModel> : AppCompatActivity() {
+abstract class BaseOfferActivity<T : BaseOfferViewModel> : ScreenVariantActivity() {
 
     companion object {
         const val EXTRA_SERIES_ID = "series_id"

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivirel.sos.ModuleConfigHolder
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.SosLog
 
 internal class FragmentContainerActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.billing.client.billing.ProductsDetails
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.core.ui.activity.FragmentContainerActivity
 import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel

@@ -24,7 +24,7 @@ import com.brivirel.billing.client.billing.Products
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.PurchaseInfo
 import com.brivirel.billing.client.billing.SkuDetailsPurchaseInfo
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.Sos
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.SosManager

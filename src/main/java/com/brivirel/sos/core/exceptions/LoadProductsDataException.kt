@@ -1,0 +1,3 @@
+package com.brivirel.sos.core.exceptions
+
+class LoadProductsDataException(message: String?) : SosException(message)

@@ -1,0 +1,3 @@
+package com.brivirel.sos.core.exceptions
+
+class LoadSkuDetailsException(message: String?, val errorCode: Int? = null) : SosException(message)

@@ -1,0 +1,3 @@
+package com.brivirel.sos.core.exceptions
+
+class PurchaseException(message: String?, val errorCode: Int) : SosException(message)

@@ -1,0 +1,3 @@
+package com.brivirel.sos.core.exceptions
+
+open class SosException(message: String?) : Exception(message)

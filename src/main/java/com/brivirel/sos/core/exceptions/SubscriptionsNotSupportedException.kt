@@ -1,0 +1,3 @@
+package com.brivirel.sos.core.exceptions
+
+class SubscriptionsNotSupportedException(message: String?) : SosException(message)
