@@ -35,6 +35,7 @@ import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.push.NotificationPermissionManager
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenManager
+import com.brivirel.flight.tracker.push.PushTokenUpdater
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
@@ -261,6 +262,7 @@ class AppDependencyModules {
             single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
             single { NotificationPermissionManager(get()) }
             single { PushTokenManager(get()) }
+            single { PushTokenUpdater(get()) }
             single { HistoryRepository(get(), get()) }
             single { FlightsManager(get(), get(), get(), get(), get(), get()) }
             single { FlightPositionRepository(get()) }
