@@ -59,6 +59,7 @@ import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
 import com.brivirel.flight.tracker.storage.share.ShareStorage
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.NotificationsViewModel
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
@@ -337,6 +338,8 @@ class AppDependencyModules {
             }
 
             viewModel { SmallAirportViewModel() }
+
+            viewModel { NotificationsViewModel(get()) }
 
             viewModel {
                 AirportSearchViewModel(get())

@@ -59,7 +59,7 @@ class NotificationPermissionRationaleFragment : BaseToolbarFragment(LayoutIds.no
      * A back press is handled as declining.
      */
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
-        override fun g() {
+        override fun handleOnBackPressed() {
             requestPermission(permissionGranted = false)
         }
     }
@@ -70,14 +70,14 @@ class NotificationPermissionRationaleFragment : BaseToolbarFragment(LayoutIds.no
 
         // Outside onboarding the screen pops immediately, with no closing animation.
         if (!navArgs.fromOnboarding) {
-            findNavController().g0()
+            findNavController().popBackStack()
             return
         }
 
         // Jumps to the loop state first, so the transition to the end state always starts from the
         // same place.
-        binding.motionContent.b0(ResourceIds.stateLoop)
-        binding.motionContent.p0(ResourceIds.stateEnd)
+        binding.motionContent.jumpToState(ResourceIds.stateLoop)
+        binding.motionContent.transitionToState(ResourceIds.stateEnd)
 
         lifecycleScope.launch {
             // wait and go back
@@ -86,20 +86,20 @@ class NotificationPermissionRationaleFragment : BaseToolbarFragment(LayoutIds.no
             // This runs after the 1000 ms delay. It pops only while isFragmentActive holds, since
             // the view may be gone by then.
             if (isFragmentActive()) {
-                findNavController().g0()
+                findNavController().popBackStack()
             }
         }
     }
 
     private fun setupMotionListener() {
-        binding.motionContent.E(object : EmptyTransitionListener() {
+        binding.motionContent.setTransitionListener(object : EmptyTransitionListener() {
             override fun onTransitionCompleted(layout: MotionLayout?, i: Int) {
                 when (i) {
                     // On reaching the start state, looping begins unless an exit has already been
                     // requested.
                     ResourceIds.stateStart -> {
                         if (!permissionRequested) {
-                            binding.motionContent.p0(ResourceIds.stateLoop)
+                            binding.motionContent.transitionToState(ResourceIds.stateLoop)
                         }
                     }
 
@@ -107,13 +107,13 @@ class NotificationPermissionRationaleFragment : BaseToolbarFragment(LayoutIds.no
                         // With the infinite animation disabled, the loop is replayed by jumping
                         // back to the start state and transitioning again.
                         if (!permissionRequested && preferences.isInfiniteAnimationDisabled) {
-                            binding.motionContent.b0(ResourceIds.stateStart)
-                            binding.motionContent.p0(ResourceIds.stateLoop)
+                            binding.motionContent.jumpToState(ResourceIds.stateStart)
+                            binding.motionContent.transitionToState(ResourceIds.stateLoop)
                         }
                     }
 
                     ResourceIds.stateEnd -> {
-                        findNavController().g0()
+                        findNavController().popBackStack()
                     }
                 }
             }
@@ -144,7 +144,7 @@ class NotificationPermissionRationaleFragment : BaseToolbarFragment(LayoutIds.no
         // posted so it runs after the current setup pass.
         if (!navArgs.fromOnboarding) {
             binding.root.post {
-                binding.root.b0(ResourceIds.stateStart)
+                binding.root.jumpToState(ResourceIds.stateStart)
                 binding.titleText.text = null
             }
         }

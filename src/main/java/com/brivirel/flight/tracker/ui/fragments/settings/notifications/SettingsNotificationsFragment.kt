@@ -35,13 +35,14 @@ import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.Foot
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.HeaderData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.NotificationListItem
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.NotificationSettingsAdapter
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.SectionSpacer
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.SectionHeader
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.SwitcherData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.Header
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.NotificationsViewModel
 import com.brivirel.flight.tracker.util.isEnglishLocale
 import com.brivirel.flight.tracker.util.navigateToNotificationRationale
 import com.brivirel.flight.tracker.util.openCustomTab
+import com.dormevan.injet.Injet
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +60,7 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
     private val pushManager by inject<NotificationsManager>()
     private val permissionHelper: NotificationPermissionManager by inject()
     private val prefs: AppStatePreferences by inject()
-    private val injector: com.dormevan.injet.b by inject()
+    private val injector: Injet by inject()
     private val oracle: OracleDataSource by inject()
     private var pendingCheck: Boolean = false
 
@@ -68,8 +69,8 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
     private val adapter: NotificationSettingsAdapter =
         NotificationSettingsAdapter(
             // Returns true only when the new switch state was applied right away
-            onChangeListener = { item, isChecked ->
-                val updated = item.notificationInfo.copy(enabled = isChecked)
+            onClick = { item, isChecked ->
+                val updated = item.notificationInfo.copy(isEnabled = isChecked)
                 val status = viewModel.resolveStatus(updated)
                 status.apply {
                     // Denied results are not routed; the switch is left to the listener's return
@@ -95,10 +96,10 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
         when (result) {
             is PermissionGranted ->
                 if (oracle.invoke()?.isInjetEnabled == true) {
-                    // injector.b is suspending work, so it runs in lifecycleScope and is cancelled
+                    // injector.showPaywall is suspending work, so it runs in lifecycleScope and is cancelled
                     // if the fragment is destroyed first.
                     lifecycleScope.launch {
-                        injector.b(AnalyticsSpot.Notifications.spotName)
+                        injector.showPaywall(AnalyticsSpot.Notifications.spotName)
                     }
                 } else {
                     WebPaywallActivity.start(
@@ -148,12 +149,12 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
         if (pendingCheck) {
             if (oracle.invoke()?.isInjetEnabled == true) {
                 lifecycleScope.launch {
-                    injector.b(AnalyticsSpot.Notifications.spotName)
+                    injector.showPaywall(AnalyticsSpot.Notifications.spotName)
                 }
             } else {
                 // The isPremium guard applies only to the web paywall branch; the injector path
                 // runs regardless.
-                if (!prefs.isPremium) {
+                if (!prefs.premium) {
                     WebPaywallActivity.start(
                         requireContext(),
                         AnalyticsSpot.Notifications.spotName
@@ -180,14 +181,14 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
     }
 
     private fun setupList() {
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
     }
 
     private fun handlePermissionState() {
         // Only RATIONALE and DECLINED act; any other state leaves the toggle without follow-up.
         when (permissionHelper.getState(requireActivity())) {
             State.RATIONALE -> {
-                navigateToNotificationRationale(findNavController())
+                findNavController().navigateToNotificationRationale()
                 // Set after navigating so that returning from the rationale screen runs the
                 // paywall check in onStart.
                 pendingCheck = true
@@ -218,7 +219,7 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
         if (!pushManager.canShowPremiumNotification(notificationInfo)) {
             if (oracle.invoke()?.isInjetEnabled == true) {
                 lifecycleScope.launch {
-                    injector.b(AnalyticsSpot.Notifications.spotName)
+                    injector.showPaywall(AnalyticsSpot.Notifications.spotName)
                 }
             } else {
                 WebPaywallActivity.start(
@@ -232,13 +233,13 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
     private fun checkPaywallOnFail() {
         if (oracle.invoke()?.isInjetEnabled == true) {
             lifecycleScope.launch {
-                injector.b(AnalyticsSpot.Notifications.spotName)
+                injector.showPaywall(AnalyticsSpot.Notifications.spotName)
             }
         } else {
-            if (!prefs.isPremium) {
+            if (!prefs.premium) {
                 WebPaywallActivity.start(
                     context = requireContext(),
-                    spot = AnalyticsSpot.Notifications.spotName,
+                    trigger = AnalyticsSpot.Notifications.spotName,
                 )
             }
         }
@@ -314,8 +315,8 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
 
         // Order here is display order. Dividers go only between switchers of one section, never
         // before a Header.
-        HeaderData(headerResId = R.string.departures, hasSupportIcon = true).let(items::add)
-        Header(sectionId = R.string.sectionDepartures).let(items::add)
+        HeaderData(title = R.string.departures, showProLabel = true).let(items::add)
+        Header(title = R.string.sectionDepartures).let(items::add)
         SwitcherData(
             notificationInfo = info.departuresUpdateInfo,
             headerResId = R.string.what_changed,
@@ -339,7 +340,7 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
             headerResId = R.string.checking_in_open,
             descriptionResId = R.string.get_notified_when_itis_time_to_check_in
         ).let(items::add)
-        Header(sectionId = R.string.sectionArrivals).let(items::add)
+        Header(title = R.string.sectionArrivals).let(items::add)
         SwitcherData(
             notificationInfo = info.arrivalsUpdatesInfo,
             headerResId = R.string.what_changed,
@@ -354,10 +355,10 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
         // The last arrivals switcher also gets a divider, followed by a spacer before the next
         // section.
         items.add(Divider)
-        items.add(SectionSpacer)
+        items.add(SectionHeader.INSTANCE)
 
         // The positional false is hasSupportIcon.
-        HeaderData(headerResId = R.string.stay_informed, false).let(items::add)
+        HeaderData(title = R.string.stay_informed, false).let(items::add)
         SwitcherData(
             notificationInfo = info.pushNotifications,
             headerResId = R.string.push_notification,
@@ -372,9 +373,9 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
 
         // The footer is added only for an English locale. Other locales end at the last switcher.
         if (requireContext().isEnglishLocale()) {
-            items.add(Footer)
+            items.add(Footer.INSTANCE)
         }
         // The whole list is rebuilt on every emission and handed to the adapter.
-        adapter.submitList(items)
+        adapter.items = items
     }
 }

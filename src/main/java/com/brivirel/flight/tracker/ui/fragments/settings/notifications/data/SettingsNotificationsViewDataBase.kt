@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.settings.notifications.data
 
 /**
- * Sealed: every subclass must be declared in this package and module.
+ * Abstract rather than sealed, since javac cannot call a sealed class's constructor: the Java
+ * subclasses pass null for the marker.
  */
-sealed class SettingsNotificationsViewDataBase
+abstract class SettingsNotificationsViewDataBase(@Suppress("UNUSED_PARAMETER") marker: Nothing? = null)

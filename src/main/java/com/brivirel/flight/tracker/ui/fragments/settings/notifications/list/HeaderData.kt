@@ -6,4 +6,4 @@ import androidx.annotation.StringRes
  * Both fields form the row identity, so flipping showProLabel replaces the header instead of
  * updating it.
  */
-data class HeaderData(@StringRes val title: Int, val showProLabel: Boolean) : DisplayableItem()
+data class HeaderData(@StringRes val title: Int, val showProLabel: Boolean) : NotificationListItem()

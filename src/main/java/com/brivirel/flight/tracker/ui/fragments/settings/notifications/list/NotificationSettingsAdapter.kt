@@ -62,9 +62,9 @@ class NotificationSettingsAdapter(
                 // Both branches are needed, since a recycled view may still show the label from
                 // another row.
                 if (item.showProLabel) {
-                    binding.proLabel.show()
+                    binding.iconImage.show()
                 } else {
-                    binding.proLabel.hide()
+                    binding.iconImage.hide()
                 }
                 binding.labelText.setText(getString(item.title))
             }
@@ -124,9 +124,9 @@ class NotificationSettingsAdapter(
             bind {
                 // Reset on every bind so a recycled view never keeps the checked state of the row
                 // it showed before.
-                binding.switchView.isChecked = item.notificationInfo.enabled
-                binding.descriptionView.setText(getString(item.title))
-                binding.subtitle.setTextOrHide(item.subtitle?.let { subtitle -> getString(subtitle) })
+                binding.switchView.isChecked = item.notificationInfo.isEnabled
+                binding.labelView.setText(getString(item.headerResId))
+                binding.descriptionView.setTextOrHide(item.descriptionResId?.let { subtitle -> getString(subtitle) })
             }
         }
 }

@@ -8,6 +8,6 @@ import com.brivirel.flight.tracker.push.NotificationInfo
  */
 data class SwitcherData(
     val notificationInfo: NotificationInfo,
-    @StringRes val title: Int,
-    @StringRes val subtitle: Int?
+    @StringRes val headerResId: Int,
+    @StringRes val descriptionResId: Int?
 ) : NotificationListItem()

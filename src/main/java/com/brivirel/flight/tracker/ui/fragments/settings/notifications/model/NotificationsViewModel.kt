@@ -34,8 +34,8 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
             findSetting(NotificationType.DeparturesCheckIn),
             findSetting(NotificationType.ArrivalsUpdate),
             findSetting(NotificationType.ArrivalsUpdate2),
-            findSetting(NotificationType.Emails),
-            findSetting(NotificationType.Pushes)
+            findSetting(NotificationType.SpecialOffers),
+            findSetting(NotificationType.Tricks)
         )
     }
 
@@ -59,19 +59,19 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
     fun resolveStatus(info: NotificationInfo): SettingsNotificationsViewDataBase {
         return when (val result = notificationsManager.tryShowNotification(info)) {
             is NotificationsManager.Shown -> {
-                PermissionDenied
+                PermissionDenied.INSTANCE
             }
-            is NotificationsManager.ChannelDisabled -> {
+            is NotificationsManager.NotificationChannelDisabled -> {
                 ActionState(result.channelId)
             }
             is NotificationsManager.PermissionDenied -> {
-                NotificationsOff
+                NotificationsOff.INSTANCE
             }
             is NotificationsManager.Suppressed -> {
-                PermissionGranted
+                PermissionGranted.INSTANCE
             }
             is NotificationsManager.ChannelGroupDisabled -> {
-                NotificationsOn
+                NotificationsOn.INSTANCE
             }
         }
     }
