@@ -35,6 +35,7 @@ import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.push.NotificationPermissionManager
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenManager
+import com.brivirel.flight.tracker.push.PushTokenUpdater
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
@@ -58,6 +59,7 @@ import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
 import com.brivirel.flight.tracker.storage.share.ShareStorage
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.NotificationsViewModel
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
@@ -265,6 +267,7 @@ class AppDependencyModules {
             single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
             single { NotificationPermissionManager(get()) }
             single { PushTokenManager(get()) }
+            single { PushTokenUpdater(get()) }
             single { HistoryRepository(get(), get()) }
             single { FlightsManager(get(), get(), get(), get(), get(), get()) }
             single { FlightPositionRepository(get()) }
@@ -339,6 +342,8 @@ class AppDependencyModules {
             }
 
             viewModel { SmallAirportViewModel() }
+
+            viewModel { NotificationsViewModel(get()) }
 
             viewModel {
                 AirportSearchViewModel(get())
