@@ -8,5 +8,5 @@ object LegalComposables {
     /**
      * Renders nothing; the LegalAcceptance argument is ignored.
      */
-    val legalUpdateContent: @Composable (LegalAcceptance) -> Unit = { }
+    internal val legalUpdateContent: @Composable (LegalAcceptance) -> Unit = { }
 }

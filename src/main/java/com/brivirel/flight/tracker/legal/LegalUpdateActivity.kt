@@ -32,7 +32,7 @@ internal class LegalUpdateActivity: AppCompatActivity() {
                     icon = TrackerDrawables.legalUpdateIcon,
                     showCloseButton = false,
                     legal = resolveLegal(),
-                    content = LegalComposables.getLegalUpdateContent(),
+                    content = LegalComposables.legalUpdateContent,
                     onDismiss = ::finish
                 )
             }

@@ -11,7 +11,7 @@ import com.brivirel.flight.tracker.ResourceIds
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.databinding.MotionLayoutBinding
 import com.brivirel.flight.tracker.legal.ConsentUpdater
-import com.brivirel.flight.tracker.legal.LegalScreenLauncher
+import com.brivirel.flight.tracker.legal.launchLegalScreens
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.brivirel.flight.tracker.util.ui.EmptyTransitionListener
@@ -57,18 +57,18 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
             }
 
             OnboardingStep.EmailCollection -> {
-                findNavController().navigateToDirectionsSafely(OnboardingDirections.toExplore())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toEmailCollection())
             }
 
             OnboardingStep.Explore -> {
-                findNavController().navigateToDirectionsSafely(OnboardingDirections.toGetStarted())
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toExplore())
             }
 
             OnboardingStep.Onboarding -> {
                 // Only the Onboarding step records the flag, and it is saved before navigating
                 // away.
-                prefs.setOnboardingShowed(true)
-                findNavController().navigateToDirectionsSafely(OnboardingDirections.toEmailCollection())
+                prefs.isOnboardingShowed = true
+                findNavController().navigateToDirectionsSafely(OnboardingDirections.toGetStarted())
             }
 
             OnboardingStep.WhatsNew -> {
@@ -91,7 +91,7 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
 
 
     private fun isAlreadyStarted() : Boolean {
-        return prefs.isOnboardingShowed() || startRequested
+        return prefs.isOnboardingShowed || startRequested
     }
 
 
@@ -99,14 +99,14 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
     private fun onGetStartedClick() {
         startRequested = true
 
-        binding.layout.transitionToState(ResourceIds.start)
+        binding.motionLayout.transitionToState(ResourceIds.start)
         // Not tied to the fragment lifecycle, so leaving this screen does not cancel the legal
         // setup wait or the screen launch.
         GlobalScope.launch {
             legalManager.awaitSetup()
 
             val activity = requireActivity()
-            LegalScreenLauncher.launchLegalScreens(activity, legalManager, oracle, legalState)
+            launchLegalScreens(activity, legalManager, oracle, legalState)
         }
     }
 
@@ -119,9 +119,9 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
 
         bindingOrNull = MotionLayoutBinding.bind(view)
 
-        binding.textSecond.movementMethod = LinkMovementMethod.getInstance()
+        binding.textThree.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.layout.addTransitionListener(motionListener)
+        binding.motionLayout.addTransitionListener(motionListener)
 
         binding.button.setOnClickListener { onGetStartedClick() }
     }
@@ -130,7 +130,7 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
         super.onDestroyView()
         // The listener is removed while the binding is still set, since the binding getter throws
         // once it is null.
-        binding.layout.removeTransitionListener(motionListener)
+        binding.motionLayout.removeTransitionListener(motionListener)
         bindingOrNull = null
     }
 
