@@ -92,6 +92,7 @@ class AirportWeatherTest {
     fun setUp() {
         System.setProperty("flights.server.url", server.url)
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        unloadKoinModules(listOf(serverModule, testModule))
         loadKoinModules(listOf(serverModule, testModule))
         repository = GlobalContext.get().get()
     }

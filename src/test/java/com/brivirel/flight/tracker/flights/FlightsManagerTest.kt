@@ -74,6 +74,7 @@ class FlightsManagerTest {
     fun setUp() {
         System.setProperty("flights.server.url", server.url)
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
         val koin = GlobalContext.get()
         repository = koin.get()

@@ -64,6 +64,7 @@ class HistoryRepositoryTest {
     fun setUp() {
         System.setProperty("flights.server.url", server.url)
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
         repository = GlobalContext.get().get()
     }

@@ -114,6 +114,7 @@ class AccountScreensTest {
         )
         AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", signIn.baseUrl())))
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
     }
 
