@@ -7,7 +7,7 @@ import com.brivirel.am4.action.LaunchAction
 import com.brivirel.sos.Sos
 import com.brivirel.sos.core.ui.activity.ScreenVariantActivity
 
-internal open class ActivityScreenVariant(
+open class ActivityScreenVariant(
     val variantClass: Class<out ScreenVariantActivity>
 ) : ScreenVariant() {
 

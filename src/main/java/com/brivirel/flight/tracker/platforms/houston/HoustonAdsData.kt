@@ -9,4 +9,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class HoustonAdsData(
     @SerializedName("ads_start_session_number") val adsStartSessionNumber: Int,
+    @SerializedName("rewarded_data") val rewardedData: HoustonRewardedData? = null,
 )

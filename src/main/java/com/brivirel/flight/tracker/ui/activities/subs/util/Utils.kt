@@ -67,7 +67,7 @@ fun updateButton(
             price
         ).run {
             if (toUpperCase) {
-                toUpperCase(Locale.ROOT)
+                uppercase(Locale.ROOT)
             } else {
                 capitalizeEachWord()
             }
