@@ -1,10 +1,10 @@
 package com.brivirel.flight.tracker
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.brivirel.android.AppContextProvider
+import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.util.AppLinkHelper
 import com.brivirel.flight.tracker.util.DeepLinkTarget
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -37,11 +36,8 @@ class FlightTrackerApplicationTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull(launch)
-        val className = launch!!.component!!.className
-        assumeTrue("$className is not in the build yet", isInBuild(className))
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+        assertEquals(MainActivity::class.java.name, launch!!.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(launch)).setup().get()
         assertFalse(activity.isFinishing)
         assertSame(app, GlobalContext.get().get<Context>())
     }
@@ -56,7 +52,4 @@ class FlightTrackerApplicationTest {
         assertEquals(launcher, resolved?.activityInfo?.name)
         assertEquals(DeepLinkTarget.NEAREST_FLIGHT, AppLinkHelper.parseDeepLink(link.data)?.first)
     }
-
-    private fun isInBuild(className: String) =
-        runCatching { Class.forName(className) }.isSuccess
 }
