@@ -89,7 +89,7 @@ class LtoCampaign(
     private fun timeToEndCampaign(): Long {
         // timerDuration is minutes: 30 gives 1,800,000 ms. Without config this is 0, so a started
         // campaign counts as ended immediately.
-        val expireInMills = (holder.config?.ltoData?.timerDuration ?: 0L) * 60 * 1000
+        val expireInMills = (holder.config?.ltoData?.timerDuration?.toLong() ?: 0L) * 60 * 1000
         val delta = System.currentTimeMillis() - prefs.ltoCampaignStartTime
         return expireInMills - delta
     }

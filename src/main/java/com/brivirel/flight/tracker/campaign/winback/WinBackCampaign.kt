@@ -42,14 +42,14 @@ class WinBackCampaign(
         }
     }
 
-    fun isShouldHandleWinBack() = campaignPreferences.needShowWinBackSubsScreen
+    val isShouldHandleWinBack get() = campaignPreferences.needShowWinBackSubsScreen
 
     fun closeCampaign() {
         // Only the screen flag is cleared; winBackCampaignStarted stays true.
         campaignPreferences.needShowWinBackSubsScreen = false
     }
 
-    fun getWinBackCampaignStarted() = campaignPreferences.winBackCampaignStarted
+    val winBackCampaignStarted get() = campaignPreferences.winBackCampaignStarted
 
     override fun execute() {
         // Both flags are saved before the notification is posted, so they stay set even if the
