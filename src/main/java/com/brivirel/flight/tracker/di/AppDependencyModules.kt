@@ -68,6 +68,9 @@ import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.Flight
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
+import com.brivirel.flight.tracker.ui.fragments.map.AirlinerMarkerFactory
+import com.brivirel.flight.tracker.ui.fragments.map.AirportMarkerFactory
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.FlightsMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
@@ -257,6 +260,8 @@ class AppDependencyModules {
             single { UserPreferences(get()) }
             single { PushTokenPreferences(get()) }
             single { AppStatePreferences(get(), get()) }
+            single { AirportMarkerFactory(get()) }
+            single { AirlinerMarkerFactory(get()) }
             single { TokenRegistrar(get(), get(), get()) }
             single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
             single { NotificationPermissionManager(get()) }
@@ -367,6 +372,12 @@ class AppDependencyModules {
                     get(),
                     get()
                 )
+            }
+
+            // Koin passes parameters by position. Callers must supply flightId and then airportId, both as
+            // String. Swapping them still compiles but fails or misbehaves at runtime.
+            viewModel { (flightId: String, airportId: String) ->
+                FlightsMapViewModel(get(), get(), get(), get(), get(), get(), flightId, airportId)
             }
 
             viewModel { FlightMapViewModel(get()) }

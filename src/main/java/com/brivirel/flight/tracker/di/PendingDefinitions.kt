@@ -10,8 +10,6 @@ import org.koin.dsl.module
  */
 val pendingModule = module {
     // dataModule: the classes these construct are out of the build or exist nowhere.
-    single { MapIconProvider(get()) }
-    single { MapStyleProvider(get()) }
     factory { PaywallHelper(get(), get(), get(), get()) }
 
     // networkModule: the secret menu and local experiments libraries are not in the build.
@@ -37,12 +35,6 @@ val pendingModule = module {
     }
 
     // viewModelModule: the view models of screens still out of the build.
-    // Koin passes parameters by position. Callers must supply flightId and then airportId, both as
-    // String. Swapping them still compiles but fails or misbehaves at runtime.
-    viewModel { (flightId: String, airportId: String) ->
-        FlightsMapViewModel(get(), get(), get(), get(), get(), get(), flightId, airportId)
-    }
-
     // The parameters must be given in the order airportCode, isArrivals.
     viewModel { (airportCode: String, isArrivals: Boolean) ->
         FlightsViewModel(airportCode, isArrivals, get())

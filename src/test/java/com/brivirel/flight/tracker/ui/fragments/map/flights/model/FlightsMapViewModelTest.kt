@@ -1,0 +1,106 @@
+package com.brivirel.flight.tracker.ui.fragments.map.flights.model
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
+import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
+import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
+import com.brivirel.flight.tracker.user.UserManager
+import com.brivirel.flight.tracker.util.toLatLng
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * The live map's view model asks the flight server replacement for the flights inside the map's
+ * bounds and publishes them as map representations.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightsMapViewModelTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    @get:Rule
+    val data = FlightDataRule(server)
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var model: FlightsMapViewModel? = null
+
+    @After
+    fun tearDown() {
+        model?.stopRefreshing()
+    }
+
+    @Test
+    fun flightsInViewComeFromTheServer() {
+        // Robolectric's network has no internet capability unless given one.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        val koin = GlobalContext.get()
+        val repository = koin.get<FlightRepository>()
+        val premium = AppStatePreferences(app, DevToolsPreferences(app))
+        val manager = FlightsManager(
+            app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app), premium,
+            UserManager(app, repository, UserPreferences(app), TokenRegistrar(koin.get(), RegisterPreferences(app), PushTokenPreferences(app)))
+        )
+        val model = FlightsMapViewModel(
+            repository, manager, koin.get<ElapsedTimeTracker>(), ConnectivityMonitor(app),
+            WeatherOverlayPreferences(app), premium, null, null
+        ).also { this.model = it }
+        val bounds = LatLngBounds(LatLng(35.0, -15.0), LatLng(65.0, 30.0))
+        var result: FlightRepresentationsResult? = null
+        val waiting = GlobalScope.launch(Dispatchers.Default) {
+            result = model.flightsFlow.first { it.allRepresentations.isNotEmpty() }
+        }
+        model.startRefreshing()
+        model.onMapBoundsChanged(bounds, 6f, false)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        waiting.cancel()
+        val flights = checkNotNull(result) { "no flights in view" }
+        assertNull(flights.error)
+        flights.allRepresentations.forEach {
+            assertTrue(bounds.contains(it.flight.position!!.coordinate.toLatLng()))
+        }
+    }
+}
