@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -57,8 +57,7 @@ class FlightTaskDispatcher : CoroutineScope {
     }
 
     fun cancelTasks() {
-        // Cancelling the scope's job is final: later submitTask or startUpdates calls launch
-        // nothing.
-        coroutineContext.cancel()
+        // Only the running collectors are cancelled, so a later startUpdates starts them again.
+        coroutineContext.cancelChildren()
     }
 }

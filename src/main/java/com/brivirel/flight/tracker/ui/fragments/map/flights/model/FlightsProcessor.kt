@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -202,7 +202,7 @@ internal class FlightsProcessor(
     fun destroy() {
         // A null token removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null)
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
         taskRunner.cancelTasks()
         flightMarkers.stop()
     }

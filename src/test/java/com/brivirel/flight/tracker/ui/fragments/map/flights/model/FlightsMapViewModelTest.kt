@@ -65,8 +65,9 @@ class FlightsMapViewModelTest {
         model?.stopRefreshing()
     }
 
-    @Test
-    fun flightsInViewComeFromTheServer() {
+    private val bounds = LatLngBounds(LatLng(35.0, -15.0), LatLng(65.0, 30.0))
+
+    private fun newModel(): FlightsMapViewModel {
         // Robolectric's network has no internet capability unless given one.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
@@ -80,14 +81,23 @@ class FlightsMapViewModelTest {
             app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app), premium,
             UserManager(app, repository, UserPreferences(app), TokenRegistrar(koin.get(), RegisterPreferences(app), PushTokenPreferences(app)))
         )
-        val model = FlightsMapViewModel(
+        return FlightsMapViewModel(
             repository, manager, koin.get<ElapsedTimeTracker>(), ConnectivityMonitor(app),
             WeatherOverlayPreferences(app), premium, null, null
-        ).also { this.model = it }
-        val bounds = LatLngBounds(LatLng(35.0, -15.0), LatLng(65.0, 30.0))
+        ).also { model = it }
+    }
+
+    /**
+     * Starts refreshing, moves the map to [bounds] and waits for a result holding flights other than
+     * [previous], the one the flow replays from before this start.
+     */
+    private fun flightsAfterStart(
+        model: FlightsMapViewModel,
+        previous: FlightRepresentationsResult? = null
+    ): FlightRepresentationsResult {
         var result: FlightRepresentationsResult? = null
         val waiting = GlobalScope.launch(Dispatchers.Default) {
-            result = model.flightsFlow.first { it.allRepresentations.isNotEmpty() }
+            result = model.flightsFlow.first { it !== previous && it.allRepresentations.isNotEmpty() }
         }
         model.startRefreshing()
         model.onMapBoundsChanged(bounds, 6f, false)
@@ -97,10 +107,23 @@ class FlightsMapViewModelTest {
             Thread.sleep(50)
         }
         waiting.cancel()
-        val flights = checkNotNull(result) { "no flights in view" }
+        return checkNotNull(result) { "no flights in view" }
+    }
+
+    @Test
+    fun flightsInViewComeFromTheServer() {
+        val flights = flightsAfterStart(newModel())
         assertNull(flights.error)
         flights.allRepresentations.forEach {
             assertTrue(bounds.contains(it.flight.position!!.coordinate.toLatLng()))
         }
+    }
+
+    @Test
+    fun flightsComeAgainAfterTheMapStopsAndStarts() {
+        val model = newModel()
+        val first = flightsAfterStart(model)
+        model.stopRefreshing()
+        assertNull(flightsAfterStart(model, first).error)
     }
 }
