@@ -1,11 +1,11 @@
 package com.brivirel.flight.tracker.ui.fragments.airport.data
 
 /**
- * Exhaustive when: a new QuickSearchType fails compilation until labelled. Gates maps to "Gate".
+ * Exhaustive when: a new QuickSearchPlacesType fails compilation until labelled. Gates maps to "Gate".
  */
-fun QuickSearchType.label(): String = when (this) {
-    QuickSearchType.Lounge -> "Lounge"
-    QuickSearchType.Food -> "Food"
-    QuickSearchType.Restroom -> "Restroom"
-    QuickSearchType.Gates -> "Gate"
+fun QuickSearchPlacesType.label(): String = when (this) {
+    QuickSearchPlacesType.Lounge -> "Lounge"
+    QuickSearchPlacesType.Food -> "Food"
+    QuickSearchPlacesType.Restroom -> "Restroom"
+    QuickSearchPlacesType.Gates -> "Gate"
 }

@@ -8,7 +8,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
-import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FollowResult
+import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FavoriteOperationResult
 import com.brivirel.flight.tracker.util.ui.showToast
 import com.dormevan.injet.Injet
 import kotlinx.coroutines.launch
@@ -67,14 +67,14 @@ class FlightPaywallGate(
 
         // Success needs no further action. Only NotPremium leads to a paywall.
         when (viewModel.followFlight(source)) {
-            FollowResult.Success -> {}
+            FavoriteOperationResult.Success, FavoriteOperationResult.ShowFollowDialog -> {}
 
-            FollowResult.NotPremium -> {
+            FavoriteOperationResult.NotPremium -> {
                 // The oracle settings decide whether the paywall goes through Injet or the web paywall
                 val oracleSettings = getOracleSettingsUseCase()
                 // A null settings value falls back to the web paywall, the same as Injet being
                 // disabled.
-                if (oracleSettings != null && oracleSettings.isInjetEnabled()) {
+                if (oracleSettings != null && oracleSettings.isInjetEnabled) {
                     // Launched in the fragment's lifecycle scope, so the paywall call is cancelled
                     // if the fragment's lifecycle is destroyed first.
                     fragment.lifecycleScope.launch {

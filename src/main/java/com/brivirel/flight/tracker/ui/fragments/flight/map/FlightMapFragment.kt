@@ -58,18 +58,18 @@ class FlightMapFragment : Fragment(R.layout.fragment_flight_map) {
                 ).arguments
             )
             childFragmentManager.beginTransaction()
-                .replace(R.id.map, fragment, fragmentTag)
+                .replace(R.id.mapHostFragmentContainer, fragment, fragmentTag)
                 .commit()
         }
     }
 
     private fun onConnectivityStateChanged(state: NetworkState?) {
         // A null state is ignored and the offline view keeps its last look.
-        state?.bindConnectivityView(binding.offlineModeDescription)
+        state?.let { bindConnectivityView(it, binding.offlineModeDescription) }
     }
 
     private fun setupListeners() {
-        binding.fab.setOnClickListener {
+        binding.backFab.setOnClickListener {
             findNavController().navigateUp()
         }
     }
@@ -83,9 +83,9 @@ class FlightMapFragment : Fragment(R.layout.fragment_flight_map) {
             SmallFlightDetailsFragmentDirections.actionToFlightDetails(args.flightId).arguments
         )
         childFragmentManager.beginTransaction()
-            .replace(R.id.first_frame, fragment, fragmentTag)
+            .replace(R.id.bottomSheet, fragment, fragmentTag)
             .commit()
         // Forces the sheet open each time the view is created, whatever state it had before.
-        BottomSheetBehavior.from(binding.firstFrame).state = BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from(binding.bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

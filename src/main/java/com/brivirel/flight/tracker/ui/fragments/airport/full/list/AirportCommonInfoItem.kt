@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.databinding.ItemAirportCommonInfoBinding
-import com.brivirel.flight.tracker.util.ui.fullAddress
+import com.brivirel.flight.tracker.util.ui.airportLocation
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -61,7 +61,7 @@ class AirportCommonInfoItem(
             // recycled view.
             airportCode.text = airport.iata ?: itemView.context.getText(R.string.dash)
             airportName.text = airport.name ?: itemView.context.getText(R.string.dash)
-            airportAddress.text = airport.fullAddress() ?: itemView.context.getText(R.string.dash)
+            airportAddress.text = airport.airportLocation ?: itemView.context.getText(R.string.dash)
         }
     }
 

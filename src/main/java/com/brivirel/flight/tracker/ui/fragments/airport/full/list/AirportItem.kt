@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.databinding.CardThreeTextBinding
-import com.brivirel.flight.tracker.util.ui.getAirportLocation
+import com.brivirel.flight.tracker.util.ui.airportLocation
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -61,8 +61,8 @@ class AirportItem(
             valueText.text = airport.airportCode
             // A null name or location falls back to the shared "not available" text rather than
             // leaving the old text in a reused view.
-            subtitleText.text = airport.name ?: itemView.context.getText(StringRes2.notAvailable)
-            titleText.text = airport.getAirportLocation() ?: itemView.context.getText(StringRes2.notAvailable)
+            captionText.text = airport.name ?: itemView.context.getText(StringRes2.notAvailable)
+            titleText.text = airport.airportLocation ?: itemView.context.getText(StringRes2.notAvailable)
         }
     }
 }

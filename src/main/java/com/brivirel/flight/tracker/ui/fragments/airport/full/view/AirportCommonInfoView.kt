@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airport
-import com.brivirel.flight.tracker.util.ui.fullAddress
+import com.brivirel.flight.tracker.util.ui.airportLocation
 
 class AirportCommonInfoView @JvmOverloads constructor(
     context: Context,
@@ -23,8 +23,8 @@ class AirportCommonInfoView @JvmOverloads constructor(
      * Each missing value shows the dash string, so no field stays blank.
      */
     fun bindData(airport: Airport) {
-        findViewById<TextView>(R.id.airportCode).text = airport.iata ?: context.getText(R.string.dash)
-        findViewById<TextView>(R.id.airportName).text = airport.name ?: context.getText(R.string.dash)
-        findViewById<TextView>(R.id.airportAddress).text = airport.fullAddress() ?: context.getText(R.string.dash)
+        findViewById<TextView>(R.id.airportCode)!!.text = airport.iata ?: context.getText(R.string.dash)
+        findViewById<TextView>(R.id.airportName)!!.text = airport.name ?: context.getText(R.string.dash)
+        findViewById<TextView>(R.id.airportAddress)!!.text = airport.airportLocation ?: context.getText(R.string.dash)
     }
 }

@@ -53,15 +53,15 @@ class FlightBottomView @JvmOverloads constructor(
         binding.labelText.text = context.getString(TrackerStrings.resultTitle, flightNumber)
         // A null url hides the photo view entirely rather than showing the stub.
         if (photoUrl != null) {
-            binding.planePhoto.show()
+            binding.iconImage.show()
             Glide
                 .with(context)
                 .load(photoUrl)
-                .j(TrackerDrawables.planePhotoStub)
-                .apply(RequestOptions().c())
-                .into(binding.planePhoto)
+                .placeholder(TrackerDrawables.planePhotoStub)
+                .apply(RequestOptions().centerCrop())
+                .into(binding.iconImage)
         } else {
-            binding.planePhoto.hide()
+            binding.iconImage.hide()
         }
     }
 

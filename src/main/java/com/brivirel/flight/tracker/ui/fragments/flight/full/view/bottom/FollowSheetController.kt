@@ -51,7 +51,7 @@ class FollowSheetController(
     }
 
     fun updateFollowState(followed: Boolean, animated: Boolean) {
-        Timber.tag("BOTTOM_TEST").a("updateFollowState followed $followed animated $animated")
+        Timber.tag("BOTTOM_TEST").d("updateFollowState followed $followed animated $animated")
 
         if (animated) {
             val previousFollowed = this.followed
