@@ -1,0 +1,92 @@
+package com.brivirel.flight.tracker.ui.fragments.flight.model
+
+import android.os.Looper
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.server.FlightDataRule
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FavoriteOperationResult
+import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightViewEvent
+import com.brivirel.flight.tracker.user.UserManager
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The flight details model loads a server flight with its airports and follows and unfollows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightViewModelTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val data = FlightDataRule(server)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun loadsAFlightWithItsAirportsAndFollowsIt() {
+        val koin = GlobalContext.get()
+        val repository = koin.get<FlightRepository>()
+        val airports = AirportRepository(repository)
+        val flight = runBlocking {
+            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
+            airports.getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+        }
+        val preferences = AppStatePreferences(app, DevToolsPreferences(app))
+        val connectivity = ConnectivityMonitor(app)
+        val positions = FlightPositionRepository(repository)
+        val manager = FlightsManager(
+            app, repository, positions, connectivity, preferences,
+            UserManager(app, repository, UserPreferences(app), koin.get())
+        )
+        val model = FlightViewModel(repository, positions, airports, manager, preferences, connectivity, false)
+
+        var state: FlightViewEvent? = null
+        model.state.observeForever { state = it }
+        model.pendingFlight.value = flight.id to flight
+        waitFor { state?.flightFullData != null }
+        val loaded = state!!.flightFullData!!
+        assertEquals("LHR", loaded.airportDeparture?.airport?.iata)
+        assertEquals("CDG", loaded.airportArrival?.airport?.iata)
+        assertFalse(loaded.following)
+
+        assertEquals(FavoriteOperationResult.Success, model.followFlight("test"))
+        assertTrue(manager.isFavorite(flight.id))
+        waitFor { state?.flightFullData?.following == true }
+        model.followFlight("test")
+        assertFalse(manager.isFavorite(flight.id))
+        manager.cancel()
+    }
+}
