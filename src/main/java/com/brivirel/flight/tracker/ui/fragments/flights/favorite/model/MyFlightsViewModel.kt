@@ -112,8 +112,8 @@ class MyFlightsViewModel(
             FullFlightInfo(
                 flightData = it,
                 airline = resultAirlines[it.flight.airlineIcao],
-                originAirport = resultAirports[it.flight.origin],
-                destinationAirport = resultAirports[it.flight.destination]
+                airportDeparture = resultAirports[it.flight.origin],
+                airportArrival = resultAirports[it.flight.destination]
             )
         }
     }
@@ -185,7 +185,7 @@ class MyFlightsViewModel(
             flights.removeAt(flights.indexOf(removedFlight!!))
             // Posted before the remote call so the row disappears without waiting for it.
             mediator.postValue(MyFlightsViewDataEvent(flights, hasHistory()))
-            flightsManager.removeFromFavorites(removedFlight!!.flightData, removedFlight!!.airline, "My Flights")
+            flightsManager.removeFlightFromFavorites(removedFlight!!.flightData, removedFlight!!.airline, "My Flights")
             mediator.postValue(MyFlightsViewDataEvent(flights, hasHistory()))
         }
     }

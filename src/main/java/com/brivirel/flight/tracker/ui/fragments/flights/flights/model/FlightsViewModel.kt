@@ -55,7 +55,7 @@ class FlightsViewModel(
             val sameDay = time.dayOfYear == zonedDateNow.dayOfYear
             val dayFlights = mutableListOf<FlightItem>()
             flightsSorted.forEach {
-                val pickDate = it.data.flight.pickTime(isDefaultHour)
+                val pickDate = it.flightData.flight.pickTime(isDefaultHour)
                 // Flights match by day-of-year and hour only. A flight with no picked time, or one
                 // outside the window, is dropped.
                 if (pickDate?.dayOfYear == time.dayOfYear && pickDate?.hour == time.hour)
@@ -95,8 +95,8 @@ class FlightsViewModel(
          */
         override fun compare(o1: FlightItem, o2: FlightItem): Int =
             compareValues(
-                o1.data.flight.pickTime(useDefaultHour),
-                o2.data.flight.pickTime(useDefaultHour)
+                o1.flightData.flight.pickTime(useDefaultHour),
+                o2.flightData.flight.pickTime(useDefaultHour)
             )
     }
 }

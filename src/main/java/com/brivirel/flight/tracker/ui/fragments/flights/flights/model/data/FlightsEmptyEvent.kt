@@ -3,6 +3,6 @@ package com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data
 /**
  * Equality delegates to the exception, which by default means the same instance.
  */
-data class FlightsViewError(
+data class FlightsEmptyEvent(
     val exception: Exception,
 ) : FlightsViewEvent()

@@ -3,4 +3,4 @@ package com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data
 /**
  * Loading carries no data, so one shared instance serves every emission.
  */
-object FlightsLoading : FlightsViewEvent()
+object FlightsLoadingEvent : FlightsViewEvent()
