@@ -69,6 +69,8 @@ import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.Flight
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
+import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.MyFlightsViewModel
+import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.FlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingViewModel
@@ -378,6 +380,15 @@ class AppDependencyModules {
 
             viewModel { (airportCode: String) ->
                 AirportViewModel(get(), get(), get(), airportCode)
+            }
+
+            // The parameters must be given in the order airportCode, isArrivals.
+            viewModel { (airportCode: String, isArrivals: Boolean) ->
+                FlightsViewModel(airportCode, isArrivals, get())
+            }
+
+            viewModel {
+                MyFlightsViewModel(get(), get(), get(), get(), get())
             }
 
             viewModel { FlightMapViewModel(get()) }

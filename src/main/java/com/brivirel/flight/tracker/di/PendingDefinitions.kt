@@ -43,11 +43,6 @@ val pendingModule = module {
         FlightsMapViewModel(get(), get(), get(), get(), get(), get(), flightId, airportId)
     }
 
-    // The parameters must be given in the order airportCode, isArrivals.
-    viewModel { (airportCode: String, isArrivals: Boolean) ->
-        FlightsViewModel(airportCode, isArrivals, get())
-    }
-
     viewModel { (airline: Airline) ->
         AirlineViewModel(get(), get(), airline)
     }
@@ -58,10 +53,6 @@ val pendingModule = module {
 
     viewModel {
         SearchFlightViewModel(get(), get(), get())
-    }
-
-    viewModel {
-        MyFlightsViewModel(get(), get(), get(), get(), get())
     }
 
     viewModel {
