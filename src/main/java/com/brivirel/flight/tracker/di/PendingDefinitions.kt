@@ -52,16 +52,10 @@ val pendingModule = module {
     }
 
     viewModel {
-        SearchFlightViewModel(get(), get(), get())
-    }
-
-    viewModel {
         ShareViewModel(get())
     }
 
     viewModel { FlightsHistoryViewModel(get(), get(), get()) }
-
-    viewModel { SearchDialogViewModel(get()) }
 
     viewModel { SettingsNotificationsViewModel(get()) }
 }
