@@ -15,6 +15,7 @@ import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuSettings
 import com.brivirel.flight.tracker.bsplibs.secretmenu.internal.ForcedTrialEligibilityStore
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.flights.FlightsManager
@@ -63,6 +64,7 @@ import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.Not
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
+import com.brivirel.flight.tracker.ui.fragments.airline.model.AirlineViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
@@ -402,6 +404,10 @@ class AppDependencyModules {
 
             viewModel {
                 MyFlightsViewModel(get(), get(), get(), get(), get())
+            }
+
+            viewModel { (airline: Airline) ->
+                AirlineViewModel(get(), get(), airline)
             }
 
             viewModel { FlightMapViewModel(get()) }

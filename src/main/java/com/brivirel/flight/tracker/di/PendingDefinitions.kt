@@ -43,10 +43,6 @@ val pendingModule = module {
         FlightsMapViewModel(get(), get(), get(), get(), get(), get(), flightId, airportId)
     }
 
-    viewModel { (airline: Airline) ->
-        AirlineViewModel(get(), get(), airline)
-    }
-
     viewModel {
         com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel(get(), get())
     }

@@ -33,7 +33,7 @@ class AirlineViewModel(
                 val airlineData = airlineManager.loadAirline(airline.icao).await()
                 // Airports are loaded only when a popular route exists, departure then arrival;
                 // otherwise both stay null.
-                airlineData?.delayIndex?.popular?.route?.let {
+                airlineData?.info?.popular?.popularRoute?.let {
                     departurePopularAirport =
                         dataManagerAbs.loadFlightByIcao(it.airportDeparture).await()
                     arrivalPopularAirport =
