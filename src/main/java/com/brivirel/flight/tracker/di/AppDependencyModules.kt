@@ -15,6 +15,7 @@ import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuSettings
 import com.brivirel.flight.tracker.bsplibs.secretmenu.internal.ForcedTrialEligibilityStore
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.flights.FlightsManager
@@ -63,6 +64,7 @@ import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.Not
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
+import com.brivirel.flight.tracker.ui.fragments.airline.model.AirlineViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
@@ -71,6 +73,8 @@ import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.Flight
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
+import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.MyFlightsViewModel
+import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.FlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.AirlinerMarkerFactory
 import com.brivirel.flight.tracker.ui.fragments.map.AirportMarkerFactory
@@ -402,6 +406,19 @@ class AppDependencyModules {
 
             viewModel { (airportCode: String) ->
                 AirportViewModel(get(), get(), get(), airportCode)
+            }
+
+            // The parameters must be given in the order airportCode, isArrivals.
+            viewModel { (airportCode: String, isArrivals: Boolean) ->
+                FlightsViewModel(airportCode, isArrivals, get())
+            }
+
+            viewModel {
+                MyFlightsViewModel(get(), get(), get(), get(), get())
+            }
+
+            viewModel { (airline: Airline) ->
+                AirlineViewModel(get(), get(), airline)
             }
 
             viewModel { FlightMapViewModel(get()) }

@@ -35,21 +35,8 @@ val pendingModule = module {
     }
 
     // viewModelModule: the view models of screens still out of the build.
-    // The parameters must be given in the order airportCode, isArrivals.
-    viewModel { (airportCode: String, isArrivals: Boolean) ->
-        FlightsViewModel(airportCode, isArrivals, get())
-    }
-
-    viewModel { (airline: Airline) ->
-        AirlineViewModel(get(), get(), airline)
-    }
-
     viewModel {
         com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel(get(), get())
-    }
-
-    viewModel {
-        MyFlightsViewModel(get(), get(), get(), get(), get())
     }
 
     viewModel {
