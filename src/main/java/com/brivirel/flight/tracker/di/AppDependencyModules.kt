@@ -63,16 +63,20 @@ import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.Not
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
+import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
 import com.brivirel.flight.tracker.ui.fragments.explore.model.ExploreViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassData
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapViewModel
+import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model.NearbyFlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.ScanViewModel
@@ -346,6 +350,12 @@ class AppDependencyModules {
             }
 
             viewModel {
+                SearchFlightViewModel(get(), get(), get())
+            }
+
+            viewModel { SearchDialogViewModel(get()) }
+
+            viewModel {
                 OnboardingViewModel(get(), get(), get(), get())
             }
 
@@ -372,6 +382,15 @@ class AppDependencyModules {
                     get(),
                     get()
                 )
+            }
+
+            // Only isFavorite comes from the caller. Everything else is resolved from the container.
+            viewModel { (isFavorite: Boolean) ->
+                FlightViewModel(get(), get(), get(), get(), get(), get(), isFavorite)
+            }
+
+            viewModel { (airportCode: String) ->
+                AirportViewModel(get(), get(), get(), airportCode)
             }
 
             viewModel { FlightMapViewModel(get()) }

@@ -48,25 +48,12 @@ val pendingModule = module {
         FlightsViewModel(airportCode, isArrivals, get())
     }
 
-    viewModel { (airportCode: String) ->
-        AirportViewModel(get(), get(), get(), airportCode)
-    }
-
-    // Only isFavorite comes from the caller. Everything else is resolved from the container.
-    viewModel { (isFavorite: Boolean) ->
-        FlightViewModel(get(), get(), get(), get(), get(), get(), isFavorite)
-    }
-
     viewModel { (airline: Airline) ->
         AirlineViewModel(get(), get(), airline)
     }
 
     viewModel {
         com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel(get(), get())
-    }
-
-    viewModel {
-        SearchFlightViewModel(get(), get(), get())
     }
 
     viewModel {
@@ -78,8 +65,6 @@ val pendingModule = module {
     }
 
     viewModel { FlightsHistoryViewModel(get(), get(), get()) }
-
-    viewModel { SearchDialogViewModel(get()) }
 
     viewModel { SettingsNotificationsViewModel(get()) }
 }
