@@ -36,6 +36,8 @@ import com.brivirel.flight.tracker.push.NotificationPermissionManager
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenManager
 import com.brivirel.flight.tracker.push.PushTokenUpdater
+import com.brivirel.flight.tracker.push.handler.FlightStatusPushHandler
+import com.brivirel.flight.tracker.push.handler.PushHandler
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
@@ -268,6 +270,8 @@ class AppDependencyModules {
             single { NotificationPermissionManager(get()) }
             single { PushTokenManager(get()) }
             single { PushTokenUpdater(get()) }
+            // FlightTrackerMessagingService hands every message to each PushHandler.
+            single<PushHandler> { FlightStatusPushHandler(get()) }
             single { HistoryRepository(get(), get()) }
             single { FlightsManager(get(), get(), get(), get(), get(), get()) }
             single { FlightPositionRepository(get()) }

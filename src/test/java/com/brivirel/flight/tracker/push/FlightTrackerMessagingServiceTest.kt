@@ -19,9 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class FlightTrackerMessagingServiceTest {
 
     private val received = mutableListOf<RemoteMessage>()
-    // The app's Koin modules do not define these yet.
+    // Stands in for the app's handler, so the test sees exactly what the service hands on.
     private val handlers = module {
-        single { PushTokenPreferences(get()) }
         single<PushHandler> {
             object : PushHandler {
                 override fun handle(push: RemoteMessage) {
