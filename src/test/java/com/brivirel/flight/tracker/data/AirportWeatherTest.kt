@@ -92,6 +92,8 @@ class AirportWeatherTest {
     fun setUp() {
         System.setProperty("flights.server.url", server.url)
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        // The app's start has built the server singletons for the default address already; unloading drops them.
+        unloadKoinModules(listOf(serverModule, testModule))
         loadKoinModules(listOf(serverModule, testModule))
         repository = GlobalContext.get().get()
     }

@@ -74,6 +74,8 @@ class FlightsManagerTest {
     fun setUp() {
         System.setProperty("flights.server.url", server.url)
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        // The app's start has built the server singletons for the default address already; unloading drops them.
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
         val koin = GlobalContext.get()
         repository = koin.get()

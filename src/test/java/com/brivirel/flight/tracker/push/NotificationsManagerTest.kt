@@ -52,6 +52,8 @@ class NotificationsManagerTest {
     @Before
     fun setUp() {
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        // The app's start has built the server singletons for the default address already; unloading drops them.
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
     }
 

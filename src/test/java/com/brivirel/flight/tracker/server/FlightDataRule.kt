@@ -47,6 +47,8 @@ class FlightDataRule(private val server: FlightServerRule, private val extra: Mo
     override fun before() {
         System.setProperty("flights.server.url", server.url)
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        // The app's start has built the server singletons for the default address already; unloading drops them.
+        unloadKoinModules(modules)
         loadKoinModules(modules)
     }
 

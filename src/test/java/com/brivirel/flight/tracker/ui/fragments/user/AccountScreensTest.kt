@@ -114,6 +114,8 @@ class AccountScreensTest {
         )
         AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", signIn.baseUrl())))
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
+        // The app's start has built the server singletons for the default address already; unloading drops them.
+        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
     }
 
