@@ -35,6 +35,7 @@ import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.push.NotificationPermissionManager
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenManager
+import com.brivirel.flight.tracker.push.PushTokenUpdater
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
 import com.brivirel.flight.tracker.storage.db.PlanesDatabase
@@ -58,15 +59,18 @@ import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
 import com.brivirel.flight.tracker.storage.share.ShareStorage
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.model.NotificationsViewModel
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProvider
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
+import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
 import com.brivirel.flight.tracker.ui.fragments.explore.model.ExploreViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassData
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.map.model.FlightMapViewModel
+import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.ui.fragments.onboardingv2.OnboardingViewModel
@@ -263,6 +267,7 @@ class AppDependencyModules {
             single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
             single { NotificationPermissionManager(get()) }
             single { PushTokenManager(get()) }
+            single { PushTokenUpdater(get()) }
             single { HistoryRepository(get(), get()) }
             single { FlightsManager(get(), get(), get(), get(), get(), get()) }
             single { FlightPositionRepository(get()) }
@@ -338,6 +343,8 @@ class AppDependencyModules {
 
             viewModel { SmallAirportViewModel() }
 
+            viewModel { NotificationsViewModel(get()) }
+
             viewModel {
                 AirportSearchViewModel(get())
             }
@@ -375,6 +382,15 @@ class AppDependencyModules {
                     get(),
                     get()
                 )
+            }
+
+            // Only isFavorite comes from the caller. Everything else is resolved from the container.
+            viewModel { (isFavorite: Boolean) ->
+                FlightViewModel(get(), get(), get(), get(), get(), get(), isFavorite)
+            }
+
+            viewModel { (airportCode: String) ->
+                AirportViewModel(get(), get(), get(), airportCode)
             }
 
             viewModel { FlightMapViewModel(get()) }
