@@ -39,11 +39,13 @@ class NavigationGraphTest {
     }
 
     @Test
-    fun mainGraphStartsAtTheSplashScreen() {
+    fun mainGraphStartsAtGetStarted() {
         val controller = NavController(RuntimeEnvironment.getApplication())
         controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
         val graph = controller.navInflater.inflate(NavigationIds.mainGraph)
-        assertEquals(R.id.splashFragment, graph.startDestination)
+        assertEquals(R.id.getStartedFragment, graph.startDestination)
+        // Leaving onboarding for the map drops the Get started router from the back stack.
+        assertEquals(R.id.getStartedFragment, graph.getAction(R.id.actionToExplore)!!.navOptions!!.popUpToId)
         assertEquals(R.id.flightDetailsFragment, graph.getAction(ActivityGraphDirections.goToMyFlightDetails().actionId)!!.destinationId)
     }
 }
