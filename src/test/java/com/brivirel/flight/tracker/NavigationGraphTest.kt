@@ -45,7 +45,7 @@ class NavigationGraphTest {
         val graph = controller.navInflater.inflate(NavigationIds.mainGraph)
         assertEquals(R.id.getStartedFragment, graph.startDestination)
         // Leaving onboarding for the map drops the Get started router from the back stack.
-        assertEquals(R.id.getStartedFragment, graph.getAction(R.id.actionToExplore)!!.navOptions!!.popUpToId)
+        assertEquals(R.id.getStartedFragment, graph.getAction(R.id.actionToExplore)!!.navOptions!!.popUpTo)
         assertEquals(R.id.flightDetailsFragment, graph.getAction(ActivityGraphDirections.goToMyFlightDetails().actionId)!!.destinationId)
     }
 }
