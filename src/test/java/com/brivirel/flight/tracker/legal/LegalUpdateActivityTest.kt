@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -99,6 +100,8 @@ class LegalUpdateActivityTest {
     /** Idles the main looper until [value] gives a result (the legal work runs off the main thread). */
     private fun <T> waitFor(value: () -> T?): T {
         repeat(500) {
+            // Compose's global apply notifier is bound to the first test's looper; send them here.
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }
             Thread.sleep(10)
