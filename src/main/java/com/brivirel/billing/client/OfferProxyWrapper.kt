@@ -1,11 +1,12 @@
 package com.brivirel.billing.client
 
-import com.brivirel.android.bigfoot.offer.BigFootOfferContextHolder
+import com.brivirel.android.bigfoot.offer.OfferAnalyticsContext
 import com.brivirel.android.bigfoot.offer.OfferScreenType
+import com.brivirel.android.bigfoot.offer.ProductDetailsProxy
+import com.brivirel.android.bigfoot.offer.PurchaseStateProxy
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.billing.abstraction.SkuDetails
 import com.brivirel.android.verification.data.VerificationResult
-import com.brivirel.bigfoot.model.events.PurchaseFlow
 
 class OfferProxyWrapper {
 
@@ -15,14 +16,14 @@ class OfferProxyWrapper {
      */
     private val source = "com.brivirel.billing.client:2.30.6"
 
-    var offerProxy: BigFootOfferContextHolder
+    var offerProxy: OfferAnalyticsContext
 
     constructor(offerScreenType: OfferScreenType, source: String?) {
         // A null source leaves the "source" key out rather than storing an empty value.
         val params = mutableMapOf<String, String>()
         if (source != null)
             params[KEY_SOURCE] = source
-        offerProxy = BigFootOfferContextHolder()
+        offerProxy = OfferAnalyticsContext()
             .withParams(params)
             .withType(offerScreenType)
     }
@@ -32,7 +33,7 @@ class OfferProxyWrapper {
         if (source != null)
             params[KEY_SOURCE] = source
         // Same as the other constructor, plus an explicit offer id.
-        offerProxy = BigFootOfferContextHolder()
+        offerProxy = OfferAnalyticsContext()
             .withParams(params)
             .withId(id)
             .withType(offerScreenType)
@@ -47,17 +48,16 @@ class OfferProxyWrapper {
     }
 
     fun purchaseStarted(details: SkuDetails) {
-        // Period and trial period are sent as their string forms; the argument order must match
-        // ProductDetails.
-        val productDetails = PurchaseFlow.Started.ProductDetails(
+        // The argument order must match ProductDetailsProxy.
+        val productDetails = ProductDetailsProxy(
             details.sku,
-            details.period.string,
+            details.period,
             details.priceAmountMicros,
             details.priceCurrencyCode,
             details.priceValue,
             details.currencySign,
             details.originalPriceAmountMicros,
-            details.freeTrialPeriod.string
+            details.freeTrialPeriod
         )
         offerProxy.purchaseStarted(productDetails, source)
     }
@@ -69,11 +69,11 @@ class OfferProxyWrapper {
     /**
      * Any state other than PURCHASED or PENDING is reported as UNSPECIFIED_STATE.
      */
-    private fun state(state: Purchase.PurchaseState): PurchaseFlow.Finished.PurchaseState {
+    private fun state(state: Purchase.PurchaseState): PurchaseStateProxy {
         return when (state) {
-            Purchase.PurchaseState.PURCHASED -> PurchaseFlow.Finished.PurchaseState.PURCHASED
-            Purchase.PurchaseState.PENDING -> PurchaseFlow.Finished.PurchaseState.PENDING
-            else -> PurchaseFlow.Finished.PurchaseState.UNSPECIFIED_STATE
+            Purchase.PurchaseState.PURCHASED -> PurchaseStateProxy.PURCHASED
+            Purchase.PurchaseState.PENDING -> PurchaseStateProxy.PENDING
+            else -> PurchaseStateProxy.UNSPECIFIED_STATE
         }
     }
 

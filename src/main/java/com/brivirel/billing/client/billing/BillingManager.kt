@@ -18,6 +18,7 @@ import com.brivirel.android.billing.abstraction.init.client.BillingClientFactory
 import com.brivirel.android.billing.abstraction.init.codes.ResponseCodeDefiner
 import com.brivirel.billing.client.BillingClientLog
 import com.brivirel.billing.client.LoadSkuDetailsException
+import com.brivirel.billing.client.OfferProxyWrapper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -40,6 +41,11 @@ class BillingManager(
     @Volatile
     private var currentPurchaseInfo: PurchaseInfo? = null
 
+    /**
+     * The offer screen's analytics, told about each purchase this manager starts, finishes or fails.
+     */
+    private var offerProxy: OfferProxyWrapper? = null
+
     private val responseCodeDefiner: ResponseCodeDefiner
     private val billingClient: BillingClient
 
@@ -49,6 +55,10 @@ class BillingManager(
         responseCodeDefiner = factory.responseCodeDefiner
         billingClient = factory.create(context.applicationContext, PurchasesListener())
         billingClient.startConnection(BillingStateListener())
+    }
+
+    fun withContext(offerProxy: OfferProxyWrapper): BillingManager = apply {
+        this.offerProxy = offerProxy
     }
 
     fun addListener(listener: Listener) {
@@ -91,6 +101,7 @@ class BillingManager(
      */
     fun purchase(activity: AppCompatActivity, purchaseInfo: SkuDetailsPurchaseInfo) {
         currentPurchaseInfo = purchaseInfo
+        offerProxy?.purchaseStarted(purchaseInfo.skuDetails)
         val launched = billingClient.launchBillingFlow(
             activity,
             BillingFlowParams(purchaseInfo.skuDetails, null, null, null, purchaseInfo.isSubscription)
@@ -192,6 +203,7 @@ class BillingManager(
             }
             val info = currentPurchaseInfo
             if (info != null && info.productId == purchase.sku) {
+                offerProxy?.purchaseFinished(purchase.orderId ?: purchase.purchaseToken, purchase.purchaseState)
                 when (purchase.purchaseState) {
                     Purchase.PurchaseState.PURCHASED -> {
                         if (info.isSubscription) {
@@ -219,6 +231,7 @@ class BillingManager(
             } else if (currentPurchaseInfo != null) {
                 BillingClientLog.d("Purchase of %s failed: %d", currentPurchaseInfo!!.productId, billingResult.responseCode)
                 currentPurchaseInfo = null
+                offerProxy?.purchaseFailed(billingResult.responseCode, billingResult.debugMessage)
                 notifyListeners { it.onPurchaseError(billingResult.responseCode, null) }
             }
         }

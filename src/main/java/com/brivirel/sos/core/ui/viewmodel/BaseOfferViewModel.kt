@@ -25,6 +25,7 @@ import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.PurchaseInfo
 import com.brivirel.billing.client.billing.SkuDetailsPurchaseInfo
 import com.brivirel.flight.tracker.R
+import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.brivirel.sos.Sos
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.SosManager
@@ -122,12 +123,12 @@ abstract class BaseOfferViewModel(
         }
         // In-app messages stay disabled while this screen lives, and are set again in onStart.
         // onDestroy turns them back on.
-        AppMessages4.setEnabled(false)
+        AppMessages4.enabled = false
     }
 
     @CallSuper
     open fun onStart() {
-        AppMessages4.setEnabled(false)
+        AppMessages4.enabled = false
     }
 
     @CallSuper
@@ -149,7 +150,7 @@ abstract class BaseOfferViewModel(
     open fun onDestroy() {
         // The listener is removed before release so the released manager sends no more callbacks
         // here. Clearing the field makes the next billingManager() call build a new one.
-        AppMessages4.setEnabled(true)
+        AppMessages4.enabled = true
         billingManager?.removeListener(this@BaseOfferViewModel)
         billingManager?.release()
         billingManager = null
