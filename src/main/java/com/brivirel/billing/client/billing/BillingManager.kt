@@ -230,6 +230,11 @@ class BillingManager(
                 Thread { handlePurchases(purchases.orEmpty()) }.start()
             } else if (currentPurchaseInfo != null) {
                 BillingClientLog.d("Purchase of %s failed: %d", currentPurchaseInfo!!.productId, billingResult.responseCode)
+                currentPurchaseInfo!!.let { info ->
+                    AnalyticsHelper.trackCheckoutFailed(
+                        info.productId, info.screenId, info.source, null, billingResult.debugMessage, info.extras
+                    )
+                }
                 currentPurchaseInfo = null
                 offerProxy?.purchaseFailed(billingResult.responseCode, billingResult.debugMessage)
                 notifyListeners { it.onPurchaseError(billingResult.responseCode, null) }

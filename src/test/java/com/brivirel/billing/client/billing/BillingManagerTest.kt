@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErrorMessageProviderFactorySearcher
+import com.brivirel.android.bigfoot.offer.OfferScreenType
 import com.brivirel.billing.client.LoadSkuDetailsException
+import com.brivirel.billing.client.OfferProxyWrapper
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -56,7 +58,9 @@ class BillingManagerTest {
         assertEquals(365, subscription.skuDetails.periodInDays)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
-        manager.purchase(activity, SkuDetailsPurchaseInfo(subscription.skuDetails, "screen", "start", null, true, null))
+        // Bought from an offer screen: its analytics hear of the checkout, the store still refuses.
+        manager.withContext(OfferProxyWrapper(OfferScreenType.DEFAULT, "start"))
+            .purchase(activity, SkuDetailsPurchaseInfo(subscription.skuDetails, "screen", "start", null, true, null))
         idle()
 
         assertEquals("error 3", events.last())

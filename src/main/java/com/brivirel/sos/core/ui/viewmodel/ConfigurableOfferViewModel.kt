@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.brivirel.sos.Configurator
 
 /**
