@@ -2,6 +2,8 @@ package com.brivirel.flight.tracker
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.net.Uri
 import com.brivirel.android.AppContextProvider
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
@@ -18,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FlightTrackerApplicationTest {
@@ -38,7 +41,12 @@ class FlightTrackerApplicationTest {
         assertNotNull(launch)
         assertEquals(MainActivity::class.java.name, launch!!.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(launch)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
+        // The first screen is the graph's start, Get started, with its own content.
+        val shown = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(shown, app.getString(R.string.getstarted_title), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.any { it.isShown })
         assertSame(app, GlobalContext.get().get<Context>())
     }
 
