@@ -7,7 +7,8 @@
  * devices and alerts are kept in memory). Answers are wrapped as {"data": ...}.
  * It does not check X-Signature: the signing secret is not known here.
  *
- * Run: java -cp <gson.jar> FlightServer.java [flights.json] [port]   (port 0 picks a free one)
+ * Run: java -cp <gson.jar> FlightServer.java [flights.json] [port] [HH:mm]   (port 0 picks a free one;
+ * HH:mm sets the server's clock going at that UTC time of today, so that answers don't hang on the hour of a run)
  * It prints "listening on http://localhost:<port>/" when ready.
  */
 
@@ -31,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -108,9 +111,16 @@ public class FlightServer {
         dataUpdated = Files.getLastModifiedTime(dataFile).toInstant().getEpochSecond();
     }
 
+    /** The server's clock: the real one, unless main is given a time of day. */
+    private static Clock clock = Clock.systemUTC();
+
     public static void main(String[] args) throws Exception {
         Path data = Path.of(args.length > 0 ? args[0] : "flights.json");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8089;
+        if (args.length > 2) {
+            Instant start = LocalDate.now(ZoneOffset.UTC).atTime(LocalTime.parse(args[2])).toInstant(ZoneOffset.UTC);
+            clock = Clock.offset(Clock.systemUTC(), Duration.between(Instant.now(), start));
+        }
         FlightServer app = new FlightServer(data);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", app::handle);
@@ -131,7 +141,7 @@ public class FlightServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String method = exchange.getRequestMethod();
             JsonObject body = "POST".equals(method) ? body(exchange.getRequestBody()) : new JsonObject();
-            answer = route(method, p, query, body, Instant.now());
+            answer = route(method, p, query, body, clock.instant());
         } catch (NotFound e) {
             code = 404;
             answer = error(e.getMessage());
@@ -141,7 +151,7 @@ public class FlightServer {
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.getResponseHeaders().set("X-Timestamp", String.valueOf(Instant.now().getEpochSecond()));
+        exchange.getResponseHeaders().set("X-Timestamp", String.valueOf(clock.instant().getEpochSecond()));
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -19,12 +19,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class InterHelperTest {
 
     @After
     fun tearDown() {
+        // The ad on screen is closed, so that a later test can show one.
+        ShadowDialog.getLatestDialog()?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
         RxJavaPlugins.reset()
         AdConfigsTest.resetAdConfigs()
     }

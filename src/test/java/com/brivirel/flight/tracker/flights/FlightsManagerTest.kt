@@ -100,20 +100,20 @@ class FlightsManagerTest {
     @Test
     fun followedFlightIsStoredAndUnfollowedFlightIsDropped() = runBlocking {
         val flight = AirportRepository(repository).getAirportSchedule("EGLL").await().first()
-        val cache = FlightsCache(repository)
         // The sync the manager starts when it sees the network comes first, so it can't drop the
         // flight followed below while the server has not stored it yet.
         withTimeoutOrNull(5_000) { manager.events.first() }
 
         assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flight, flight.flight.airlineIcao, "test"))
         assertTrue(manager.isFavorite(flight.id))
-        eventually { cache.findCachedFlightDataByFlightId(flight.id, null) != null }
+        // Read without FlightsCache, whose reads save the flight back and could undo the removal below.
+        eventually { repository.findFlight(flight.id, null) != null }
         eventually { repository.loadAlertsAsync(emptyList()).await().any { it.flightData.id == flight.id } }
 
         eventually { manager.stateFlow.value.any { it.flightId == flight.id && it.alertId != null } }
         manager.removeFlightFromFavorites(flight, null, "test")
         assertFalse(manager.isFavorite(flight.id))
-        eventually { cache.findCachedFlightDataByFlightId(flight.id, null) == null }
+        eventually { repository.findFlight(flight.id, null) == null }
     }
 
     @Test

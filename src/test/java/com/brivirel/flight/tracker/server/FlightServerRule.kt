@@ -8,9 +8,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts the flight server replacement (stubs/flight-server) on a free port of this machine for a
- * test class and stops it afterwards; [url] is its base address.
+ * test class and stops it afterwards; [url] is its base address. With [clock] ("HH:mm") the server's
+ * day starts from that UTC time instead of the hour of the run.
  */
-class FlightServerRule : ExternalResource() {
+class FlightServerRule(private val clock: String? = null) : ExternalResource() {
 
     private lateinit var process: Process
     lateinit var url: String
@@ -20,7 +21,7 @@ class FlightServerRule : ExternalResource() {
         val dir = File("stubs/flight-server")
         val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator).first { "gson-" in it }
         val java = File(System.getProperty("java.home"), "bin/java").path
-        process = ProcessBuilder(java, "-cp", gsonJar, "FlightServer.java", "flights.json", "0")
+        process = ProcessBuilder(listOfNotNull(java, "-cp", gsonJar, "FlightServer.java", "flights.json", "0", clock))
             .directory(dir)
             .redirectErrorStream(true)
             .start()

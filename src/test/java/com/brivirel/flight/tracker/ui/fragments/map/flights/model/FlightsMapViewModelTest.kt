@@ -49,9 +49,10 @@ import java.time.Duration
 class FlightsMapViewModelTest {
 
     companion object {
+        // At 11:50 UTC flights of the schedule are in the air inside the bounds below.
         @get:ClassRule
         @JvmStatic
-        val server = FlightServerRule()
+        val server = FlightServerRule("11:50")
     }
 
     @get:Rule
