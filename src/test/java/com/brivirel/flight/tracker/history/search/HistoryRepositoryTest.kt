@@ -1,33 +1,18 @@
 package com.brivirel.flight.tracker.history.search
 
-import androidx.room.Room
-import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -44,37 +29,12 @@ class HistoryRepositoryTest {
         val server = FlightServerRule()
     }
 
-    private lateinit var db: PlanesDatabase
-    private lateinit var repository: FlightRepository
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single { TokenRegistrar(get(), RegisterPreferences(app), PushTokenPreferences(app)) }
-        single<FlightRepository> {
-            FlightPositionsRepository(
-                app, get(), db, get(), get(), PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
-    }
+    @get:Rule
+    val data = FlightDataRule(server)
 
-    @Before
-    fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        repository = GlobalContext.get().get()
-    }
-
-    @After
-    fun tearDown() {
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
-    }
+    private val repository get() = GlobalContext.get().get<FlightRepository>()
 
     @Test
     fun searchesAreKeptNewestFirstWithoutRepeats() = runBlocking {
