@@ -60,7 +60,7 @@ public final class SearchListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This list comes from the resultList ID, whereas ShimmerListBinding uses the list ID.
+      // This list comes from the resultList ID, whereas FragmentScanResultsBinding uses the list ID.
       id = ResourceIds.resultList;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {

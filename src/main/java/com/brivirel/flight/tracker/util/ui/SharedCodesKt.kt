@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.brivirel.flight.tracker.StringRes2
-import com.brivirel.flight.tracker.util.view.ViewUtils
+import com.brivirel.flight.tracker.util.view.animateTextViewMaxLinesChange
 
 /**
  * VISIBLE when true, GONE otherwise, so hidden views take no layout space.
@@ -127,9 +127,9 @@ private fun toggleExpanded(
     if (!showAllButton.isSelected) {
         showAllButton.text = context.getText(StringRes2.showAllText)
         // Collapses back to one line over 400 ms.
-        ViewUtils.animateMaxLines(sharedCodesView, 1, 400)
+        sharedCodesView.animateTextViewMaxLinesChange(1, 400)
     } else {
         showAllButton.text = context.getText(StringRes2.showLessText)
-        ViewUtils.animateMaxLines(sharedCodesView, Integer.MAX_VALUE, 400)
+        sharedCodesView.animateTextViewMaxLinesChange(Int.MAX_VALUE, 400)
     }
 }

@@ -25,8 +25,8 @@ class NearbyTabFragment : NearbyTabsBaseFragment() {
         // Called for every fragment attached under the child manager, recursively, so the list
         // pages nested inside each NearbyPermissionFragment arrive here too.
         when (fragment) {
-            is NearbyFlightsPageFragment -> fragment.setItemBinder(object : ListItemBinder<SearchFlightViewData> {
-                override fun onItemClick(data: SearchFlightViewData) {
+            is NearbyFlightsPageFragment -> fragment.resultListener = (object : ListItemBinder<SearchFlightViewData> {
+                override fun bind(data: SearchFlightViewData) {
                     // Flight details are opened by flight id; airport details, below, by ICAO
                     // code.
                     findNavController().navigateToDirectionsSafely(
@@ -36,8 +36,8 @@ class NearbyTabFragment : NearbyTabsBaseFragment() {
                     )
                 }
             })
-            is AirportsPageFragment -> fragment.setItemBinder(object : ListItemBinder<Airport> {
-                override fun onItemClick(data: Airport) {
+            is AirportsPageFragment -> fragment.resultListener = (object : ListItemBinder<Airport> {
+                override fun bind(data: Airport) {
                     findNavController().navigateToDirectionsSafely(
                         NearbyDirections.toAirportDetails(
                             data.icao
@@ -50,7 +50,7 @@ class NearbyTabFragment : NearbyTabsBaseFragment() {
 
     override fun onPageDetached(fragment: Fragment) {
         when (fragment) {
-            is NearbyFlightsPageFragment -> fragment.setItemBinder(null)
+            is NearbyFlightsPageFragment -> fragment.resultListener = null
         }
     }
 

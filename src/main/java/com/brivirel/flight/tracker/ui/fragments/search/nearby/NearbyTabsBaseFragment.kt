@@ -49,7 +49,7 @@ abstract class NearbyTabsBaseFragment : DoubleBackExitFragment(LayoutIds.fragmen
     private fun setupTabs() {
         binding.pager.adapter = createAdapter()
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.text = when (prefs.getDistance()) {
+            tab.text = when (prefs.distanceUnit) {
                 Distance.KILOMETERS -> when (position) {
                     0 -> getString(StringRes.distance_km_format, 50)
                     1 -> getString(StringRes.distance_km_format, 100)

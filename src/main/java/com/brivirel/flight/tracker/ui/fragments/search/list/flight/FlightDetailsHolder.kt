@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airport
-import com.brivirel.flight.tracker.databinding.FlightCardBinding
+import com.brivirel.flight.tracker.databinding.ItemSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
-import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData
+import com.brivirel.flight.tracker.ui.view.custom.progress.data.DefaultFlightProgressData
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.date.formatDateTime
 import com.brivirel.flight.tracker.util.date.formatOffset
@@ -28,7 +28,7 @@ internal class FlightDetailsHolder(
     val containerView: View
 ) : RecyclerView.ViewHolder(containerView) {
 
-    private val binding = FlightCardBinding.bind(containerView)
+    private val binding = ItemSearchFlightBinding.bind(containerView)
 
     fun bind(data: SearchFlightViewData, listener: ListItemBinder<SearchFlightViewData>) {
         // The click listener is reset on every bind, so a recycled card always reports the data
@@ -36,8 +36,8 @@ internal class FlightDetailsHolder(
         itemView.setOnClickListener { listener.bind(data) }
         binding.run {
             // Prefers the inner flight's IATA code and falls back to the outer ICAO code.
-            detailText.text = data.flight.flight.iata ?: data.flight.icao
-            titleText.text = data.airline?.name ?: itemView.context.getString(R.string.unknown_airline)
+            flightCode.text = data.flight.flight.iata ?: data.flight.icao
+            airlineName.text = data.airline?.name ?: itemView.context.getString(R.string.unknown_airline)
             departureTime.bindDateTime(
                 dateTextView = departureDate,
                 actualTime = data.flight.flight.departureActual,
@@ -50,9 +50,9 @@ internal class FlightDetailsHolder(
             )
             // A null airport is handled inside these extensions, which show a "no airport" label
             // instead.
-            data.originAirport.bindOriginSection()
-            data.destinationAirport.bindDestinationSection()
-            progressView.setProgressData(FlightProgressData(flight = data.flight))
+            data.airportOrigin.bindOriginSection()
+            data.airportDestination.bindDestinationSection()
+            flightProgressView.setFlightData(DefaultFlightProgressData(data.flight))
 
             // With no airline or no small logo URL, the placeholder is set directly, so a recycled
             // card never keeps the previous airline's logo.
@@ -60,8 +60,8 @@ internal class FlightDetailsHolder(
                 Glide.with(itemView.context)
                     .load(logoUrl)
                     .placeholder(R.drawable.airline_logo_placeholder)
-                    .into(iconView)
-            } ?: iconView.setImageResource(R.drawable.airline_logo_placeholder)
+                    .into(airlineLogo)
+            } ?: airlineLogo.setImageResource(R.drawable.airline_logo_placeholder)
         }
 
         // Posted to the view's queue, so it runs after this bind returns, with the data captured
@@ -95,9 +95,7 @@ internal class FlightDetailsHolder(
     }
 
     private fun Airport?.bindOriginSection() = with(binding) {
-        // The origin section reuses statusText, durationText and flightNumberText as its name,
-        // description and timezone views.
-        val (nameText, descriptionText, timezoneText) = arrayOf(statusText, durationText, flightNumberText)
+        val (nameText, descriptionText, timezoneText) = arrayOf(departureCity, departureInfo, departureTimezone)
         if (this@bindOriginSection == null) {
             nameText.setTextColor(itemView.context.getColor(R.color.airport_missing_text))
             // Both branches set the colour and guideline (0.28 when missing, 0.35 otherwise), so a
@@ -116,9 +114,7 @@ internal class FlightDetailsHolder(
     }
 
     private fun Airport?.bindDestinationSection() = with(binding) {
-        // The destination section reuses dateText, arrivalText and terminalText as its name,
-        // description and timezone views.
-        val (nameText, descriptionText, timezoneText) = arrayOf(dateText, arrivalText, terminalText)
+        val (nameText, descriptionText, timezoneText) = arrayOf(arrivalCity, arrivalInfo, arrivalTimezone)
         if (this@bindDestinationSection == null) {
             nameText.setTextColor(itemView.context.getColor(R.color.airport_missing_text))
             guideline.setGuidelinePercent(0.28f)

@@ -12,15 +12,14 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.StringRes2
-import com.brivirel.flight.tracker.databinding.FragmentNearbySearchPageBinding
-import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
+import com.brivirel.flight.tracker.databinding.TrackerListBinding
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.NearbyViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.ErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LoadedState
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LocationPageModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageLoading
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageRefreshing
-import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbySearchViewEvent
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageState
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
@@ -28,7 +27,7 @@ import com.brivirel.flight.tracker.util.ui.showToast
 
 abstract class NearbySearchPageFragment<T> :
     Fragment(LayoutIds.fragmentNearbySearchPage),
-    ListItemBinder {
+    ListItemBinder<T> {
 
     protected abstract val pageModel: LocationPageModel
 
@@ -40,17 +39,17 @@ abstract class NearbySearchPageFragment<T> :
         @StringRes val blockEmptyDescription: Int,
     )
 
-    protected val binding: FragmentNearbySearchPageBinding by viewBinding(FragmentNearbySearchPageBinding::bind)
+    protected val binding: TrackerListBinding by viewBinding(TrackerListBinding::bind)
 
     // Shared with the parent fragment
-    protected val viewModel: NearbyViewModel by viewModels({ requireParentFragment() })
+    protected val nearbyViewModel: NearbyViewModel by viewModels({ requireParentFragment() })
 
-    var resultListener: ListItemBinder? = null
+    var resultListener: ListItemBinder<T>? = null
 
     /**
      * Item callbacks are dropped while no listener is set.
      */
-    override fun bind(data: Any?) {
+    override fun bind(data: T) {
         resultListener?.bind(data)
     }
 
@@ -92,10 +91,11 @@ abstract class NearbySearchPageFragment<T> :
             null
         )
 
-        binding.noResultView.setText(getText(uiConfiguration.blockEmptyDescription))
+        binding.titleText.setText(getText(uiConfiguration.blockEmptyDescription))
     }
 
-    private fun onEventChanged(event: NearbySearchViewEvent?) {
+    @Suppress("UNCHECKED_CAST")
+    private fun onEventChanged(event: NearbyPageState?) {
         // A null event leaves the current UI unchanged.
         event?.let {
             when (it) {
@@ -106,7 +106,7 @@ abstract class NearbySearchPageFragment<T> :
                 is ErrorEvent -> {
                     showError()
                 }
-                is LoadedState -> showResults(it.items)
+                is LoadedState<*> -> showResults(it.items as List<T>)
             }
         }
     }
@@ -114,38 +114,38 @@ abstract class NearbySearchPageFragment<T> :
     /**
      * An empty result shows the empty-description text in place of the list.
      */
-    protected open fun showResults(data: List<SearchFlightViewData>) {
+    protected open fun showResults(data: List<T>) {
         if (data.isEmpty()) {
-            binding.list.hide()
-            binding.noResultView.show()
+            binding.recyclerView.hide()
+            binding.titleText.show()
         } else {
-            binding.list.show()
-            binding.noResultView.hide()
+            binding.recyclerView.show()
+            binding.titleText.hide()
         }
 
-        binding.progress.hide()
+        binding.progressBar.hide()
     }
 
     private fun showProgress() {
-        binding.progress.show()
-        binding.list.hide()
-        binding.noResultView.hide()
+        binding.progressBar.show()
+        binding.recyclerView.hide()
+        binding.titleText.hide()
     }
 
     private fun showLoadingState() {
-        binding.progress.show()
-        binding.list.hide()
-        binding.noResultView.hide()
+        binding.progressBar.show()
+        binding.recyclerView.hide()
+        binding.titleText.hide()
     }
 
     /**
      * Reuses the empty-result text as the visible error state and also shows a toast.
      */
     private fun showError() {
-        binding.progress.hide()
-        binding.list.hide()
+        binding.progressBar.hide()
+        binding.recyclerView.hide()
 
-        binding.noResultView.show()
+        binding.titleText.show()
         requireContext().showToast(StringRes2.nearbySearchError)
     }
 }

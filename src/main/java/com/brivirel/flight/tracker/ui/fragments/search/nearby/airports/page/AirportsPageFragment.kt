@@ -27,7 +27,7 @@ class AirportsPageFragment :
 
     private val adapter: AirportListAdapter = AirportListAdapter(this)
 
-    override fun getPageModel(): LocationPageModel = viewModel
+    override val pageModel: LocationPageModel get() = viewModel
 
     override fun bind(data: Airport) {
         // If resultListener is null, the tap is dropped.
@@ -39,8 +39,8 @@ class AirportsPageFragment :
         binding.recyclerView.adapter = adapter
     }
 
-    override fun getUiConfiguration(): UIConfiguration =
-        UIConfiguration(
+    override val uiConfiguration: UIConfiguration
+        get() = UIConfiguration(
             TrackerDrawables.airportsPageIcon,
             StringRes2.airportsPageTitle,
             StringRes2.airportsPageDescription

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.list.flight.FlightDetailsHolder
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
@@ -11,7 +11,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 /**
  * Adapter showing a list of [SearchFlightViewData] items.
  */
-class FlightsAdapter(private val listener: ListItemBinder<SearchFlightViewData>) :
+internal class FlightsAdapter(private val listener: ListItemBinder<SearchFlightViewData>) :
     RecyclerView.Adapter<FlightDetailsHolder>() {
 
     /**
@@ -28,7 +28,7 @@ class FlightsAdapter(private val listener: ListItemBinder<SearchFlightViewData>)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlightDetailsHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val item = inflater.inflate(LayoutIds.itemFlight, parent, false)
+        val item = inflater.inflate(R.layout.item_search_flight, parent, false)
         return FlightDetailsHolder(item)
     }
 

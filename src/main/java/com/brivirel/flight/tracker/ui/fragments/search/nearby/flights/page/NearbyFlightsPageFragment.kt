@@ -77,7 +77,7 @@ class NearbyFlightsPageFragment :
         retryButton?.isVisible = (count ?: 0) > 0
         retryButton?.setText(StringRes2.retry)
         adapter.replaceItems(data)
-        searchViewModel.resultCount.value = viewModel.itemCount
+        nearbyViewModel.firstValue.value = viewModel.itemCount
     }
 
     override fun onDestroyView() {

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.lis
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 
@@ -24,7 +24,7 @@ class AirportListAdapter(private val listener: ListItemBinder<Airport>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AirportViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.airportItem, parent, false)
+            .inflate(R.layout.airport_view, parent, false)
         return AirportViewHolder(view)
     }
 

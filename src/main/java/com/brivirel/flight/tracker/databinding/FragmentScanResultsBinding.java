@@ -17,27 +17,27 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding for a list screen with an app bar, toolbar, shimmer placeholder and RecyclerView. All
  * five children are required and non-null once bind returns.
  */
-public final class ShimmerListBinding implements ViewBinding {
+public final class FragmentScanResultsBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final AppBarLayout appBar;
 
-  public final TextView title;
+  public final TextView noResultView;
 
-  public final RecyclerView list;
+  public final RecyclerView resultsList;
 
   public final ShimmerFrameLayout shimmer;
 
   public final Toolbar toolbar;
 
-  private ShimmerListBinding(final ConstraintLayout root,
-      final AppBarLayout appBar, final TextView title,
-      final RecyclerView list, final ShimmerFrameLayout shimmer,
+  private FragmentScanResultsBinding(final ConstraintLayout root,
+      final AppBarLayout appBar, final TextView noResultView,
+      final RecyclerView resultsList, final ShimmerFrameLayout shimmer,
       final Toolbar toolbar) {
     this.root = root;
     this.appBar = appBar;
-    this.title = title;
-    this.list = list;
+    this.noResultView = noResultView;
+    this.resultsList = resultsList;
     this.shimmer = shimmer;
     this.toolbar = toolbar;
   }
@@ -51,7 +51,7 @@ public final class ShimmerListBinding implements ViewBinding {
    * Children are looked up in a fixed order and the first missing one ends the search. Only that
    * ID is named, even if later ones are absent too.
    */
-  public static ShimmerListBinding bind(final View rootView) {
+  public static FragmentScanResultsBinding bind(final View rootView) {
     int id;
     missingId: {
       id = ResourceIds.appBar;
@@ -60,16 +60,15 @@ public final class ShimmerListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title field is bound to the view with the noResultView ID.
       id = ResourceIds.noResultView;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView noResultView = ViewBindings.findChildViewById(rootView, id);
+      if (noResultView == null) {
         break missingId;
       }
 
       id = ResourceIds.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
+      if (resultsList == null) {
         break missingId;
       }
 
@@ -87,7 +86,7 @@ public final class ShimmerListBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other root type fails this cast with
       // ClassCastException.
-      return new ShimmerListBinding((ConstraintLayout) rootView, appBar, title, list, shimmer, toolbar);
+      return new FragmentScanResultsBinding((ConstraintLayout) rootView, appBar, noResultView, resultsList, shimmer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of a panel layout whose root is a FrameLayout. Fields are set once by bind and
  * are never null.
  */
-public final class ScrollablePanelBinding implements ViewBinding {
+public final class FragmentNearbyPageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -28,7 +28,7 @@ public final class ScrollablePanelBinding implements ViewBinding {
   public final FrameLayout trailingFrame;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout tabPageContainer;
 
   @NonNull
   public final TextView primaryText;
@@ -40,20 +40,20 @@ public final class ScrollablePanelBinding implements ViewBinding {
   public final MaterialButton actionButton;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView noPermissionsContainer;
 
-  private ScrollablePanelBinding(@NonNull FrameLayout root, @NonNull FrameLayout leadingFrame,
-      @NonNull FrameLayout trailingFrame, @NonNull LinearLayout contentLayout,
+  private FragmentNearbyPageBinding(@NonNull FrameLayout root, @NonNull FrameLayout leadingFrame,
+      @NonNull FrameLayout trailingFrame, @NonNull LinearLayout tabPageContainer,
       @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull MaterialButton actionButton, @NonNull NestedScrollView scrollView) {
+      @NonNull MaterialButton actionButton, @NonNull NestedScrollView noPermissionsContainer) {
     this.root = root;
     this.leadingFrame = leadingFrame;
     this.trailingFrame = trailingFrame;
-    this.contentLayout = contentLayout;
+    this.tabPageContainer = tabPageContainer;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.actionButton = actionButton;
-    this.scrollView = scrollView;
+    this.noPermissionsContainer = noPermissionsContainer;
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class ScrollablePanelBinding implements ViewBinding {
    * the only one named in the thrown NullPointerException.
    */
   @NonNull
-  public static ScrollablePanelBinding bind(@NonNull View rootView) {
+  public static FragmentNearbyPageBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
@@ -84,8 +84,8 @@ public final class ScrollablePanelBinding implements ViewBinding {
       }
 
       id = ResourceIds.resId2131362856;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout tabPageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tabPageContainer == null) {
         break missingId;
       }
 
@@ -110,15 +110,15 @@ public final class ScrollablePanelBinding implements ViewBinding {
       }
 
       id = ResourceIds.resId2131363229;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView noPermissionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (noPermissionsContainer == null) {
         break missingId;
       }
 
       // The root cast happens only after every lookup succeeds, so a missing child is reported
       // before a wrong root type is.
-      return new ScrollablePanelBinding((FrameLayout) rootView, leadingFrame, trailingFrame,
-          contentLayout, primaryText, secondaryText, actionButton, scrollView);
+      return new FragmentNearbyPageBinding((FrameLayout) rootView, leadingFrame, trailingFrame,
+          tabPageContainer, primaryText, secondaryText, actionButton, noPermissionsContainer);
     }
     // Reached only through a break, so id holds the one lookup that failed. The resource name, not
     // the number, goes into the message.

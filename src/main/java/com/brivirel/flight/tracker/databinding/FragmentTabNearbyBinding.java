@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds an app bar, tabs, a ViewPager2 and a toolbar under a ConstraintLayout root. It only holds
  * references; it does not link the tabs to the pager.
  */
-public final class TabbedPagerBinding implements ViewBinding {
+public final class FragmentTabNearbyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;
@@ -27,7 +27,7 @@ public final class TabbedPagerBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  private TabbedPagerBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+  private FragmentTabNearbyBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -47,7 +47,7 @@ public final class TabbedPagerBinding implements ViewBinding {
    * descendants, so views nested inside appBar are still found.
    */
   @NonNull
-  public static TabbedPagerBinding bind(@NonNull View rootView) {
+  public static FragmentTabNearbyBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
@@ -75,7 +75,7 @@ public final class TabbedPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TabbedPagerBinding((ConstraintLayout) rootView, appBar, tabLayout, pager, toolbar);
+      return new FragmentTabNearbyBinding((ConstraintLayout) rootView, appBar, tabLayout, pager, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
