@@ -1,0 +1,143 @@
+package com.brivirel.flight.tracker.ui.fragments.search.nearby
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.databinding.AirportViewBinding
+import com.brivirel.flight.tracker.databinding.FragmentNearbyPageBinding
+import com.brivirel.flight.tracker.databinding.TrackerListBinding
+import com.brivirel.flight.tracker.server.FlightDataRule
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.AirportsPageFragment
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.NearbyFlightsPageFragment
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+/**
+ * With location allowed, the nearby screen's first tab lists the airports and flights around the
+ * device (at Frankfurt) from the flight server, and a tapped airport opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NearbyTabFragmentTest {
+
+    companion object {
+        // Before the day's departures from Frankfurt, so they wait at the airport.
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule("06:00")
+    }
+
+    /** The device's location client, answering with its last location at Frankfurt airport. */
+    private val locationClient = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
+    ) { _, method, _ ->
+        check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
+        Tasks.forResult(Location("test").apply { latitude = 50.0379; longitude = 8.5622 })
+    } as FusedLocationProviderClient
+
+    @get:Rule
+    val data = FlightDataRule(server, module {
+        factory<FusedLocationProviderClient> { locationClient }
+    })
+
+    private fun ScreenHost<*>.page(): FragmentNearbyPageBinding? =
+        fragment.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentNearbyPageBinding.bind(it) }
+
+    private fun ScreenHost<*>.list(pageClass: Class<*>): RecyclerView? =
+        fragment.childFragmentManager.findFragmentByTag("f0")?.childFragmentManager?.fragments
+            ?.firstOrNull { pageClass.isInstance(it) }?.view?.let { TrackerListBinding.bind(it).recyclerView }
+
+    @Test
+    fun listsAirportsAndFlightsAroundTheDeviceAndOpensAnAirport() {
+        runBlocking { GlobalContext.get().get<FlightRepository>().startSyncJob().join() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val host = ScreenHost.launch(
+            NearbyTabFragment::class.java,
+            actions = listOf(R.id.navigateNearbyToAirportDetails, R.id.navigateNearbyToFlightDetails)
+        )
+        host.idleUntil {
+            (host.list(AirportsPageFragment::class.java)?.adapter?.itemCount ?: 0) > 0 &&
+                (host.list(NearbyFlightsPageFragment::class.java)?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(View.GONE, host.page()!!.noPermissionsContainer.visibility)
+
+        val airports = host.list(AirportsPageFragment::class.java)!!
+        airports.measure(0, 0)
+        airports.layout(0, 0, 1000, 2000)
+        // The nearest airport is Frankfurt itself; its card reports the tap.
+        val card = AirportViewBinding.bind(airports.findViewHolderForAdapterPosition(0)!!.itemView).airport
+        card.getChildAt(0).performClick()
+        host.idle()
+
+        assertTrue(host.leftTheScreen())
+        assertEquals("EDDF", host.controller.currentBackStackEntry!!.arguments!!.getString("airportIcao"))
+    }
+
+    @Test
+    fun withoutLocationPermissionTheSettingsLinkShows() {
+        val host = ScreenHost.launch(NearbyTabFragment::class.java)
+        host.idleUntil { host.page() != null }
+        // The system's permission dialog answers no.
+        val request = shadowOf(host.activity).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        host.activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)
+        )
+        host.idle()
+
+        val page = host.page()!!
+        assertEquals(View.VISIBLE, page.noPermissionsContainer.visibility)
+        assertEquals(View.GONE, page.tabPageContainer.visibility)
+        page.actionButton.performClick()
+        assertEquals(
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action
+        )
+    }
+
+    @Navigator.Name("fragment")
+    private class EnteringNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
+        override fun popBackStack() = true
+    }
+
+    @Test
+    fun theAppsNearbyLinkOpensTheNearbyScreen() {
+        val controller = NavController(RuntimeEnvironment.getApplication())
+        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
+        controller.setGraph(R.xml.main_graph)
+
+        controller.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/nearby")))
+
+        assertEquals(R.id.nearbyFlightsFragment, controller.currentDestination!!.id)
+    }
+}
