@@ -104,7 +104,9 @@ class FlightsMapViewModelTest {
         model.onMapBoundsChanged(bounds, 6f, false)
         val deadline = System.currentTimeMillis() + 20_000
         while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // A request made before the processor's task collector subscribes is dropped: the map's
+            // periodic refresh (posted on the main looper) asks again.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(50)
         }
         waiting.cancel()
