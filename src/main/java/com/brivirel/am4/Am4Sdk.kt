@@ -19,6 +19,10 @@ object Am4Sdk {
     @Volatile
     var interstitialController: InterstitialApi? = null
 
+    /** Set when an in-app action failed to show. */
+    @Volatile
+    var actionError: Boolean = false
+
     fun isInitialised(): Boolean = session != null
 
     fun currentSession(): AmSession? = session

@@ -36,11 +36,11 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.coroutines.CoroutineContext
 
-class Session(previousState: PreviousSessionState?) : CoroutineScope {
-    var config: Config? = null
+class Session(previousState: PreviousSessionState?) : CoroutineScope, AmSession {
+    override var config: Config? = null
         private set
     private lateinit var am4SdkConfig: Am4SdkConfig
-    val sessionTracker by lazy { AmSessionTracker() }
+    internal val sessionTracker by lazy { AmSessionTracker() }
 
     val localSessionManager: LocalSessionManager get() = sessionTracker.local
 
@@ -343,7 +343,7 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope {
         eventInternal(SpotEvent(spot))
 
         BigFootAnalytics.spot(spot.name)
-        val context = RuleContext(this, spot)
+        val context = RuleContext(localSessionManager, spot, config)
         val actions: MutableList<Action> = default { chooseAction(context).toMutableList() }
         if (actions.isEmpty()) {
             Am4Log.i("No action found for event $spot")
@@ -418,14 +418,14 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope {
     private fun updateActiveAction() {
         val activeActionActivity = SessionTracker
             .getInstance()
-            .foregroundActivity as? InAppActionActivity
+            .topActivity as? InAppActionActivity
 
         // A restored action is kept only while an InAppActionActivity is in the foreground.
         if (activeActionActivity == null) {
             currentAction = null
         } else {
             Am4Log.d("Updating active action")
-            activeActionActivity.update(this)
+            activeActionActivity.loadAction(this)
         }
     }
 

@@ -43,7 +43,7 @@ object SessionManager {
     private var previousSessionState: PreviousSessionState? = null
 
     /** Manager for deep links. */
-    val deepLinkManager: DeepLinkManager = DeepLinkManager()
+    internal val deepLinkManager: DeepLinkManager = DeepLinkManager()
 
     /** State of current session. [AmSessionState.EMPTY] means a session has not been started yet. */
     val state: StateFlow<AmSessionState>
@@ -84,7 +84,7 @@ object SessionManager {
         // Config must be set before subscribing: if the tracker emits 101 on subscribe,
         // startSession reads it at once.
         this.config = config
-        SessionTracker.getInstance().asObservable()
+        SessionTracker.getInstance().observeSessionState()
             .doOnNext(::onSessionTrackerEvent)
             .subscribe()
     }
@@ -106,7 +106,7 @@ object SessionManager {
      *
      */
     fun activate(spot: String, params: Map<String, String> = emptyMap()) {
-        val directSpot = Spot(name = spot, spotType = SpotType.DIRECT, additionalParams = params)
+        val directSpot = Spot(name = spot, type = SpotType.DIRECT, params = params)
         // Only READY or ACTIVATED sessions take activations; anything else, including no session,
         // queues them until the next READY.
         if (isSessionActive) {
@@ -185,6 +185,7 @@ object SessionManager {
         // stopSession recorded.
         val newSession = Session(previousSessionState)
         session = newSession
+        Am4Sdk.session = newSession
         newSession.start(config)
         listenActiveSessionState()
         listenUserData()
@@ -235,6 +236,7 @@ object SessionManager {
         // The session is cleared before the end event is sent, so anything arriving from now on is
         // queued as pending for the next session instead of reaching the ending one.
         session = null
+        Am4Sdk.session = null
         // Captured for the next Session; with no session, activations default to enabled.
         previousSessionState =
             PreviousSessionState(currentSession?.currentAction, currentSession?.isActivationsEnabled ?: true)

@@ -10,7 +10,7 @@ fun RuleContext.createInfo(): ActionContext {
     return ActionContext(
         spot.name,
         spot.params,
-        storage.currentSessionId ?: "",
+        storage.session()?.id ?: "",
         campaign?.id ?: "",
         group?.name ?: "",
         actionGroup?.id ?: "",

@@ -9,16 +9,17 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.brivirel.am4.Am4Sdk
-import com.brivirel.am4.AmSession
-import com.brivirel.am4.LayoutIds
-import com.brivirel.am4.ViewIds
-import com.brivirel.am4.action.alert.AlertFragment
+import com.brivirel.am4.Session
+import com.brivirel.am4.SessionManager
+import com.brivirel.am4.action.alert.Dismissable
+import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.util.AppLogger
 import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.flight.tracker.R
 
 class InAppActionActivity : AppCompatActivity() {
 
-    private var currentAction: Action? = null
+    private var currentAction: InAppActionProcessor? = null
 
     fun close() {
         // Posting defers finish() to the decor view's message queue, so it runs after the current
@@ -34,7 +35,15 @@ class InAppActionActivity : AppCompatActivity() {
             return
         }
 
-        currentAction?.onActions(actions)
+        currentAction?.processActions(actions)
+    }
+
+    /**
+     * The action is over: the session is told, then the screen closes.
+     */
+    fun dismiss() {
+        currentAction?.dismiss()
+        close()
     }
 
     override fun onBackPressed() {
@@ -50,13 +59,13 @@ class InAppActionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_am_action)
+        setContentView(R.layout.activity_am_action)
         // Orientation is locked on every API level except O.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
         }
 
-        currentAction = Am4Sdk.currentSession()?.currentAction()
+        currentAction = SessionManager.session?.currentAction
         // With no session or no current action there is nothing to display, so the activity
         // finishes during creation.
         if (currentAction == null) {
@@ -65,11 +74,6 @@ class InAppActionActivity : AppCompatActivity() {
             return
         }
         showCurrentAction()
-    }
-
-    override fun onDestroy() {
-        currentAction?.destroy()
-        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -90,7 +94,7 @@ class InAppActionActivity : AppCompatActivity() {
         // no new action is found below.
         removeFragmentViews(fm)
 
-        currentAction = Am4Sdk.currentSession()?.currentAction()
+        currentAction = SessionManager.session?.currentAction
         if (currentAction == null) {
             AppLogger.warning("No current action found for inapp action - error state")
             close()
@@ -100,33 +104,33 @@ class InAppActionActivity : AppCompatActivity() {
     }
 
     private fun removeFragmentViews(fm: FragmentManager) {
-        findViewById<ViewGroup>(ViewIds.actionContainer).removeAllViews()
+        findViewById<ViewGroup>(R.id.actionContainer)?.removeAllViews()
 
         fm.fragments.forEach {
-            if (it is AlertFragment) {
-                it.clearContent()
+            if (it is Dismissable) {
+                it.dismissSilently()
             }
         }
     }
 
-    fun loadAction(session: AmSession) {
+    fun loadAction(session: Session) {
         // Only swaps the reference; nothing is displayed until showCurrentAction runs.
-        currentAction = session.currentAction()
+        currentAction = session.currentAction
     }
 
     private fun showCurrentAction() {
         try {
-            val actionDisplay = currentAction?.display()
+            val actionDisplay = currentAction?.currentDisplay
             if (actionDisplay != null) {
                 actionDisplay.show(this)
             } else {
-                AppLogger.error("No action display found for ${currentAction!!.model().type}")
+                AppLogger.error("No action display found for ${currentAction!!.action.type}")
                 close()
             }
         } catch (e: Exception) {
             // Any exception while showing sets the SDK's action error flag and closes the screen.
-            AppLogger.error("Error occurred during action displaying: type=${currentAction!!.model().type}")
-            Am4Sdk.setActionError(true)
+            AppLogger.error("Error occurred during action displaying: type=${currentAction!!.action.type}")
+            Am4Sdk.actionError = true
             close()
         }
     }

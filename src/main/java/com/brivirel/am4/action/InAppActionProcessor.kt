@@ -50,7 +50,7 @@ class InAppActionProcessor(
   private val uiHandler = Handler(Looper.getMainLooper())
 
   /** null until preprocess has been called */
-  var currentDisplay: ActionDisplay<out Action>? = null
+  internal var currentDisplay: ActionDisplay<out Action>? = null
     private set
 
   /**
@@ -60,7 +60,7 @@ class InAppActionProcessor(
   constructor(session: Session, processor: InAppActionProcessor) : this(
     session,
     processor.action,
-    processor.context.copy(session)
+    processor.context.copy(session.localSessionManager)
   ) {
     currentDisplay = processor.currentDisplay
   }
@@ -76,9 +76,9 @@ class InAppActionProcessor(
       // reload touches the activity, so calls from a background thread are posted to the main
       // looper.
       if (Thread.currentThread() != Looper.getMainLooper().thread) {
-        uiHandler.post { currentActivity.reload() }
+        uiHandler.post { currentActivity.reloadAction() }
       } else {
-        currentActivity.reload()
+        currentActivity.reloadAction()
       }
     } else if (currentDisplay is SelfHostedActionDisplay) {
       showSilently()
@@ -141,7 +141,7 @@ class InAppActionProcessor(
   /**
    * Nested actions are run by the session under this processor.
    */
-  fun processActions(actions: MutableList<out Action>) {
+  fun processActions(actions: List<Action>) {
     session.innerAction(actions, this)
   }
 

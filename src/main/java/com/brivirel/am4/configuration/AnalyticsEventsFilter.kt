@@ -29,7 +29,7 @@ internal class AnalyticsEventsFilter(private val blackList: BlackList?) {
   }
 
   private fun isAnalyticEvent(event: AmEvent): Boolean {
-    return event.type == AmEventType.CUSTOM
+    return event.amType == AmEventType.CUSTOM
   }
 
   private fun allowedLocally(name: String): Boolean {

@@ -34,7 +34,7 @@ object AppMessages4Extension {
     }
 
     fun setInterstitialApi(interstitialApi: InterstitialApi) {
-        SessionManager.setInterstitialApi(interstitialApi)
+        SessionManager.interstitialApi = interstitialApi
     }
 
 }

@@ -78,7 +78,7 @@ internal class AmEventsTracker(
         if (filter?.isEligibleLocally(event) == false) return false
         Am4Log.d("Event local saving: $event")
         local.saveEvent(event)
-        if (event.type == AmEventType.USER_PROPERTY) {
+        if (event.amType == AmEventType.USER_PROPERTY) {
             forceUpdate = true
         }
         return true
@@ -99,7 +99,7 @@ internal class AmEventsTracker(
 
     fun events(session: VersionedFullSessionEntity): List<EventEntity> {
         return session.events
-            .filterNot { it.isReported }
+            .filterNot { it.reported }
             .filter(::isEligibleRemotely)
     }
 

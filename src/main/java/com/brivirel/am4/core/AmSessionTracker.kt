@@ -21,7 +21,7 @@ import com.brivirel.am4.core.remote.request.SessionRequest
 import com.brivirel.am4.event.AmEvent
 import com.brivirel.am4.util.Am4Log
 import com.brivirel.am4.util.contextQueue
-import com.brivirel.am4.util.default_
+import com.brivirel.am4.util.default
 import com.brivirel.am4.util.io
 import com.brivirel.android.network.BrivirelHeaderInterceptor
 import com.brivirel.android.network.OkHttpUtil
@@ -70,9 +70,9 @@ internal class AmSessionTracker {
      */
     internal val remote by lazy {
         provideRetrofit(
-            baseUrl = SessionManager.config.serverUrl,
+            url = SessionManager.config.serverUrl,
             gson = provideGson(),
-            okHttpClient = okHttpClient
+            client = okHttpClient
         ).create<Am4RemoteService>()
     }
     val local = LocalSessionManager()
@@ -89,7 +89,7 @@ internal class AmSessionTracker {
         val listedEvents = eventsTracker.events()
 
         // Read local data for request building
-        val start = default_ { buildRequest(listedEvents) }
+        val start = default { buildRequest(listedEvents) }
 
         // When offline, the session exists only locally and stays not reported, so a later request
         // picks it up through collectNotReportedSessions.
@@ -165,7 +165,7 @@ internal class AmSessionTracker {
             io { local.update() }
 
             // Build request from local data
-            val update = default_ { buildRequest(events) }
+            val update = default { buildRequest(events) }
 
             when (ConnectionManager.isNetworkAvailable()) {
                 true -> {
@@ -239,8 +239,8 @@ internal class AmSessionTracker {
         return SessionRequest(
             session = current.toRemote(
                 events = events.toRemote(),
-                endTime = null, // for start /update request
-                versionStartDate = local.versionStartTime
+                endDate = null, // for start /update request
+                versionStartTime = local.versionStartTime
             ),
             properties = Parameters(local.allProperties),
             sessions = sessions
@@ -265,8 +265,8 @@ internal class AmSessionTracker {
         return SessionRequest(
             session = current.toRemote(
                 events = eventsTracker.events().toRemote(),
-                endTime = currentEnd, // for stop request
-                versionStartDate = local.versionStartTime
+                endDate = currentEnd, // for stop request
+                versionStartTime = local.versionStartTime
             ),
             properties = Parameters(local.allProperties),
             sessions = sessions
@@ -285,8 +285,8 @@ internal class AmSessionTracker {
                 stored.session.toRemote(
                     events = notReportedEvents(stored).toRemote(),
                     // sessions without end date are ended now
-                    endTime = stored.session.endDate ?: Date(),
-                    versionStartDate = local.versionStartTime
+                    endDate = stored.session.endDate ?: Date(),
+                    versionStartTime = local.versionStartTime
                 )
             }
     }

@@ -24,7 +24,7 @@ class ActionEvent internal constructor(
         const val KEY_SPOT = "spot"
     }
 
-    override val type: AmEventType = AmEventType.ACTION
+    override val amType: AmEventType = AmEventType.ACTION
 
     /**
      * Every value is stored under a fixed key. The event name is the ACTION enum name.

@@ -18,7 +18,7 @@ class ActionVariantEvent internal constructor(
         const val KEY_ACTION_GROUP = "actions_group_id"
     }
 
-    override val type: AmEventType = AmEventType.ACTION_VARIANT
+    override val amType: AmEventType = AmEventType.ACTION_VARIANT
 
     /**
      * The event name is ACTION_VARIANT. The variant and the three ids go under fixed keys.

@@ -6,7 +6,7 @@ import com.brivirel.bigfoot.model.events.AppEvent
 
 abstract class AmEvent internal constructor(name: String) : AppEvent(name) {
 
-    abstract val type: AmEventType
+    abstract val amType: AmEventType
 
     /**
      * False by default. Session start and TM ready events override it to true.
@@ -25,7 +25,7 @@ abstract class AmEvent internal constructor(name: String) : AppEvent(name) {
     }
 
     fun rawData(): String {
-        return rawData(extractData())
+        return extractData().rawData()
     }
 
 }

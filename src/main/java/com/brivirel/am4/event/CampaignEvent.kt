@@ -15,7 +15,7 @@ class CampaignEvent internal constructor(
         const val KEY_CAMPAIGN = "campaign_id"
     }
 
-    override val type: AmEventType = AmEventType.CAMPAIGN
+    override val amType: AmEventType = AmEventType.CAMPAIGN
 
     /**
      * Stores the spot, group and campaign ids. The event name is the CAMPAIGN enum name.

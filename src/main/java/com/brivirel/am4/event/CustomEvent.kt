@@ -12,7 +12,7 @@ open class CustomEvent : AmEvent {
         const val KEY_NAME = "name"
     }
 
-    override val type: AmEventType = AmEventType.CUSTOM
+    override val amType: AmEventType = AmEventType.CUSTOM
 
     /**
      * Builds a custom event from a bare name stored under KEY_NAME.

@@ -14,7 +14,7 @@ class GroupVariantEvent internal constructor(
         const val KEY_GROUP = "group_id"
     }
 
-    override val type: AmEventType = AmEventType.GROUP_VARIANT
+    override val amType: AmEventType = AmEventType.GROUP_VARIANT
 
     /**
      * Stores only the variant and group id. Unlike the other variant events, there is no campaign

@@ -11,7 +11,7 @@ class MarkerEvent internal constructor(name: String) :
         const val KEY_NAME = "name"
     }
 
-    override val type: AmEventType = AmEventType.MARKER
+    override val amType: AmEventType = AmEventType.MARKER
 
     /**
      * The marker's own name goes under KEY_NAME. The event name stays MARKER.

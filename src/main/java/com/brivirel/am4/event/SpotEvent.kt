@@ -10,11 +10,11 @@ class SpotEvent internal constructor(spot: Spot) : AmEvent(AmEventType.SPOT.name
         const val KEY_TYPE = "type"
     }
 
-    override val type: AmEventType = AmEventType.SPOT
+    override val amType: AmEventType = AmEventType.SPOT
 
     init {
         putNullableString(KEY_NAME, spot.name)
-        putNullableString(KEY_TYPE, spot.type.type)
+        putNullableString(KEY_TYPE, spot.type.name)
         attachParams(spot.params)
     }
 

@@ -16,7 +16,7 @@ class TargetingVariantEvent internal constructor(
         const val KEY_CAMPAIGN = "campaign_id"
     }
 
-    override val type: AmEventType = AmEventType.TARGETING_VARIANT
+    override val amType: AmEventType = AmEventType.TARGETING_VARIANT
 
     /**
      * Stores the variant with its group and campaign ids. The event name is TARGETING_VARIANT.

@@ -10,7 +10,7 @@ class UserPropertyEvent internal constructor(
     val value: String
 ) : AmEvent(AmEventType.USER_PROPERTY.name) {
 
-    override val type: AmEventType = AmEventType.USER_PROPERTY
+    override val amType: AmEventType = AmEventType.USER_PROPERTY
 
     /**
      * The property key itself is the data key, so the event holds one entry.

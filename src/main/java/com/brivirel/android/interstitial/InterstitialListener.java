@@ -1,7 +1,23 @@
 package com.brivirel.android.interstitial;
 
 /**
- * Declares no methods, so implementers need to provide nothing.
+ * Told how an interstitial requested through InterstitialApi goes: loaded, failed, shown, clicked
+ * and dismissed. A listener overrides only the steps it follows.
  */
 public interface InterstitialListener {
+
+    default void onInterstitialLoaded() {
+    }
+
+    default void onInterstitialFailed(Throwable cause) {
+    }
+
+    default void onInterstitialShown() {
+    }
+
+    default void onInterstitialClicked() {
+    }
+
+    default void onInterstitialDismissed() {
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.brivirel.am4.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionDisplay
@@ -20,7 +20,7 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
     private var dismissSilently: Boolean = false
 
     private val host: InAppActionActivity?
-        get() = lifecycleActivity as? InAppActionActivity
+        get() = activity as? InAppActionActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,18 +50,20 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
     }
 
     private fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // Read once here: inside the view's apply block, display would name the view's Display.
+        val display = display
         return inflater.inflate(R.layout.layout_action_sheet_dialog, container, false).apply {
-            findViewById<TextView>(R.id.tvTitle).apply {
+            findViewById<TextView>(R.id.tvTitle)?.apply {
                 text = display?.title ?: ""
             }
-            findViewById<TextView>(R.id.tvMessage).apply {
+            findViewById<TextView>(R.id.tvMessage)?.apply {
                 text = display?.message ?: ""
             }
             // A button becomes visible only when its title is present; otherwise it keeps the
             // layout's own visibility.
             display?.leftButtonTitle?.let {
                 applySettings(
-                    findViewById(R.id.btnLeft),
+                    findViewById<Button>(R.id.btnLeft)!!,
                     it,
                     display?.leftButtonStyle,
                     display?.leftButtonActions ?: emptyList()
@@ -70,7 +72,7 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
             // createContentView is only reached after display was found non-null in onCreateView.
             display!!.rightButtonTitle?.let {
                 applySettings(
-                    findViewById(R.id.btnRight),
+                    findViewById<Button>(R.id.btnRight)!!,
                     it,
                     display?.rightButtonStyle,
                     display?.rightButtonActions ?: emptyList()
@@ -97,7 +99,7 @@ internal class ActionSheetDialog : BottomSheetDialogFragment(), Dismissable {
     /**
      * With no InAppActionActivity host, the click does nothing.
      */
-    private fun handle(actions: List<Action>) = host?.handle(actions)
+    private fun handle(actions: List<Action>) = host?.showActions(actions)
 
     /**
      * The flag must be set before dismiss(), so onDismiss leaves the host activity open.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.brivirel.am4.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionDisplay
@@ -17,7 +17,7 @@ internal class AlertActionDialog : DialogFragment(), Dismissable {
     private var dismissSilently: Boolean = false
 
     private val host: InAppActionActivity?
-        get() = lifecycleActivity as? InAppActionActivity
+        get() = activity as? InAppActionActivity
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The display comes from the session's current action on every creation, so a recreated
@@ -28,7 +28,7 @@ internal class AlertActionDialog : DialogFragment(), Dismissable {
             dismiss()
         }
         return AlertDialog.Builder(
-            lifecycleActivity!!,
+            activity!!,
             resolveStyle(R.attr.amAlertStyle, androidx.appcompat.R.style.Theme_AppCompat_DayNight_Dialog_Alert)
         ).apply {
             setTitle(display!!.title)
@@ -61,7 +61,7 @@ internal class AlertActionDialog : DialogFragment(), Dismissable {
         negativeBtn.applyStyle(display?.leftButtonStyle)
     }
 
-    private fun handle(actions: List<Action>) = host?.handle(actions)
+    private fun handle(actions: List<Action>) = host?.showActions(actions)
 
     override fun dismissSilently() {
         dismissSilently = true

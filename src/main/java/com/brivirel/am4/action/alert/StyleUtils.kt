@@ -8,7 +8,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import com.brivirel.am4.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.am4.core.model.Button.ButtonStyle
 import com.brivirel.android.AppContext
 import com.brivirel.device.info.ApplicationInfo

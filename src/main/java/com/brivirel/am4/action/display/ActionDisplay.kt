@@ -22,7 +22,7 @@ internal interface ActionDisplay<T : Action> {
      * debug line is logged. Extra parameters are attached to the event before it is sent.
      */
     fun impression(context: RuleContext, parameters: Map<String, String> = emptyMap()) {
-        val configId = context.session.config?.id
+        val configId = context.session?.config?.id
         val campaignId = context.campaign?.id
         val actionGroupId = context.actionGroup?.id
         if (configId != null && campaignId != null && actionGroupId != null) {

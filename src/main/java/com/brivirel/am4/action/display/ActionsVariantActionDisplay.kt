@@ -21,7 +21,7 @@ internal class ActionsVariantActionDisplay(
     }
 
     override fun show() {
-        val config = processor.context.session.config
+        val config = processor.context.session?.config
         val campaign = processor.context.campaign
         val group = processor.context.actionGroup
         // The variant event needs all three ids. The impression is attempted anyway and runs its

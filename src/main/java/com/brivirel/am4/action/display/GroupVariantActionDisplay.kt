@@ -21,7 +21,7 @@ internal class GroupVariantActionDisplay(
 
     override fun show() {
         // The group variant event needs a config. The impression is still attempted without one.
-        processor.context.session.config?.also { config ->
+        processor.context.session?.config?.also { config ->
             SessionManager.event(GroupVariantEvent(action.variant, config.id))
         }
         impression(processor.context)

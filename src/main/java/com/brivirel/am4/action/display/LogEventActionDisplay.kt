@@ -40,7 +40,7 @@ internal class LogEventActionDisplay(
             put(KEY_NAME, action.name)
             parameters?.let { put(KEY_PARAMETERS, it) }
         }
-        processor.context.impression(details)
+        impression(processor.context, details)
     }
 
     override suspend fun preprocess(context: RuleContext) {

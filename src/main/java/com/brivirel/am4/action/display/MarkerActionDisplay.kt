@@ -6,7 +6,7 @@ import com.brivirel.am4.action.InAppActionProcessor
 import com.brivirel.am4.core.model.MarkerAction
 import com.brivirel.am4.event.MarkerEvent
 
-class MarkerActionDisplay(
+internal class MarkerActionDisplay(
     override val action: MarkerAction,
     private val processor: InAppActionProcessor
 ) : ActionDisplay<MarkerAction>, SelfHostedActionDisplay {
@@ -24,6 +24,6 @@ class MarkerActionDisplay(
         action.marker?.let {
             SessionManager.event(MarkerEvent(it))
         }
-        processor.context.impression()
+        impression(processor.context)
     }
 }

@@ -6,7 +6,7 @@ import com.brivirel.am4.action.createInfo
 import com.brivirel.am4.core.model.ModuleTriggerAction
 import com.brivirel.android.trigger.InternalTriggerManager
 
-class ModuleTriggerActionDisplay internal constructor(
+internal class ModuleTriggerActionDisplay(
     override val action: ModuleTriggerAction,
     private val processor: InAppActionProcessor
 ) : ActionDisplay<ModuleTriggerAction>, SelfHostedActionDisplay {
@@ -27,6 +27,6 @@ class ModuleTriggerActionDisplay internal constructor(
     private fun execute() {
         val params = processor.context.createInfo().toParams()
         InternalTriggerManager.trigger(action.url, params)
-        processor.context.impression()
+        impression(processor.context)
     }
 }

@@ -56,7 +56,7 @@ internal class OpenUrlActionDisplay(
             }
         }
         if (handled) {
-            processor.context.impression()
+            impression(processor.context)
         }
     }
 

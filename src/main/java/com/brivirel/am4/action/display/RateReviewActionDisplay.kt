@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
  * Not self-hosted, because the review flow is launched on the host activity, which stays open
  * until the flow ends or fails.
  */
-class RateReviewActionDisplay internal constructor(
+internal class RateReviewActionDisplay(
     override val action: RateReviewAction,
     private val processor: InAppActionProcessor
 ) : ActionDisplay<RateReviewAction> {
@@ -28,7 +28,7 @@ class RateReviewActionDisplay internal constructor(
                         // The impression is recorded whether or not the flow reports success.
                         flow.addOnCompleteListener {
                             Am4Log.d("Review flow completed. Is successful - ${it.isSuccessful}")
-                            processor.context.impression()
+                            impression(processor.context)
                             host.dismiss()
                         }
                     } else {

@@ -1,5 +1,6 @@
 package com.brivirel.am4.action.display
 
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.InAppActionProcessor
 import com.brivirel.am4.core.model.SpotAction
@@ -19,8 +20,8 @@ internal class SpotActionDisplay(
      */
     override fun show() {
         action.spot?.let {
-            processor.context.session.activatePending(it)
+            SessionManager.session?.activatePending(it)
         }
-        processor.context.impression()
+        impression(processor.context)
     }
 }

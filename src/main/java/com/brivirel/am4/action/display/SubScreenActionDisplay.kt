@@ -26,7 +26,7 @@ internal class SubScreenActionDisplay(
         val handled = SessionManager.deepLinkManager.handlePrimary(action.screen, info)
         Am4Log.d("Sub screen opening result: $handled")
         if (handled) {
-            processor.context.impression()
+            impression(processor.context)
         }
     }
 }

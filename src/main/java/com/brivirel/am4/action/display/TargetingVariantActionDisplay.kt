@@ -6,7 +6,7 @@ import com.brivirel.am4.action.InAppActionProcessor
 import com.brivirel.am4.core.model.TargetingVariantAction
 import com.brivirel.am4.event.TargetingVariantEvent
 
-class TargetingVariantActionDisplay(
+internal class TargetingVariantActionDisplay(
     override val action: TargetingVariantAction,
     private val processor: InAppActionProcessor
 ) : ActionDisplay<TargetingVariantAction>, SelfHostedActionDisplay {
@@ -21,11 +21,11 @@ class TargetingVariantActionDisplay(
      * missing, the event is skipped but the impression is still recorded.
      */
     override fun show() {
-        val config = processor.context.session.config
+        val config = processor.context.session?.config
         val campaign = processor.context.campaign
         if (config != null && campaign != null) {
             SessionManager.event(TargetingVariantEvent(action.variant, config.id, campaign.id))
         }
-        processor.context.impression()
+        impression(processor.context)
     }
 }

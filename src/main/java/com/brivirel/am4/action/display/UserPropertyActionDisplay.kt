@@ -25,6 +25,6 @@ internal class UserPropertyActionDisplay(
         if (key != null && value != null) {
             SessionManager.setUserProperty(key, value)
         }
-        processor.context.impression()
+        impression(processor.context)
     }
 }

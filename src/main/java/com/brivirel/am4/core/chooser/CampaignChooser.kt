@@ -15,7 +15,7 @@ import com.brivirel.am4.util.Am4Log
  * there is no variant or no campaign passes targeting.
  */
 internal class CampaignChooser :
-    BaseChooser<Campaign?, GroupVariant, RuleContext>() {
+    BaseChooser<Campaign, GroupVariant, RuleContext>() {
 
     override fun choose(context: RuleContext): Campaign? {
         val variant = source?.choose(context)
@@ -44,9 +44,9 @@ internal class CampaignChooser :
         Am4Log.d("Campaign selected: id = ${target.campaign.id}, targeting name = ${target.targeting.name ?: "\"\""}")
         sendEvent(
             CampaignEvent(
-                arSpotName = context.spot.name,
-                configId = context.config!!.id,
-                campaignId = target.campaign.id
+                spot = context.spot.name,
+                groupId = context.config!!.id,
+                campaign = target.campaign.id
             )
         )
         // Attach the winner again, because filterTargeting left the context pointing at the last
@@ -82,7 +82,7 @@ internal class CampaignChooser :
             targeting = if (campaign.targeting.size == 1) {
                 campaign.targeting.first()
             } else {
-                randomize(campaign.targeting) { it.probability }
+                randomize(campaign.targeting) { probability }
             }
             // Only newly drawn, named targetings are recorded, and only when a config exists.
             // findTargetingVariant reads these events back on later calls.
@@ -90,9 +90,9 @@ internal class CampaignChooser :
                 context.config?.let {
                     sendEvent(
                         TargetingVariantEvent(
-                            variantName = targetingName,
-                            configId = it.id,
-                            campaignId = campaign.id
+                            variant = targetingName,
+                            groupId = it.id,
+                            campaign = campaign.id
                         )
                     )
                 }

@@ -9,7 +9,7 @@ import com.brivirel.am4.event.GroupVariantEvent
 import com.brivirel.am4.util.Am4Log
 
 internal class GroupVariantChooser :
-    BaseChooser<GroupVariant?, Unit, RuleContext>() {
+    BaseChooser<GroupVariant, Unit, RuleContext>() {
 
     /**
      * Throws when the context has no config, and returns null when the variant list is null or
@@ -51,7 +51,7 @@ internal class GroupVariantChooser :
                 if (groupVariants.size == 1) {
                     groupVariants.first()
                 } else {
-                    randomize(groupVariants) { it.probability }
+                    randomize(groupVariants) { probability }
                 }.also {
                     it.name?.let { name ->
                         sendEvent(GroupVariantEvent(name, config.id))

@@ -1,8 +1,10 @@
 package com.brivirel.am4.core.local
 
 import android.content.SharedPreferences
+import android.os.Build
 import com.brivirel.am4.core.UserPropertiesKeys
 import com.brivirel.am4.core.local.db.session.EventEntity
+import com.brivirel.am4.core.local.db.session.EventType
 import com.brivirel.am4.core.local.db.session.UserSessionEntity
 import com.brivirel.am4.core.local.db.session.VersionEntity
 import com.brivirel.am4.core.local.db.session.VersionedFullSessionEntity
@@ -17,7 +19,6 @@ import com.brivirel.am4.util.lowerCased
 import com.brivirel.android.AppContext
 import com.brivirel.android.analytics.DataCollectionConsent
 import com.brivirel.android.event.prefs.BaseAnalyticsPrefs
-import com.brivirel.device.info.AnalyticsInfo
 import com.brivirel.device.info.ApplicationInfo
 import com.brivirel.device.info.DeviceInfo
 import com.brivirel.device.info.OSInfo
@@ -29,7 +30,7 @@ import java.util.Locale
  * Keeps user properties and module properties in two separate Prefs stores, and passes session and
  * event work to SessionStorage.
  */
-class LocalSessionManager {
+class LocalSessionManager : EventQueries {
 
     companion object {
         private const val DEFAULT_AM_SUBSCRIPTION_STATUS = "free"
@@ -51,10 +52,10 @@ class LocalSessionManager {
     val firstVersion: VersionEntity
         get() = sessionStorage.firstVersion
 
-    val currentSession: UserSessionEntity
+    val currentSession: UserSessionEntity?
         get() = sessionStorage.currentSession
 
-    val currentSessionId: String
+    val currentSessionId: String?
         get() = sessionStorage.currentSessionId
 
     val notReportedSessions: List<VersionedFullSessionEntity>
@@ -107,9 +108,24 @@ class LocalSessionManager {
     val allProperties: Map<String, String>
         get() = propertiesStorage.all()
 
-    fun events(type: AmEventType): List<EventEntity> {
+    override fun events(type: AmEventType): List<EventEntity> {
         return sessionStorage.eventsByType(type)
     }
+
+    override fun session(): UserSessionEntity? = currentSession
+
+    override fun version(): VersionEntity? = runCatching { firstVersion }.getOrNull()
+
+    override fun versionDate(): Date? = runCatching { versionStartTime }.getOrNull()
+
+    override fun globalEvents(type: EventType): List<EventEntity> = sessionStorage.eventsByType(type)
+
+    override fun sessionEvents(type: EventType): List<EventEntity> =
+        if (currentSessionId == null) emptyList() else sessionStorage.eventsByTypeInSession(type)
+
+    override fun versionEvents(type: EventType): List<EventEntity> = sessionStorage.eventsByTypeInVersion(type)
+
+    override fun userPropertyValue(key: String): String? = getProperty(key)
 
     fun eventsInVersion(type: AmEventType): List<EventEntity> {
         return sessionStorage.eventsByTypeInVersion(type)
@@ -158,32 +174,24 @@ class LocalSessionManager {
             )
             putSafe(UserPropertiesKeys.bundleId, ApplicationInfo.packageName)
             putSafe(UserPropertiesKeys.appVersion, ApplicationInfo.appVersion.toString())
-            putSafe(UserPropertiesKeys.deviceType, DeviceInfo.getDeviceType())
-            putSafe(UserPropertiesKeys.deviceName, DeviceInfo.getDeviceName())
-            putSafe(UserPropertiesKeys.deviceModel, DeviceInfo.getDeviceManufacturer())
+            putSafe(UserPropertiesKeys.deviceType, DeviceInfo.deviceType)
+            putSafe(UserPropertiesKeys.deviceName, DeviceInfo.deviceName)
+            putSafe(UserPropertiesKeys.deviceModel, DeviceInfo.deviceManufacturer)
             putSafe(UserPropertiesKeys.osName, OSInfo.getOsName())
             putSafe(UserPropertiesKeys.osVersion, OSInfo.getOsVersion())
-            putSafe(UserPropertiesKeys.osBuild, OSInfo.getApiLevel())
-            putSafe(UserPropertiesKeys.languageCode, UserInfo.getLanguage())
+            putSafe(UserPropertiesKeys.osBuild, Build.VERSION.SDK_INT.toString())
+            putSafe(UserPropertiesKeys.languageCode, UserInfo.language)
             // Upper-casing with Locale.ENGLISH gives the same country code on every device locale.
-            putSafe(UserPropertiesKeys.countryCode, UserInfo.getCountry().uppercase(Locale.ENGLISH))
-            putSafe(UserPropertiesKeys.hardwareName, DeviceInfo.getHardwareName())
+            putSafe(UserPropertiesKeys.countryCode, UserInfo.country?.uppercase(Locale.ENGLISH))
+            putSafe(UserPropertiesKeys.hardwareName, DeviceInfo.hardwareName)
             putSafe(UserPropertiesKeys.sdkVersion, "2.30.6")
-            putSafe(UserPropertiesKeys.timeZone, UserInfo.getTimezone())
-            putSafe(UserPropertiesKeys.timeZoneId, UserInfo.getTimezoneId())
+            putSafe(UserPropertiesKeys.timeZone, UserInfo.timezone)
+            putSafe(UserPropertiesKeys.timeZoneId, UserInfo.timezoneId)
             putSafe(UserPropertiesKeys.localeId, Locale.getDefault().language)
 
-            putSafe(UserPropertiesKeys.carrierName, UserInfo.getCarrierName())
-            putSafe(UserPropertiesKeys.carrierIso, UserInfo.getCarrierIso())
+            putSafe(UserPropertiesKeys.carrierName, UserInfo.carrierName)
+            putSafe(UserPropertiesKeys.carrierIso, UserInfo.carrierIso)
 
-            putSafe(UserPropertiesKeys.adjustAdid, AnalyticsInfo.getAdjustId())
-            putSafe(UserPropertiesKeys.adjustTrackerToken, AnalyticsInfo.getAdjustTrackerToken())
-            putSafe(UserPropertiesKeys.adjustTrackerName, AnalyticsInfo.getAdjustTrackerName())
-            putSafe(UserPropertiesKeys.adjustNetwork, AnalyticsInfo.getAdjustNetwork())
-            putSafe(UserPropertiesKeys.adjustCampaign, AnalyticsInfo.getAdjustCampaign())
-            putSafe(UserPropertiesKeys.adjustAdgroup, AnalyticsInfo.getAdjustAdGroup())
-            putSafe(UserPropertiesKeys.adjustCreative, AnalyticsInfo.getAdjustCreative())
-            putSafe(UserPropertiesKeys.adjustClickLabel, AnalyticsInfo.getAdjustClickLabel())
             // An existing stored value is kept; "free" is written only when the key has never been
             // set.
             putSafe(UserPropertiesKeys.amClientSubscriptionStatus, propertiesStorage[UserPropertiesKeys.amClientSubscriptionStatus] ?: DEFAULT_AM_SUBSCRIPTION_STATUS)

@@ -5,6 +5,7 @@ import com.brivirel.am4.SessionManager
 import com.brivirel.am4.configuration.Am4SdkConfig
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.model.Config
+import com.brivirel.am4.core.model.parseConfig
 import com.brivirel.am4.util.AES
 import com.brivirel.am4.util.Am4Log
 import com.brivirel.am4.util.io
@@ -13,7 +14,6 @@ import com.brivirel.device.info.ConnectionManager
 import com.brivirel.android.AppContext
 import com.brivirel.android.network.BrivirelHeaderInterceptor
 import com.brivirel.android.network.OkHttpUtil
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import java.util.concurrent.TimeUnit
@@ -80,7 +80,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
         val request = Request.Builder().url(url).build()
         Am4Log.d("Started remote config loading")
 
-        val json = io { FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request)).dematerialize() }
+        val json = io { okHttpClient.newCall(request).execute().dematerialize() }
 
         config = parseConfig(json)
         // Only JSON that parsed to a non-null config is saved for offline fallback.
@@ -114,7 +114,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
     @Throws(JsonSyntaxException::class)
     private suspend fun parseConfig(config: String?): Config? {
         return try {
-            val parsedConfig = com.brivirel.am4.core.model.parseConfig(config)
+            val parsedConfig = config?.parseConfig()
             Am4Log.d("Remote config loaded: \n$config")
             parsedConfig
         } catch (e: JsonSyntaxException) {
@@ -143,7 +143,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
     private fun getPreviousConfig(): Config? {
         return try {
             localStorage?.getModuleProperty(KEY_PREVIOUS_CONFIG)?.let { json ->
-                com.brivirel.am4.core.model.parseConfig(json)?.also {
+                json.parseConfig()?.also {
                     Am4Log.d("Previous config loaded:  \n$json")
                 }
             }
@@ -164,7 +164,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
 
     private fun parseLocal(source: String?): Config? {
         return try {
-            com.brivirel.am4.core.model.parseConfig(source)
+            source?.parseConfig()
         } catch (e: Exception) {
             Am4Log.e("Unable to parse local config", e)
             null
@@ -195,7 +195,7 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
             .post(body)
             .build()
 
-        FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request)).dematerialize()
+        okHttpClient.newCall(request).execute().dematerialize()
     }
 
     private fun encrypted(text: String): String {

@@ -35,6 +35,19 @@ abstract class BigFootEvent(val type: BigFootEventType, open val name: String = 
         internal set
 
     /**
+     * The name a logger reports; by default the event's name.
+     */
+    open val uniqueName: String get() = name
+
+    val eventSource: String? get() = source
+
+    /**
+     * The parameters as a Bundle of strings, for loggers that pass events on as Bundles.
+     */
+    open val data: Bundle
+        get() = Bundle().apply { params().forEach { (key, value) -> putString(key, value?.toString()) } }
+
+    /**
      * The parameters sent with the event.
      */
     abstract fun params(): Map<String, Any?>
@@ -50,9 +63,18 @@ fun <T : BigFootEvent> T.withSource(source: String): T = apply { this.source = s
  */
 open class AppEvent(override val name: String) : BigFootEvent(BigFootEventType.CUSTOM, name) {
 
-    val data: Bundle = Bundle()
+    override val data: Bundle = Bundle()
 
     fun attach(key: String, value: String?): AppEvent = apply { data.putString(key, value) }
+
+    /**
+     * Copies the other event's data into this one, overwriting keys it already has.
+     */
+    fun attach(event: AppEvent): AppEvent = apply { data.putAll(event.data) }
+
+    protected fun putNullableString(key: String, value: String?) {
+        if (value != null) data.putString(key, value)
+    }
 
     override fun params(): Map<String, Any?> = data.keySet().associateWith { data.getString(it) }
 }

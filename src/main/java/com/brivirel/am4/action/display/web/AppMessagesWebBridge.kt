@@ -42,7 +42,7 @@ internal class AppMessagesWebBridge(
     @Suppress("unused")
     @JavascriptInterface
     fun close() {
-        val foregroundActivity = SessionTracker.getInstance().foregroundActivity
+        val foregroundActivity = SessionTracker.getInstance().topActivity
         (foregroundActivity as? InAppActionActivity)?.dismiss()
     }
 }

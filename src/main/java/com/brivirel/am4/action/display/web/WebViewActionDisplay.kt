@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import com.brivirel.am4.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.InAppActionProcessor
 import com.brivirel.am4.action.display.ActionDisplay

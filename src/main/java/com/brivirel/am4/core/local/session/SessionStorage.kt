@@ -2,6 +2,7 @@ package com.brivirel.am4.core.local.session
 
 import com.brivirel.am4.core.local.db.DatabaseManager
 import com.brivirel.am4.core.local.db.session.EventEntity
+import com.brivirel.am4.core.local.db.session.EventType
 import com.brivirel.am4.core.local.db.session.UserSessionEntity
 import com.brivirel.am4.core.local.db.session.VersionEntity
 import com.brivirel.am4.core.local.db.session.VersionedFullSessionEntity
@@ -113,7 +114,7 @@ internal class SessionStorage {
 
     fun saveEvent(event: AmEvent): EventEntity {
         val eventId = UUID.randomUUID().toString()
-        val type = event.type.toLocalType()
+        val type = event.amType.toLocalType()
         // Saving without an open session logs the event and throws IllegalStateException.
         val sessionId = currentSessionId ?: run {
             Am4Log.e("Trying to save event $event, type=${type.type} in not initialized session")
@@ -125,23 +126,28 @@ internal class SessionStorage {
         }
     }
 
-    fun eventsByType(type: AmEventType): List<EventEntity> {
-        return databaseManager.eventDao.getEventsByType(type.toLocalType().type)
+    fun eventsByType(type: AmEventType): List<EventEntity> = eventsByType(type.toLocalType())
+
+    fun eventsByType(type: EventType): List<EventEntity> {
+        return databaseManager.eventDao.getEventsByType(type.type)
     }
 
-    fun eventsByTypeInVersion(type: AmEventType): List<EventEntity> {
+    fun eventsByTypeInVersion(type: AmEventType): List<EventEntity> = eventsByTypeInVersion(type.toLocalType())
+
+    fun eventsByTypeInVersion(localType: EventType): List<EventEntity> {
         // Collects events of the given type across every session of the current app version.
         val sessions = databaseManager.versionDao.getFullVersion(currentAppVersion()!!).sessions
-        val localType = type.toLocalType()
         return sessions.map { session ->
             session.events.filter { it.type == localType }
         }.flatten()
     }
 
-    fun eventsByTypeInSession(type: AmEventType): List<EventEntity> {
+    fun eventsByTypeInSession(type: AmEventType): List<EventEntity> = eventsByTypeInSession(type.toLocalType())
+
+    fun eventsByTypeInSession(type: EventType): List<EventEntity> {
         // Throws if no session is open.
-        return databaseManager.eventDao.getEventsByTypeInSession(type.toLocalType().type, currentSessionId!!)
+        return databaseManager.eventDao.getEventsByTypeInSession(type.type, currentSessionId!!)
     }
 
-    private fun currentAppVersion(): String? = ApplicationInfo.getAppVersion()
+    private fun currentAppVersion(): String? = ApplicationInfo.appVersion
 }

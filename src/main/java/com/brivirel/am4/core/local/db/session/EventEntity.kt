@@ -13,7 +13,7 @@ import java.util.Date
  * @param id An event id.
  * @param type A type of an event.
  * @param date A date of an event capture.
- * @param isReported TRUE if an event was reported, FALSE otherwise.
+ * @param reported TRUE if an event was reported, FALSE otherwise.
  * @param sessionId The relative session ID.
  * @param data Additional info for an event.
  */
@@ -42,7 +42,7 @@ data class EventEntity(
     @ColumnInfo(name = KEY_DATE)
     val date: Date,
     @ColumnInfo(name = KEY_IS_REPORTED)
-    val isReported: Boolean,
+    val reported: Boolean,
     @ColumnInfo(name = KEY_SESSION_ID)
     val sessionId: String,
     @ColumnInfo(name = KEY_DATA)
@@ -54,7 +54,7 @@ data class EventEntity(
         const val KEY_ID = "id"
         const val KEY_TYPE = "type"
         const val KEY_DATE = "date"
-        const val KEY_IS_REPORTED = "is_reported"
+        const val KEY_IS_REPORTED = "reported"
         /**
          * This column is both the foreign key and the relation column in the session wrappers, so
          * renaming it changes all of them.

@@ -16,7 +16,7 @@ import java.util.Date
  * @param numberInApp A sequential number of a session for the current application without
  * versioning.
  * @param numberInVersion A sequential number of a session for the current version.
- * @param isReported TRUE if a session was reported, FALSE otherwise.
+ * @param stopSubmitted TRUE if the session stop was reported, FALSE otherwise.
  * @param versionNumber A number of a version which owns the session.
  */
 @Keep
@@ -49,12 +49,12 @@ data class UserSessionEntity(
     @ColumnInfo(name = KEY_NUMBER_IN_VERSION)
     val numberInVersion: Int,
     @ColumnInfo(name = KEY_IS_REPORTED)
-    val isReported: Boolean,
+    val stopSubmitted: Boolean,
     @ColumnInfo(name = KEY_VERSION_NUMBER)
     val versionNumber: String
 ) {
     companion object {
-        const val TABLE = "session"
+        const val TABLE = "user_session"
 
         const val KEY_ID = "id"
         const val KEY_START_DATE = "start_date"
@@ -64,7 +64,7 @@ data class UserSessionEntity(
         const val KEY_END_DATE = "end_date"
         const val KEY_NUMBER_IN_APP = "number_in_app"
         const val KEY_NUMBER_IN_VERSION = "number_in_version"
-        const val KEY_IS_REPORTED = "is_reported"
+        const val KEY_IS_REPORTED = "stop_submitted"
         /**
          * Holds VersionEntity.number, so versions are matched by exact string.
          */

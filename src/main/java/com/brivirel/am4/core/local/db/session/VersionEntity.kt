@@ -27,7 +27,7 @@ class VersionEntity(
     companion object {
         const val TABLE = "version"
 
-        const val KEY_NUMBER = "number"
+        const val KEY_NUMBER = "name"
         const val KEY_DATE = "date"
     }
 }
