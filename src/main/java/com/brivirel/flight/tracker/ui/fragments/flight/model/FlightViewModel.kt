@@ -83,7 +83,7 @@ class FlightViewModel(
 
     private var fetchJob: Job? = null
 
-    val pendingFlight = MutableLiveData<Pair<String, FlightData>>()
+    val pendingFlight = MutableLiveData<Pair<String, FlightData?>>()
     val premiumLiveData = premiumPreferences.premiumLiveData
 
     // Merges all sources of the current flight into a single screen state.
@@ -97,7 +97,7 @@ class FlightViewModel(
     val state: LiveData<FlightViewEvent?>
         get() = stateLiveData
 
-    private fun buildFlightSources(pá: Pair<String, FlightData>): LiveData<FlightViewEvent?> {
+    private fun buildFlightSources(pá: Pair<String, FlightData?>): LiveData<FlightViewEvent?> {
         val (flightId, flightForCalc) = pá
         with(sourcesLiveData) {
             // Must run before the addSource calls: it drops the previous flight's sources and

@@ -29,16 +29,16 @@ import com.brivirel.flight.tracker.util.dp
 import com.brivirel.flight.tracker.util.ui.getTextOrDefault
 import com.brivirel.flight.tracker.util.ui.makeInvisible
 import com.brivirel.flight.tracker.util.ui.show
-import com.dormevan.injet.b
+import com.dormevan.injet.Injet
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.F
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.threeten.bp.d
-import org.threeten.bp.s
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
 
 class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_panel) {
 
@@ -49,7 +49,7 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
 
     // Dependencies
     private val pushManager: NotificationPermissionManager by inject()
-    private val injet: b by inject()
+    private val injet: Injet by inject()
     private val oracle: OracleDataSource by inject()
 
     // Launcher for the notification permission request
@@ -68,13 +68,13 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
     /** Encapsulated creation for flight preview handler */
     private fun createFlightPreviewCase(): FlightPaywallGate {
         return FlightPaywallGate(
-            fragmentHost = this,
-            tag = "Flight Preview",
-            source = AnalyticsSpot.FollowMapScreen.spotName,
-            flightViewModel = viewModel,
-            dismissOnSuccess = false,
+            fragment = this,
+            source = "Flight Preview",
+            spot = AnalyticsSpot.FollowMapScreen.spotName,
+            viewModel = viewModel,
+            confirmFirst = false,
             injet = injet,
-            oracle = oracle
+            getOracleSettingsUseCase = oracle
         )
     }
 
@@ -93,8 +93,8 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
         // Child 1 (arrival city only) is the default, and child 0 with both airports and progress
         // is chosen only for complete data.
         var displayedChild = 1
-        binding.titleText.text = it.airline?.name ?: getString(StringRes2.unavailable)
-        binding.captionText.text = it.aircraft?.model.orEmpty()
+        binding.airlineName.text = it.airline?.name ?: getString(StringRes2.unavailable)
+        binding.flightModel.text = it.aircraft?.model.orEmpty()
 
         // Glide applies the listed transformations in order; with no photo URL, the flight-type
         // placeholder is shown instead.
@@ -104,23 +104,23 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
                 .apply(
                     RequestOptions()
                         .transforms(
-                            l(),
-                            F(4.dp)
+                            CenterCrop(),
+                            RoundedCorners(4.dp)
                         )
                 )
-                .into(binding.badgeImage)
+                .into(binding.airlinePhoto)
         } ?: run {
-            val placeholder = AircraftType.fromFlightType(it.flight.flight.flightType).placeholder
-            binding.badgeImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), placeholder))
+            val placeholder = AircraftType.fromCode(it.flight.flight.flightType).placeholder
+            binding.airlinePhoto.setImageDrawable(AppCompatResources.getDrawable(requireContext(), placeholder))
         }
 
         // The actual departure time is preferred over the scheduled one; with neither, the
         // subtitle is empty.
-        binding.subtitleText.text =
+        binding.departureDate.text =
             (it.flight.flight.departureActual ?: it.flight.flight.departure)?.formatTime(requireContext())
                 ?: ""
         // The IATA code is shown when present, otherwise the ICAO code.
-        binding.valueText.text = it.flight.flight.iata ?: it.flight.flight.icao
+        binding.flightCode.text = it.flight.flight.iata ?: it.flight.flight.icao
 
         // Without a logo URL the icon view keeps whatever it showed before.
         it.airline?.logoUrlSmall?.let { url ->
@@ -128,18 +128,16 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
                 .load(url)
                 .placeholder(TrackerDrawables.airlineLogoPlaceholder)
                 .error(TrackerDrawables.airlineLogoPlaceholder)
-                .into(binding.iconImage)
+                .into(binding.airlineIcon)
         }
 
-        with(binding.progressViewSwitcher) {
-            if (it.isComplete) {
-                bindAirports(it)
-                displayedChild = 0
-            } else {
-                binding.secondInclude.cityText.text = it.airportArrival?.airport?.city.getTextOrDefault(requireContext())
-            }
-            this.displayedChild = displayedChild
+        if (it.complete) {
+            bindAirports(it)
+            displayedChild = 0
+        } else {
+            binding.arrivalCity.text = getTextOrDefault(it.airportArrival?.airport?.city, requireContext())
         }
+        binding.bottomGroup.isVisible = displayedChild == 0
 
         bindSaveButton(it)
     }
@@ -148,7 +146,7 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
     private fun onFlightViewEventChanged(flightViewEvent: FlightViewEvent?) {
         flightViewEvent?.apply {
             // Any non-null event reveals the switcher, while a null event hides it.
-            binding.progressViewSwitcher.show()
+            binding.barView.show()
             if (flightFullData == null && exception != null) {
                 findNavController().popBackStack()
             }
@@ -156,7 +154,7 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
             // happens only when there is no data to show.
             flightFullData?.let { bindFlightData(it) }
         } ?: run {
-            binding.progressViewSwitcher.makeInvisible()
+            binding.barView.makeInvisible()
         }
     }
 
@@ -166,8 +164,8 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
         codeView: TextView,
         cityView: TextView,
         timeView: TextView,
-        actual: s?,
-        expected: s?
+        actual: ZonedDateTime?,
+        expected: ZonedDateTime?
     ) {
         // A null airport clears the code and city texts rather than keeping old values.
         codeView.text = airport?.airportCode
@@ -178,19 +176,19 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
 
     private fun bindAirports(flightData: FlightFullData) {
         bindAirportInfo(
-            airport = flightData.airportArrival?.airport,
-            codeView = binding.firstInclude.airportDepartureCode,
-            cityView = binding.firstInclude.departureCity,
-            timeView = binding.firstInclude.departureTime,
+            airport = flightData.airportDeparture?.airport,
+            codeView = binding.airportDepartureCode,
+            cityView = binding.departureCity,
+            timeView = binding.departureTime,
             actual = flightData.flight.flight.departureActual,
             expected = flightData.flight.flight.departure
         )
 
         bindAirportInfo(
-            airport = flightData.airportDeparture?.airport,
-            codeView = binding.firstInclude.airportArrivalCode,
-            cityView = binding.firstInclude.arrivalCity,
-            timeView = binding.firstInclude.arrivalTime,
+            airport = flightData.airportArrival?.airport,
+            codeView = binding.airportArrivalCode,
+            cityView = binding.arrivalCity,
+            timeView = binding.arrivalTime,
             actual = flightData.flight.flight.arrivalActual,
             expected = flightData.flight.flight.arrival
         )
@@ -203,27 +201,27 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
         // Listener and label are set only for complete data; for other data the button is just
         // hidden.
         with(binding.saveButton) {
-            if (flight.isComplete) {
+            if (flight.complete) {
                 setOnClickListener { handleSaveClick() }
-                isSelected = flight.isFollowing
+                isSelected = flight.following
                 setText(
-                    if (flight.isFollowing) StringRes2.following
+                    if (flight.following) StringRes2.following
                     else StringRes2.follow
                 )
             }
-            isVisible = flight.isComplete
+            isVisible = flight.complete
         }
     }
 
     private fun updateProgress(flightData: FlightData) {
         when (flightData.flight.status) {
             FlightStatus.COMPLETED -> {
-                binding.firstInclude.flightProgress.progress = 100
+                binding.flightProgress.progress = 100
             }
 
             // Every non-active, non-completed status shows an empty bar.
             FlightStatus.UNKNOWN, FlightStatus.SCHEDULED, FlightStatus.CANCELLED, FlightStatus.FILED ->
-                binding.firstInclude.flightProgress.progress = 0
+                binding.flightProgress.progress = 0
 
             FlightStatus.ACTIVE -> {
                 // Actual times win over scheduled ones, as in the subtitle and airport rows.
@@ -239,12 +237,12 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
                 // time are known; otherwise the bar is empty.
                 if (departure != null && arrival != null && updateTime != null) {
                     // elapsed share of the flight time, in percent
-                    val duration = (org.threeten.bp.temporal.b.SECONDS.between(departure, arrival).toFloat())
-                    val currentDuration = d.w(updateTime).o() - departure.x().o()
+                    val duration = (org.threeten.bp.temporal.ChronoUnit.SECONDS.between(departure, arrival).toFloat())
+                    val currentDuration = Instant.ofEpochSecond(updateTime).epochSecond - departure.toInstant().epochSecond
                     val progress = (currentDuration / duration) * 100
-                    binding.firstInclude.flightProgress.progress = progress.toInt()
+                    binding.flightProgress.progress = progress.toInt()
                 } else {
-                    binding.firstInclude.flightProgress.progress = 0
+                    binding.flightProgress.progress = 0
                 }
             }
         }
@@ -260,12 +258,12 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The progress bar only displays progress, so all touches on it are consumed
-        binding.firstInclude.flightProgress.setOnTouchListener { _, _ -> true }
+        binding.flightProgress.setOnTouchListener { _, _ -> true }
 
         setupToolbar(null)
 
         // Hands the flight id and preview flag from the navigation arguments to the view model as
         // one pair.
-        viewModel.pendingFlight.q(navArgs.flightId to navArgs.flightPreview)
+        viewModel.pendingFlight.value = navArgs.flightId to navArgs.flightPreview
     }
 }
