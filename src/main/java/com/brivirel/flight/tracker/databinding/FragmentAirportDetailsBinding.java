@@ -32,7 +32,13 @@ public final class FragmentAirportDetailsBinding implements ViewBinding {
   public final LinearLayout contentContainer;
 
   @NonNull
-  public final RecyclerView contentList;
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final FrameLayout headerContainer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final FrameLayout extraSpace;
@@ -54,14 +60,17 @@ public final class FragmentAirportDetailsBinding implements ViewBinding {
 
   private FragmentAirportDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull LinearLayout contentContainer,
-      @NonNull RecyclerView contentList, @NonNull FrameLayout extraSpace,
+      @NonNull LinearLayout contentLayout, @NonNull FrameLayout headerContainer,
+      @NonNull RecyclerView recyclerView, @NonNull FrameLayout extraSpace,
       @NonNull FrameLayout gradient, @NonNull FrameLayout mapContainer,
       @NonNull TextView offlineModeDescription, @NonNull FrameLayout progressBarContent,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.contentContainer = contentContainer;
-    this.contentList = contentList;
+    this.contentLayout = contentLayout;
+    this.headerContainer = headerContainer;
+    this.recyclerView = recyclerView;
     this.extraSpace = extraSpace;
     this.gradient = gradient;
     this.mapContainer = mapContainer;
@@ -115,9 +124,21 @@ public final class FragmentAirportDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.contentList;
-      RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
-      if (contentList == null) {
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.headerContainer;
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -158,7 +179,7 @@ public final class FragmentAirportDetailsBinding implements ViewBinding {
       }
 
       return new FragmentAirportDetailsBinding((LinearLayout) rootView, appBar, contentContainer,
-          contentList, extraSpace, gradient, mapContainer, offlineModeDescription,
+          contentLayout, headerContainer, recyclerView, extraSpace, gradient, mapContainer, offlineModeDescription,
           progressBarContent, toolbar);
     }
     // id still holds the last lookup attempted, which is the missing view. Its resource name makes

@@ -560,7 +560,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             showSheetFragments(
                 R.xml.small_airport_graph,
                 SmallAirportDirections.toSmallAirportDetails(a).arguments,
-                R.xml.full_details_graph,
+                R.xml.details_airport_graph,
                 FlightTrackerDirections.toAirportDetails(a.icao, false).arguments,
             )
         } else {

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.highlight.PieHighlighter
-import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 class OuterTransparentPieChart @JvmOverloads constructor(
         context: Context,
@@ -13,12 +12,6 @@ class OuterTransparentPieChart @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : PieChart(context, attrSet, defStyleAttr) {
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-    
-        DetectTouchUtils.viewOnTouch("com.github.mikephil.charting", this, ev);
-    
-        return super.dispatchTouchEvent(ev)
-    }
 
     /**
      * Runs after super.init() so these replace the defaults it sets; CenterHoleRenderer draws the

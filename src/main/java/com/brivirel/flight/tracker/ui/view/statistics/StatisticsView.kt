@@ -9,8 +9,9 @@ import com.brivirel.flight.tracker.ColorIds
 import com.brivirel.flight.tracker.StringIds
 import com.brivirel.flight.tracker.data.model.DelayCount
 import com.brivirel.flight.tracker.data.model.DelayIndexData
-import com.brivirel.flight.tracker.databinding.FlightStatsBinding
-import com.brivirel.flight.tracker.ui.view.statistics.representation.DelayIndexFormatter
+import com.brivirel.flight.tracker.databinding.ViewStatisticsBinding
+import com.brivirel.flight.tracker.ui.view.statistics.representation.buildIndexLabel
+import com.brivirel.flight.tracker.ui.view.statistics.representation.getIndexLabelRes
 import com.brivirel.flight.tracker.util.ui.formatDuration
 import com.brivirel.flight.tracker.util.ui.getColorCompat
 import com.brivirel.flight.tracker.util.ui.show
@@ -31,7 +32,7 @@ class StatisticsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrSet, defStyleAttr) {
 
-    private val binding = FlightStatsBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewStatisticsBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Null until setConfig; before that the listener reverts every tab change, because the
@@ -66,7 +67,7 @@ class StatisticsView @JvmOverloads constructor(
 
     private fun renderPieChart(data: DelayCount) {
         with(binding) {
-            pieChart.h()
+            chart.clear()
             val totalDuration = data.all.toFloat()
             // On time is what remains after early, delayed and cancelled: all 100, early 10,
             // delayed 20, cancelled 5 gives 65.
@@ -82,27 +83,27 @@ class StatisticsView @JvmOverloads constructor(
             pieEntries.add(PieEntry(legendDuration / totalDuration))
 
             val dataSet = PieDataSet(pieEntries, null)
-            dataSet.o(false)
-            val usbColor = getColorCompat(context, ColorIds.stats_on_time)
-            val lieFlatColor = getColorCompat(context, ColorIds.stats_early)
-            val powerColor = getColorCompat(context, ColorIds.stats_delayed)
-            val legendColor = getColorCompat(context, ColorIds.stats_cancelled)
+            dataSet.setDrawValues(false)
+            val usbColor = context.getColorCompat(ColorIds.stats_on_time)
+            val lieFlatColor = context.getColorCompat(ColorIds.stats_early)
+            val powerColor = context.getColorCompat(ColorIds.stats_delayed)
+            val legendColor = context.getColorCompat(ColorIds.stats_cancelled)
             // The colour order must match the entry order above, or slices get the wrong colours.
             val colors = listOf(usbColor, lieFlatColor, powerColor, legendColor)
-            dataSet.b0(colors)
+            dataSet.setColors(colors)
             val pieData = PieData(dataSet)
-            pieChart.setData(pieData)
+            chart.setData(pieData)
 
-            pieChart.setTransparentCircleRadius(0f)
-            pieChart.description.g(false)
-            pieChart.legend.g(false)
-            pieChart.setHighlightPerTapEnabled(false)
+            chart.setTransparentCircleRadius(0f)
+            chart.description.isEnabled = false
+            chart.legend.isEnabled = false
+            chart.setHighlightPerTapEnabled(false)
 
-            pieChart.setCenterText(DelayIndexFormatter.buildIndexLabel(context, data.all))
-            pieChart.setHoleRadius(73f)
-            pieChart.setDrawEntryLabels(false)
-            pieChart.setTouchEnabled(false)
-            pieChart.f(600, 600, Easing.i)
+            chart.setCenterText(context.buildIndexLabel(data.all))
+            chart.setHoleRadius(73f)
+            chart.setDrawEntryLabels(false)
+            chart.setTouchEnabled(false)
+            chart.animateXY(600, 600, Easing.EaseInOutQuad)
         }
     }
 
@@ -145,16 +146,16 @@ class StatisticsView @JvmOverloads constructor(
 
     private fun renderTitles(config: StatisticsViewConfig) {
         with(binding) {
-            footerText.text = context.getString(config.titleResId)
-            usbLabelText.text = config.subtitle
+            title.text = context.getString(config.titleResId)
+            subtitle.text = config.subtitle
         }
     }
 
     private fun renderAverageTimes(data: DelayIndexData) {
         with(binding) {
-            legendPercent.text = DelayIndexFormatter.getIndexLabelRes(data)
-            averageValue.text = formatDuration(data.time.averageDelayed, context)
-            maxValue.text = formatDuration(data.time.averageEarly, context)
+            chanceDelayValue.setText(data.getIndexLabelRes())
+            avgDelayValue.text = formatDuration(data.time.averageDelayed, context)
+            avgEarlyValue.text = formatDuration(data.time.averageEarly, context)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
-import com.brivirel.flight.tracker.ads.nativead.NativeAdInserter
+import com.brivirel.flight.tracker.ads.nativead.insertAdItems
 import com.brivirel.flight.tracker.ads.nativead.NativeAdsHelper
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.connectivity.NetworkState
@@ -24,7 +24,7 @@ import com.brivirel.flight.tracker.databinding.FragmentAirportDetailsBinding
 import com.brivirel.flight.tracker.platforms.AnalyticsSpot
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
-import com.brivirel.flight.tracker.ui.fragments.airport.data.QuickSearchOption
+import com.brivirel.flight.tracker.ui.fragments.airport.data.QuickSearchPlacesType
 import com.brivirel.flight.tracker.ui.fragments.airport.data.QuickSearchRequest
 import com.brivirel.flight.tracker.ui.fragments.airport.data.Type
 import com.brivirel.flight.tracker.ui.fragments.airport.data.label
@@ -37,7 +37,7 @@ import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportWeather
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.AirportErrorState
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.AirportViewData
-import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.AirportViewEvent
+import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.ViewData
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.LoadingState
 import com.brivirel.flight.tracker.ui.fragments.base.BaseMainFragment
 import com.brivirel.flight.tracker.ui.fragments.map.flights.FlightsMapFragmentDirections
@@ -83,7 +83,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
      * RecyclerView in onViewCreated.
      */
     private val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(emptyList(), null, true).apply {
-        r1(true)
+        setAnimateChangesWithDiffUtil(true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -123,15 +123,15 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
         // current state is bound first so the offline banner is correct before the flow emits.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                onConnectivityStateChanged(viewModel.connectivityProvider.currentState())
-                viewModel.connectivityProvider.stateFlow()
+                onConnectivityStateChanged(viewModel.connectivityProvider.state)
+                viewModel.connectivityProvider.distinctState
                     .collect(::onConnectivityStateChanged)
             }
         }
     }
 
     private fun setupToolbar() {
-        setupToolbarWithAction(binding.toolbar, action = ::onBackPressed)
+        setupToolbarWithAction(binding.toolbar, onBackPressed = ::onBackPressed)
         binding.toolbar.setTitle(requireContext().getText(R.string.airport_details_title))
         binding.toolbar.inflateMenu(R.menu.airport_details_menu)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
@@ -153,9 +153,9 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
      * result or a failure leaves the user on this screen. Otherwise premium users go straight to
      * the map and everyone else gets the web paywall.
      */
-    private fun openPaywallOrNavigate(airport: Airport, type: QuickSearchOption?) {
+    private fun openPaywallOrNavigate(airport: Airport, type: QuickSearchPlacesType?) {
         val data = oracleDataSource.invoke()
-        if (data?.isInjetEnabled() == true) {
+        if (data?.isInjetEnabled == true) {
             // presentSpot suspends, so this runs in the fragment's lifecycleScope and is cancelled
             // if the fragment is destroyed first.
             lifecycleScope.launch {
@@ -166,19 +166,19 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                             type?.let {
                                 // The option's label becomes the quick-search query. A null option
                                 // opens the map without a search request.
-                                QuickSearchRequest(Type.QuickSearch, type.label)
+                                QuickSearchRequest(Type.QuickSearch, type.label())
                             }
                         )
                     )
                 }
             }
         } else {
-            if (appState.isPremium()) {
+            if (appState.premium) {
                 findNavController().navigateToDirectionsSafely(
                     AirportDetailsFragmentDirections.toAirportMap(
                         airport,
                         type?.let {
-                            QuickSearchRequest(type = Type.QuickSearch, query = type.label)
+                            QuickSearchRequest(type = Type.QuickSearch, value = type.label())
                         }
                     )
                 )
@@ -200,8 +200,8 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
             )
             childFragmentManager
                 .beginTransaction()
-                .t(R.id.map_fragment_container, navHost, tag)
-                .j()
+                .replace(R.id.map_fragment_container, navHost, tag)
+                .commit()
         }
     }
 
@@ -215,7 +215,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
      * Null states are ignored. An error shows a toast and then leaves the screen through the same
      * path as the toolbar back action.
      */
-    private fun onAirportViewEventChanged(event: AirportViewEvent?) {
+    private fun onAirportViewEventChanged(event: ViewData?) {
         if (event != null) when (event) {
             is LoadingState -> {
                 binding.progressBarContent.show()
@@ -242,56 +242,56 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
 
         adapterItems.add(
             AirportInhouseItem(
-                AirportInhouseItem.InhouseViewData(
+                AirportInhouseItem.AirportInhouseViewData(
                     airportData.airport,
                     this
                 ),
-                onClick = { onDepartureClick(airportData) }
+                onShowAllClick = { onDepartureClick(airportData) }
             ))
         // Departure and arrival sections are skipped when their list is null or empty.
         if (!airportData.departures.isNullOrEmpty()) {
             adapterItems.add(
                 AirportFlightsItem(
-                    data = AirportFlightsItem.FlightsViewData(airportData.departures, true),
-                    listener = FlightClickListener(),
-                    onShowAllClick = { onDeparturesShowMore(airportData) }
+                    data = AirportFlightsItem.AirportFlightsListViewData(airportData.departures, true),
+                    clickListener = FlightClickListener(),
+                    onShowMoreClick = { onDeparturesShowMore(airportData) }
                 )
             )
         }
         if (!airportData.arrivals.isNullOrEmpty()) {
             adapterItems.add(
                 AirportFlightsItem(
-                    data = AirportFlightsItem.FlightsViewData(airportData.arrivals, false),
-                    listener = FlightClickListener(),
-                    onShowAllClick = { onArrivalsShowMore(airportData) }
+                    data = AirportFlightsItem.AirportFlightsListViewData(airportData.arrivals, false),
+                    clickListener = FlightClickListener(),
+                    onShowMoreClick = { onArrivalsShowMore(airportData) }
                 )
             )
         }
         airportData.currentDelayStatus?.let { currentDelay ->
             if (currentDelay.estimatedHourlyTimes.isNotEmpty() && currentDelay.estimatedHourlyTimes.size >= 23) {
-                adapterItems.add(AirportDelayItem(data = currentDelay))
+                adapterItems.add(AirportDelayItem(delayStatus = currentDelay))
             }
         }
 
         airportData.delayIndex?.let { index ->
             val showAllClick = ShowAllButtonConfig(
-                isVisible = true,
-                onShowDelayIndexList = { showDelayIndex(index) }
+                isShowButton = true,
+                onClickButton = { showDelayIndex(index) }
             )
             // Departures is preselected. The listener always returns true, so every tab switch is
             // accepted. Only the 3-hour figures of the index are shown here, and the full index
             // goes to the statistics screen.
             val config = StatisticsViewConfig(
-                tabsConfig = StatisticsTabsConfig(
-                    selectedDirection = DelayDirection.Departures,
-                    onDirectionSelected = { true }
+                statisticsTabsConfig = StatisticsTabsConfig(
+                    initialSelectedTab = DelayDirection.Departures,
+                    onTabSelected = { true }
                 ),
                 data = DelayIndexViewData(
                     index.departures.hour3,
                     index.arrivals.hour3
                 ),
                 showAllButtonConfig = showAllClick,
-                title = R.string.delay_index_title,
+                titleResId = R.string.delay_index_title,
                 subtitle = requireContext().getString(
                     R.string.delay_index_subtitle,
                     requireContext().getString(R.string.delay_index_subtitle_value)
@@ -307,7 +307,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
             adapterItems.add(
                 AirportWeatherItem(
                     AirportWeatherItem.AirportWeatherViewData(
-                        weatherLocation = affectedByWeather,
+                        locationWeather = affectedByWeather,
                         airport = airportData.airport
                     )
                 )
@@ -319,11 +319,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
             // 4, so the first four cards always stay ad-free. This runs before the bottom margin
             // is added, so that margin cannot become an ad position.
             if (adapterItems.size > 4) {
-                NativeAdInserter.insertAdItems(
-                    parentList = adapterItems,
-                    adsHelper = nativeAdsHelper,
-                    initialOffset = 4
-                )
+                (adapterItems as MutableList<Any>).insertAdItems(nativeAdsHelper, 4)
             }
         }
 
@@ -350,7 +346,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
      */
     private fun onDeparturesShowMore(airportData: AirportViewData) {
         val configInjet = oracleDataSource()
-        if (configInjet?.isInjetEnabled() == true) {
+        if (configInjet?.isInjetEnabled == true) {
             lifecycleScope.launch {
                 if (injet.presentSpot(AnalyticsSpot.Departure.getSpotName()).getOrNull() == true) {
                     findNavController().navigateToDirectionsSafely(
@@ -362,7 +358,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                 }
             }
         } else {
-            if (!appState.isPremium()) {
+            if (!appState.premium) {
                 WebPaywallActivity.start(requireContext(), AnalyticsSpot.Departure.getSpotName())
             } else {
                 findNavController().navigateToDirectionsSafely(
@@ -377,7 +373,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
 
     private fun onArrivalsShowMore(airportData: AirportViewData) {
         val dataConfigInjet = oracleDataSource()
-        if (dataConfigInjet?.isInjetEnabled() == true) {
+        if (dataConfigInjet?.isInjetEnabled == true) {
             lifecycleScope.launch {
                 // The arrivals mirror of onDeparturesShowMore, passing false for the direction.
                 if (injet.presentSpot(AnalyticsSpot.Arrival.getSpotName()).getOrNull() == true) {
@@ -390,7 +386,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                 }
             }
         } else {
-            if (!appState.isPremium()) {
+            if (!appState.premium) {
                 WebPaywallActivity.start(requireContext(), AnalyticsSpot.Arrival.getSpotName())
             } else {
                 findNavController().navigateToDirectionsSafely(
@@ -426,10 +422,10 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
      */
     private fun onBackPressed() {
         val controller = findNavController()
-        if (navArgs.isFull.not() && controller.N() == null) {
-            getMainViewModel().closeDetailsEvent.q(Unit)
+        if (navArgs.isFull.not() && controller.previousBackStackEntry == null) {
+            mainViewModel.backPressed.value = Unit
         } else {
-            controller.e0()
+            controller.popBackStack()
         }
         interstitialPolicy.activateSpot(requireContext(), "Airport Info Closed")
     }

@@ -17,7 +17,9 @@ import com.brivirel.flight.tracker.StyleIds
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.databinding.LinearRowBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
-import com.brivirel.flight.tracker.ui.representation.getWeatherStateRes
+import com.brivirel.flight.tracker.data.model.Temperature
+import com.brivirel.flight.tracker.data.model.WindSpeed
+import com.brivirel.flight.tracker.ui.representation.WeatherStateUiRepresentation
 import com.brivirel.flight.tracker.util.RateAppHelper
 import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.ui.getWindDirectionRes
@@ -25,6 +27,7 @@ import com.brivirel.weatherlive.core.repository.base.model.HourWeather
 import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
 import com.brivirel.weatherlive.core.repository.base.model.WindDirection
 import com.brivirel.weatherlive.core.repository.base.unit.SpeedUnit
+import com.brivirel.weatherlive.core.repository.base.unit.TemperatureUnit
 import java.text.DecimalFormat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -58,15 +61,16 @@ class AirportWeatherInfoView @JvmOverloads constructor(
     private fun bindHourView(
         view: View, hourData: HourWeather, airport: Airport, isNowData: Boolean
     ) {
-        val imageIcon = view.findViewById<ImageView>(ResourceIds.hourIcon)
-        val num = view.findViewById<TextView>(ResourceIds.hourTime)
-        val weatherDescription = view.findViewById<TextView>(ResourceIds.hourDescription)
-        val imageWindDirection = view.findViewById<ImageView>(ResourceIds.windDirectionIcon)
-        val labelWindDirection = view.findViewById<TextView>(ResourceIds.windDirectionLabel)
-        val temperatureText = view.findViewById<TextView>(ResourceIds.temperatureLabel)
-        val labelWindSpeed = view.findViewById<TextView>(ResourceIds.windSpeedLabel)
+        val imageIcon = view.findViewById<ImageView>(ResourceIds.hourIcon)!!
+        val num = view.findViewById<TextView>(ResourceIds.hourTime)!!
+        val weatherDescription = view.findViewById<TextView>(ResourceIds.hourDescription)!!
+        val imageWindDirection = view.findViewById<ImageView>(ResourceIds.windDirectionIcon)!!
+        val labelWindDirection = view.findViewById<TextView>(ResourceIds.windDirectionLabel)!!
+        val temperatureText = view.findViewById<TextView>(ResourceIds.temperatureLabel)!!
+        val labelWindSpeed = view.findViewById<TextView>(ResourceIds.windSpeedLabel)!!
 
-        imageIcon.setImageResource(getWeatherStateRes(hourData.weatherState, hourData.isDayLight))
+        imageIcon.setImageResource(WeatherStateUiRepresentation.getRepresentation(hourData.weatherState)
+            .let { if (hourData.dayLight) it.dayIconResId else it.nightIconResId })
         val timeText = if (isNowData) {
             resources.getString(StringRes2.nowLabel)
         } else {
@@ -75,7 +79,7 @@ class AirportWeatherInfoView @JvmOverloads constructor(
             // ZoneId.of throws on an unknown zone name.
             val zoneId = airport.timezoneName?.let { ZoneId.of(it) } ?: systemZone
             val dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(hourData.timestamp.time), zoneId)
-            formatTime(dateTime, context)
+            dateTime.formatTime(context)
         }
         num.text = timeText
         weatherDescription.text = hourData.displayText
@@ -88,7 +92,7 @@ class AirportWeatherInfoView @JvmOverloads constructor(
             // The icon points away from the wind's source, offset by the north heading and kept in
             // 0–359. A wind from 90° turns the icon (270 + NORTH.degree) % 360.
             imageWindDirection.rotation =
-                ((windDirection.plus(180).rem(360) + WindDirection.NORTH.degree).rem(360)).toFloat()
+                ((windDirection.plus(180).rem(360) + WindDirection.NORTH.ordinal * 22.5).rem(360)).toFloat()
         }
 
         val directionLabel = hourData.windGeographicDirection
@@ -96,19 +100,19 @@ class AirportWeatherInfoView @JvmOverloads constructor(
             labelWindDirection.visibility = View.GONE
         } else {
             labelWindDirection.visibility = View.VISIBLE
-            labelWindDirection.setText(getWindDirectionRes(directionLabel))
+            labelWindDirection.setText(directionLabel.getWindDirectionRes())
         }
 
         temperatureText.text = resources.getString(
             StringRes2.temperatureFormat,
-            signedFormat.format(appPreferences.temperature.value.convert(hourData.temperature, hourData.temperatureUnit))
+            signedFormat.format(appPreferences.temperatureUnit.toTemperatureUnit().convert(hourData.temperature, hourData.temperatureUnit))
         )
 
         val windSpeed = hourData.windSpeed
         if (windSpeed == null) {
             labelWindSpeed.visibility = View.GONE
         } else {
-            val preferenceSpeedUnit = appPreferences.windSpeed.value
+            val preferenceSpeedUnit = appPreferences.windSpeed.toSpeedUnit()
             val scaledWindSpeedString =
                 integerFormat.format(preferenceSpeedUnit.convert(windSpeed, hourData.speedUnit))
             labelWindSpeed.visibility = View.VISIBLE
@@ -132,8 +136,8 @@ class AirportWeatherInfoView @JvmOverloads constructor(
      */
     private fun collectHourForecasts(count: Int, locationWeather: LocationWeather): List<HourWeather> {
         return mutableListOf<HourWeather>().also { list ->
-            locationWeather.dayForecast.forEach { day ->
-                day.hourWeatherData.forEach {
+            locationWeather.dayForecast.orEmpty().forEach { day ->
+                day.hourWeatherData.orEmpty().forEach {
                     list.add(it)
                     if (list.size == count) {
                         return list
@@ -166,6 +170,19 @@ class AirportWeatherInfoView @JvmOverloads constructor(
         } else {
             RateAppHelper.openCrossPromoPage(context)
         }
+    }
+
+    /** The weather units of the user's unit settings. */
+    private fun Temperature.toTemperatureUnit() = when (this) {
+        Temperature.CELSIUS -> TemperatureUnit.CELSIUS
+        Temperature.FAHRENHEIT -> TemperatureUnit.FAHRENHEIT
+    }
+
+    private fun WindSpeed.toSpeedUnit() = when (this) {
+        WindSpeed.KM_PER_HOUR -> SpeedUnit.KILOMETERS_PER_HOUR
+        WindSpeed.METERS_PER_SECOND -> SpeedUnit.METER_PER_SECOND
+        WindSpeed.MILES_PER_HOUR -> SpeedUnit.MILES_PER_HOUR
+        WindSpeed.KNOT -> SpeedUnit.KNOTS
     }
 
     fun bind(locationWeather: LocationWeather, airport: Airport) {

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.view.flights.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.view.flights.data.FlightItem
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 
@@ -18,7 +18,7 @@ class FlightAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlightViewHolder {
         return FlightViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                LayoutIds.guidelineText,
+                R.layout.item_flight_info,
                 parent,
                 false
             )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Flight
-import com.brivirel.flight.tracker.databinding.GuidelineTextBinding
+import com.brivirel.flight.tracker.databinding.ItemFlightInfoBinding
 import com.brivirel.flight.tracker.ui.view.flights.data.FlightItem
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.date.formatTime
@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -40,7 +40,7 @@ class FlightViewHolder(
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private val binding = GuidelineTextBinding.bind(containerView)
+    private val binding = ItemFlightInfoBinding.bind(containerView)
     private val repository: FlightRepository by inject(FlightRepository::class.java)
 
     private fun onItemClick(
@@ -58,8 +58,8 @@ class FlightViewHolder(
         val port = repository.loadFlightByIcao(codeLat).await()
 
         // A null result clears both texts.
-        binding.secondText.text = port?.getAirportDisplayName()
-        binding.thirdText.text = port?.airportCode
+        binding.airportAddress.text = port?.getAirportDisplayName()
+        binding.airportIata.text = port?.airportCode
     }
 
     fun bind(
@@ -68,24 +68,24 @@ class FlightViewHolder(
         listener: ListItemBinder<FlightItem>?
     ) {
         val it = data.flightData.flight
-        binding.fifthText.text = formatFlightCodes(it)
+        binding.flightCodes.text = formatFlightCodes(it)
         // In arrivals mode the row shows departure times and the destination; otherwise it shows
         // arrival times and the origin.
         if (isArrivals) {
             bindTimes(
-                actual = it.getDepartureActual(),
-                expected = it.getDeparture()
+                actual = it.departureActual,
+                expected = it.departure
             )
             launch {
-                bindAirportNames(it.getDestination())
+                bindAirportNames(it.destination)
             }
         } else {
             bindTimes(
-                actual = it.getArrivalActual(),
-                expected = it.getArrival()
+                actual = it.arrivalActual,
+                expected = it.arrival
             )
             launch {
-                bindAirportNames(it.getOrigin())
+                bindAirportNames(it.origin)
             }
         }
         // The listener is set again on every bind, so a click reports the item currently shown in
@@ -100,33 +100,30 @@ class FlightViewHolder(
      * only when there is no IATA code.
      */
     private fun formatFlightCodes(it: Flight): String {
-        val sharedCodes = it.getSharedCodes()
+        val sharedCodes = it.sharedCodes
             ?.replace(",", ", ")
         return when {
-            sharedCodes != null -> (it.getIata() ?: it.getIcao()) + ", $sharedCodes"
-            else -> it.getIata() ?: it.getIcao()
+            sharedCodes != null -> (it.iata ?: it.icao) + ", $sharedCodes"
+            else -> it.iata ?: it.icao
         }
     }
 
-    private fun bindTimes(actual: s?, expected: s?) {
+    private fun bindTimes(actual: ZonedDateTime?, expected: ZonedDateTime?) {
         // The actual time wins, and the expected time fills in when there is no actual time.
         val time = actual ?: expected
         if (time != null) {
             binding.actualTime.show()
             with(binding.actualTime) {
-                text = formatTime(
-                    time,
-                    itemView.context
-                )
+                text = time.formatTime(itemView.context)
             }
         } else {
-            makeInvisible(binding.actualTime)
+            binding.actualTime.makeInvisible()
         }
         // The struck-through expected time appears only when both times are known and they differ.
         if (expected != null && expected != actual && actual != null) {
             binding.expectedTime.show()
             with(binding.expectedTime) {
-                text = formatTime(expected, itemView.context)
+                text = expected.formatTime(itemView.context)
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {

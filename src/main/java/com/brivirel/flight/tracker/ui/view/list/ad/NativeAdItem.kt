@@ -2,11 +2,11 @@ package com.brivirel.flight.tracker.ui.view.list.ad
 
 import android.view.View
 import android.view.ViewGroup
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.TrackerDimens
 import com.brivirel.flight.tracker.ads.nativead.NativeAdController
 import com.brivirel.flight.tracker.ads.nativead.NativeAdsHelper
-import com.brivirel.flight.tracker.databinding.CardLayoutBinding
+import com.brivirel.flight.tracker.databinding.ItemNativeAdBinding
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.view.setBottomPadding
@@ -28,7 +28,7 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
 
         companion object
 
-        private val binding = CardLayoutBinding.bind(view)
+        private val binding = ItemNativeAdBinding.bind(view)
         private var nativeView: NativeAdController? = null
         private val listener = AdCallback()
 
@@ -42,22 +42,22 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
                 this.nativeView?.loadAd()
             }
 
-            Timber.tag("NativeAdItem").a("$this nativeView state ${nativeView.state}")
+            Timber.tag("NativeAdItem").d("$this nativeView state ${nativeView.state}")
             val padding = itemView.context.resources.getDimension(TrackerDimens.nativeAdPadding).toInt()
             if (this.nativeView?.state == NativeAdController.LoadState.Loaded) {
-                Timber.tag("NativeAdItem").a("$this nativeView apply state ${nativeView.state}")
+                Timber.tag("NativeAdItem").d("$this nativeView apply state ${nativeView.state}")
                 binding.adContainer.show()
                 binding.progressContainer.hide()
                 binding.root.setTopPadding(padding)
                 binding.root.setBottomPadding(padding)
             } else if (this.nativeView?.state == NativeAdController.LoadState.Error) {
-                Timber.tag("NativeAdItem").a("$this nativeView apply state ${nativeView.state}")
+                Timber.tag("NativeAdItem").d("$this nativeView apply state ${nativeView.state}")
                 binding.adContainer.hide()
                 binding.progressContainer.hide()
                 binding.root.setTopPadding(0)
                 binding.root.setBottomPadding(0)
             } else {
-                Timber.tag("NativeAdItem").a("$this nativeView apply state ${nativeView.state}")
+                Timber.tag("NativeAdItem").d("$this nativeView apply state ${nativeView.state}")
                 binding.root.setTopPadding(padding)
                 binding.root.setBottomPadding(padding)
                 binding.adContainer.hide()
@@ -66,7 +66,7 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
         }
 
         fun attachNativeView() {
-            Timber.tag("NativeAdItem").a("$this onAttached")
+            Timber.tag("NativeAdItem").d("$this onAttached")
             (nativeView?.view?.parent as? ViewGroup)?.removeAllViews()
             binding.adContainer.removeAllViews()
             binding.adContainer.addView(nativeView?.view)
@@ -77,7 +77,7 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
         }
 
         fun detachNativeView() {
-            Timber.tag("NativeAdItem").a("$this onDetached")
+            Timber.tag("NativeAdItem").d("$this onDetached")
             // This stops callbacks to this holder while it is off screen and frees the ad view for
             // another container.
             nativeView?.removeListener(listener)
@@ -97,10 +97,12 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
                 optimizedNativeAd: OptimizedNativeAd,
                 adNetwork: String
             ) {
-                Timber.tag("NativeAdItem").a("${this@NativeAdViewHolder} onNativeLoad")
+                Timber.tag("NativeAdItem").d("${this@NativeAdViewHolder} onNativeLoad")
                 binding.adContainer.show()
                 binding.progressContainer.hide()
             }
+
+            override fun onAdImpression(view: View?, adNetwork: String) = Unit
 
             override fun onAdClicked(view: View?, adNetwork: String) {
                 // A click makes the controller refresh its ad.
@@ -108,7 +110,7 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
             }
 
             override fun onAdFailed(errorCode: Int) {
-                Timber.tag("NativeAdItem").a("${this@NativeAdViewHolder} onNativeFail errorCode = $errorCode")
+                Timber.tag("NativeAdItem").d("${this@NativeAdViewHolder} onNativeFail errorCode = $errorCode")
                 binding.adContainer.hide()
                 binding.progressContainer.hide()
             }
@@ -116,7 +118,7 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
     }
 
     override fun getLayoutRes(): Int {
-        return LayoutIds.nativeAdItem
+        return R.layout.item_native_ad
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): NativeAdViewHolder {
@@ -129,7 +131,7 @@ class NativeAdItem(private val key: Int, private val helper: NativeAdsHelper) : 
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        Timber.tag("NativeAdItem").a("$adHolder bindViewHolder key $key")
+        Timber.tag("NativeAdItem").d("$adHolder bindViewHolder key $key")
         val nativeView = helper.getOrCreate(
             key,
             adHolder.itemView.context

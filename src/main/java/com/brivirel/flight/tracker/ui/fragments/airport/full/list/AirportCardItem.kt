@@ -55,7 +55,7 @@ class AirportCardItem(
         fun bind(airport: Airport) {
             // All field binding is delegated to the airportInfo view, which receives the whole
             // Airport.
-            binding.airportInfo.bind(airport)
+            binding.airportInfo.bindAirport(airport)
         }
     }
 }

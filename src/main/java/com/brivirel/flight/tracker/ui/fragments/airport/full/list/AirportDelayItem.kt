@@ -12,16 +12,16 @@ import com.brivirel.flight.tracker.TrackerStrings
 import com.brivirel.flight.tracker.data.model.AirportCurrentDelayStatus
 import com.brivirel.flight.tracker.databinding.BarChartCardBinding
 import com.brivirel.flight.tracker.ui.view.chart.RoundedBarChartRenderer
-import com.brivirel.flight.tracker.util.ceilToStep
+import com.brivirel.flight.tracker.util.roundUp
 import com.brivirel.flight.tracker.util.date.formatTimeWithPatterns
-import com.brivirel.flight.tracker.util.roundToStep
+import com.brivirel.flight.tracker.util.roundNumber
 import com.brivirel.flight.tracker.util.ui.formatDuration
 import com.brivirel.flight.tracker.util.ui.getColorCompat
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.formatter.d
+import com.github.mikephil.charting.formatter.ValueFormatter
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -71,7 +71,7 @@ class AirportDelayItem(
             val maxWaitTime = status.estimatedHourlyTimes.maxOf { it.waitTime }
             val entries = mutableListOf<BarEntry>()
             val colors = mutableListOf<Int>()
-            with(binding.barChart) {
+            with(binding.barChartView) {
                 // The chart is static: pinch zoom, scaling and double-tap zoom are all off, so a
                 // drag scrolls the list instead.
                 setPinchZoom(false)
@@ -93,46 +93,46 @@ class AirportDelayItem(
                     )
             }
 
-            with(binding.barChart.axisRight) {
+            with(binding.barChartView.axisRight) {
                 isEnabled = false
             }
 
-            with(binding.barChart.axisLeft) {
-                I(false)
+            with(binding.barChartView.axisLeft) {
+                setDrawGridLines(false)
                 setLabelCount(3, true)
-                F(itemView.context.getColorCompat(TrackerStrings.chartPrimary))
-                h(itemView.context.getColorCompat(TrackerStrings.chartSecondary))
-                i(12f)
-                G(ceilToStep(maxWaitTime, 10))
-                H(0f)
-                valueFormatter = object : d() {
-                    override fun a(
+                axisLineColor = itemView.context.getColorCompat(TrackerStrings.chartPrimary)
+                textColor = itemView.context.getColorCompat(TrackerStrings.chartSecondary)
+                textSize = 12f
+                axisMaximum = maxWaitTime.roundUp(10)
+                axisMinimum = 0f
+                valueFormatter = object : ValueFormatter() {
+                    override fun getAxisLabel(
                         value: Float,
-                        axis: com.github.mikephil.charting.components.a?
+                        axis: com.github.mikephil.charting.components.AxisBase?
                     ): String {
                         // Forced evenly spaced labels can land on fractional values. They are
-                        // passed through roundToStep with step 5 and truncated, so each label
+                        // passed through roundNumber with step 5 and truncated, so each label
                         // shows a whole number.
-                        val roundedValue = roundToStep(value, 5).toInt()
+                        val roundedValue = value.roundNumber(5).toInt()
                         return itemView.context.getString(StringRes2.waitTimeAxisLabel, roundedValue)
                     }
                 }
             }
 
-            with(binding.barChart.xAxis) {
+            with(binding.barChartView.xAxis) {
                 position = XAxis.XAxisPosition.BOTTOM
-                I(false)
+                setDrawGridLines(false)
                 setLabelCount(25, true)
-                J(0.5f)
-                K(true)
-                F(itemView.context.getColorCompat(TrackerStrings.chartPrimary))
-                h(itemView.context.getColorCompat(TrackerStrings.chartSecondary))
-                i(12f)
-                j(10f)
-                valueFormatter = object : d() {
-                    override fun a(
+                granularity = 0.5f
+                isGranularityEnabled = true
+                axisLineColor = itemView.context.getColorCompat(TrackerStrings.chartPrimary)
+                textColor = itemView.context.getColorCompat(TrackerStrings.chartSecondary)
+                textSize = 12f
+                yOffset = 10f
+                valueFormatter = object : ValueFormatter() {
+                    override fun getAxisLabel(
                         value: Float,
-                        axis: com.github.mikephil.charting.components.a?
+                        axis: com.github.mikephil.charting.components.AxisBase?
                     ): String {
                         // Only hours 3, 9, 15 and 21 get a label. Every other tick returns an
                         // empty string, so the 25 forced ticks show four readable labels.
@@ -165,16 +165,16 @@ class AirportDelayItem(
             }
 
             val set1 = BarDataSet(entries, "")
-            set1.b0(colors)
-            set1.c0(false)
+            set1.setColors(colors)
+            set1.isHighlightEnabled = false
             val barData0 = BarData(set1)
-            barData0.t(false)
-            barData0.y(0.6f)
-            binding.barChart.data = barData0
+            barData0.setDrawValues(false)
+            barData0.barWidth = 0.6f
+            binding.barChartView.data = barData0
         }
 
         private fun showCurrentDelay(status: AirportCurrentDelayStatus) = with(binding) {
-            Timber.tag("DeLAY_TEST").a(status.waitTime.toString())
+            Timber.tag("DeLAY_TEST").d(status.waitTime.toString())
             when {
                 // The headline uses whole minutes: 1 or less, including negatives, shows the
                 // no-delay text. 2..29 is low, 30..60 is medium, and anything above 60 is high.
@@ -233,8 +233,7 @@ class AirportDelayItem(
         private fun formatWaitTime(minutes: Int): String {
             // formatDuration takes seconds, so minutes are converted first. For example, 45
             // minutes becomes 2700.
-            return TimeUnit.SECONDS.convert(minutes.toLong(), TimeUnit.MINUTES)
-                .formatDuration(itemView.context, StringRes2.durationFormat)
+            return formatDuration(TimeUnit.SECONDS.convert(minutes.toLong(), TimeUnit.MINUTES), itemView.context)
         }
 
         // The text is set before the chart is drawn, so an empty hourly list still updates the

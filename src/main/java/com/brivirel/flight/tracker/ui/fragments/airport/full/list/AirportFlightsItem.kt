@@ -18,7 +18,7 @@ import org.threeten.bp.ZonedDateTime
 
 class AirportFlightsItem(
     private val data: AirportFlightsListViewData,
-    private val clickListener: ListItemBinder,
+    private val clickListener: ListItemBinder<FlightItem>,
     private val onShowMoreClick: () -> Unit
 ) : AbstractFlexibleItem<AirportFlightsItem.FlightsViewHolder>() {
 
@@ -67,7 +67,7 @@ class AirportFlightsItem(
 
         fun bindFlights(
             data: AirportFlightsListViewData,
-            clickListener: ListItemBinder,
+            clickListener: ListItemBinder<FlightItem>,
             onShowMoreClick: () -> Unit
         ) = with(binding) {
             recyclerView.addItemDecoration(DividerDecoration(itemView.context))
@@ -80,12 +80,14 @@ class AirportFlightsItem(
             // Captured once, so every flight in this bind is checked against the same instant.
             val now = ZonedDateTime.now()
             recyclerView.adapter = FlightAdapter(
-                flights = data.flights.filter {
+                data = data.flights.filter {
                     val estimatedTimeOrNull = it.flightData.flight.pickTime(data.isDeparture)
-                    estimatedTimeOrNull != null && estimatedTimeOrNull.q(now)
+                    estimatedTimeOrNull != null && estimatedTimeOrNull.isAfter(now)
                 }.sortedWith(FlightTimeComparator(data)).take(3),
-                isDeparture = data.isDeparture,
-                clickListener = clickListener
+                // The row's isArrivals mode shows departure times and destinations, which is what
+                // the departures card needs.
+                isArrivals = data.isDeparture,
+                listener = clickListener
             )
 
             // The title, not the whole card, opens the full list.

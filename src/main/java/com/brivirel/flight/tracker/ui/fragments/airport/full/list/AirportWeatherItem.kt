@@ -53,7 +53,7 @@ class AirportWeatherItem(
         private val binding = AirportWeatherCardBinding.bind(view)
 
         fun bindData(data: AirportWeatherViewData) {
-            binding.weatherInfo.setData(data.locationWeather, data.airport)
+            binding.weatherInfo.bind(data.locationWeather, data.airport)
         }
     }
 

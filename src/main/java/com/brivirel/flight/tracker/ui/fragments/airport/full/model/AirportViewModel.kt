@@ -36,7 +36,7 @@ class AirportViewModel(
     val stateLiveData: LiveData<ViewData> = updates.asLiveData(viewModelScope.coroutineContext)
     val favoriteFlow = MutableStateFlow(false)
 
-    val nativeAd: LiveData<*> by lazy {
+    val nativeAd: LiveData<Boolean> by lazy {
         NativeAdConfigProvider(SessionTracker.getInstance(), premiumPreferences)
     }
 

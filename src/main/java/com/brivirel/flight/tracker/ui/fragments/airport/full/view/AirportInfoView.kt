@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.brivirel.flight.tracker.data.model.Airport
-import com.brivirel.flight.tracker.databinding.FlightItemBinding
+import com.brivirel.flight.tracker.databinding.ViewAirportAirportInfoViewBinding
 import com.brivirel.flight.tracker.util.date.formatOffset
 import com.brivirel.flight.tracker.util.date.formatTime
 import org.threeten.bp.Instant
@@ -20,7 +20,7 @@ class AirportInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrSet, defStyleAttr) {
 
-    private val binding = FlightItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewAirportAirportInfoViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * A null value hides the whole row. Otherwise only the text is set, and the row's visibility
@@ -49,7 +49,7 @@ class AirportInfoView @JvmOverloads constructor(
             localTime = now.formatTime(context)
         }
 
-        bindRow(timezoneOffset, binding.timezone, binding.timezoneValue)
+        bindRow(timezoneOffset, binding.timezoneContainer, binding.timezoneValue)
         bindRow(localTime, binding.localtimeContainer, binding.localTimeValue)
         // City and phone rows are hidden when these fields are null.
         bindRow(airport.city, binding.cityContainer, binding.cityValue)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (com.github.PhilJay:MPAndroidChart), which no served
+ * registry carries. Only the members the app calls; draws plain bars and pie slices from the entries.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

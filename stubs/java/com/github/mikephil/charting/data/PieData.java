@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (com.github.PhilJay:MPAndroidChart), which no served
+ * registry carries. Only the members the app calls; draws plain bars and pie slices from the entries.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+
+    public PieDataSet getDataSet() {
+        return mDataSets.get(0);
+    }
+}
