@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.brivirel.flight.tracker.R;
 import com.brivirel.flight.tracker.ResourceIds;
 import com.brivirel.flight.tracker.ui.view.checkin.MyFlightsCheckInView;
 import com.brivirel.flight.tracker.ui.view.custom.progress.DefaultFlightProgressView;
@@ -130,6 +131,39 @@ public final class FlightCardBinding3 implements ViewBinding {
   @NonNull
   public final Barrier footerBarrier;
 
+  @NonNull
+  public final TextView departureAirportTitle;
+
+  @NonNull
+  public final TextView departureTerminal;
+
+  @NonNull
+  public final ImageView departureDotTerminalSeparator;
+
+  @NonNull
+  public final TextView departureGate;
+
+  @NonNull
+  public final TextView departureCheckIn;
+
+  @NonNull
+  public final TextView arrivalAirportTitle;
+
+  @NonNull
+  public final TextView arrivalTerminal;
+
+  @NonNull
+  public final ImageView arrivalDotTerminalSeparator;
+
+  @NonNull
+  public final TextView arrivalGate;
+
+  @NonNull
+  public final TextView arrivalBaggageBelt;
+
+  @NonNull
+  public final Group alertGroup;
+
   /**
    * Argument order must match the field list one by one. Many neighbours share a type, so swapping
    * two TextView or Barrier arguments still compiles yet binds the wrong views.
@@ -147,7 +181,18 @@ public final class FlightCardBinding3 implements ViewBinding {
       @NonNull DefaultFlightProgressView progressView, @NonNull TextView progressLabel,
       @NonNull Guideline progressGuideline, @NonNull Barrier statusBarrier,
       @NonNull TextView remainingText, @NonNull TextView elapsedText,
-      @NonNull Guideline endGuideline, @NonNull Barrier footerBarrier) {
+      @NonNull Guideline endGuideline, @NonNull Barrier footerBarrier,
+      @NonNull TextView departureAirportTitle,
+      @NonNull TextView departureTerminal,
+      @NonNull ImageView departureDotTerminalSeparator,
+      @NonNull TextView departureGate,
+      @NonNull TextView departureCheckIn,
+      @NonNull TextView arrivalAirportTitle,
+      @NonNull TextView arrivalTerminal,
+      @NonNull ImageView arrivalDotTerminalSeparator,
+      @NonNull TextView arrivalGate,
+      @NonNull TextView arrivalBaggageBelt,
+      @NonNull Group alertGroup) {
     this.root = root;
     this.titleText = titleText;
     this.departureBarrier = departureBarrier;
@@ -182,6 +227,17 @@ public final class FlightCardBinding3 implements ViewBinding {
     this.elapsedText = elapsedText;
     this.endGuideline = endGuideline;
     this.footerBarrier = footerBarrier;
+    this.departureAirportTitle = departureAirportTitle;
+    this.departureTerminal = departureTerminal;
+    this.departureDotTerminalSeparator = departureDotTerminalSeparator;
+    this.departureGate = departureGate;
+    this.departureCheckIn = departureCheckIn;
+    this.arrivalAirportTitle = arrivalAirportTitle;
+    this.arrivalTerminal = arrivalTerminal;
+    this.arrivalDotTerminalSeparator = arrivalDotTerminalSeparator;
+    this.arrivalGate = arrivalGate;
+    this.arrivalBaggageBelt = arrivalBaggageBelt;
+    this.alertGroup = alertGroup;
   }
 
   @Override
@@ -400,6 +456,72 @@ public final class FlightCardBinding3 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.departureAirportTitle;
+      TextView departureAirportTitle = ViewBindings.findChildViewById(rootView, id);
+      if (departureAirportTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.departureTerminal;
+      TextView departureTerminal = ViewBindings.findChildViewById(rootView, id);
+      if (departureTerminal == null) {
+        break missingId;
+      }
+
+      id = R.id.departureDotTerminalSeparator;
+      ImageView departureDotTerminalSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (departureDotTerminalSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.departureGate;
+      TextView departureGate = ViewBindings.findChildViewById(rootView, id);
+      if (departureGate == null) {
+        break missingId;
+      }
+
+      id = R.id.departureCheckIn;
+      TextView departureCheckIn = ViewBindings.findChildViewById(rootView, id);
+      if (departureCheckIn == null) {
+        break missingId;
+      }
+
+      id = R.id.arrivalAirportTitle;
+      TextView arrivalAirportTitle = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalAirportTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.arrivalTerminal;
+      TextView arrivalTerminal = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalTerminal == null) {
+        break missingId;
+      }
+
+      id = R.id.arrivalDotTerminalSeparator;
+      ImageView arrivalDotTerminalSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalDotTerminalSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.arrivalGate;
+      TextView arrivalGate = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalGate == null) {
+        break missingId;
+      }
+
+      id = R.id.arrivalBaggageBelt;
+      TextView arrivalBaggageBelt = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalBaggageBelt == null) {
+        break missingId;
+      }
+
+      id = R.id.alertGroup;
+      Group alertGroup = ViewBindings.findChildViewById(rootView, id);
+      if (alertGroup == null) {
+        break missingId;
+      }
+
       // rootView is cast a second time here. Both casts yield the same object, so getRoot() and
       // contentLayout always return one instance.
       return new FlightCardBinding3((ConstraintLayout) rootView, titleText, departureBarrier,
@@ -407,7 +529,7 @@ public final class FlightCardBinding3 implements ViewBinding {
           terminalIcon, delayText, durationText, gateLabel, checkInView, seatText, boardingText,
           progressBarrier, countdownText, planeIcon, originText, destinationText, dateText, logoIcon,
           notesText, contentLayout, progressView, progressLabel, progressGuideline, statusBarrier,
-          remainingText, elapsedText, endGuideline, footerBarrier);
+          remainingText, elapsedText, endGuideline, footerBarrier, departureAirportTitle, departureTerminal, departureDotTerminalSeparator, departureGate, departureCheckIn, arrivalAirportTitle, arrivalTerminal, arrivalDotTerminalSeparator, arrivalGate, arrivalBaggageBelt, alertGroup);
     }
     // Reached only through a break, so id holds the single lookup that failed. Its resource name
     // makes the message readable.

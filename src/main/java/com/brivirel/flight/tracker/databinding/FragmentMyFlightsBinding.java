@@ -90,6 +90,12 @@ public final class FragmentMyFlightsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LayoutMyFlightsEmptyBinding includedBinding;
+
   private FragmentMyFlightsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FloatingActionButton addFab, @NonNull AppBarLayout appbar,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull ConstraintLayout fabMenuContent,
@@ -99,7 +105,8 @@ public final class FragmentMyFlightsBinding implements ViewBinding {
       @NonNull FloatingActionButton searchFab, @NonNull TextView searchTip,
       @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull LayoutMyFlightsTipBinding tipContent, @NonNull FrameLayout tipContentBg,
-      @NonNull LayoutMyFlightsTipFgBinding tipContentFg, @NonNull Toolbar toolbar) {
+      @NonNull LayoutMyFlightsTipFgBinding tipContentFg, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recyclerView, @NonNull LayoutMyFlightsEmptyBinding includedBinding) {
     this.rootView = rootView;
     this.addFab = addFab;
     this.appbar = appbar;
@@ -118,6 +125,8 @@ public final class FragmentMyFlightsBinding implements ViewBinding {
     this.tipContentBg = tipContentBg;
     this.tipContentFg = tipContentFg;
     this.toolbar = toolbar;
+    this.recyclerView = recyclerView;
+    this.includedBinding = includedBinding;
   }
 
   @Override
@@ -262,10 +271,23 @@ public final class FragmentMyFlightsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.includedBinding;
+      View includedBinding = ViewBindings.findChildViewById(rootView, id);
+      if (includedBinding == null) {
+        break missingId;
+      }
+      LayoutMyFlightsEmptyBinding binding_includedBinding = LayoutMyFlightsEmptyBinding.bind(includedBinding);
+
       return new FragmentMyFlightsBinding((CoordinatorLayout) rootView, addFab, appbar,
           coordinatorLayout, fabMenuContent, nearMeFab, nearMeTip, offlineModeDescription, qrCodeFab,
           qrCodeTip, scrollView, searchFab, searchTip, swipeRefreshLayout, binding_tipContent,
-          tipContentBg, binding_tipContentFg, toolbar);
+          tipContentBg, binding_tipContentFg, toolbar, recyclerView, binding_includedBinding);
     }
     // Only the first missing id is reported, by its resource name rather than its integer value.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,11 +32,16 @@ public final class ItemHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView secondaryText;
 
+    @NonNull
+    public final TextView allArrivalFlightsText;
+
     private ItemHeaderBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+            @NonNull TextView primaryText, @NonNull TextView secondaryText,
+            @NonNull TextView allArrivalFlightsText) {
         this.rootLayout = rootLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+        this.allArrivalFlightsText = allArrivalFlightsText;
     }
 
     @Override
@@ -46,7 +51,7 @@ public final class ItemHeaderBinding implements ViewBinding {
     }
 
     /**
-     * Binds an inflated header item; both text views must exist among the root's descendants.
+     * Binds an inflated header item; all three text views must exist among the root's descendants.
      */
     @NonNull
     public static ItemHeaderBinding bind(@NonNull View rootView) {
@@ -65,10 +70,15 @@ public final class ItemHeaderBinding implements ViewBinding {
             if (secondaryText == null) {
                 break missingId;
             }
+            id = R.id.allArrivalFlightsText;
+            TextView allArrivalFlightsText = ViewBindings.findChildViewById(rootView, id);
+            if (allArrivalFlightsText == null) {
+                break missingId;
+            }
             // The root is cast without a check, so a root that is not a ConstraintLayout throws
             // ClassCastException.
             return new ItemHeaderBinding((ConstraintLayout) rootView, primaryText,
-                    secondaryText);
+                    secondaryText, allArrivalFlightsText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

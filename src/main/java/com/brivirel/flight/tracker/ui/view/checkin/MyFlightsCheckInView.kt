@@ -21,8 +21,7 @@ class MyFlightsCheckInView @JvmOverloads constructor(context: Context, attrSet: 
         binding.titleText.text =
             context.getString(
                 StringRes.check_in,
-                (leftToCheckIn / 1000)
-                    .formatDuration(context, StringRes.duration_suffix)
+                formatDuration(leftToCheckIn / 1000, context)
             )
 
     }

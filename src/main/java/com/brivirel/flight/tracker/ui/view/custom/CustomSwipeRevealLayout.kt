@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.chauthai.swipereveallayout.SwipeRevealLayout
-import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -51,18 +50,13 @@ class CustomSwipeRevealLayout @JvmOverloads constructor(
     private var mainView: View? = null
     private var secondaryView: View? = null
 
-    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        DetectTouchUtils.viewOnTouch("com.chauthai.swipereveallayout", this, event)
-        return super.dispatchTouchEvent(event)
-    }
-
     override fun onFinishInflate() {
         super.onFinishInflate()
         updateChildViews()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        val lockDrag = F()
+        val lockDrag = isDragLocked
         // A drag may only start on the main view; elsewhere dragging is locked while intercepting
         if (!lockDrag && ev.isTouchOnMainView()) {
             return super.onInterceptTouchEvent(ev)

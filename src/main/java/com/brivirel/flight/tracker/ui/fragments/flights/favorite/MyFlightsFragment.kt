@@ -23,19 +23,19 @@ import com.brivirel.flight.tracker.ui.fragments.flights.favorite.list.FavoriteFl
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.list.FavoriteFlightItem2
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.MyFlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.FullFlightInfo
-import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.LoadingViewDataEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.MyFlightsViewDataEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.MyFlightsViewEvent
+import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.ViewDataEvent
 import com.brivirel.flight.tracker.util.FirstStartHandler
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.brivirel.flight.tracker.util.navigateToNotificationSettings
 import com.brivirel.flight.tracker.util.openCustomTab
 import com.brivirel.flight.tracker.util.ui.bindConnectivityView
-import com.chauthai.swipereveallayout.c
+import com.chauthai.swipereveallayout.ViewBinderHelper
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.flexibleadapter.items.a
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,12 +48,12 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
     private val prefs: AppStatePreferences by inject()
 
     private val listener = FlightItemListener()
-    private val adapter = FlexibleAdapter<a<*>>(emptyList()).apply {
-        r1(true)
-        q1(true)
+    private val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(emptyList()).apply {
+        setNotifyMoveOfFilteredItems(true)
+        setAnimateChangesWithDiffUtil(true)
     }
-    private val swipeHelper = c().apply {
-        h(true)
+    private val swipeHelper = ViewBinderHelper().apply {
+        setOpenOnlyOne(true)
     }
 
     private val binding by viewBinding(FragmentMyFlightsBinding::bind)
@@ -128,7 +128,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
                 .takeIf { index -> index != -1 && adapter.itemCount > index }
             pendingIndex?.let { index ->
                 pendingFlightId = null
-                adapter.t1(index)
+                adapter.smoothScrollToPosition(index)
             }
         }
     }
@@ -152,7 +152,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
     }
 
     private fun onConnectivityStateChanged(networkState: NetworkState?) {
-        networkState?.let { it.bindConnectivityView(binding.offlineModeDescription) }
+        networkState?.let { bindConnectivityView(it, binding.offlineModeDescription) }
         // A null state, a non-connected state, or a connection without internet all count as
         // offline here.
         if ((networkState as? ConnectedState)?.hasInternet != true) {
@@ -160,7 +160,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
             if (data?.hasHistory == true) {
                 // indexOfFirst gives -1 when no such item is in the list.
                 val allArrivalsIndex = adapter.currentItems.indexOfFirst { it is AllArrivalFlightsItem }
-                adapter.j1(allArrivalsIndex)
+                adapter.removeItem(allArrivalsIndex)
             }
         }
     }
@@ -177,21 +177,21 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
             binding.recyclerView.visibility = View.VISIBLE
         }
 
-        event.flights.forEach { swipeHelper.e(it.flightData.id) }
+        event.flights.forEach { swipeHelper.closeLayout(it.flightData.id) }
 
-        val items = mutableListOf<a<*>>()
+        val items = mutableListOf<AbstractFlexibleItem<*>>()
         // For non-premium users with flights, the FavoriteFlightItem2(false) item is added only
-        // when no target flight was passed and adapter.D0() is empty.
-        if (event.flights.isNotEmpty() && prefs.isPremium().not()) {
-            if (navArgs.targetFlightId == null && adapter.D0().isEmpty()) {
-                adapter.a0(
+        // when no target flight was passed and the adapter has no scrollable header.
+        if (event.flights.isNotEmpty() && prefs.premium.not()) {
+            if (navArgs.targetFlightId == null && adapter.scrollableHeaders.isEmpty()) {
+                adapter.addScrollableHeader(
                     FavoriteFlightItem2(false) {
                         navigateUp()
                     }
                 )
             }
         } else {
-            adapter.i1()
+            adapter.removeAllScrollableHeaders()
         }
 
         event.flights.forEach { items.add(FavoriteFlightItem(swipeHelper, it, listener)) }
@@ -201,7 +201,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
         if (event.hasHistory && (viewModel.connectivityData.value as? ConnectedState)?.hasInternet == true) {
             items.add(AllArrivalFlightsItem(event.flights.isEmpty()) { onAddFlightFromEmpty() })
         }
-        adapter.v1(items, false)
+        adapter.updateDataSet(items, false)
 
         // Runs after the items are set so the index lookup sees the new list.
         scrollToPendingFlight(event.flights)
@@ -212,26 +212,28 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
         findNavController().navigateToDirectionsSafely(action)
     }
 
-    private fun onFlightsEventUpdated(event: MyFlightsViewEvent) {
+    private fun onFlightsEventUpdated(event: MyFlightsViewEvent?) {
         when (event) {
             is MyFlightsViewDataEvent -> {
                 binding.swipeRefreshLayout.isRefreshing = false
                 showFlights(event)
             }
 
-            is LoadingViewDataEvent -> {
+            ViewDataEvent.Clear -> {
                 // While loading, the list is shown and the empty view hidden, whatever the
                 // previous state was.
                 binding.swipeRefreshLayout.isRefreshing = true
                 binding.includedBinding.emptyView.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             }
+
+            else -> Unit
         }
     }
 
     private fun showUndoSnackbar() {
         val snackbar = Snackbar.make(binding.coordinatorLayout, StringRes2.targetFlightSnackbarText, Snackbar.LENGTH_SHORT)
-        val (text, color) = if (prefs.isPremium()) {
+        val (text, color) = if (prefs.premium) {
             StringRes2.targetFlightPremiumAction to TrackerStrings.accentColor
         } else {
             StringRes2.targetFlightAction to TrackerStrings.targetFlightActionColor
@@ -239,13 +241,13 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
         snackbar.setAction(text, ::onUndoClicked)
         snackbar.setActionTextColor(resources.getColor(color))
         // Only non-premium users get FavoriteFlightItem2(true) once the snackbar is dismissed, and
-        // only if adapter.D0() is still empty.
-        if (prefs.isPremium().not()) {
+        // only if the adapter still has no scrollable header.
+        if (prefs.premium.not()) {
             snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                     super.onDismissed(transientBottomBar, event)
-                    if (adapter.D0().isEmpty()) {
-                        adapter.a0(
+                    if (adapter.scrollableHeaders.isEmpty()) {
+                        adapter.addScrollableHeader(
                             FavoriteFlightItem2(true) {
                                 navigateUp()
                             }
@@ -267,8 +269,8 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
     }
 
     private fun disableAllCaps(snackbar: Snackbar) {
-        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).isAllCaps = false
-        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).isAllCaps = false
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.isAllCaps = false
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)?.isAllCaps = false
     }
 
     private fun showRemoveAllSnackbar() {
@@ -285,7 +287,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
         // inflateMenu adds to the existing menu, so the menu is cleared first to avoid duplicate
         // items on every update.
         binding.toolbar.menu.clear()
-        if (!prefs.isPremium() && hasFlights) {
+        if (!prefs.premium && hasFlights) {
             binding.toolbar.inflateMenu(MenuIds.myFlightsMenu)
         } else {
             binding.toolbar.inflateMenu(MenuIds.myFlightsDoneMenu)

@@ -32,17 +32,16 @@ class MyFlightsFragmentDirections private constructor() {
         private val flightId: String? = null,
     ) : NavDirections {
 
-        override val actionId: Int = ResourceIds.navigateMyFlightsToFlightDetails
+        override fun getActionId(): Int = ResourceIds.navigateMyFlightsToFlightDetails
 
         /**
          * A new Bundle is built on every access. flightId is put even when null, so the key is
          * always present.
          */
-        override val arguments: Bundle
-            get() {
-                val outBundle = Bundle()
-                outBundle.putString("flightId", this.flightId)
-                return outBundle
-            }
+        override fun getArguments(): Bundle {
+            val outBundle = Bundle()
+            outBundle.putString("flightId", this.flightId)
+            return outBundle
+        }
     }
 }

@@ -5,8 +5,10 @@ import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.databinding.ItemHeaderBinding
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
-import eu.davidea.flexibleadapter.b
-import eu.davidea.flexibleadapter.items.a
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * A header row whose "all arrivals" text is shown or hidden by the flag given at construction.
@@ -14,17 +16,17 @@ import eu.davidea.flexibleadapter.items.a
 internal class AllArrivalFlightsItem(
     private val showAllArrivals: Boolean,
     private val onClickCallback: () -> Unit
-) : a<AllArrivalFlightsItem.AllArrivalFlightsViewHolder>() {
+) : AbstractFlexibleItem<AllArrivalFlightsItem.AllArrivalFlightsViewHolder>() {
 
-    override fun l() = LayoutIds.itemAllArrivalFlights
+    override fun getLayoutRes() = LayoutIds.itemAllArrivalFlights
 
-    override fun m(view: View, adapter: b) = AllArrivalFlightsViewHolder(view, adapter)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = AllArrivalFlightsViewHolder(view, adapter)
 
-    override fun o(
-        adapter: b,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: AllArrivalFlightsViewHolder,
         pos: Int,
-        payloads: List<Any?>?
+        payloads: MutableList<Any?>?
     ) {
         holder.bind(showAllArrivals, onClickCallback)
     }
@@ -39,8 +41,8 @@ internal class AllArrivalFlightsItem(
 
     internal class AllArrivalFlightsViewHolder(
         containerView: View,
-        adapter: b
-    ) : eu.davidea.viewholders.b(containerView, adapter) {
+        adapter: FlexibleAdapter<*>
+    ) : FlexibleViewHolder(containerView, adapter) {
         private val binding: ItemHeaderBinding = ItemHeaderBinding.bind(containerView)
 
         fun bind(showAllArrivals: Boolean, onClickCallback: () -> Unit) {

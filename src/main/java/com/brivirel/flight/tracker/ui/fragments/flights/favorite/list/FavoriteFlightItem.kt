@@ -18,12 +18,12 @@ import com.brivirel.flight.tracker.data.model.FlightActionType
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightStatus
 import com.brivirel.flight.tracker.databinding.AirportCardSwipeBinding
-import com.brivirel.flight.tracker.databinding.FlightCardBinding
+import com.brivirel.flight.tracker.databinding.FlightCardBinding3
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.FullFlightInfo
 import com.brivirel.flight.tracker.ui.representation.toRepresentation
 import com.brivirel.flight.tracker.ui.view.checkin.BaseCheckInView
-import com.brivirel.flight.tracker.ui.view.checkin.CheckInDataFactory
-import com.brivirel.flight.tracker.ui.view.custom.progress.data.FlightProgressData
+import com.brivirel.flight.tracker.ui.view.checkin.createCheckInData
+import com.brivirel.flight.tracker.ui.view.custom.progress.data.DefaultFlightProgressData
 import com.brivirel.flight.tracker.util.date.formatOffset
 import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.date.parseDateTime
@@ -31,33 +31,37 @@ import com.brivirel.flight.tracker.util.ui.getAirportDisplayName
 import com.brivirel.flight.tracker.util.ui.getTextOrDefault
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
-import com.chauthai.swipereveallayout.c
-import eu.davidea.flexibleadapter.b
-import eu.davidea.flexibleadapter.items.a
+import com.chauthai.swipereveallayout.ViewBinderHelper
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import kotlin.math.abs
-import org.threeten.bp.p
-import org.threeten.bp.s
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 
 internal class FavoriteFlightItem(
-    private val swipeHelper: c,
+    private val swipeHelper: ViewBinderHelper,
     private val flightInfo: FullFlightInfo,
     private val listener: FlightItemListener
-) : a<FavoriteFlightItem.FlightViewHolder>() {
+) : AbstractFlexibleItem<FavoriteFlightItem.FlightViewHolder>() {
 
     companion object {
         // placeholder replaced by the formatted duration in the delay text
         private const val Template = "[*]"
     }
 
-    override fun l() = LayoutIds.itemFavoriteFlight
-    override fun m(view: View, adapter: b) =
+    override fun getLayoutRes() = LayoutIds.itemFavoriteFlight
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) =
         FlightViewHolder(view, adapter)
 
-    override fun o(
-        adapter: b,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: FlightViewHolder,
         pos: Int,
-        payloads: List<Any?>?
+        payloads: MutableList<Any?>?
     ) {
         holder.bind(swipeHelper, flightInfo, listener)
     }
@@ -76,20 +80,19 @@ internal class FavoriteFlightItem(
 
     internal class FlightViewHolder(
         val containerView: View,
-        adapter: b
-    ) : eu.davidea.viewholders.b(containerView, adapter) {
+        adapter: FlexibleAdapter<*>
+    ) : FlexibleViewHolder(containerView, adapter) {
         private val binding: AirportCardSwipeBinding = AirportCardSwipeBinding.bind(containerView)
-        private val includedBinding: FlightCardBinding =
-            FlightCardBinding.bind(binding.cardContent.flightCard)
+        private val includedBinding: FlightCardBinding3 = binding.includedBinding
 
         fun bind(
-            helper: c,
+            helper: ViewBinderHelper,
             flightInfo: FullFlightInfo,
             listener: FlightItemListener
         ) {
             // This runs on every bind because the holder is reused for other flights, each with
             // its own id.
-            helper.d(binding.swipeLayout, flightInfo.flightData.id)
+            helper.bind(binding.swipeLayout, flightInfo.flightData.id)
 
             binding.contentFrame.setOnClickListener { listener.onFlightEdited(flightInfo) }
             binding.cardView.setOnClickListener { listener.onFlightDeleted(flightInfo) }
@@ -98,8 +101,8 @@ internal class FavoriteFlightItem(
             includedBinding.elapsedText.text =
                 itemView.context.resources.getString(
                     TrackerStrings.routeFormat,
-                    flightInfo.departureAirport?.getAirportDisplayName(),
-                    flightInfo.arrivalAirport?.getAirportDisplayName()
+                    flightInfo.airportDeparture?.getAirportDisplayName(),
+                    flightInfo.airportArrival?.getAirportDisplayName()
                 )
             includedBinding.notesText.text = flightInfo.flightData.flight.iata.orEmpty()
 
@@ -116,26 +119,26 @@ internal class FavoriteFlightItem(
 
             // An actual time wins over a scheduled one. If both are null, getTextOrDefault
             // supplies the fallback text.
-            includedBinding.dateText.text =
+            includedBinding.dateText.text = getTextOrDefault(
                 (
                         if (flightInfo.flightData.flight.departureActual != null) {
                             flightInfo.flightData.flight.departureActual?.formatTime(itemView.context)
                         } else {
                             flightInfo.flightData.flight.departure?.formatTime(itemView.context)
                         }
-                ).getTextOrDefault(itemView.context)
+                ), itemView.context)
 
-            includedBinding.gateLabel.text =
+            includedBinding.gateLabel.text = getTextOrDefault(
                 (
                         if (flightInfo.flightData.flight.arrivalActual != null) {
                             flightInfo.flightData.flight.arrivalActual?.formatTime(itemView.context)
                         } else {
                             flightInfo.flightData.flight.arrival?.formatTime(itemView.context)
                         }
-                ).getTextOrDefault(itemView.context)
+                ), itemView.context)
 
             bindAirportInfo(
-                airport = flightInfo.departureAirport,
+                airport = flightInfo.airportDeparture,
                 airportTitle = includedBinding.departureAirportTitle,
                 terminal = flightInfo.flightData.flight.departureTerminal,
                 terminalText = includedBinding.departureTerminal,
@@ -147,7 +150,7 @@ internal class FavoriteFlightItem(
                 gateStringResId = TrackerStrings.checkInDeskFormat
             )
             bindAirportInfo(
-                airport = flightInfo.arrivalAirport,
+                airport = flightInfo.airportArrival,
                 airportTitle = includedBinding.arrivalAirportTitle,
                 terminal = flightInfo.flightData.flight.arrivalTerminal,
                 terminalText = includedBinding.arrivalTerminal,
@@ -162,9 +165,9 @@ internal class FavoriteFlightItem(
             // A null airport or timezone leaves this empty. The time is computed at bind time and
             // only changes when the row is rebound.
             includedBinding.remainingText.text =
-                flightInfo.arrivalAirport?.timezoneName?.formatLocalTime() ?: ""
+                flightInfo.airportArrival?.timezoneName?.formatLocalTime() ?: ""
 
-            includedBinding.progressView.setProgressData(FlightProgressData(flightInfo.flightData))
+            includedBinding.progressView.setFlightData(DefaultFlightProgressData(flightInfo.flightData))
             // SCHEDULED and CANCELLED show the scheduled departure. ACTIVE and FILED compare
             // actual with scheduled arrival. COMPLETED shows only the actual arrival.
             when (flightInfo.flightData.flight.status) {
@@ -175,9 +178,7 @@ internal class FavoriteFlightItem(
             }
 
             // bind check-in
-            val checkInData = CheckInDataFactory.createCheckInData(
-                flightInfo.flightData.flight, flightInfo.airline
-            )
+            val checkInData = flightInfo.flightData.flight.createCheckInData(flightInfo.airline)
 
             // While check-in data exists the alert is hidden. It appears only after the check-in
             // view reports it has finished.
@@ -234,8 +235,8 @@ internal class FavoriteFlightItem(
          * With neither, the text is cleared so a recycled row shows nothing stale.
          */
         private fun showTimeRange(
-            actual: s?,
-            scheduled: s?
+            actual: ZonedDateTime?,
+            scheduled: ZonedDateTime?
         ) {
             when {
                 actual == null && scheduled == null -> {
@@ -254,18 +255,18 @@ internal class FavoriteFlightItem(
             }
         }
 
-        private fun formatDelay(context: Context, time: s, scheduled: s?): CharSequence {
-            val timeFormatter = org.threeten.bp.format.b
-                .h(context.resources.getString(TrackerStrings.timeFormatPattern))
+        private fun formatDelay(context: Context, time: ZonedDateTime, scheduled: ZonedDateTime?): CharSequence {
+            val timeFormatter = DateTimeFormatter
+                .ofPattern(context.resources.getString(TrackerStrings.timeFormatPattern))
             if (scheduled == null) {
-                return timeFormatter.b(time)
+                return timeFormatter.format(time)
             } else {
                 // diff is scheduled minus time in seconds. Actual 10:30 against scheduled 10:00
                 // gives -1800, which is a delay, while a positive value means early.
-                val diff = org.threeten.bp.temporal.b.SECONDS.between(time, scheduled)
+                val diff = ChronoUnit.SECONDS.between(time, scheduled)
                 // An exact match shows the plain time without any delay wording.
                 if (diff == 0L) {
-                    return timeFormatter.b(time)
+                    return timeFormatter.format(time)
                 }
                 val delayString = formatDuration(context, abs(diff))
                 val pattern: String
@@ -321,8 +322,8 @@ internal class FavoriteFlightItem(
         }
 
         private fun String.formatLocalTime(): String {
-            val zoneId = p.o(this)
-            val currentTIme = s.R(zoneId)
+            val zoneId = ZoneId.of(this)
+            val currentTIme = ZonedDateTime.now(zoneId)
             return currentTIme.formatOffset()
         }
 
@@ -336,7 +337,7 @@ internal class FavoriteFlightItem(
             } else {
                 includedBinding.alertGroup.show()
                 val actionText = itemView.context.resources.getString(
-                    action.action.toRepresentation().titleRes
+                    action.action.toRepresentation().titleResId
                 )
                 // Status actions show only their title. Gate and terminal actions append the raw
                 // value. Time actions append the parsed time, or an empty string when the value is

@@ -7,13 +7,16 @@ import android.view.View
 import android.widget.ImageView
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.databinding.CardIconBinding
-import eu.davidea.flexibleadapter.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.util.Locale
 
 class FavoriteFlightItem2(
     private val animateEntry: Boolean,
     private val onClickCallback: () -> Unit
-) : eu.davidea.flexibleadapter.items.a<FavoriteFlightItem2.FavoriteFlightViewHolder>() {
+) : AbstractFlexibleItem<FavoriteFlightItem2.FavoriteFlightViewHolder>() {
 
     /**
      * Items are equal only when they are the same instance, so two items with the same callback
@@ -27,28 +30,28 @@ class FavoriteFlightItem2(
         return super.hashCode()
     }
 
-    override fun l(): Int {
+    override fun getLayoutRes(): Int {
         return LayoutIds.card_icon
     }
 
-    override fun m(view: View, adapter: b): FavoriteFlightViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FavoriteFlightViewHolder {
         return FavoriteFlightViewHolder(view, adapter, animateEntry)
     }
 
-    override fun o(
-        adapter: b,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: FavoriteFlightViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>?
     ) {
         holder.bindClickCallback(onClickCallback)
     }
 
     class FavoriteFlightViewHolder(
         view: View,
-        adapter: b,
+        adapter: FlexibleAdapter<*>,
         private var animateOnBind: Boolean
-    ) : eu.davidea.viewholders.b(view, adapter) {
+    ) : FlexibleViewHolder(view, adapter) {
 
         private val binding = CardIconBinding.bind(view)
 

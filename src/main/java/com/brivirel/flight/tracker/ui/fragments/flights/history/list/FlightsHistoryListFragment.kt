@@ -11,9 +11,9 @@ import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryListBinding
 import com.brivirel.flight.tracker.ui.fragments.flights.history.list.list.FlightsHistoryAdapter
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.FlightsHistoryViewModel
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.EmptyState
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsLoaded
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.LoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewDataEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewEvent
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
@@ -21,7 +21,7 @@ import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FlightsHistoryListFragment : Fragment(LayoutIds.flightsHistoryList) {
+class FlightsHistoryListFragment : Fragment(LayoutIds.fragment_flights_history_list) {
 
     private val binding by viewBinding { fragment: FlightsHistoryListFragment -> FragmentFlightsHistoryListBinding.bind(fragment.requireView()) }
     private val viewModel: FlightsHistoryViewModel by viewModel()
@@ -36,14 +36,14 @@ class FlightsHistoryListFragment : Fragment(LayoutIds.flightsHistoryList) {
 
     private fun onHistoryChanged(event: UserFlightsHistoryViewEvent?) {
         when (event) {
-            is FlightsLoaded -> {
+            is UserFlightsHistoryViewDataEvent -> {
                 binding.progressBar.hide()
                 binding.flightsList.show()
                 // A fresh adapter is built and swapped in on each load rather than updating the
                 // existing one.
                 FlightsHistoryAdapter(
-                    flights = event.history().flights(),
-                    itemsClicker = object : ListItemBinder<FlightsStatsViewData> {
+                    items = event.data.history,
+                    listener = object : ListItemBinder<FlightsStatsViewData> {
                         override fun bind(data: FlightsStatsViewData) {
                             // Details open in history mode with the full layout for the tapped
                             // flight's id.
@@ -58,7 +58,7 @@ class FlightsHistoryListFragment : Fragment(LayoutIds.flightsHistoryList) {
                     }
                 ).also { binding.flightsList.adapter = it }
             }
-            is EmptyState -> {
+            LoadingEvent -> {
                 // An empty state is shown as loading: the spinner stays visible and the list stays
                 // hidden.
                 binding.progressBar.show()

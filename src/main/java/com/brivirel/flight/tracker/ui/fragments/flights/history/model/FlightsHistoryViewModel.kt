@@ -10,12 +10,13 @@ import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.UserHistoryPopularData
 import com.brivirel.flight.tracker.data.model.UserHistoryStatisticData
 import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.EmptyState
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsLoaded
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.LoadingEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryPopularViewData
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryStatisticViewData
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewDataEvent
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewEvent
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 
 class FlightsHistoryViewModel(
@@ -24,8 +25,8 @@ class FlightsHistoryViewModel(
     private val dataManager: FlightRepository
 ) : ScopedViewModel() {
 
-    private val mediatorData = MediatorLiveData<Any>()
-    val liveData: LiveData<Any> = mediatorData
+    private val mediatorData = MediatorLiveData<UserFlightsHistoryViewEvent>()
+    val liveData: LiveData<UserFlightsHistoryViewEvent> = mediatorData
 
     init {
         // Collects only while the LiveData has active observers. Each history emission is fully
@@ -52,13 +53,12 @@ class FlightsHistoryViewModel(
             }
 
         }
-        // The mediator is typed Any because it carries both FlightsLoaded and EmptyState values.
-        mediatorData.addSource(flightsLiveData) { mediatorData.value = FlightsLoaded(it) }
+        mediatorData.addSource(flightsLiveData) { mediatorData.value = UserFlightsHistoryViewDataEvent(it) }
     }
 
     fun reload() {
         // Clears the shown data first. New data arrives later through the existing flights source.
-        mediatorData.value = EmptyState
+        mediatorData.value = LoadingEvent
         flightsHistoryManager.refreshHistory()
     }
 

@@ -11,9 +11,9 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryStatsBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.FlightsHistoryViewModel
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.EmptyState
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsLoaded
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.LoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewDataEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.UserFlightsHistoryViewEvent
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
@@ -64,7 +64,7 @@ class FlightsHistoryStatsFragment : Fragment(R.layout.fragment_flights_history_s
 
   private fun onHistoryChanged(history: UserFlightsHistoryViewEvent?) {
     when (history) {
-      is FlightsLoaded -> {
+      is UserFlightsHistoryViewDataEvent -> {
         // Hide progress bar. Show scrollable view with our views
         hide(binding.progressBar)
         show(binding.scrollContent)
@@ -106,10 +106,10 @@ class FlightsHistoryStatsFragment : Fragment(R.layout.fragment_flights_history_s
           )
         }
       }
-      is EmptyState -> {
+      LoadingEvent -> {
         // Show progress bar and hide all views with data
         show(binding.progressBar)
-        // EmptyState is treated as loading: the spinner stays until a FlightsLoaded arrives.
+        // The spinner stays until the history data arrives.
         hide(binding.scrollContent)
       }
       // A null event keeps whatever views are currently shown.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airport
-import com.brivirel.flight.tracker.databinding.ConstraintDetailsBinding
+import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryFlightContentBinding
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import com.brivirel.flight.tracker.util.date.formatDateTime
@@ -22,7 +22,7 @@ class FlightsHistoryListContentView @JvmOverloads constructor(
 
     private companion object
 
-    private val binding = ConstraintDetailsBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewFlightsHistoryFlightContentBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun bindAirport(airport: Airport?, cityView: TextView, codeView: TextView) {
         val unknown = context.getText(R.string.unknown)
@@ -40,7 +40,7 @@ class FlightsHistoryListContentView @JvmOverloads constructor(
         codeView.text = airport.airportCode
     }
 
-    fun bind(data: FlightsStatsViewData, listener: ListItemBinder) {
+    fun bind(data: FlightsStatsViewData, listener: ListItemBinder<FlightsStatsViewData>) {
         val logoUrl = data.airline?.logoUrlSmall
         if (logoUrl == null) {
             binding.airlineLogo.hide()
@@ -52,11 +52,11 @@ class FlightsHistoryListContentView @JvmOverloads constructor(
 
         val flight = data.flightData.flight
         // The IATA code is preferred; the ICAO code shows only when IATA is null.
-        binding.labelSix.text = flight.iata ?: flight.icao
+        binding.flightNumber.text = flight.iata ?: flight.icao
         // The actual departure time wins over the scheduled one. With neither, the date label is
         // blank rather than unknown.
         val departureDate = flight.departureActual ?: flight.departure
-        binding.labelThree.text = departureDate?.formatDateTime("d MMM, YYYY") ?: ""
+        binding.date.text = departureDate?.formatDateTime("d MMM, YYYY") ?: ""
 
         bindAirport(data.departureAirport, binding.departureCity, binding.departureCode)
         bindAirport(data.arrivalAirport, binding.arrivalCity, binding.arrivalCode)

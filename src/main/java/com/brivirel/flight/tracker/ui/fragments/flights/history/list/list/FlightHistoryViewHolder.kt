@@ -16,7 +16,7 @@ class FlightHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bindData(
         data: FlightsStatsViewData,
-        listener: ListItemBinder
+        listener: ListItemBinder<FlightsStatsViewData>
     ) {
         // Rendering and listener wiring are left to the list content view.
         binding.listContentView.bind(data, listener)

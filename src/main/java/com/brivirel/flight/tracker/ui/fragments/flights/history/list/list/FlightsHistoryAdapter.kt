@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.flights.history.list.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 
@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
  */
 class FlightsHistoryAdapter(
     private val items: List<FlightsStatsViewData>,
-    private val listener: ListItemBinder
+    private val listener: ListItemBinder<FlightsStatsViewData>
 ) : RecyclerView.Adapter<FlightHistoryViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -27,7 +27,7 @@ class FlightsHistoryAdapter(
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so layout params resolve.
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.fragment_flights_history_list, parent, false)
+            .inflate(R.layout.card_flights_history_list, parent, false)
 
         return FlightHistoryViewHolder(view)
     }

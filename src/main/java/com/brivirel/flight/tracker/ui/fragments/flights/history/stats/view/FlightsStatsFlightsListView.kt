@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.brivirel.flight.tracker.databinding.RecyclerConstraintBinding
+import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsListBinding
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.data.FlightsStatsViewData
 import com.brivirel.flight.tracker.ui.fragments.flights.history.stats.view.list.FlightsStatsListAdapter
 import com.brivirel.flight.tracker.ui.view.list.DividerDecoration
@@ -22,19 +22,19 @@ class FlightsStatsFlightsListView @JvmOverloads constructor(
      * Inflating with attachToParent true makes the layout this FrameLayout's only child, so the
      * binding root never needs adding by hand.
      */
-    private val binding = RecyclerConstraintBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewFlightsHistoryStatsListBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bind(
         data: List<FlightsStatsViewData>, onShowAllClicked: () -> Unit,
-        itemClickListener: ListItemBinder
+        itemClickListener: ListItemBinder<FlightsStatsViewData>
     ) {
         val context = this.context
 
-        binding.recyclerView.addItemDecoration(DividerDecoration(context, skipLast = true))
+        binding.flightsList.addItemDecoration(DividerDecoration(context, skipLast = true))
 
         // Only the first two flights are listed here; the button opens the full list
         val visibleItems = data.take(2)
-        binding.recyclerView.adapter = FlightsStatsListAdapter(visibleItems, itemClickListener)
+        binding.flightsList.adapter = FlightsStatsListAdapter(visibleItems, itemClickListener)
 
         // The button shows only when some flights are left out of the two-row preview. For
         // example, 5 flights give 2 rows plus the button, while 0 to 2 flights leave it hidden.

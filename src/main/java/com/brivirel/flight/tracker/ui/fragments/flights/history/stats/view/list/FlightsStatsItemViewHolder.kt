@@ -14,7 +14,7 @@ class FlightsStatsItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     private val binding = FlightsHistoryListBinding.bind(view)
 
-    fun bind(data: FlightsStatsViewData, listener: ListItemBinder) {
+    fun bind(data: FlightsStatsViewData, listener: ListItemBinder<FlightsStatsViewData>) {
         binding.listContentView.bind(data, listener)
     }
 

@@ -13,7 +13,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
  */
 class FlightsStatsListAdapter(
     private val items: List<FlightsStatsViewData>,
-    private val listener: ListItemBinder
+    private val listener: ListItemBinder<FlightsStatsViewData>
 ) : RecyclerView.Adapter<FlightsStatsItemViewHolder>() {
 
     override fun getItemCount(): Int = items.size
