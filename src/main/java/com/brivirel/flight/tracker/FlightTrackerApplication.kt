@@ -6,6 +6,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.appcomponent.AppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
+import com.brivirel.flight.tracker.appcomponent.LoggerAppComponent
 import com.brivirel.flight.tracker.appcomponent.ServicesAppComponent
 import com.brivirel.flight.tracker.push.NotificationsAppComponent
 import com.brivirel.flight.tracker.push.channel.NotificationChannelAppComponent
@@ -31,6 +32,7 @@ class FlightTrackerApplication : Application() {
     private fun components(): List<AppComponent> = listOf(
         LibrariesAppComponent(),
         KoinAppComponent(),
+        LoggerAppComponent(),
         NotificationChannelAppComponent(),
         NotificationsAppComponent(),
         ServicesAppComponent(),

@@ -23,7 +23,7 @@ class NotificationsSettingsSubscriber(
         launch {
             // Each emission rewrites the property for every definition, not just the changed ones.
             // This happens on Default, with no switch to Main.
-            notificationsManager.notificationsFlow
+            notificationsManager.stateFlow
                 .collect { definitions ->
                     definitions.forEach { def ->
                         appEventLogger.setUserProperty(

@@ -17,9 +17,10 @@ class UserStateSubscriber(
 
     init {
         launch {
-            // A null user means signed out. Both flags are rewritten on every emission.
-            userManager.currentUserFlow.collect { event ->
-                appEventLogger.setUserProperty(KEY_SIGNED_IN, event != null)
+            // No event or an event without a user means signed out. Both flags are rewritten on
+            // every emission.
+            userManager.userState.collect { event ->
+                appEventLogger.setUserProperty(KEY_SIGNED_IN, event?.userData != null)
                 // With no user, or a null or empty nickname, this is false.
                 appEventLogger.setUserProperty(
                     KEY_USER_NAME_DEFINED,

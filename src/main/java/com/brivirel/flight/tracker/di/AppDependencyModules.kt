@@ -8,6 +8,8 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.airline.AirlineRepository
 import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.analytics.AppEventLogger
+import com.brivirel.flight.tracker.analytics.UserStateSubscriber
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsEntity
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsRepository
@@ -300,6 +302,10 @@ class AppDependencyModules {
             single { PromoBadgesPreferences(get()) }
             single { PromoBadgesManager(get(), get()) }
             single { UserManager(get(), get(), get(), get()) }
+            // The analytics subscribers that LoggerAppComponent creates at start.
+            single { AppEventLogger() }
+            single { UserStateSubscriber(get<UserManager>(), get<AppEventLogger>()) }
+            single(definition = NotificationsSettingsSubscriberDefinition)
             single { OnboardingManager(get(), get(), get(), get(), get()) }
             single { NotificationsSettingsPreferences(get()) }
             // What the main screen injects and no other definition provides.

@@ -10,6 +10,6 @@ internal val NotificationsSettingsSubscriberDefinition: Definition<Notifications
     {
         NotificationsSettingsSubscriber(
             notificationsManager = get(),
-            analyticsLogger = get()
+            appEventLogger = get()
         )
     }
