@@ -1,0 +1,53 @@
+package com.brivirel.flight.tracker.analytics
+
+import android.Manifest
+import android.os.Looper
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.logger.BigFootLogger
+import com.brivirel.bigfoot.model.events.BigFootEvent
+import com.brivirel.flight.tracker.push.NotificationInfo
+import com.brivirel.flight.tracker.push.NotificationType
+import com.brivirel.flight.tracker.push.NotificationsManager
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsSettingsSubscriberTest {
+
+    private val properties = ConcurrentHashMap<String, String>()
+
+    @Test
+    fun aNotificationToggleAfterTheStartIsRecordedAsUserProperty() {
+        val app = RuntimeEnvironment.getApplication()
+        BigFoot.addLogger(object : BigFootLogger {
+            override fun event(event: BigFootEvent) = Unit
+            override fun setProperty(key: String, value: String) { properties[key] = value }
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The start's first premium emission re-derives every channel from the system's channels.
+        shadowOf(Looper.getMainLooper()).idle()
+        // The settings screen's toggle goes through the manager the app's start created.
+        val manager = GlobalContext.get().get<NotificationsManager>()
+
+        manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, false))
+        assertEquals("No", awaitProperty("Notifications: Special Offers", "No"))
+        manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, true))
+        assertEquals("Yes", awaitProperty("Notifications: Special Offers", "Yes"))
+    }
+
+    private fun awaitProperty(key: String, expected: String): String? {
+        // The manager publishes on the main looper; the subscriber records on a background thread.
+        val end = System.currentTimeMillis() + 5_000
+        while (properties[key] != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return properties[key]
+    }
+}
