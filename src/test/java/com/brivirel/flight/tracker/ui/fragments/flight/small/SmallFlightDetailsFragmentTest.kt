@@ -47,14 +47,14 @@ class SmallFlightDetailsFragmentTest {
             bundleOf("flightId" to flight.id, "flightPreview" to flight)
         )
         val root = host.fragment.requireView()
-        val departure = root.findViewById<TextView>(R.id.airportDepartureCode)
+        val departure = root.requireViewById<TextView>(R.id.airportDepartureCode)
         host.idleUntil { departure.text.isNotEmpty() }
 
         assertEquals("LHR", departure.text.toString())
-        assertEquals("CDG", root.findViewById<TextView>(R.id.airportArrivalCode).text.toString())
-        assertEquals(flight.flight.iata ?: flight.flight.icao, root.findViewById<TextView>(R.id.flightCode).text.toString())
+        assertEquals("CDG", root.requireViewById<TextView>(R.id.airportArrivalCode).text.toString())
+        assertEquals(flight.flight.iata ?: flight.flight.icao, root.requireViewById<TextView>(R.id.flightCode).text.toString())
 
-        val follow = root.findViewById<Button>(R.id.saveButton)
+        val follow = root.requireViewById<Button>(R.id.saveButton)
         follow.performClick()
         host.idleUntil { follow.text == host.activity.getString(R.string.following) }
         assertTrue(GlobalContext.get().get<FlightsManager>().isFavorite(flight.id))
