@@ -78,6 +78,9 @@ import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.MyFlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.FlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
+import com.brivirel.flight.tracker.ui.fragments.flights.history.model.FlightsHistoryViewModel
+import com.brivirel.flight.tracker.ui.fragments.share.model.ShareViewModel
+import com.brivirel.flight.tracker.storage.share.BitmapShareStorage
 import com.brivirel.flight.tracker.ui.fragments.map.AirlinerMarkerFactory
 import com.brivirel.flight.tracker.ui.fragments.map.AirportMarkerFactory
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.FlightsMapViewModel
@@ -428,6 +431,10 @@ class AppDependencyModules {
             viewModel { FlightMapViewModel(get()) }
 
             viewModel { HistoryMapViewModel(get()) }
+
+            viewModel { FlightsHistoryViewModel(get(), get(), get()) }
+
+            viewModel { ShareViewModel(BitmapShareStorage(androidContext())) }
 
             viewModel { HistoryViewModel(get()) }
 

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.StringRes2
-import com.brivirel.flight.tracker.databinding.FragmentShareBinding
+import com.brivirel.flight.tracker.databinding.PagerLayoutBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.share.model.ShareViewModel
@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ShareFragment : BaseToolbarFragment(LayoutIds.fragment_share) {
+class ShareFragment : BaseToolbarFragment(R.layout.pager_layout) {
 
     private companion object
 
-    private val binding by viewBinding { fragment: Fragment -> FragmentShareBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding { fragment: Fragment -> PagerLayoutBinding.bind(fragment.requireView()) }
 
     private val navArgs: ShareFragmentArgs by navArgs()
     private val shareViewModel: ShareViewModel by viewModel()

@@ -15,7 +15,7 @@ import com.brivirel.flight.tracker.util.date.formatOffset
 import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.ui.getAirportDisplayName
 import com.bumptech.glide.Glide
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -26,7 +26,8 @@ class FlightInfoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightInfo) 
 
     private val binding by viewBinding(FragmentSharePageFlightInfoBinding::bind)
 
-    override fun getContentView(): View = binding.content
+    override val contentView: View
+        get() = binding.content
 
     /**
      * The flag picks the departure or arrival views and the matching actual and scheduled times
@@ -59,8 +60,8 @@ class FlightInfoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightInfo) 
         timeTextView: TextView,
         dateTextView: TextView,
         timezoneTextView: TextView,
-        actualTime: s?,
-        expectedTime: s?,
+        actualTime: ZonedDateTime?,
+        expectedTime: ZonedDateTime?,
         @StringRes dateRes: Int
     ) {
         // If both times are null, the time, date and timezone views are left unchanged.
@@ -86,12 +87,12 @@ class FlightInfoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightInfo) 
     private fun bindFlightCode() {
         // The flight code comes from the flight inside flightData, not from the airline.
         with(binding) {
-            flightCode.text = shareData.flightData.flight.flightCode
+            flightCode.text = shareData.flightData.flight.let { it.iata ?: it.icao }
         }
     }
 
     private fun bindDateTime(
-        time: s?,
+        time: ZonedDateTime?,
         timeTextView: TextView,
         dateTextView: TextView,
         timezoneTextView: TextView,
@@ -102,9 +103,9 @@ class FlightInfoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightInfo) 
             // "Mon, 3 Jun". That text fills the placeholder in the departure or arrival date
             // string.
             val datePattern = DateTimeFormatter.ofPattern("EEE, d MMM")
-            timeTextView.text = formatTime(time, requireContext())
+            timeTextView.text = time.formatTime(requireContext())
             dateTextView.text = requireContext().getString(dateRes, datePattern.format(time))
-            timezoneTextView.text = formatOffset(time)
+            timezoneTextView.text = time.formatOffset()
         } else {
             timeTextView.text = getText(StringRes2.notAvailable)
             dateTextView.text = getText(StringRes2.notAvailable)
@@ -120,13 +121,13 @@ class FlightInfoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightInfo) 
                     Glide.with(requireContext())
                         .load(it.logoUrlSmall)
                         .placeholder(TrackerDrawables.airlineLogoPlaceholder)
-                        .into(binding.airlineLogo)
+                        .into(binding.airlineIcon)
                 } else {
-                    binding.airlineLogo.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
+                    binding.airlineIcon.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
                 }
                 binding.airlineName.text = it.name ?: getText(StringRes2.notAvailable)
             } ?: run {
-                binding.airlineLogo.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
+                binding.airlineIcon.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
                 binding.airlineName.text = getText(StringRes2.notAvailable)
             }
         }

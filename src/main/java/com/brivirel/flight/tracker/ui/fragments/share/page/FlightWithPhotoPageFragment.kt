@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.LayoutIds
-import com.brivirel.flight.tracker.ResourceIds
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.databinding.FragmentSharePageFlightWithPhotoBinding
@@ -26,7 +25,8 @@ class FlightWithPhotoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightW
      * The content view is looked up by id on the root view. requireView throws if this is called
      * while no view exists.
      */
-    override fun getContentView(): View = requireView().findViewById(ResourceIds.shareContent)
+    override val contentView: View
+        get() = binding.content
 
     private fun bindAirline() {
         with(shareData) {
@@ -37,13 +37,13 @@ class FlightWithPhotoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightW
                     Glide.with(requireContext())
                         .load(it.logoUrlSmall)
                         .placeholder(TrackerDrawables.airlineLogoPlaceholder)
-                        .into(binding.airlineLogo)
+                        .into(binding.airlineIcon)
                 } else {
-                    binding.airlineLogo.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
+                    binding.airlineIcon.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
                 }
                 binding.airlineName.text = it.name ?: getText(StringRes2.notAvailable)
             } ?: run {
-                binding.airlineLogo.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
+                binding.airlineIcon.setImageResource(TrackerDrawables.airlineLogoPlaceholder)
                 binding.airlineName.text = getText(StringRes2.notAvailable)
             }
         }
@@ -57,11 +57,11 @@ class FlightWithPhotoPageFragment : BaseShareFragment(LayoutIds.sharePageFlightW
                     Glide.with(requireContext())
                         .load(it.photoUrl)
                         .placeholder(TrackerDrawables.aircraftPhotoPlaceholder)
-                        .into(binding.aircraftPhoto)
+                        .into(binding.flightPhoto)
                 } else {
-                    binding.aircraftPhoto.setImageResource(TrackerDrawables.aircraftPhotoPlaceholder)
+                    binding.flightPhoto.setImageResource(TrackerDrawables.aircraftPhotoPlaceholder)
                 }
-                binding.aircraftName.text = it.getAircraftName() ?: getText(StringRes2.notAvailable)
+                binding.planeModel.text = it.getAircraftName() ?: getText(StringRes2.notAvailable)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.util.ui.getAirportDisplayName
 import com.brivirel.flight.tracker.util.ui.getFlightDistanceText
 import com.brivirel.flight.tracker.util.ui.makeInvisible
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.s
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Fills the share page's text views from a single ShareData. Each missing value falls back to the
@@ -59,7 +59,7 @@ class SharePageBinder(
 
     fun bindDuration(durationInfo: TextView) {
         val flightDistance = shareData.flightData.flight.getFlightDistanceText(context, appPreferences)
-        val flightDuration = shareData.flightData.flight.routeTime?.formatFlightDuration(context)
+        val flightDuration = shareData.flightData.flight.routeTime?.let { formatFlightDuration(it, context) }
         // Joins whichever of distance and duration are known
         val stopsInfo = when {
             // With both values known, the result is "<distance> • <duration>". With one known, it
@@ -80,11 +80,11 @@ class SharePageBinder(
 
     fun bindFlightCode(flightCode: TextView) {
         // There is no no_data fallback here, so the code is shown as given.
-        flightCode.text = shareData.flightData.flight.flightCode
+        flightCode.text = shareData.flightData.flight.let { it.iata ?: it.icao }
     }
 
     // Prefers the actual time, then the scheduled one
-    private fun setTimeText(view: TextView, actualTime: s?, plannedTime: s?) {
+    private fun setTimeText(view: TextView, actualTime: ZonedDateTime?, plannedTime: ZonedDateTime?) {
         if (actualTime != null) {
             view.text = actualTime.formatTime(context)
         } else if (plannedTime != null) {
@@ -98,7 +98,7 @@ class SharePageBinder(
         // Gives the abbreviated weekday, the unpadded day and the abbreviated month, with no year,
         // in the default locale. The formatter is rebuilt on every call.
         val simpleDateFormat = DateTimeFormatter.ofPattern("EEE, d MMM")
-        val departureDate: s? =
+        val departureDate: ZonedDateTime? =
             flight.departureActual ?: flight.departure
 
         return departureDate?.let {

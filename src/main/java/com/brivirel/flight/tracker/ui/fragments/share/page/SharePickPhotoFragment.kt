@@ -60,7 +60,7 @@ class SharePickPhotoFragment : BaseShareFragment(LayoutIds.fragment_share_page_p
     }
 
     private fun showPhoto(uri: Uri) {
-        Glide.with(this).load(uri).into(binding.logoImage)
+        Glide.with(this).load(uri).into(binding.flightPhoto)
         // Once a photo is shown, the add-photo prompt stays hidden.
         binding.addPhotoGroup.hide()
     }
@@ -107,12 +107,12 @@ class SharePickPhotoFragment : BaseShareFragment(LayoutIds.fragment_share_page_p
     private inner class SettingsDialogListener :
         ButtonDialogFragment.OnButtonClickListener {
 
-        override fun onButtonClick(dialog: DialogFragment, which: Int) {
+        override fun onClick(dialog: DialogFragment, which: Int) {
             when (which) {
                 // Only the positive button acts. Every other button just closes the dialog without
                 // doing anything.
                 DialogInterface.BUTTON_POSITIVE -> {
-                    openAppSettings(requireContext(), requireContext().packageName)
+                    requireContext().openAppSettings(requireContext().packageName)
                 }
             }
         }

@@ -58,31 +58,31 @@ class FlightsHistoryMapFragment : Fragment(LayoutIds.fragment_flights_history_ma
         // values.
         if (data == null) {
             val noDataText = getText(StringRes.no_data)
-            binding.timeText.text = noDataText
-            binding.gateText.text = noDataText
-            binding.seatText.text = noDataText
-            binding.arrivalText.text = noDataText
-            binding.valueText2.text = noDataText
-            binding.subtitleText.text = noDataText
+            binding.distanceValue.text = noDataText
+            binding.flightTimeValue.text = noDataText
+            binding.flightsValue.text = noDataText
+            binding.airportsValue.text = noDataText
+            binding.countriesValue.text = noDataText
+            binding.airplanesValue.text = noDataText
             return
         }
 
         // The result is truncated by toInt rather than rounded, so 12.9 shows as 12.
-        binding.timeText.text = getString(
+        binding.distanceValue.text = getString(
             StringRes.distance_with_unit,
-            prefs.distance.value
-                .convert(data.distance, LengthUnit.MILE)
+            prefs.distanceUnit.value
+                .convert(data.distance.toDouble(), LengthUnit.MILE)
                 .toInt(),
-            getUserSettingString(requireContext(), DistanceSettings(prefs.distance))
+            requireContext().getUserSettingString(DistanceSettings(prefs.distanceUnit))
         )
 
         // Duration formatting depends on the context, so this must run while the fragment is
         // attached.
-        binding.gateText.text = formatDuration(data.flightTime, requireContext())
+        binding.flightTimeValue.text = formatDuration(data.flightTime, requireContext())
 
-        binding.seatText.text = data.flights.toString()
-        binding.arrivalText.text = data.airports.toString()
-        binding.valueText2.text = data.countries.toString()
-        binding.subtitleText.text = data.airplanes.toString()
+        binding.flightsValue.text = data.flights.toString()
+        binding.airportsValue.text = data.airports.toString()
+        binding.countriesValue.text = data.countries.toString()
+        binding.airplanesValue.text = data.airplanes.toString()
     }
 }

@@ -46,8 +46,9 @@ class FlightsHistoryViewModel(
                     }
                     flights.add(FlightsStatsViewData(flight, departure, arrival, airline))
                 }
+                // A history without statistics (nothing flown yet) is not emitted.
                 val statsData =
-                    it.statistic?.let { it1 -> loadFlightDetails(it1) }!!
+                    it.statistic?.let { it1 -> loadFlightDetails(it1) } ?: return@collect
                 val data = UserFlightsHistoryViewData(flights, statsData)
                 emit(data)
             }

@@ -66,8 +66,8 @@ class FlightsHistoryStatsFragment : Fragment(R.layout.fragment_flights_history_s
     when (history) {
       is UserFlightsHistoryViewDataEvent -> {
         // Hide progress bar. Show scrollable view with our views
-        hide(binding.progressBar)
-        show(binding.scrollContent)
+        binding.progressBar.hide()
+        binding.scrollContent.show()
         // Bind statistic data
         binding.statsView.bind(history.data.statisticData, preferences) {
           // Navigate to our stats Fragment
@@ -79,7 +79,7 @@ class FlightsHistoryStatsFragment : Fragment(R.layout.fragment_flights_history_s
         // on the card.
         if (history.data.history.isEmpty()) {
           // Hide flights list view
-          hide(binding.flightsListCardView)
+          binding.flightsListCardView.hide()
         } else {
           // Show info about the flights
           binding.flightsListView.bind(
@@ -108,9 +108,9 @@ class FlightsHistoryStatsFragment : Fragment(R.layout.fragment_flights_history_s
       }
       LoadingEvent -> {
         // Show progress bar and hide all views with data
-        show(binding.progressBar)
+        binding.progressBar.show()
         // The spinner stays until the history data arrives.
-        hide(binding.scrollContent)
+        binding.scrollContent.hide()
       }
       // A null event keeps whatever views are currently shown.
       null -> {}

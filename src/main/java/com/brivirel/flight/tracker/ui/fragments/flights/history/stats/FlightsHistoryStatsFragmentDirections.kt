@@ -26,20 +26,19 @@ class FlightsHistoryStatsFragmentDirections private constructor() {
     private val isFromHistory: Boolean = false,
     private val isFull: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.toFlightDetails
+    override fun getActionId(): Int = R.id.toFlightDetails
 
     /**
      * A new Bundle is built on each access. The keys must match the argument names the
      * toFlightDetails action declares.
      */
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        // A null flightId is stored as a null string, not left out.
-        result.putString("flightId", this.flightId)
-        result.putBoolean("isFromHistory", this.isFromHistory)
-        result.putBoolean("isFull", this.isFull)
-        return result
-      }
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // A null flightId is stored as a null string, not left out.
+      result.putString("flightId", this.flightId)
+      result.putBoolean("isFromHistory", this.isFromHistory)
+      result.putBoolean("isFull", this.isFull)
+      return result
+    }
   }
 }

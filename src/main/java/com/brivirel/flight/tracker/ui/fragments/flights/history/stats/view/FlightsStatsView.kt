@@ -30,10 +30,10 @@ class FlightsStatsView @JvmOverloads constructor(
         // preference, so number and label agree.
         binding.terminalText.text = context.getString(
             R.string.distance_value,
-            appPreferences.distance.value
-                .convert(data.distance, LengthUnit.MILE)
+            appPreferences.distanceUnit.value
+                .convert(data.distance.toDouble(), LengthUnit.MILE)
                 .toInt(),
-            getUserSettingString(context, DistanceSettings(appPreferences.distance))
+            context.getUserSettingString(DistanceSettings(appPreferences.distanceUnit))
         )
         binding.delayText.text = formatDuration(data.flightTime, context)
         binding.distanceText.text = data.flights.toString()

@@ -1,0 +1,122 @@
+package com.brivirel.flight.tracker.ui.fragments.flights.favorite
+
+import android.view.View
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.NavigationIds
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
+import com.brivirel.flight.tracker.data.FlightPositionRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.databinding.AirportCardSwipeBinding
+import com.brivirel.flight.tracker.databinding.FragmentMyFlightsBinding
+import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
+import com.brivirel.flight.tracker.server.FlightDataRule
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.MyFlightsViewModel
+import com.brivirel.flight.tracker.user.UserManager
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * My flights lists a followed flight as a card; with nothing followed and no history it shows its
+ * empty state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyFlightsFragmentTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val data = FlightDataRule(server, module {
+        single { AirportRepository(get()) }
+        single { ConnectivityMonitor(app) }
+        single {
+            val repository: FlightRepository = get()
+            FlightsManager(
+                app, repository, FlightPositionRepository(repository), get(),
+                PremiumPreferences(app, DevToolsPreferences(app)),
+                UserManager(app, repository, UserPreferences(app), get())
+            )
+        }
+        single { FlightsHistoryManager(get(), get()) }
+        viewModel { MyFlightsViewModel(get(), get(), get(), get(), get()) }
+    })
+
+    private val koin get() = GlobalContext.get()
+
+    @Test
+    fun aFollowedFlightShowsAsACard() {
+        val repository = koin.get<FlightRepository>()
+        val flight = runBlocking {
+            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
+            koin.get<AirportRepository>().getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+        }
+        val manager = koin.get<FlightsManager>()
+        manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
+
+        val host = ScreenHost.launch(MyFlightsFragment::class.java, MyFlightsFragmentArgs().toBundle())
+        val binding = FragmentMyFlightsBinding.bind(host.fragment.requireView())
+        val list = binding.recyclerView
+        host.idleUntil { list.cards().isNotEmpty() }
+
+        val card = list.cards().single()
+        assertEquals(flight.flight.iata, card.includedBinding.notesText.text.toString())
+        assertEquals(View.VISIBLE, card.includedBinding.titleText.visibility)
+        assertEquals(View.GONE, binding.includedBinding.emptyView.visibility)
+        manager.cancel()
+    }
+
+    @Test
+    fun withNothingFollowedTheEmptyStateShows() {
+        val host = ScreenHost.launch(MyFlightsFragment::class.java, MyFlightsFragmentArgs().toBundle())
+        val binding = FragmentMyFlightsBinding.bind(host.fragment.requireView())
+        host.idleUntil { binding.includedBinding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, binding.recyclerView.visibility)
+        koin.get<FlightsManager>().cancel()
+    }
+
+    @Test
+    fun theFavoritesTabOfTheMainGraphOpensMyFlights() {
+        val host = ScreenHost.launch(MyFlightsFragment::class.java, MyFlightsFragmentArgs().toBundle())
+        val graph = host.controller.navInflater.inflate(NavigationIds.mainGraph)
+        val tab = graph.findNode(R.id.menu_favorites) as NavGraph
+        val screen = tab.findNode(tab.startDestination) as FragmentNavigator.Destination
+        assertEquals(R.id.myFlightsFragment, screen.id)
+        assertEquals(MyFlightsFragment::class.java.name, screen.className)
+        koin.get<FlightsManager>().cancel()
+    }
+
+    private fun RecyclerView.cards(): List<AirportCardSwipeBinding> {
+        measure(0, 0)
+        layout(0, 0, 1000, 4000)
+        return (0 until childCount).mapNotNull { i ->
+            getChildAt(i).takeIf { it.findViewById<View>(R.id.flightCard) != null }
+                ?.let { AirportCardSwipeBinding.bind(it) }
+        }
+    }
+}
