@@ -1,8 +1,6 @@
-/*
- * Stand-in for the swipe-reveal-layout library (com.chauthai.swipereveallayout), which no served
- * registry carries. Only the members the app calls: the first child is the secondary view behind,
- * the second the main view; dragging the main view to the left reveals the secondary view.
- */
+// Stand-in for the swipe-reveal layout library (com.chauthai.swipereveallayout), which no served
+// registry carries: only the members the app calls. The first child is the secondary view that the
+// main (second) child uncovers when it is dragged or opened.
 package com.chauthai.swipereveallayout;
 
 import android.content.Context;
@@ -12,22 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeRevealLayout extends ViewGroup {
 
-    interface SwipeListener {
-        void onOpened(SwipeRevealLayout view);
-
-        void onClosed(SwipeRevealLayout view);
+    interface StateListener {
+        void onStateChanged(SwipeRevealLayout layout, boolean opened);
     }
 
-    private View mMainView;
-    private View mSecondaryView;
-    private final ViewDragHelper mDragHelper;
-    private boolean mLockDrag;
-    private boolean mOpened;
-    private SwipeListener mSwipeListener;
+    private final ViewDragHelper dragHelper;
+    private boolean lockDrag;
+    private boolean opened;
+    private StateListener stateListener;
 
     public SwipeRevealLayout(Context context) {
         this(context, null);
@@ -35,66 +30,66 @@ public class SwipeRevealLayout extends ViewGroup {
 
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mDragHelper = ViewDragHelper.create(this, 1f, new DragCallback());
-    }
-
-    void setSwipeListener(SwipeListener listener) {
-        mSwipeListener = listener;
-    }
-
-    public boolean isDragLocked() {
-        return mLockDrag;
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
     }
 
     public void setLockDrag(boolean lock) {
-        mLockDrag = lock;
+        lockDrag = lock;
+    }
+
+    public boolean isDragLocked() {
+        return lockDrag;
     }
 
     public boolean isOpened() {
-        return mOpened;
+        return opened;
     }
 
-    /** Slides the main view left by the secondary view's width. */
+    public boolean isClosed() {
+        return !opened;
+    }
+
     public void open(boolean animation) {
-        moveMainTo(-revealWidth(), animation);
-        setOpened(true);
+        moveTo(true, animation);
     }
 
     public void close(boolean animation) {
-        moveMainTo(0, animation);
-        setOpened(false);
+        moveTo(false, animation);
     }
 
-    private int revealWidth() {
-        return mSecondaryView == null ? 0 : mSecondaryView.getWidth();
+    void setStateListener(StateListener listener) {
+        stateListener = listener;
     }
 
-    private void moveMainTo(int left, boolean animation) {
-        if (mMainView == null) return;
-        if (animation && mDragHelper.smoothSlideViewTo(mMainView, left + getPaddingLeft(), mMainView.getTop())) {
-            postInvalidateOnAnimation();
-        } else {
-            mMainView.offsetLeftAndRight(left + getPaddingLeft() - mMainView.getLeft());
+    private View mainView() {
+        return getChildCount() > 1 ? getChildAt(1) : null;
+    }
+
+    private View secondaryView() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
+    }
+
+    /** The main view's left edge when open: moved right by the secondary view's width. */
+    private int openLeft() {
+        View secondary = secondaryView();
+        return getPaddingLeft() + (secondary == null ? 0 : secondary.getWidth());
+    }
+
+    private void moveTo(boolean open, boolean animation) {
+        View main = mainView();
+        boolean changed = opened != open;
+        opened = open;
+        if (main != null) {
+            int left = open ? openLeft() : getPaddingLeft();
+            if (animation && dragHelper.smoothSlideViewTo(main, left, main.getTop())) {
+                ViewCompat.postInvalidateOnAnimation(this);
+            } else {
+                dragHelper.abort();
+                main.offsetLeftAndRight(left - main.getLeft());
+            }
         }
-    }
-
-    private void setOpened(boolean opened) {
-        if (mOpened == opened) return;
-        mOpened = opened;
-        if (mSwipeListener != null) {
-            if (opened) mSwipeListener.onOpened(this);
-            else mSwipeListener.onClosed(this);
-        }
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() >= 2) {
-            mSecondaryView = getChildAt(0);
-            mMainView = getChildAt(1);
-        } else if (getChildCount() == 1) {
-            mMainView = getChildAt(0);
+        if (changed && stateListener != null) {
+            stateListener.onStateChanged(this, open);
         }
     }
 
@@ -112,65 +107,64 @@ public class SwipeRevealLayout extends ViewGroup {
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
-    /** The secondary view sits at the right edge, the main view at the left (or slid open). */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int right = r - l - getPaddingRight();
-        if (mSecondaryView != null) {
-            mSecondaryView.layout(right - mSecondaryView.getMeasuredWidth(), getPaddingTop(), right,
-                    getPaddingTop() + mSecondaryView.getMeasuredHeight());
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int left = getPaddingLeft();
+            child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }
-        if (mMainView != null) {
-            int left = getPaddingLeft() - (mOpened ? revealWidth() : 0);
-            mMainView.layout(left, getPaddingTop(), left + mMainView.getMeasuredWidth(),
-                    getPaddingTop() + mMainView.getMeasuredHeight());
+        View main = mainView();
+        if (main != null && opened) {
+            main.offsetLeftAndRight(openLeft() - main.getLeft());
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mLockDrag) return super.onInterceptTouchEvent(ev);
-        return mDragHelper.shouldInterceptTouchEvent(ev);
+        if (lockDrag) {
+            return false;
+        }
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mLockDrag) return super.onTouchEvent(event);
-        mDragHelper.processTouchEvent(event);
+        if (lockDrag) {
+            return super.onTouchEvent(event);
+        }
+        dragHelper.processTouchEvent(event);
         return true;
     }
 
     @Override
     public void computeScroll() {
-        if (mDragHelper.continueSettling(true)) {
-            postInvalidateOnAnimation();
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
     private class DragCallback extends ViewDragHelper.Callback {
-
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
-            return !mLockDrag && child == mMainView;
+            return !lockDrag && child == mainView();
         }
 
         @Override
         public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
-            return Math.max(getPaddingLeft() - revealWidth(), Math.min(getPaddingLeft(), left));
+            return Math.max(getPaddingLeft(), Math.min(left, openLeft()));
         }
 
         @Override
         public int getViewHorizontalDragRange(@NonNull View child) {
-            return revealWidth();
+            return openLeft() - getPaddingLeft();
         }
 
-        /** Released past half the reveal width, the row opens; otherwise it closes. */
         @Override
         public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
-            boolean open = getPaddingLeft() - releasedChild.getLeft() > revealWidth() / 2 || xvel < -1000f;
-            mDragHelper.settleCapturedViewAt(getPaddingLeft() - (open ? revealWidth() : 0), releasedChild.getTop());
-            setOpened(open);
-            invalidate();
+            // Settles on the side the fling points to, else on the nearer side.
+            boolean open = xvel > 0 || (xvel == 0 && releasedChild.getLeft() - getPaddingLeft() > (openLeft() - getPaddingLeft()) / 2);
+            moveTo(open, true);
         }
     }
 }

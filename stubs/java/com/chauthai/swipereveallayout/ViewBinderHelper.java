@@ -1,9 +1,9 @@
-/*
- * Stand-in for the swipe-reveal-layout library (com.chauthai.swipereveallayout), which no served
- * registry carries. Keeps each row's open/closed state by id across recycled views.
- */
+// Stand-in for the swipe-reveal layout library's binder helper (com.chauthai.swipereveallayout),
+// which no served registry carries: keeps each bound row's open state by id across recycling, and
+// with open-only-one closes the other rows when one opens.
 package com.chauthai.swipereveallayout;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -11,48 +11,57 @@ import java.util.Set;
 
 public class ViewBinderHelper {
 
-    private final Set<String> mOpenIds = new HashSet<>();
-    private final Map<String, SwipeRevealLayout> mLayouts = new HashMap<>();
-    private boolean mOpenOnlyOne;
+    private final Set<String> openIds = Collections.synchronizedSet(new HashSet<>());
+    private final Map<String, SwipeRevealLayout> layouts = Collections.synchronizedMap(new HashMap<>());
+    private boolean openOnlyOne;
 
     public void setOpenOnlyOne(boolean openOnlyOne) {
-        mOpenOnlyOne = openOnlyOne;
+        this.openOnlyOne = openOnlyOne;
     }
 
-    /** Ties a (recycled) layout to the row id and restores that row's state without animation. */
-    public void bind(final SwipeRevealLayout layout, final String id) {
-        mLayouts.values().remove(layout);
-        mLayouts.put(id, layout);
-        layout.setSwipeListener(null);
-        if (mOpenIds.contains(id)) layout.open(false);
-        else layout.close(false);
-        layout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
-            @Override
-            public void onOpened(SwipeRevealLayout view) {
-                if (mOpenOnlyOne) {
-                    for (String other : new HashSet<>(mOpenIds)) {
-                        if (!other.equals(id)) closeLayout(other);
-                    }
-                }
-                mOpenIds.add(id);
-            }
-
-            @Override
-            public void onClosed(SwipeRevealLayout view) {
-                mOpenIds.remove(id);
-            }
-        });
+    public void bind(SwipeRevealLayout layout, String id) {
+        // A recycled layout no longer shows the row it was bound to before.
+        layouts.values().remove(layout);
+        layouts.put(id, layout);
+        layout.setStateListener(null);
+        if (openIds.contains(id)) {
+            layout.open(false);
+        } else {
+            layout.close(false);
+        }
+        layout.setStateListener((changed, opened) -> onStateChanged(id, opened));
     }
 
     public void openLayout(String id) {
-        mOpenIds.add(id);
-        SwipeRevealLayout layout = mLayouts.get(id);
-        if (layout != null) layout.open(true);
+        SwipeRevealLayout layout = layouts.get(id);
+        if (layout != null) {
+            layout.open(true);
+        } else {
+            onStateChanged(id, true);
+        }
     }
 
     public void closeLayout(String id) {
-        mOpenIds.remove(id);
-        SwipeRevealLayout layout = mLayouts.get(id);
-        if (layout != null) layout.close(true);
+        SwipeRevealLayout layout = layouts.get(id);
+        if (layout != null) {
+            layout.close(true);
+        } else {
+            openIds.remove(id);
+        }
+    }
+
+    private void onStateChanged(String id, boolean opened) {
+        if (!opened) {
+            openIds.remove(id);
+            return;
+        }
+        if (openOnlyOne) {
+            for (String other : new HashSet<>(openIds)) {
+                if (!other.equals(id)) {
+                    closeLayout(other);
+                }
+            }
+        }
+        openIds.add(id);
     }
 }

@@ -50,7 +50,6 @@ class CustomSwipeRevealLayout @JvmOverloads constructor(
     private var mainView: View? = null
     private var secondaryView: View? = null
 
-
     override fun onFinishInflate() {
         super.onFinishInflate()
         updateChildViews()

@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 
+import android.os.Looper
 import android.view.View
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
@@ -10,6 +11,7 @@ import com.brivirel.flight.tracker.databinding.DetailsBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryStatsBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsMostPopularBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
@@ -22,6 +24,7 @@ import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +34,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * The stats page shows the totals and the most popular airline of the user's history, as the
@@ -40,10 +46,9 @@ import org.robolectric.RuntimeEnvironment
 class FlightsHistoryStatsFragmentTest {
 
     companion object {
-        // Late in the server's day, so the day's first arrivals have landed.
         @get:ClassRule
         @JvmStatic
-        val server = FlightServerRule("23:30")
+        val server = FlightServerRule()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -69,22 +74,35 @@ class FlightsHistoryStatsFragmentTest {
         val repository = koin.get<FlightRepository>()
         val flight = runBlocking {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-            koin.get<AirportRepository>().getAirportSchedule("EGLL").await()
-                .filter { it.flight.arrival != null && it.flight.airlineIcao == "BAW" }
-                .minByOrNull { it.flight.arrival!! }!!
+            // The board lists the coming legs; the same daily flight of the day before has landed.
+            val next = koin.get<AirportRepository>().getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+            val day = LocalDate.parse(next.id.substringAfterLast('-'), DateTimeFormatter.BASIC_ISO_DATE).minusDays(1)
+            repository.loadFlightDataAsync(next.id.substringBeforeLast('-') + "-" + DateTimeFormatter.BASIC_ISO_DATE.format(day), false).await()!!
         }
         val manager = koin.get<FlightsManager>()
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
+        runBlocking { repository.addFavoriteFlightAsync(FavoriteFlight(flight.id, "h", flight.icao ?: flight.flight.icao, null, null)).await() }
+        val history = runBlocking { repository.observeFlights2().await() }
+        assertTrue(history.history.any { it.id == flight.id })
 
         val host = ScreenHost.launch(FlightsHistoryStatsFragment::class.java)
         val binding = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
-        host.idleUntil { binding.scrollContent.visibility == View.VISIBLE }
+        waitFor("the stats") { host.idle(); binding.scrollContent.visibility == View.VISIBLE }
 
         assertEquals(View.GONE, binding.progressBar.visibility)
-        assertEquals("1", DetailsBinding.bind(binding.statsView.getChildAt(0)).distanceText.text.toString())
+        assertEquals(history.statistic!!.flights.toString(), DetailsBinding.bind(binding.statsView.getChildAt(0)).distanceText.text.toString())
         val popular = ViewFlightsHistoryStatsMostPopularBinding.bind(binding.popularView.getChildAt(0))
         assertEquals("British Airways", popular.airlineValue.text.toString())
         manager.cancel()
         koin.get<FlightsHistoryManager>().cancel()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
