@@ -10,8 +10,8 @@ import com.brivirel.android.billing.abstraction.SkuDetails
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 abstract class BasePlanesViewModel(screenExtras: Bundle?, application: Application) : BaseOfferViewModel(screenExtras, application), KoinComponent {
 

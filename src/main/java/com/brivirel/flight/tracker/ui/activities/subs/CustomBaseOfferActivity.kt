@@ -97,7 +97,7 @@ abstract class CustomBaseOfferActivity<T : BaseOfferViewModel> : BaseOfferActivi
             // An active win-back handler overrides the intent source, which changes the branches
             // taken in onResume() and close().
             winBackHandler?.let {
-                if (it.shouldHandleWinBack) {
+                if (it.isShouldHandleWinBack) {
                     return PlanesScreenVariantChooser.Spots.Winback.spotName
                 }
             }

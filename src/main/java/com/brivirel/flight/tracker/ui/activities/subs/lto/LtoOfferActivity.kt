@@ -15,7 +15,7 @@ import com.brivirel.flight.tracker.campaign.lto.LtoCampaignPresenter
 import com.brivirel.flight.tracker.databinding.ActivitySubsLtoBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
 import com.brivirel.flight.tracker.ui.activities.subs.data.PeriodMapper
-import com.brivirel.flight.tracker.ui.activities.subs.util.CloseButtonHighlighter
+import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
 import com.brivirel.flight.tracker.ui.activities.subs.util.PeriodFormatter
 import com.brivirel.flight.tracker.util.PriceFormatter
 import com.brivirel.flight.tracker.util.date.DurationFormatter
@@ -43,9 +43,7 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
     /**
      * This screen has no close-button highlighting.
      */
-    override fun createPaywallHelper(): CloseButtonHighlighter? {
-        return null
-    }
+    override val winBackHandler: WinBackHandler? = null
 
     override fun setUpContent() {
         setContentView(R.layout.activity_subs_lto)

@@ -10,7 +10,7 @@ import com.brivirel.billing.client.billing.Products
 import com.brivirel.flight.tracker.platforms.houston.HoustonLtoData
 import com.brivirel.flight.tracker.ui.activities.subs.BasePlanesViewModel
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class LtoOfferViewModel(
     screenExtras: Bundle?,

@@ -13,7 +13,7 @@ import com.brivirel.flight.tracker.StringIds
 import com.brivirel.flight.tracker.databinding.ActivitySubsPromoBadgesBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
 import com.brivirel.flight.tracker.ui.activities.subs.promo.pager.PromoBadgesPagerAdapter
-import com.brivirel.flight.tracker.ui.activities.subs.util.CloseButtonHighlighter
+import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
 import com.brivirel.flight.tracker.ui.activities.subs.util.PeriodFormatter
 import com.brivirel.flight.tracker.util.prettyPrice
 import com.brivirel.flight.tracker.util.ui.gone
@@ -28,7 +28,7 @@ class PromoBadgesOfferActivity : BaseSubsActivity() {
 
     private val binding by viewBinding(ActivitySubsPromoBadgesBinding::bind, ViewIds.promoBadgesRoot)
     private val pagerAdapter by lazy { PromoBadgesPagerAdapter() }
-    override val variantConfig: CloseButtonHighlighter?
+    override val winBackHandler: WinBackHandler?
         get() = null
 
     private fun setupPager() {
@@ -76,7 +76,7 @@ class PromoBadgesOfferActivity : BaseSubsActivity() {
         }
     }
 
-    override fun setupContent() {
+    override fun setUpContent() {
         setContentView(LayoutIds.activitySubsPromoBadges)
         setupPager()
 

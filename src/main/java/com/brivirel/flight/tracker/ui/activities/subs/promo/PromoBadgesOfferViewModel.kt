@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.ui.activities.subs.BasePlanesViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.data.ProductData
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class PromoBadgesOfferViewModel(
     screenExtras: Bundle?,

@@ -23,7 +23,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.ActivitySubsSwitcherBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
 import com.brivirel.flight.tracker.ui.activities.subs.data.ProductPeriod
-import com.brivirel.flight.tracker.ui.activities.subs.util.SubsScreenConfig
+import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
 import com.brivirel.flight.tracker.ui.activities.subs.util.applyColors
 import com.brivirel.flight.tracker.ui.activities.subs.util.formatPeriod
 import com.brivirel.flight.tracker.util.view.setLayoutMarginBottomDpFromDimen
@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.security.InvalidParameterException
 
-class SwitcherOfferActivity : BaseSubsActivity<SwitcherOfferViewModel>() {
+class SwitcherOfferActivity : BaseSubsActivity() {
 
     override val viewModel: SwitcherOfferViewModel by viewModels {
         SwitcherOfferViewModel.Factory(application, intent.extras)
@@ -44,8 +44,8 @@ class SwitcherOfferActivity : BaseSubsActivity<SwitcherOfferViewModel>() {
     /**
      * This is lazy because the binding cannot be read before setContentView runs.
      */
-    override val screenConfig: SubsScreenConfig by lazy {
-        SubsScreenConfig(winbackCampaign(), binding.closeButtonHighlight, this)
+    override val winBackHandler: WinBackHandler by lazy {
+        WinBackHandler(winbackCampaign, binding.closeButtonHighlight, this)
     }
 
     private var firstPurchase: p? = null

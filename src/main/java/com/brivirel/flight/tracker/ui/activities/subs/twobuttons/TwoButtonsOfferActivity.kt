@@ -20,7 +20,7 @@ import com.brivirel.flight.tracker.ViewIds
 import com.brivirel.flight.tracker.databinding.ActivitySubsOfferTwoButtonsBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
 import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferViewModel.OfferVariant
-import com.brivirel.flight.tracker.ui.activities.subs.util.CloseButtonHighlighter
+import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
 import com.brivirel.flight.tracker.ui.activities.subs.util.bindButton
 import com.brivirel.flight.tracker.ui.activities.subs.util.formatPeriod
 import com.brivirel.flight.tracker.ui.activities.subs.util.styleButton
@@ -61,13 +61,10 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
         closeOffer()
     }
 
-    private val closeButtonHighlighter: CloseButtonHighlighter by lazy {
-        // This is lazy because it needs the binding, which only works after setContentView in
-        // initViews.
-        CloseButtonHighlighter(winbackCampaign, binding.closeButtonHighlight, this)
+    // Lazy because it needs the binding, which only works after setContentView in setUpContent.
+    override val winBackHandler: WinBackHandler by lazy {
+        WinBackHandler(winbackCampaign, binding.closeButtonHighlight, this)
     }
-
-    override fun getCloseHighlighter(): CloseButtonHighlighter = closeButtonHighlighter
 
     /**
      * A null day count means no trial wording. It is used both when the product has no trial and
@@ -332,7 +329,7 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
         binding.secondAction.setTextAppearance(model.variant.secondActionTextAppearance)
     }
 
-    override fun initViews() {
+    override fun setUpContent() {
         // The content view must be set before the binding is first read, because the binding
         // delegate binds views from this layout.
         setContentView(LayoutIds.d)

@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.activities.subs.BasePlanesViewModel
 import com.brivirel.flight.tracker.ui.activities.subs.data.ProductData
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class TwoButtonsOfferViewModel(
     screenExtras: Bundle?,
