@@ -22,7 +22,7 @@ abstract class SessionDao : BaseDao<UserSessionEntity> {
     @Query("SELECT * FROM user_session WHERE id == :id")
     abstract fun getFullSession(id: String): FullSessionEntity?
 
-    @Query("SELECT COUNT(*) FROM user_session WHERE app_version == :versionNumber")
+    @Query("SELECT COUNT(*) FROM user_session WHERE version_number == :versionNumber")
     abstract fun sessionsCountInVersion(versionNumber: String): Int
 
     /**
