@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  * Delegates the value to the session manager if a key exists. Validates the value and returns [NOT_DETERMINED] if the value is not valid.
  * If a key does not exist, returns the [NOT_DETERMINED] value.
  */
-private class ConsentDelegate(private val key: String) {
+internal class ConsentDelegate(private val key: String) {
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): DataCollectionConsent {
         // No session, no local session manager or no stored property all give NOT_DETERMINED.
