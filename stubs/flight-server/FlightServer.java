@@ -409,7 +409,7 @@ public class FlightServer {
         }
         o.add("positions", track);
         o.add("actions", actions(leg, now));
-        o.addProperty("flight_type", "scheduled");
+        o.addProperty("flight_type", "A"); // aircraft-type code the app reads (AircraftType): A = airliner
         o.addProperty("status", status);
         o.add("aircraft", aircraft(f));
         o.addProperty("airline_icao", f.get("airline").getAsString());

@@ -34,6 +34,16 @@ class SmallFlightDetailsFragmentTest {
     @get:Rule
     val data = FlightDataRule(server)
 
+    /** The flight loads on a background thread: idles the main looper until [done], for at most 15 s. */
+    private fun waitFor(host: ScreenHost<*>, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            host.idle()
+        }
+    }
+
     @Test
     fun sheetShowsTheServersFlightAndFollowsIt() {
         val repository = GlobalContext.get().get<FlightRepository>()
@@ -47,19 +57,20 @@ class SmallFlightDetailsFragmentTest {
             bundleOf("flightId" to flight.id, "flightPreview" to flight)
         )
         val root = host.fragment.requireView()
-        val departure = root.findViewById<TextView>(R.id.airportDepartureCode)
-        host.idleUntil { departure.text.isNotEmpty() }
+        val departure = root.findViewById<TextView>(R.id.airportDepartureCode)!!
+        waitFor(host) { departure.text.isNotEmpty() }
 
         assertEquals("LHR", departure.text.toString())
-        assertEquals("CDG", root.findViewById<TextView>(R.id.airportArrivalCode).text.toString())
-        assertEquals(flight.flight.iata ?: flight.flight.icao, root.findViewById<TextView>(R.id.flightCode).text.toString())
+        assertEquals("CDG", root.findViewById<TextView>(R.id.airportArrivalCode)!!.text.toString())
+        assertEquals(flight.flight.iata ?: flight.flight.icao, root.findViewById<TextView>(R.id.flightCode)!!.text.toString())
 
-        val follow = root.findViewById<Button>(R.id.saveButton)
+        val follow = root.findViewById<Button>(R.id.saveButton)!!
         follow.performClick()
-        host.idleUntil { follow.text == host.activity.getString(R.string.following) }
-        assertTrue(GlobalContext.get().get<FlightsManager>().isFavorite(flight.id))
+        waitFor(host) { follow.text == host.activity.getString(R.string.following) }
+        val manager = GlobalContext.get().get<FlightsManager>()
+        assertTrue(manager.isFavorite(flight.id))
         // A second tap unfollows, which also leaves no followed flight behind for other tests.
         follow.performClick()
-        host.idleUntil { follow.text == host.activity.getString(R.string.follow) }
+        waitFor(host) { !manager.isFavorite(flight.id) }
     }
 }
