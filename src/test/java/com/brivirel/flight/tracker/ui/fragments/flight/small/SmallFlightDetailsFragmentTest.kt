@@ -57,14 +57,14 @@ class SmallFlightDetailsFragmentTest {
             bundleOf("flightId" to flight.id, "flightPreview" to flight)
         )
         val root = host.fragment.requireView()
-        val departure = root.findViewById<TextView>(R.id.airportDepartureCode)!!
+        val departure = root.requireViewById<TextView>(R.id.airportDepartureCode)
         waitFor(host) { departure.text.isNotEmpty() }
 
         assertEquals("LHR", departure.text.toString())
-        assertEquals("CDG", root.findViewById<TextView>(R.id.airportArrivalCode)!!.text.toString())
-        assertEquals(flight.flight.iata ?: flight.flight.icao, root.findViewById<TextView>(R.id.flightCode)!!.text.toString())
+        assertEquals("CDG", root.requireViewById<TextView>(R.id.airportArrivalCode).text.toString())
+        assertEquals(flight.flight.iata ?: flight.flight.icao, root.requireViewById<TextView>(R.id.flightCode).text.toString())
 
-        val follow = root.findViewById<Button>(R.id.saveButton)!!
+        val follow = root.requireViewById<Button>(R.id.saveButton)
         follow.performClick()
         waitFor(host) { follow.text == host.activity.getString(R.string.following) }
         val manager = GlobalContext.get().get<FlightsManager>()
