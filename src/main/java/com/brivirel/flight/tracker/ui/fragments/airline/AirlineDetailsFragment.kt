@@ -9,7 +9,7 @@ import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.databinding.FragmentAirlineDetailsBinding
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
-import com.brivirel.flight.tracker.ui.fragments.airline.list.AirlineInfoItem
+import com.brivirel.flight.tracker.ui.fragments.airline.list.AirlineStatisticsItem
 import com.brivirel.flight.tracker.ui.fragments.airline.list.AirlineItem
 import com.brivirel.flight.tracker.ui.fragments.airline.list.DelayItem
 import com.brivirel.flight.tracker.ui.fragments.airline.list.fleet.FleetAdapter
@@ -40,7 +40,7 @@ class AirlineDetailsFragment : BaseToolbarFragment(LayoutIds.fragmentAirlineDeta
     private val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(emptyList())
 
     private fun setupRecyclerView() {
-        binding.recyclerView.apply {
+        binding.dataList.apply {
             adapter = this@AirlineDetailsFragment.adapter
         }
     }
@@ -62,8 +62,8 @@ class AirlineDetailsFragment : BaseToolbarFragment(LayoutIds.fragmentAirlineDeta
 
             if (airline.airlineData != null) {
                 airline.airlineData.info?.let {
-                    items.add(AirlineInfoItem(it, airline.popularDeparture, airline.popularArrival))
-                    items.add(FleetAdapter(it.cities))
+                    items.add(AirlineStatisticsItem(it, airline.popularDeparture, airline.popularArrival))
+                    items.add(FleetAdapter(it.fleet))
                 }
                 airline.airlineData.delayIndex?.let { items.add(DelayItem(it)) }
             }
@@ -86,6 +86,6 @@ class AirlineDetailsFragment : BaseToolbarFragment(LayoutIds.fragmentAirlineDeta
         initToolbar()
         setupRecyclerView()
         // Uses the system display height, so the container is at least one full screen tall.
-        binding.frameContainer.minimumHeight = Resources.getSystem().displayMetrics.heightPixels
+        binding.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels
     }
 }

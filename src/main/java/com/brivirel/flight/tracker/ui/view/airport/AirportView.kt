@@ -9,7 +9,7 @@ import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.databinding.CardStatusBinding
 import com.brivirel.flight.tracker.util.date.formatOffset
 import com.brivirel.flight.tracker.util.date.formatTime
-import com.brivirel.flight.tracker.util.ui.getAirportLocation
+import com.brivirel.flight.tracker.util.ui.airportLocation
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -30,7 +30,7 @@ class AirportView @JvmOverloads constructor(context: Context, attrSet: Attribute
         binding.run {
             originText.text = airport.airportCode
             destinationText.text = airport.name ?: defaultText
-            titleText.text = airport.getAirportLocation() ?: defaultText
+            titleText.text = airport.airportLocation ?: defaultText
 
             bindTimes(airport, defaultText)
             innerCard.setOnClickListener {

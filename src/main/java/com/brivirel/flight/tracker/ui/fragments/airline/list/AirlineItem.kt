@@ -5,10 +5,10 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.data.model.Airline
-import com.brivirel.flight.tracker.databinding.CardDetailBinding
+import com.brivirel.flight.tracker.databinding.ItemAirlineInfoBinding
 import com.brivirel.flight.tracker.util.ui.hide
 import com.bumptech.glide.Glide
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -24,7 +24,7 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
 
     class AirlineViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) :
         FlexibleViewHolder(view, adapter) {
-        private val binding = CardDetailBinding.bind(view)
+        private val binding = ItemAirlineInfoBinding.bind(view)
 
         /**
          * A null website, or one that URL cannot parse, hides the website row. The link text is
@@ -35,10 +35,10 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
             if (website != null) {
                 try {
                     // Without LinkMovementMethod the anchor would render but not respond to taps.
-                    binding.noteText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.websiteValue.movementMethod = LinkMovementMethod.getInstance()
 
                     val url = URL(website)
-                    binding.noteText.text = HtmlCompat.fromHtml(
+                    binding.websiteValue.text = HtmlCompat.fromHtml(
                         "<a href='${TextUtils.htmlEncode(website)}'>${TextUtils.htmlEncode(url.host)}</a>",
                         HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } catch (ignore: Exception) {
@@ -68,10 +68,10 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
                     .load(icon)
                     .placeholder(TrackerDrawables.airlineLogoPlaceholder)
                     .error(TrackerDrawables.airlineLogoPlaceholder)
-                    .into(binding.icon)
+                    .into(binding.airlinePhoto)
             }
 
-            binding.subtitleText.text = airline.name
+            binding.nameValue.text = airline.name
 
             bindWebsite(airline.airlineUrl)
             bindPhone(airline.phone, binding.phoneContainer, binding.phoneValue)
@@ -89,7 +89,7 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
         return airline.hashCode()
     }
 
-    override fun getLayoutRes(): Int = LayoutIds.airlineItem
+    override fun getLayoutRes(): Int = R.layout.item_airline_info
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>?,

@@ -92,8 +92,8 @@ class AirlineStatisticsItem(
             binding.popularRouteValue.text =
                 itemView.context.getString(
                     R.string.common_two_string_center_dash,
-                    popularDeparture?.iata ?: airlineInfo.popular.route.airportDeparture,
-                    popularArrival?.iata ?: airlineInfo.popular.route.airportArrival
+                    popularDeparture?.iata ?: airlineInfo.popular.popularRoute.airportDeparture,
+                    popularArrival?.iata ?: airlineInfo.popular.popularRoute.airportArrival
                 )
         }
     }

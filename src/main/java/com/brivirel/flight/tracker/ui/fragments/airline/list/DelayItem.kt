@@ -35,10 +35,10 @@ class DelayItem(private val delay: AirlineDelayIndex) : AbstractFlexibleItem<Del
                 // description is resolved to a string here.
                 setConfig(
                     StatisticsViewConfig(
-                        DelayIndexViewData(delay.departures.mapToData(), delay.arrivals.mapToData()),
+                        DelayIndexViewData(delay.departures.days30, delay.arrivals.days30),
                         StringRes2.delayIndexTitle,
                         itemView.context.getString(StringRes2.delayIndexDescription),
-                        ShowAllButtonConfig(isShow = false),
+                        ShowAllButtonConfig(isShowButton = false),
                         StatisticsTabsConfig(initialSelectedTab = DelayDirection.Departures) { true })
                 )
             }

@@ -12,7 +12,7 @@ class AirportViewHolder(containerView: View) : RecyclerView.ViewHolder(container
     fun bind(airport: AirportFavorite, listener: AirportListAdapter.Listener) {
         // The airport view's callback reports a selection, and a tap on the content frame reports
         // a click.
-        binding.airportView.bindAirport(airport.airport) {
+        binding.airportView.bind(airport.airport) {
             listener.onAirportSelected(airport)
         }
         // Listeners are set again on every bind, so a recycled holder always reports its current
