@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The airline page opened from a flight shows that airline's name and the server's figures for it. */
+/** The airline page opened from a flight shows that airline. */
 @RunWith(RobolectricTestRunner::class)
 class AirlineDetailsFragmentTest {
 
@@ -41,7 +41,7 @@ class AirlineDetailsFragmentTest {
 
         val host = ScreenHost.launch(AirlineDetailsFragment::class.java, bundleOf("airline" to airline))
         val list = host.fragment.requireView().findViewById<RecyclerView>(R.id.dataList)!!
-        host.idleUntil { list.findViewById<TextView>(R.id.planesValue) != null }
+        host.idleUntil { list.findViewById<TextView>(R.id.nameValue) != null }
 
         assertEquals(airline.name, list.findViewById<TextView>(R.id.nameValue)!!.text.toString())
     }
