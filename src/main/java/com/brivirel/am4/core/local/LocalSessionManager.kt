@@ -19,6 +19,7 @@ import com.brivirel.am4.util.lowerCased
 import com.brivirel.android.AppContext
 import com.brivirel.android.analytics.DataCollectionConsent
 import com.brivirel.android.event.prefs.BaseAnalyticsPrefs
+import com.brivirel.device.info.AnalyticsInfo
 import com.brivirel.device.info.ApplicationInfo
 import com.brivirel.device.info.DeviceInfo
 import com.brivirel.device.info.OSInfo
@@ -192,6 +193,14 @@ class LocalSessionManager : EventQueries {
             putSafe(UserPropertiesKeys.carrierName, UserInfo.carrierName)
             putSafe(UserPropertiesKeys.carrierIso, UserInfo.carrierIso)
 
+            putSafe(UserPropertiesKeys.adjustAdid, AnalyticsInfo.adjustId)
+            putSafe(UserPropertiesKeys.adjustTrackerToken, AnalyticsInfo.adjustTrackerToken)
+            putSafe(UserPropertiesKeys.adjustTrackerName, AnalyticsInfo.adjustTrackerName)
+            putSafe(UserPropertiesKeys.adjustNetwork, AnalyticsInfo.adjustNetwork)
+            putSafe(UserPropertiesKeys.adjustCampaign, AnalyticsInfo.adjustCampaign)
+            putSafe(UserPropertiesKeys.adjustAdgroup, AnalyticsInfo.adjustAdGroup)
+            putSafe(UserPropertiesKeys.adjustCreative, AnalyticsInfo.adjustCreative)
+            putSafe(UserPropertiesKeys.adjustClickLabel, AnalyticsInfo.adjustClickLabel)
             // An existing stored value is kept; "free" is written only when the key has never been
             // set.
             putSafe(UserPropertiesKeys.amClientSubscriptionStatus, propertiesStorage[UserPropertiesKeys.amClientSubscriptionStatus] ?: DEFAULT_AM_SUBSCRIPTION_STATUS)
