@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -47,5 +49,16 @@ class NavigationGraphTest {
         // Leaving onboarding for the map drops the Get started router from the back stack.
         assertEquals(R.id.getStartedFragment, graph.getAction(R.id.actionToExplore)!!.navOptions!!.popUpTo)
         assertEquals(R.id.flightDetailsFragment, graph.getAction(ActivityGraphDirections.goToMyFlightDetails().actionId)!!.destinationId)
+    }
+
+    @Test
+    fun theAppsNearbyLinkOpensTheNearbyScreen() {
+        val controller = NavController(RuntimeEnvironment.getApplication())
+        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
+        controller.setGraph(R.xml.main_graph)
+
+        controller.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/nearby")))
+
+        assertEquals(R.id.nearbyFlightsFragment, controller.currentDestination!!.id)
     }
 }

@@ -32,9 +32,9 @@ class ScreenHost<F : Fragment>(val activity: AppCompatActivity, val navHost: Nav
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper until [done] holds, for work that passes through a background thread. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+    /** Idles the main looper until [done] holds, for at most [millis], for work that passes through a background thread. */
+    fun idleUntil(millis: Long = 2_000, done: () -> Boolean) {
+        repeat((millis / 20).toInt()) {
             idle()
             if (done()) return
             Thread.sleep(20)

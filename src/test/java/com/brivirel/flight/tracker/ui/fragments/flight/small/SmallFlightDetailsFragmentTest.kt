@@ -34,16 +34,6 @@ class SmallFlightDetailsFragmentTest {
     @get:Rule
     val data = FlightDataRule(server)
 
-    /** The flight loads on a background thread: idles the main looper until [done], for at most 15 s. */
-    private fun waitFor(host: ScreenHost<*>, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            host.idle()
-        }
-    }
-
     @Test
     fun sheetShowsTheServersFlightAndFollowsIt() {
         val repository = GlobalContext.get().get<FlightRepository>()
@@ -58,7 +48,7 @@ class SmallFlightDetailsFragmentTest {
         )
         val root = host.fragment.requireView()
         val departure = root.requireViewById<TextView>(R.id.airportDepartureCode)
-        waitFor(host) { departure.text.isNotEmpty() }
+        host.idleUntil(15_000) { departure.text.isNotEmpty() }
 
         assertEquals("LHR", departure.text.toString())
         assertEquals("CDG", root.requireViewById<TextView>(R.id.airportArrivalCode).text.toString())
@@ -66,11 +56,11 @@ class SmallFlightDetailsFragmentTest {
 
         val follow = root.requireViewById<Button>(R.id.saveButton)
         follow.performClick()
-        waitFor(host) { follow.text == host.activity.getString(R.string.following) }
+        host.idleUntil(15_000) { follow.text == host.activity.getString(R.string.following) }
         val manager = GlobalContext.get().get<FlightsManager>()
         assertTrue(manager.isFavorite(flight.id))
         // A second tap unfollows, which also leaves no followed flight behind for other tests.
         follow.performClick()
-        waitFor(host) { !manager.isFavorite(flight.id) }
+        host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
     }
 }

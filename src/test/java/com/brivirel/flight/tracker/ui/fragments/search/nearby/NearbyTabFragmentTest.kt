@@ -1,17 +1,10 @@
 package com.brivirel.flight.tracker.ui.fragments.search.nearby
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
-import android.net.Uri
-import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
@@ -121,23 +114,5 @@ class NearbyTabFragmentTest {
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action
         )
-    }
-
-    @Navigator.Name("fragment")
-    private class EnteringNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
-        override fun popBackStack() = true
-    }
-
-    @Test
-    fun theAppsNearbyLinkOpensTheNearbyScreen() {
-        val controller = NavController(RuntimeEnvironment.getApplication())
-        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
-        controller.setGraph(R.xml.main_graph)
-
-        controller.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/nearby")))
-
-        assertEquals(R.id.nearbyFlightsFragment, controller.currentDestination!!.id)
     }
 }
