@@ -8,8 +8,8 @@ import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.flight.tracker.push.NotificationInfo
 import com.brivirel.flight.tracker.push.NotificationType
 import com.brivirel.flight.tracker.push.NotificationsManager
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import java.util.concurrent.ConcurrentHashMap
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,18 +36,9 @@ class NotificationsSettingsSubscriberTest {
         val manager = GlobalContext.get().get<NotificationsManager>()
 
         manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, false))
-        assertEquals("No", awaitProperty("Notifications: Special Offers", "No"))
-        manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, true))
-        assertEquals("Yes", awaitProperty("Notifications: Special Offers", "Yes"))
-    }
-
-    private fun awaitProperty(key: String, expected: String): String? {
         // The manager publishes on the main looper; the subscriber records on a background thread.
-        val end = System.currentTimeMillis() + 5_000
-        while (properties[key] != expected && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return properties[key]
+        idleMainUntil(5_000) { properties["Notifications: Special Offers"] == "No" }
+        manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, true))
+        idleMainUntil(5_000) { properties["Notifications: Special Offers"] == "Yes" }
     }
 }

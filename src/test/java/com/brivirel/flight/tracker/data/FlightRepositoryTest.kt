@@ -1,18 +1,14 @@
 package com.brivirel.flight.tracker.data
 
-import androidx.room.Room
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.model.AirportQuery
 import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
 import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
@@ -21,20 +17,16 @@ import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.util.NetworkOperationException
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -53,38 +45,18 @@ class FlightRepositoryTest {
         val server = FlightServerRule()
     }
 
-    private lateinit var db: PlanesDatabase
-    private lateinit var repository: FlightRepository
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single { TokenRegistrar(get(), RegisterPreferences(app), PushTokenPreferences(app)) }
-        single<FlightRepository> { repositoryWith(get()) }
-        single { ElapsedTimeTracker(get()) }
-    }
+    @get:Rule
+    val data = FlightDataRule(server)
+
+    private val db get() = data.db
+    private val repository get() = GlobalContext.get().get<FlightRepository>()
 
     private fun repositoryWith(api: ServerTrackerExtendedApi): FlightRepository = FlightPositionsRepository(
         app, api, db, GlobalContext.get().get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
         PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
     )
-
-    @Before
-    fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        repository = GlobalContext.get().get()
-    }
-
-    @After
-    fun tearDown() {
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
-    }
 
     @Test
     fun livePositionsLieInTheBox() = runBlocking {

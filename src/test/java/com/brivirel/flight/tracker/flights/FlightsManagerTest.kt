@@ -1,23 +1,14 @@
 package com.brivirel.flight.tracker.flights
 
-import androidx.room.Room
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
-import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.register.TokenRegistrar
+import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -31,12 +22,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -53,29 +42,15 @@ class FlightsManagerTest {
         val server = FlightServerRule()
     }
 
-    private lateinit var db: PlanesDatabase
     private lateinit var repository: FlightRepository
     private lateinit var manager: FlightsManager
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single { TokenRegistrar(get(), RegisterPreferences(app), PushTokenPreferences(app)) }
-        single<FlightRepository> {
-            FlightPositionsRepository(
-                app, get(), db, get(), get(), PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
-    }
+    @get:Rule
+    val data = FlightDataRule(server)
 
     @Before
     fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
         val koin = GlobalContext.get()
         repository = koin.get()
         manager = FlightsManager(
@@ -88,9 +63,6 @@ class FlightsManagerTest {
     @After
     fun tearDown() {
         manager.cancel()
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
     }
 
     private suspend fun eventually(check: suspend () -> Boolean) = withTimeout(30_000) {

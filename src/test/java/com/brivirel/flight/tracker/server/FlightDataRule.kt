@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
  */
 class FlightDataRule(private val server: FlightServerRule, private val extra: Module = module { }) : ExternalResource() {
 
-    private lateinit var db: PlanesDatabase
+    lateinit var db: PlanesDatabase
+        private set
     private val app get() = RuntimeEnvironment.getApplication()
 
     private val dataModule = module {

@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ads.banner
 
-import android.os.Looper
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -10,6 +9,7 @@ import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,19 +52,11 @@ class BannerAdsTest {
         val banner = BannerAds(SessionTracker.getInstance(), preferences)
         val shown = mutableListOf<Boolean>()
         banner.observeForever { shown += it }
-        awaitOnMain { shown.size == 1 }
+        idleMainUntil(5_000) { shown.size == 1 }
 
         preferences.premium = true
-        awaitOnMain { shown.size == 2 }
+        idleMainUntil(5_000) { shown.size == 2 }
 
         assertEquals(listOf(true, false), shown)
-    }
-
-    private fun awaitOnMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -16,6 +16,16 @@ import com.brivirel.flight.tracker.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Idles the main looper until [done] holds, for at most [millis], for work that passes through a background thread. */
+fun idleMainUntil(millis: Long = 2_000, done: () -> Boolean) {
+    repeat((millis / 20).toInt()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    error("the main looper did not settle")
+}
+
 /** The app's theme around a bare navigation host, for driving one screen in a test. */
 class ScreenHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,15 +42,7 @@ class ScreenHost<F : Fragment>(val activity: AppCompatActivity, val navHost: Nav
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper until [done] holds, for at most [millis], for work that passes through a background thread. */
-    fun idleUntil(millis: Long = 2_000, done: () -> Boolean) {
-        repeat((millis / 20).toInt()) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("the screen did not settle")
-    }
+    fun idleUntil(millis: Long = 2_000, done: () -> Boolean) = idleMainUntil(millis, done)
 
     companion object {
         private const val GRAPH_ID = 0x7e000001

@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 
-import android.os.Looper
 import android.view.View
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
@@ -34,7 +33,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -87,7 +85,7 @@ class FlightsHistoryStatsFragmentTest {
 
         val host = ScreenHost.launch(FlightsHistoryStatsFragment::class.java)
         val binding = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
-        waitFor("the stats") { host.idle(); binding.scrollContent.visibility == View.VISIBLE }
+        host.idleUntil(15_000) { binding.scrollContent.visibility == View.VISIBLE }
 
         assertEquals(View.GONE, binding.progressBar.visibility)
         assertEquals(history.statistic!!.flights.toString(), DetailsBinding.bind(binding.statsView.getChildAt(0)).distanceText.text.toString())
@@ -95,14 +93,5 @@ class FlightsHistoryStatsFragmentTest {
         assertEquals("British Airways", popular.airlineValue.text.toString())
         manager.cancel()
         koin.get<FlightsHistoryManager>().cancel()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }
