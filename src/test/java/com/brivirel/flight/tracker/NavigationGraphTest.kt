@@ -7,6 +7,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import com.brivirel.flight.tracker.ui.fragments.settings.SettingsNavDirections
+import com.brivirel.flight.tracker.ui.fragments.user.login.LoginDirections
+import com.brivirel.flight.tracker.ui.fragments.user.signup.SignUpFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,17 @@ class NavigationGraphTest {
         // Leaving onboarding for the map drops the Get started router from the back stack.
         assertEquals(R.id.getStartedFragment, graph.getAction(R.id.actionToExplore)!!.navOptions!!.popUpTo)
         assertEquals(R.id.flightDetailsFragment, graph.getAction(ActivityGraphDirections.goToMyFlightDetails().actionId)!!.destinationId)
+    }
+
+    @Test
+    fun settingsHelpAndAccountActionsLeadToTheirScreens() {
+        val controller = NavController(RuntimeEnvironment.getApplication())
+        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
+        val graph = controller.navInflater.inflate(NavigationIds.mainGraph)
+        assertEquals(R.id.helpFragment, graph.getAction(SettingsNavDirections.toAboutApp().actionId)!!.destinationId)
+        assertEquals(R.id.userProfileFragment, graph.getAction(SignUpFragmentDirections.toSignUpDone().actionId)!!.destinationId)
+        assertEquals(R.id.userLoginFragment, graph.getAction(SignUpFragmentDirections.toSignUpStep().actionId)!!.destinationId)
+        assertEquals(R.id.helpFragment, graph.getAction(LoginDirections.toSupport().actionId)!!.destinationId)
     }
 
     @Test
