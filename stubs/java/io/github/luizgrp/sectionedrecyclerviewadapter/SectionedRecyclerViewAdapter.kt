@@ -6,17 +6,41 @@ package io.github.luizgrp.sectionedrecyclerviewadapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import java.util.UUID
 
 open class SectionedRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val sections = ArrayList<Section>()
+    private val tags = ArrayList<String>()
 
-    fun addSection(section: Section) {
+    /** Adds [section] after the others and returns the tag it is kept under. */
+    fun addSection(section: Section): String {
         sections.add(section)
+        return UUID.randomUUID().toString().also { tags.add(it) }
     }
 
     fun removeAllSections() {
         sections.clear()
+        tags.clear()
+    }
+
+    /** The sections by tag, in list order. */
+    fun getCopyOfSectionsMap(): Map<String, Section> = LinkedHashMap<String, Section>().apply {
+        tags.forEachIndexed { index, tag -> put(tag, sections[index]) }
+    }
+
+    fun getSectionForPosition(position: Int): Section = sections[locate(position).first]
+
+    fun getAdapterForSection(section: Section): SectionAdapter = SectionAdapter(section)
+
+    /** Positions of one section within the whole list. */
+    inner class SectionAdapter(private val section: Section) {
+        /** List position of the section's first row (its header, if it has one). */
+        fun getSectionPosition(): Int {
+            val index = sections.indexOf(section)
+            require(index >= 0) { "Section is not in the adapter" }
+            return sections.subList(0, index).sumOf { it.getSectionItemsTotal() }
+        }
     }
 
     fun getSectionCount(): Int = sections.size

@@ -1,11 +1,16 @@
 package com.brivirel.flight.tracker.airports
 
 import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.SaveFlightCoroutine
 import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.data.model.AirportFavorite
 import com.brivirel.flight.tracker.data.model.FlightData
+import com.brivirel.flight.tracker.util.toAirportWithCount
 import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class AirportRepository(private val dataManager: FlightRepository) {
 
@@ -13,18 +18,24 @@ class AirportRepository(private val dataManager: FlightRepository) {
      * Each method forwards straight to FlightRepository, with no caching or connectivity check
      * here.
      */
-    fun observeAirports(): Flow<List<Airport>> {
-        return dataManager.observeFlights()
+    fun observeAirports(): Flow<List<AirportFavorite>> {
+        // The favourite rows say which airports to show; each change re-reads them in their order.
+        return dataManager.database.getSummaryDao().observeAll().map { favorites ->
+            dataManager.database.getUpdateDao()
+                .findByIcaos(favorites.map { it.airportIcao }.toTypedArray())
+                .map { it.toAirportWithCount() }
+                .sortedBy { it.order }
+        }
     }
 
     fun updateAirport(
         airportIcao: String,
         airportName: String?,
-        overrideClearFilter: Boolean,
-        requestDelay: Int? = null
+        isEnabled: Boolean,
+        order: Int? = null
     ) {
-        // airportName is not passed on; requestDelay passes through as given, null included.
-        dataManager.refreshAirport(airportIcao, overrideClearFilter, requestDelay)
+        // airportName is not passed on; a null order puts an added airport last.
+        dataManager.launch { SaveFlightCoroutine(dataManager, isEnabled, airportIcao, order) }
     }
 
     fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {

@@ -19,14 +19,14 @@ internal suspend fun FlightCountTransaction(
         summaryModelDao.insert(
             FavoriteAirportDbo(
                 isFavorite = true,
-                key = name,
-                number = count
+                airportIcao = name,
+                order = count
             )
         )
     } else {
         // No entry yet, insert a new one with the next number in the sequence.
         // Get the last used number
-        val lastNumber = summaryModelDao.deleteAll()
+        val lastNumber = summaryModelDao.deleteAll() as Int?
         // With no previous number the sequence starts at 0; a previous 4 gives 5.
         val nextNumber = lastNumber?.plus(1) ?: 0
 
@@ -34,8 +34,8 @@ internal suspend fun FlightCountTransaction(
         summaryModelDao.insert(
             FavoriteAirportDbo(
                 isFavorite = true,
-                key = name,
-                number = nextNumber
+                airportIcao = name,
+                order = nextNumber
             )
         )
     }

@@ -58,10 +58,10 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
   public final TextView offlineModeDescription;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView scrollView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final FloatingActionButton searchFab;
@@ -70,7 +70,7 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
   public final TextView searchTip;
 
   @NonNull
-  public final LinearLayout tipContent;
+  public final LinearLayout emptyContainer;
 
   @NonNull
   public final ImageView tipImage;
@@ -88,9 +88,9 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
       @NonNull FloatingActionButton addFab, @NonNull AppBarLayout appbar,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull ConstraintLayout fabMenuContent,
       @NonNull FloatingActionButton nearMeFab, @NonNull TextView nearMeTip,
-      @NonNull TextView offlineModeDescription, @NonNull ProgressBar progress,
-      @NonNull RecyclerView scrollView, @NonNull FloatingActionButton searchFab,
-      @NonNull TextView searchTip, @NonNull LinearLayout tipContent, @NonNull ImageView tipImage,
+      @NonNull TextView offlineModeDescription, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton searchFab,
+      @NonNull TextView searchTip, @NonNull LinearLayout emptyContainer, @NonNull ImageView tipImage,
       @NonNull TextView tipSubtitle, @NonNull TextView tipTitle, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addFab = addFab;
@@ -100,11 +100,11 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
     this.nearMeFab = nearMeFab;
     this.nearMeTip = nearMeTip;
     this.offlineModeDescription = offlineModeDescription;
-    this.progress = progress;
-    this.scrollView = scrollView;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
     this.searchFab = searchFab;
     this.searchTip = searchTip;
-    this.tipContent = tipContent;
+    this.emptyContainer = emptyContainer;
     this.tipImage = tipImage;
     this.tipSubtitle = tipSubtitle;
     this.tipTitle = tipTitle;
@@ -188,15 +188,15 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.scrollView;
-      RecyclerView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -212,9 +212,9 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tipContent;
-      LinearLayout tipContent = ViewBindings.findChildViewById(rootView, id);
-      if (tipContent == null) {
+      id = R.id.emptyContainer;
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContainer == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class FragmentMyAirportsBinding implements ViewBinding {
       }
 
       return new FragmentMyAirportsBinding((CoordinatorLayout) rootView, addFab, appbar,
-          coordinatorLayout, fabMenuContent, nearMeFab, nearMeTip, offlineModeDescription, progress,
-          scrollView, searchFab, searchTip, tipContent, tipImage, tipSubtitle, tipTitle, toolbar);
+          coordinatorLayout, fabMenuContent, nearMeFab, nearMeTip, offlineModeDescription, progressBar,
+          recyclerView, searchFab, searchTip, emptyContainer, tipImage, tipSubtitle, tipTitle, toolbar);
     }
     // The numeric id is turned into its resource name so the message names the view. Only the
     // first missing view is reported, because the later ones were never checked.

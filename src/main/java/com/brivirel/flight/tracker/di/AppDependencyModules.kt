@@ -421,6 +421,10 @@ class AppDependencyModules {
                 AirportViewModel(get(), get(), get(), airportCode)
             }
 
+            viewModel {
+                com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel(get(), get())
+            }
+
             // The parameters must be given in the order airportCode, isArrivals.
             viewModel { (airportCode: String, isArrivals: Boolean) ->
                 FlightsViewModel(airportCode, isArrivals, get())

@@ -2,11 +2,13 @@ package com.brivirel.flight.tracker.storage.db.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 public class FavoriteAirportDaoImpl(
@@ -44,7 +46,7 @@ public class FavoriteAirportDaoImpl(
    * Deletes every favorite_airport row for airportIcao and returns nothing. No matching row is not
    * an error.
    */
-  public override suspend fun getByKey(airportIcao: String) {
+  public override suspend fun deleteByKey(airportIcao: String) {
     val _sql: String = "DELETE FROM favorite_airport WHERE airport_icao == ?"
     return performSuspending(db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -61,7 +63,7 @@ public class FavoriteAirportDaoImpl(
   /**
    * Reads, without deleting, the matching row with the smallest order. Null when nothing matches.
    */
-  public override suspend fun deleteByKey(airportIcao: String): FavoriteAirportDbo? {
+  public override suspend fun getByKey(airportIcao: String): FavoriteAirportDbo? {
     val _sql: String = "SELECT * FROM favorite_airport WHERE airport_icao == ? ORDER BY `order` ASC"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -122,6 +124,33 @@ public class FavoriteAirportDaoImpl(
       } finally {
         _stmt.close()
       }
+    }
+  }
+
+  /**
+   * Every favourite row in display order; emits again whenever favorite_airport changes.
+   */
+  public override fun observeAll(): Flow<List<FavoriteAirportDbo>> = createFlow(db, false, arrayOf("favorite_airport")) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM favorite_airport ORDER BY `order` ASC")
+    try {
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfAirportIcao: Int = getColumnIndexOrThrow(_stmt, "airport_icao")
+      val _columnIndexOfIsFavorite: Int = getColumnIndexOrThrow(_stmt, "is_favorite")
+      val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+      val _result: MutableList<FavoriteAirportDbo> = mutableListOf()
+      while (_stmt.step()) {
+        _result.add(
+          FavoriteAirportDbo(
+            id = _stmt.getLong(_columnIndexOfId),
+            airportIcao = _stmt.getText(_columnIndexOfAirportIcao),
+            isFavorite = _stmt.getLong(_columnIndexOfIsFavorite) != 0L,
+            order = _stmt.getLong(_columnIndexOfOrder).toInt()
+          )
+        )
+      }
+      _result
+    } finally {
+      _stmt.close()
     }
   }
 

@@ -2,12 +2,15 @@ package com.brivirel.flight.tracker.storage.db.dao;
 
 import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SummaryDao {
 
   /**
-   * Removes every favourite airport row, unlike deleteByKey, which targets one key.
+   * The largest stored order, or null when there are no favourite airports.
    */
   Object deleteAll(Continuation continuation);
 
@@ -16,4 +19,6 @@ public interface SummaryDao {
   Object deleteByKey(String key, Continuation continuation);
 
   Object insert(FavoriteAirportDbo favoriteAirportDbo, Continuation continuation);
+
+  Flow<List<FavoriteAirportDbo>> observeAll();
 }

@@ -14,8 +14,8 @@ import com.brivirel.flight.tracker.data.model.AirportFavorite
 import com.brivirel.flight.tracker.databinding.FragmentMyAirportsBinding
 import com.brivirel.flight.tracker.ui.fragments.airports.list.AirportListAdapter
 import com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel
-import com.brivirel.flight.tracker.ui.fragments.airports.model.data.AirportsLoaded
 import com.brivirel.flight.tracker.ui.fragments.airports.model.data.Loading
+import com.brivirel.flight.tracker.ui.fragments.airports.model.data.MyAirportsViewDataEvent
 import com.brivirel.flight.tracker.ui.fragments.airports.model.data.MyAirportsViewEvent
 import com.brivirel.flight.tracker.ui.fragments.base.DoubleBackExitFragment
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
@@ -70,7 +70,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
 
     private fun onAirportsEventUpdated(event: MyAirportsViewEvent) {
         when (event) {
-            is AirportsLoaded -> {
+            is MyAirportsViewDataEvent -> {
                 binding.progressBar.visibility = View.GONE
                 showAirports(event.airports)
             }
@@ -85,7 +85,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
     private fun onConnectivityStateChanged(state: NetworkState?) {
         // A null state is ignored; the banner keeps the last bound state.
         state?.let {
-            it.bindConnectivityView(binding.offlineModeDescription)
+            bindConnectivityView(it, binding.offlineModeDescription)
         }
     }
 
@@ -117,8 +117,8 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The current state is bound before collecting, so the banner is correct even
                 // before the flow's first emission.
-                onConnectivityStateChanged(viewModel.connectivityProvider.currentState())
-                viewModel.connectivityProvider.observeState().collect(::onConnectivityStateChanged)
+                onConnectivityStateChanged(viewModel.connectivityProvider.state)
+                viewModel.connectivityProvider.distinctState.collect(::onConnectivityStateChanged)
             }
         }
     }

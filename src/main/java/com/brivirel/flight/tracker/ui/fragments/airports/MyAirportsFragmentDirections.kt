@@ -12,15 +12,14 @@ class MyAirportsFragmentDirections private constructor() {
   private data class NavigateMyAirportsToAirportDetails(
     public val airportIcao: String
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_myAirports_to_airportDetails
+    override fun getActionId(): Int = R.id.navigate_myAirports_to_airportDetails
 
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        // The key must match the argument name declared on the details destination.
-        result.putString("airportIcao", this.airportIcao)
-        return result
-      }
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // The key must match the argument name declared on the details destination.
+      result.putString("airportIcao", this.airportIcao)
+      return result
+    }
   }
 
   public companion object {

@@ -5,8 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.model.AirportFavorite
-import com.brivirel.flight.tracker.ui.fragments.airports.model.data.AirportsData
-import com.brivirel.flight.tracker.ui.fragments.airports.model.data.AirportsLoading
+import com.brivirel.flight.tracker.ui.fragments.airports.model.data.Loading
+import com.brivirel.flight.tracker.ui.fragments.airports.model.data.MyAirportsViewDataEvent
+import com.brivirel.flight.tracker.ui.fragments.airports.model.data.MyAirportsViewEvent
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import kotlinx.coroutines.launch
 
@@ -15,22 +16,19 @@ class AirportViewModel(
     val connectivityProvider: ConnectivityMonitor,
 ) : ScopedViewModel() {
 
-    /**
-     * This holds either AirportsLoading or AirportsData, so it is typed as Any.
-     */
-    private val airportsData: MutableLiveData<Any> = MutableLiveData()
-    val airports: LiveData<Any>
+    private val airportsData: MutableLiveData<MyAirportsViewEvent> = MutableLiveData()
+    val airports: LiveData<MyAirportsViewEvent>
         get() = airportsData
 
     private var selectedAirport: AirportFavorite? = null
 
     fun loadAirports() {
-        airportsData.value = AirportsLoading
+        airportsData.value = Loading
         // Collection lasts until the ViewModel scope ends, and each emission replaces the shown
         // list.
         launch {
             airportsManager.observeAirports().collect {
-                airportsData.value = AirportsData(it)
+                airportsData.value = MyAirportsViewDataEvent(it)
             }
         }
     }

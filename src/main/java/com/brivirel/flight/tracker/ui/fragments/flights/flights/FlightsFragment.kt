@@ -15,7 +15,7 @@ import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.StringIds
 import com.brivirel.flight.tracker.databinding.FragmentFlightsBinding
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
-import com.brivirel.flight.tracker.ui.fragments.flights.flights.list.FlightsSection
+import com.brivirel.flight.tracker.ui.fragments.flights.flights.list.FlightsSectionAdapter
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.FlightsViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsContentEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsEmptyEvent
@@ -93,7 +93,7 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
             if (navArgs.departures) getText(StringIds.departures) else getText(StringIds.arrivals)
     }
 
-    private fun onFlightsChanged(event: FlightsViewEvent?) {
+    private fun onFlightsChanged(event: FlightsViewEvent) {
         when (event) {
             is FlightsContentEvent -> {
                 binding.progressBarContent.hide()
@@ -144,10 +144,10 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
                 val position =
                     flightInfo.flightsInfoList
                         .filter { item -> item.flightsData.isNotEmpty() }
-                        .indexOfFirst { it.dateTime == tab.tag }
+                        .indexOfFirst { it.date == tab.tag }
                 if (position != -1) {
-                    val section = sectionAdapter.z(position)
-                    scroller.targetPosition = sectionAdapter.r(section).a()
+                    val section = sectionAdapter.getCopyOfSectionsMap().values.elementAt(position)
+                    scroller.targetPosition = sectionAdapter.getAdapterForSection(section).getSectionPosition()
                     binding.flightsList.layoutManager?.startSmoothScroll(scroller)
                     // While this is true, onScrolled leaves the tabs alone so the smooth scroll
                     // does not reselect tabs it passes. It goes back to false when scrolling
@@ -227,10 +227,10 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
     }
 
     private fun populateSections(flightInfo: FlightsContentEvent) {
-        sectionAdapter.G()
+        sectionAdapter.removeAllSections()
         for (item in flightInfo.flightsInfoList) {
             if (item.flightsData.isNotEmpty()) {
-                sectionAdapter.m(FlightsSection(item, navArgs.departures, flightClickListener))
+                sectionAdapter.addSection(FlightsSectionAdapter(item, navArgs.departures, flightClickListener))
             }
         }
     }
@@ -242,12 +242,12 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
             val tab = binding.hoursTabs.newTab()
             val tabView =
                 inflater.inflate(LayoutIds.item_hour_tab, binding.hoursTabs, false) as TextView
-            tabView.text = formatTimeWithPatterns(
-                item.dateTime, requireContext(),
+            tabView.text = item.date.formatTimeWithPatterns(
+                requireContext(),
                 "h a", "k"
             )
             tab.customView = tabView
-            tab.tag = item.dateTime
+            tab.tag = item.date
 
             binding.hoursTabs.addTab(tab)
             // Hours without flights keep a tab but it is disabled, both the custom view and its
@@ -298,7 +298,7 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
         }
 
         private fun onFlightClick(data: FlightItem) {
-            val directions = FlightsFragmentDirections.toFlightDetails(data.flightInfo.flight.id)
+            val directions = FlightsFragmentDirections.toFlightDetails(data.flightData.flight.id)
             findNavController().navigateToDirectionsSafely(directions)
         }
     }
@@ -344,7 +344,7 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
                         (recyclerView.layoutManager as? LinearLayoutManager)
                             ?.findFirstVisibleItemPosition() ?: return
                     val section =
-                        sectionAdapter.B(firstVisibleItem) as FlightsSection
+                        sectionAdapter.getSectionForPosition(firstVisibleItem) as FlightsSectionAdapter
                     // This marks the coming selection as coming from the list, so
                     // handleTabSelection updates selectedTab without starting a smooth scroll
                     // back.
@@ -352,7 +352,7 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
                     binding.hoursTabs.selectTab(
                         binding.hoursTabs.getTabAt(
                             flightInfo.flightsInfoList.indexOfFirst {
-                                it.dateTime == section.data.dateTime
+                                it.date == section.data.date
                             }
                         )
                     )

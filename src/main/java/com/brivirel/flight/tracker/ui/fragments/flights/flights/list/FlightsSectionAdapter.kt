@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightInfoDataItemByTime
+import com.brivirel.flight.tracker.ui.view.flights.data.FlightItem
 import com.brivirel.flight.tracker.ui.view.flights.list.FlightViewHolder
 import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
@@ -12,14 +13,14 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 class FlightsSectionAdapter(
     val data: FlightInfoDataItemByTime,
     private val arrivals: Boolean,
-    private val listener: ListItemBinder
+    private val listener: ListItemBinder<FlightItem>
 ) :
     Section(
-        SectionParameters.builder().o(LayoutIds.flightItemLayout).n(LayoutIds.flightTimeHeaderLayout).build()
+        SectionParameters.builder().itemResourceId(LayoutIds.flightItemLayout).headerResourceId(LayoutIds.flightTimeHeaderLayout).build()
     ) {
 
     // Creates the holder for the hour header of this section
-    override fun m(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return DateHeaderViewHolder(view)
     }
 
@@ -35,7 +36,7 @@ class FlightsSectionAdapter(
     }
 
     // Binds the hour header of this section
-    override fun K(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as DateHeaderViewHolder).bindDate(data.date)
     }
 

@@ -8,6 +8,7 @@ import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.Fligh
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsContentEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsEmptyEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsLoadingEvent
+import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsViewEvent
 import com.brivirel.flight.tracker.ui.view.flights.data.FlightItem
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 import com.brivirel.flight.tracker.util.arch.SingleEventLiveData
@@ -23,8 +24,8 @@ class FlightsViewModel(
     private val airportsManager: AirportRepository
 ) : ScopedViewModel() {
 
-    private val flightsState = SingleEventLiveData<Any>()
-    val flightsLiveData: LiveData<*>
+    private val flightsState = SingleEventLiveData<FlightsViewEvent>()
+    val flightsLiveData: LiveData<FlightsViewEvent>
         get() = flightsState
 
     init {
