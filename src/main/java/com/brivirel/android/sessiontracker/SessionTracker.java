@@ -153,6 +153,13 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         return sessionSubject;
     }
 
+    /**
+     * Each activity's state changes as (state, activity) pairs, from the first subscription on.
+     */
+    public Observable<Pair<Integer, Activity>> observeActivityStates() {
+        return activitySubject;
+    }
+
     private boolean isScreenInteractive() {
         boolean screenInteractive = m_powerManager.isInteractive();
         // With mIgnoreKeyguard set, a locked but lit screen counts as interactive.

@@ -19,6 +19,8 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.utils.defaultDisplayWindowContext
 import com.brivirel.android.web.AppConfigurationListenerService
 import com.brivirel.android.web.WebStorage
+import com.brivirel.android.web.help.urlhandler.GdprUrlHandler
+import com.brivirel.android.web.help.urlhandler.MailToUrlHandler
 import com.brivirel.device.info.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +89,7 @@ object HelpManager {
         HelpPathBuilder.build(app)
     }
 
-    val pageLoadListener: HelpWebViewClient.PageLoadListener = object : HelpWebViewClient.PageLoadListener {
+    internal val pageLoadListener: HelpWebViewClient.PageLoadListener = object : HelpWebViewClient.PageLoadListener {
         override fun onPageLoaded(url: String) {
             log("help load successfully: $url")
             lastSuccessLoadedPage = url
@@ -121,7 +123,7 @@ object HelpManager {
     internal fun init(app: Application, helpWebConfig: HelpWebConfig) {
         this.app = app
         this.helpWebConfig = helpWebConfig
-        SessionTracker.getInstance().asObservable().subscribe { state ->
+        SessionTracker.getInstance().observeSessionState().subscribe { state ->
             when (state) {
                 // session started
                 101 -> {
@@ -239,7 +241,7 @@ object HelpManager {
         log("start setup WebView")
         try {
             val windowBounds = getScreenBounds()
-            val windowContext = app.defaultDisplayWindowContext()
+            val windowContext = defaultDisplayWindowContext(app)
             helpWebView_ = webViewFactory.createWebView(windowContext).apply {
 
                 // The WebView is not attached to any window, so it is measured and laid out at
@@ -271,7 +273,7 @@ object HelpManager {
     }
 
     private fun getScreenBounds(): Rect {
-        val context = app.defaultDisplayWindowContext()
+        val context = defaultDisplayWindowContext(app)
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // API 30 and above report the current window bounds. Older versions use the default
         // display size, or 1080x1920 if that display is unavailable.
@@ -294,8 +296,17 @@ object HelpManager {
         helpWebView_?.webViewClient = HelpWebViewClient(
             app,
             pageLoadListener,
-            listOf()
+            listOf(MailToUrlHandler(), GdprUrlHandler())
         )
+    }
+
+    /**
+     * Picks the help page again (the theme or premium state may have changed) and refreshes its
+     * cached copy.
+     */
+    fun update() {
+        updateHelpContentInfo()
+        updateHelp()
     }
 
     fun updateHelp() {
@@ -308,7 +319,7 @@ object HelpManager {
         WebStorage.updateCache(
             webUrl = buildWebUrl(),
             type = TYPE,
-            minVersion = helpWebConfig.version
+            version = helpWebConfig.version
         )
     }
 
@@ -322,8 +333,8 @@ object HelpManager {
 
     private fun initGpsAdid() {
         scope.launch {
-            isDoNotTrack = DeviceInfo.isLimitAdTrackingEnabled()
-            gpsAdid = DeviceInfo.getIdfa()?.let {
+            isDoNotTrack = DeviceInfo.isLimitAdTrackingEnabled
+            gpsAdid = DeviceInfo.idfa?.let {
                 // The advertising id is withheld when limit-ad-tracking is enabled.
                 if (isDoNotTrack) {
                     null

@@ -25,7 +25,7 @@ class GdprUrlHandler : UrlHandler {
          * tracking.
          */
         fun shouldShowGdprText(): Boolean {
-            return Consent.isConsentShown() && !HelpManager.isPremium && !HelpManager.isDoNotTrack
+            return Consent.isConsentShown() && !HelpManager.isPremium() && !HelpManager.isDoNotTrack
         }
 
     }

@@ -3,29 +3,29 @@ package com.brivirel.android.web.internal.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import com.brivirel.android.web.internal.db.content.ContentInfo
-import com.brivirel.android.web.internal.db.content.ContentInfoDao
-import com.brivirel.android.web.internal.db.converter.ContentConverters
-import com.brivirel.android.web.internal.db.converter.ContentFieldConverters
+import com.brivirel.android.web.internal.db.content.ContentInfoData
+import com.brivirel.android.web.internal.db.content.ContentInfoDataDao
+import com.brivirel.android.web.internal.db.converter.DateConverter
+import com.brivirel.android.web.internal.db.converter.FileConverter
 
 /**
  * Single entity at schema version 1. Changing ContentInfo's schema needs a version bump and a
  * migration.
  */
 @Database(
-    entities = [ContentInfo::class],
+    entities = [ContentInfoData::class],
     version = 1
 )
 /**
  * These converters let Room store ContentInfo field types it cannot persist directly.
  */
 @TypeConverters(
-    ContentConverters::class,
-    ContentFieldConverters::class
+    DateConverter::class,
+    FileConverter::class
 )
 internal abstract class DatabaseApi : RoomDatabase() {
 
-  companion object
+  abstract fun contentInfoDataDao(): ContentInfoDataDao
 
-  abstract fun contentDao(): ContentInfoDao
+  companion object
 }

@@ -24,26 +24,26 @@ internal class ContentRepository(
     private val networkManager = NetworkManager()
 
     suspend fun saveContentInfo(contentInfo: ContentInfo) {
-        dbManager.getContentInfoDataDao().update(ContentInfoConverter.toDb(contentInfo))
+        dbManager.contentInfoDataDao.update(ContentInfoConverter.toDb(contentInfo))
     }
 
     suspend fun readContentInfo(webUrl: String): ContentInfo? {
         // Null when no row is stored for this URL.
-        return dbManager.getContentInfoDataDao().read(webUrl)?.let { ContentInfoConverter.toModel(it) }
+        return dbManager.contentInfoDataDao.read(webUrl)?.let { ContentInfoConverter.toModel(it) }
     }
 
     /**
      * Removes the rows for all given URLs in a single DAO call.
      */
     suspend fun deleteContentInfo(webUrl: List<String>) {
-        dbManager.getContentInfoDataDao().delete(webUrl)
+        dbManager.contentInfoDataDao.delete(webUrl)
     }
 
     suspend fun readAllContentInfo(): List<ContentInfo> =
-        dbManager.getContentInfoDataDao().readAll().map { ContentInfoConverter.toModel(it) }
+        dbManager.contentInfoDataDao.readAll().map { ContentInfoConverter.toModel(it) }
 
     suspend fun readAllContentInfoByType(type: String): List<ContentInfo> =
-        dbManager.getContentInfoDataDao().readAllByType(type).map { ContentInfoConverter.toModel(it) }
+        dbManager.contentInfoDataDao.readAllByType(type).map { ContentInfoConverter.toModel(it) }
 
     /**
      * Any failure yields null, so callers cannot tell an error from a missing ETag.

@@ -1,10 +1,10 @@
 package com.brivirel.android.web.internal.db.content
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
 
 @Dao
 abstract class ContentInfoDataDao {
@@ -23,9 +23,9 @@ abstract class ContentInfoDataDao {
     abstract suspend fun readAll(): List<ContentInfoData>
 
     /**
-     * Matches the row by webUrl and never inserts, so an unknown URL changes nothing.
+     * Replaces the row of the same webUrl, or adds one.
      */
-    @Update(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun update(contentInfoData: ContentInfoData)
 
     /**
