@@ -8,17 +8,19 @@ import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.AmEventType
 import com.brivirel.am4.event.EventSpot
 import com.brivirel.android.AppContext
+import com.brivirel.device.info.setDeviceLocale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config as RobolectricConfig
 import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@RobolectricConfig(qualifiers = "en-rGB")
 class ConfigParseTest {
 
     private val json = """
@@ -52,9 +54,21 @@ class ConfigParseTest {
         override val params = emptyMap<String, String>()
     }
 
+    private lateinit var locale: Locale
+
+    @Before
+    fun setUp() {
+        AppContext.set(RuntimeEnvironment.getApplication())
+        locale = setDeviceLocale(Locale.UK)
+    }
+
+    @After
+    fun tearDown() {
+        setDeviceLocale(locale)
+    }
+
     @Test
     fun configFromJsonKeepsOnlyTheCampaignWhoseRulesMatch() {
-        AppContext.set(RuntimeEnvironment.getApplication())
         val config = json.parseConfig()
         val context = RuleContext(storage, launch, config)
 

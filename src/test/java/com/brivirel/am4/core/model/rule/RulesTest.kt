@@ -8,6 +8,8 @@ import com.brivirel.am4.event.AmEventType
 import com.brivirel.am4.event.EventSpot
 import com.brivirel.am4.util.DateFormatUtils
 import com.brivirel.android.AppContext
+import com.brivirel.device.info.setDeviceLocale
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,11 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rGB")
 class RulesTest {
 
     private class Storage(private val session: UserSessionEntity?) : EventQueries {
@@ -44,9 +45,17 @@ class RulesTest {
         null,
     )
 
+    private lateinit var locale: Locale
+
     @Before
     fun setUp() {
         AppContext.set(RuntimeEnvironment.getApplication())
+        locale = setDeviceLocale(Locale.UK)
+    }
+
+    @After
+    fun tearDown() {
+        setDeviceLocale(locale)
     }
 
     @Test
