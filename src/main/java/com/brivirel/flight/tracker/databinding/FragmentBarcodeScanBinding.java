@@ -25,10 +25,10 @@ public final class FragmentBarcodeScanBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView iconImage;
 
   @NonNull
-  public final DecoratedBarcodeView barcodeView;
+  public final DecoratedBarcodeView scannerView;
 
   @NonNull
   public final TextView errorText;
@@ -37,21 +37,21 @@ public final class FragmentBarcodeScanBinding implements ViewBinding {
   public final ImageView flashButton;
 
   @NonNull
-  public final ConstraintLayout mainContent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final TextView tipText;
 
-  private FragmentBarcodeScanBinding(@NonNull FrameLayout rootView, @NonNull ImageView backButton,
-      @NonNull DecoratedBarcodeView barcodeView, @NonNull TextView errorText,
-      @NonNull ImageView flashButton, @NonNull ConstraintLayout mainContent,
+  private FragmentBarcodeScanBinding(@NonNull FrameLayout rootView, @NonNull ImageView iconImage,
+      @NonNull DecoratedBarcodeView scannerView, @NonNull TextView errorText,
+      @NonNull ImageView flashButton, @NonNull ConstraintLayout contentLayout,
       @NonNull TextView tipText) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.barcodeView = barcodeView;
+    this.iconImage = iconImage;
+    this.scannerView = scannerView;
     this.errorText = errorText;
     this.flashButton = flashButton;
-    this.mainContent = mainContent;
+    this.contentLayout = contentLayout;
     this.tipText = tipText;
   }
 
@@ -87,17 +87,15 @@ public final class FragmentBarcodeScanBinding implements ViewBinding {
     // and its id is reported in the exception.
     int id;
     missingId: {
-      // Ids are checked in alphabetical order, so when several views are missing, the one reported
-      // is the first in that order.
-      id = R.id.backButton;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.barcodeView;
-      DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, id);
-      if (barcodeView == null) {
+      id = R.id.scannerView;
+      DecoratedBarcodeView scannerView = ViewBindings.findChildViewById(rootView, id);
+      if (scannerView == null) {
         break missingId;
       }
 
@@ -113,9 +111,9 @@ public final class FragmentBarcodeScanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mainContent;
-      ConstraintLayout mainContent = ViewBindings.findChildViewById(rootView, id);
-      if (mainContent == null) {
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -127,8 +125,8 @@ public final class FragmentBarcodeScanBinding implements ViewBinding {
 
       // The cast requires the bound view to be a FrameLayout; any other root type fails with
       // ClassCastException rather than the missing-view error.
-      return new FragmentBarcodeScanBinding((FrameLayout) rootView, backButton, barcodeView,
-          errorText, flashButton, mainContent, tipText);
+      return new FragmentBarcodeScanBinding((FrameLayout) rootView, iconImage, scannerView,
+          errorText, flashButton, contentLayout, tipText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view surfaces as NullPointerException, not as an inflation error.

@@ -32,7 +32,7 @@ public final class TravellerChecklistBinding implements ViewBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
@@ -42,13 +42,13 @@ public final class TravellerChecklistBinding implements ViewBinding {
 
   private TravellerChecklistBinding(@NonNull LinearLayout rootView,
       @NonNull AddTravellerChecklistItemView checklistView, @NonNull AppBarLayout appBarLayout,
-      @NonNull FrameLayout frameContainer, @NonNull RecyclerView recyclerView,
+      @NonNull FrameLayout frameContainer, @NonNull RecyclerView list,
       @NonNull NestedScrollView nestedScrollView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.checklistView = checklistView;
     this.appBarLayout = appBarLayout;
     this.frameContainer = frameContainer;
-    this.recyclerView = recyclerView;
+    this.list = list;
     this.nestedScrollView = nestedScrollView;
     this.toolbar = toolbar;
   }
@@ -89,8 +89,8 @@ public final class TravellerChecklistBinding implements ViewBinding {
       }
 
       id = com.brivirel.flight.tracker.ResourceIds.resId2131362638;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class TravellerChecklistBinding implements ViewBinding {
       // The root is cast only after every child is found. A missing child is reported before a
       // wrong root type, which then throws ClassCastException here.
       return new TravellerChecklistBinding((LinearLayout) rootView, checklistView, appBarLayout,
-          frameContainer, recyclerView, nestedScrollView, toolbar);
+          frameContainer, list, nestedScrollView, toolbar);
     }
     // getResourceName throws Resources.NotFoundException if the ID is not a known resource, and
     // that exception replaces the NullPointerException below.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import com.airbnb.lottie.i
 
 /**
  * [ButtonDialogFragment] with simple text message.
@@ -26,7 +25,7 @@ class MessageDialogFragment : ButtonDialogFragment() {
                 builder.setMessage(args.getCharSequence(MESSAGE))
             }
             args.containsKey(MESSAGE_TEXT_PROVIDER) -> {
-                i.a(args.getParcelable<Parcelable>(MESSAGE_TEXT_PROVIDER))
+                requireNotNull(args.getParcelable<Parcelable>(MESSAGE_TEXT_PROVIDER))
                 builder.setMessage(null)
             }
         }

@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.util.view
 
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 
@@ -34,6 +35,15 @@ object ViewUtils {
     fun setSearchEnabled(searchView: SearchView, enabled: Boolean) {
         searchView.enableRecursively(enabled)
         setInputEnabled(searchView, enabled)
+    }
+
+    /**
+     * Closes the keyboard that [view] or a child of it opened and takes the focus off it, as its
+     * screen pauses.
+     */
+    fun release(view: View) {
+        view.hideKeyboard()
+        view.clearFocus()
     }
 }
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
-import com.brivirel.flight.tracker.databinding.FragmentTravellerChecklistBinding
+import com.brivirel.flight.tracker.databinding.TravellerChecklistBinding
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.checklist.list.ChecklistItem
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
@@ -35,9 +35,9 @@ class TravellerChecklistFragment : BaseToolbarFragment(LayoutIds.TRAVELLER_CHECK
 
     private val navArgs by navArgs<TravellerChecklistFragmentArgs>()
     private val viewModel by viewModel<ChecklistViewModel> { parametersOf(navArgs.flightId) }
-    private val binding by viewBinding(FragmentTravellerChecklistBinding::bind)
+    private val binding by viewBinding(TravellerChecklistBinding::bind)
     private val adapter = FlexibleAdapter<ChecklistItem>(emptyList()).apply {
-        r1(true)
+        setAnimateChangesWithDiffUtil(true)
     }
     private val swipeHelper = ViewBinderHelper().apply { setOpenOnlyOne(true) }
     private val itemListener = ItemActionListener()
@@ -81,7 +81,7 @@ class TravellerChecklistFragment : BaseToolbarFragment(LayoutIds.TRAVELLER_CHECK
         // A null list clears the adapter rather than keeping stale rows; true animates the change.
         items?.let {
             adapter.updateDataSet(items.sortedWith(CHECKLIST_COMPARATOR).map {
-                swipeHelper.e("${it.item.id}")
+                swipeHelper.closeLayout("${it.item.id}")
                 ChecklistItem(swipeHelper, it, itemListener)
             }, true)
         } ?: adapter.updateDataSet(emptyList<ChecklistItem>(), true)

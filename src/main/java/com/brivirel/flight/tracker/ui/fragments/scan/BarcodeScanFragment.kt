@@ -58,7 +58,7 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
     ) { granted -> onCameraPermissionResult(granted) }
 
     private fun navigateBack() {
-        findNavController().g0()
+        findNavController().navigateUp()
     }
 
     private val hasFlash: Boolean
@@ -73,14 +73,14 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
      * this only leaves the screen, and only a later refusal shows the rationale dialog.
      */
     private fun startScanning() {
-        prefs.setNeedScanPermissionDialogShow(false)
+        prefs.isNeedScanPermissionDialogShow = false
         val intent = Intent()
         // Every ZXing format is listed, comma-joined, so no barcode type is filtered out before
         // decoding.
         intent.putExtra("SCAN_FORMATS", BarcodeFormat.values().joinToString(","))
         intent.putExtra("SCAN_TYPE", 2)
-        binding.scannerView.f(intent)
-        binding.scannerView.b(scanCallback)
+        binding.scannerView.initializeFromIntent(intent)
+        binding.scannerView.decodeContinuous(scanCallback)
     }
 
     /**
@@ -107,8 +107,8 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
     private fun toggleFlash() {
         // The button's selected state is the only record of the flash state. It is flipped after
         // the call so it reflects the new state.
-        if (binding.flashButton.isSelected) binding.scannerView.j()
-        else binding.scannerView.k()
+        if (binding.flashButton.isSelected) binding.scannerView.setTorchOff()
+        else binding.scannerView.setTorchOn()
 
         binding.flashButton.isSelected = !binding.flashButton.isSelected
     }
@@ -122,12 +122,12 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
      */
     private fun showPermissionDialog() {
         if (!prefs.isNeedScanPermissionDialogShow) {
-            prefs.setNeedScanPermissionDialogShow(true)
+            prefs.isNeedScanPermissionDialogShow = true
             navigateBack()
         } else {
-            MessageDialogFragment {
+            MessageDialogFragment.create {
                 setMessageRes(StringRes.permissionRationale)
-                buttons {
+                configure {
                     setPositiveRes(android.R.string.yes)
                     setNegativeRes(android.R.string.no)
                 }
@@ -165,12 +165,12 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
 
     override fun onPause() {
         super.onPause()
-        binding.scannerView.g()
+        binding.scannerView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.scannerView.i()
+        binding.scannerView.resume()
         // Clears any error text left visible when the screen was paused.
         binding.errorText.hide()
     }
@@ -193,7 +193,7 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
 
     override fun onStop() {
         super.onStop()
-        binding.scannerView.h()
+        binding.scannerView.pauseAndWait()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,7 +209,7 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
     private inner class ScanCallback : BarcodeCallback {
         override fun barcodeResult(result: BarcodeResult) {
             val resultText = result.text
-            Timber.tag("BarcodeScan").a("scanned result = $resultText")
+            Timber.tag("BarcodeScan").d("scanned result = $resultText")
             // Empty results and results delivered while not resumed are dropped.
             if (!resultText.isNullOrEmpty() && isResumed) {
                 // A missing argument (null) takes the else branch, like a plain ScanType.
@@ -231,7 +231,7 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
                                     ScanFragmentDirections.toBoardingPass(
                                         FlightBoardingPassData(
                                             flight = scanType.flight,
-                                            bcbp = resultText
+                                            bcbpText = resultText
                                         )
                                     )
                                 )

@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.TrackerStrings
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
 import com.brivirel.flight.tracker.databinding.SwipeItemBinding
-import com.brivirel.flight.tracker.util.ui.getColorCompat
+import com.brivirel.ktandroid.support.v4.content.getColorCompat
 import com.chauthai.swipereveallayout.ViewBinderHelper
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
