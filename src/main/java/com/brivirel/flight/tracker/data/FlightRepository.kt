@@ -199,8 +199,8 @@ abstract class FlightRepository(
     suspend fun saveFlightWithAlerts(flightInfo: TravellerChecklistInfo) {
         // Both writes commit or roll back together.
         database.withTransaction {
-            database.getStatusDao().update(flightInfo.toTravellerChecklistInfoDbo())
-            database.getConfigDao().insert(
+            database.getStatusDao().delete(flightInfo.toTravellerChecklistInfoDbo())
+            database.getConfigDao().update(
                 flightInfo.item.toTravellerChecklistItemDbo().copy(
                     isDeleted = true
                 )
