@@ -1,8 +1,11 @@
 package com.brivirel.flight.tracker.ui.fragments.scan
 
 import android.Manifest
+import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.flight.tracker.R
@@ -10,6 +13,7 @@ import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.FlightDate
+import com.brivirel.flight.tracker.dialog.MessageDialogFragment
 import com.brivirel.flight.tracker.databinding.FragmentBarcodeScanBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightBoardingPassBinding
 import com.brivirel.flight.tracker.databinding.FragmentScanResultsBinding
@@ -80,8 +84,8 @@ class BarcodeScanFragmentTest {
             .format(flight.take(2), flight.drop(2).toInt(), LocalDate.now().dayOfYear, seat)
 
     /** The app's main graph, entered at [start]. */
-    private fun mainGraphAt(start: Int): ScreenHost<*> {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    private fun mainGraphAt(start: Int, camera: Boolean = true): ScreenHost<*> {
+        if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
         val navHost = NavHostFragment()
         activity.supportFragmentManager.beginTransaction()
@@ -135,5 +139,28 @@ class BarcodeScanFragmentTest {
         host.idleUntil(10_000) { boardingPass.seatValue.text.isNotEmpty() }
         assertEquals("BA304", boardingPass.flightNumber.text.toString())
         assertEquals("012C", boardingPass.seatValue.text.toString())
+    }
+
+    @Test
+    fun refusedCameraFirstLeavesThenOffersTheSettings() {
+        val host = mainGraphAt(R.id.searchFlightFragment, camera = false)
+        fun openAndRefuse() {
+            host.controller.navigate(R.id.barcodeScanFragment)
+            host.idle()
+            val request = shadowOf(host.activity).lastRequestedPermission
+            assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+            host.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            host.idle()
+        }
+
+        openAndRefuse()
+        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
+
+        openAndRefuse()
+        assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
+        val dialog = host.fragment.childFragmentManager.findFragmentByTag("BarcodeScanFragment.PermissionsDialog") as MessageDialogFragment
+        (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        host.idle()
+        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
     }
 }
