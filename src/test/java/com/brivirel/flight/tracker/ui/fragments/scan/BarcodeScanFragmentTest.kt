@@ -83,7 +83,7 @@ class BarcodeScanFragmentTest {
         "M1DESMARAIS/LUC       EABC123 LHRCDG%-3s%04d %03dC%s0025 10A>518000000"
             .format(flight.take(2), flight.drop(2).toInt(), LocalDate.now().dayOfYear, seat)
 
-    /** The app's main graph, entered at [start]. */
+    /** The app's main graph, entered at [start] (menu_search: the bottom navigation's search item). */
     private fun mainGraphAt(start: Int, camera: Boolean = true): ScreenHost<*> {
         if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
@@ -104,7 +104,7 @@ class BarcodeScanFragmentTest {
 
     @Test
     fun scannedPassFromTheSearchScreenListsItsFlight() {
-        val host = mainGraphAt(R.id.searchFlightFragment)
+        val host = mainGraphAt(R.id.menu_search)
         FragmentSearchFlightBinding.bind(host.fragment.requireView()).emptyIcon.performClick()
         host.idle()
         assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
@@ -125,7 +125,7 @@ class BarcodeScanFragmentTest {
         val flight = runBlocking {
             GlobalContext.get().get<FlightRepository>().fetchFlightsAsync(FlightDate("BA304", LocalDate.now())).await()
         }.flights.first().flight.flight
-        val host = mainGraphAt(R.id.searchFlightFragment)
+        val host = mainGraphAt(R.id.menu_search)
         host.controller.navigate(R.id.barcodeScanFragment, bundleOf("scanType" to FlightBarcode(flight)))
         host.idle()
 
@@ -143,7 +143,7 @@ class BarcodeScanFragmentTest {
 
     @Test
     fun refusedCameraFirstLeavesThenOffersTheSettings() {
-        val host = mainGraphAt(R.id.searchFlightFragment, camera = false)
+        val host = mainGraphAt(R.id.menu_search, camera = false)
         fun openAndRefuse() {
             host.controller.navigate(R.id.barcodeScanFragment)
             host.idle()
