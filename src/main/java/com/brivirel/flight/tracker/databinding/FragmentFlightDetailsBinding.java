@@ -35,13 +35,13 @@ public final class FragmentFlightDetailsBinding implements ViewBinding {
   public final TextView flightStatus;
 
   @NonNull
-  public final TextView flightSubtitle;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView flightTitle;
+  public final TextView thirdText;
 
   @NonNull
-  public final ConstraintLayout largeToolbarContent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final CoordinatorLayout mainContent;
@@ -71,29 +71,29 @@ public final class FragmentFlightDetailsBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView toolbarSubtitle;
+  public final TextView footerFirstText;
 
   @NonNull
-  public final TextView toolbarTitle;
+  public final TextView footerSecondText;
 
   /**
    * Private so that instances come only from bind, after each view has been checked.
    */
   private FragmentFlightDetailsBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull TextView flightStatus, @NonNull TextView flightSubtitle,
-      @NonNull TextView flightTitle, @NonNull ConstraintLayout largeToolbarContent,
+      @NonNull TextView flightStatus, @NonNull TextView secondText,
+      @NonNull TextView thirdText, @NonNull ConstraintLayout contentLayout,
       @NonNull CoordinatorLayout mainContent, @NonNull RecyclerView mainList,
       @NonNull TextView offlineModeDescription, @NonNull FrameLayout saveFlightContainer,
       @NonNull FrameLayout savedFlightTextContainer, @NonNull LinearLayout screenMainContent,
       @NonNull ImageView shareButton, @NonNull ConstraintLayout smallToolbarContent,
-      @NonNull Toolbar toolbar, @NonNull TextView toolbarSubtitle,
-      @NonNull TextView toolbarTitle) {
+      @NonNull Toolbar toolbar, @NonNull TextView footerFirstText,
+      @NonNull TextView footerSecondText) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.flightStatus = flightStatus;
-    this.flightSubtitle = flightSubtitle;
-    this.flightTitle = flightTitle;
-    this.largeToolbarContent = largeToolbarContent;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.contentLayout = contentLayout;
     this.mainContent = mainContent;
     this.mainList = mainList;
     this.offlineModeDescription = offlineModeDescription;
@@ -103,8 +103,8 @@ public final class FragmentFlightDetailsBinding implements ViewBinding {
     this.shareButton = shareButton;
     this.smallToolbarContent = smallToolbarContent;
     this.toolbar = toolbar;
-    this.toolbarSubtitle = toolbarSubtitle;
-    this.toolbarTitle = toolbarTitle;
+    this.footerFirstText = footerFirstText;
+    this.footerSecondText = footerSecondText;
   }
 
   @Override
@@ -158,21 +158,21 @@ public final class FragmentFlightDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.flightSubtitle;
-      TextView flightSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (flightSubtitle == null) {
+      id = R.id.secondText;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
-      id = R.id.flightTitle;
-      TextView flightTitle = ViewBindings.findChildViewById(rootView, id);
-      if (flightTitle == null) {
+      id = R.id.thirdText;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
         break missingId;
       }
 
-      id = R.id.largeToolbarContent;
-      ConstraintLayout largeToolbarContent = ViewBindings.findChildViewById(rootView, id);
-      if (largeToolbarContent == null) {
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -230,25 +230,25 @@ public final class FragmentFlightDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbarSubtitle;
-      TextView toolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarSubtitle == null) {
+      id = R.id.footerFirstText;
+      TextView footerFirstText = ViewBindings.findChildViewById(rootView, id);
+      if (footerFirstText == null) {
         break missingId;
       }
 
-      id = R.id.toolbarTitle;
-      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarTitle == null) {
+      id = R.id.footerSecondText;
+      TextView footerSecondText = ViewBindings.findChildViewById(rootView, id);
+      if (footerSecondText == null) {
         break missingId;
       }
 
       // rootView must be a LinearLayout. Any other type throws ClassCastException here, even after
       // every child was found.
       return new FragmentFlightDetailsBinding((LinearLayout) rootView, appBar, flightStatus,
-          flightSubtitle, flightTitle, largeToolbarContent, mainContent, mainList,
+          secondText, thirdText, contentLayout, mainContent, mainList,
           offlineModeDescription, saveFlightContainer, savedFlightTextContainer,
-          screenMainContent, shareButton, smallToolbarContent, toolbar, toolbarSubtitle,
-          toolbarTitle);
+          screenMainContent, shareButton, smallToolbarContent, toolbar, footerFirstText,
+          footerSecondText);
     }
     // Only a break reaches this point, so id holds a view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

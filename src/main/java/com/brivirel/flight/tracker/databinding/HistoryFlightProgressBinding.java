@@ -22,43 +22,43 @@ public final class HistoryFlightProgressBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView arrivalAirportText;
+  public final TextView arrivalText;
 
   @NonNull
-  public final TextView arrivalTimeText;
+  public final TextView timeActual;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView diffTime;
 
   @NonNull
   public final HistoryFlightProgressView progressView;
 
   @NonNull
-  public final FrameLayout progressContainer;
+  public final FrameLayout gradient;
 
   @NonNull
   public final Guideline firstGuideline;
 
   @NonNull
-  public final TextView departureAirportText;
+  public final TextView departureText;
 
   @NonNull
-  public final TextView departureTimeText;
+  public final TextView timeExpected;
 
   private HistoryFlightProgressBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView arrivalAirportText, @NonNull TextView arrivalTimeText,
-      @NonNull TextView dateText, @NonNull HistoryFlightProgressView progressView,
-      @NonNull FrameLayout progressContainer, @NonNull Guideline firstGuideline,
-      @NonNull TextView departureAirportText, @NonNull TextView departureTimeText) {
+      @NonNull TextView arrivalText, @NonNull TextView timeActual,
+      @NonNull TextView diffTime, @NonNull HistoryFlightProgressView progressView,
+      @NonNull FrameLayout gradient, @NonNull Guideline firstGuideline,
+      @NonNull TextView departureText, @NonNull TextView timeExpected) {
     this.rootView = rootView;
-    this.arrivalAirportText = arrivalAirportText;
-    this.arrivalTimeText = arrivalTimeText;
-    this.dateText = dateText;
+    this.arrivalText = arrivalText;
+    this.timeActual = timeActual;
+    this.diffTime = diffTime;
     this.progressView = progressView;
-    this.progressContainer = progressContainer;
+    this.gradient = gradient;
     this.firstGuideline = firstGuideline;
-    this.departureAirportText = departureAirportText;
-    this.departureTimeText = departureTimeText;
+    this.departureText = departureText;
+    this.timeExpected = timeExpected;
   }
 
   @Override
@@ -76,20 +76,20 @@ public final class HistoryFlightProgressBinding implements ViewBinding {
     // constructor is never reached.
     missingId: {
       id = ResourceIds.arrivalAirportText;
-      TextView arrivalAirportText = ViewBindings.findChildViewById(rootView, id);
-      if (arrivalAirportText == null) {
+      TextView arrivalText = ViewBindings.findChildViewById(rootView, id);
+      if (arrivalText == null) {
         break missingId;
       }
 
       id = ResourceIds.arrivalTimeText;
-      TextView arrivalTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (arrivalTimeText == null) {
+      TextView timeActual = ViewBindings.findChildViewById(rootView, id);
+      if (timeActual == null) {
         break missingId;
       }
 
       id = ResourceIds.dateText;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView diffTime = ViewBindings.findChildViewById(rootView, id);
+      if (diffTime == null) {
         break missingId;
       }
 
@@ -102,8 +102,8 @@ public final class HistoryFlightProgressBinding implements ViewBinding {
       }
 
       id = ResourceIds.progressContainer;
-      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
-      if (progressContainer == null) {
+      FrameLayout gradient = ViewBindings.findChildViewById(rootView, id);
+      if (gradient == null) {
         break missingId;
       }
 
@@ -116,22 +116,22 @@ public final class HistoryFlightProgressBinding implements ViewBinding {
       }
 
       id = ResourceIds.departureAirportText;
-      TextView departureAirportText = ViewBindings.findChildViewById(rootView, id);
-      if (departureAirportText == null) {
+      TextView departureText = ViewBindings.findChildViewById(rootView, id);
+      if (departureText == null) {
         break missingId;
       }
 
       id = ResourceIds.departureTimeText;
-      TextView departureTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (departureTimeText == null) {
+      TextView timeExpected = ViewBindings.findChildViewById(rootView, id);
+      if (timeExpected == null) {
         break missingId;
       }
 
       // The root cast happens last. A root that is not a ConstraintLayout throws
       // ClassCastException only after all eight children are found.
-      return new HistoryFlightProgressBinding((ConstraintLayout) rootView, arrivalAirportText,
-          arrivalTimeText, dateText, progressView, progressContainer, firstGuideline,
-          departureAirportText, departureTimeText);
+      return new HistoryFlightProgressBinding((ConstraintLayout) rootView, arrivalText,
+          timeActual, diffTime, progressView, gradient, firstGuideline,
+          departureText, timeExpected);
     }
     // If the id is no longer a known resource, getResourceName throws Resources.NotFoundException
     // instead of this message being built.

@@ -20,21 +20,21 @@ public final class ImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
   private ImageTextBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final ImageView imageView, @NonNull final TextView titleText,
-      @NonNull final TextView subtitleText) {
+      @NonNull final ImageView icon, @NonNull final TextView title,
+      @NonNull final TextView subtitle) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.icon = icon;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -48,27 +48,27 @@ public final class ImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.imageTextImage;
-      final ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      final ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.imageTextTitle;
-      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      final TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // Other bindings also look up this id, under different field names. The search is confined
       // to this root, so the views do not clash.
       id = ResourceIds.infoText;
-      final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
       // A root of any type other than ConstraintLayout fails here with ClassCastException.
-      return new ImageTextBinding((ConstraintLayout) rootView, imageView, titleText, subtitleText);
+      return new ImageTextBinding((ConstraintLayout) rootView, icon, title, subtitle);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
   public final TextView aircraftAge;
 
   @NonNull
-  public final TextView aircraftAgeAction;
+  public final TextView subtitleText;
 
   @NonNull
   public final FrameLayout aircraftAgeContainer;
@@ -63,7 +63,7 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
   public final TextView squawk;
 
   @NonNull
-  public final TextView squawkAction;
+  public final TextView thirdValueText;
 
   @NonNull
   public final FrameLayout squawkContainer;
@@ -72,17 +72,17 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
   public final TextView squawkValue;
 
   private ItemFlightAircraftInfoBinding(@NonNull CardView rootView, @NonNull TextView aircraftAge,
-      @NonNull TextView aircraftAgeAction, @NonNull FrameLayout aircraftAgeContainer,
+      @NonNull TextView subtitleText, @NonNull FrameLayout aircraftAgeContainer,
       @NonNull TextView aircraftAgeValue, @NonNull TextView callsign,
       @NonNull FrameLayout callsignContainer, @NonNull TextView callsignValue,
       @NonNull TextView model, @NonNull AppCompatImageView planePhoto,
       @NonNull TextView registrationNumber, @NonNull FrameLayout registrationNumberContainer,
       @NonNull TextView registrationNumberValue, @NonNull TextView squawk,
-      @NonNull TextView squawkAction, @NonNull FrameLayout squawkContainer,
+      @NonNull TextView thirdValueText, @NonNull FrameLayout squawkContainer,
       @NonNull TextView squawkValue) {
     this.rootView = rootView;
     this.aircraftAge = aircraftAge;
-    this.aircraftAgeAction = aircraftAgeAction;
+    this.subtitleText = subtitleText;
     this.aircraftAgeContainer = aircraftAgeContainer;
     this.aircraftAgeValue = aircraftAgeValue;
     this.callsign = callsign;
@@ -94,7 +94,7 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
     this.registrationNumberContainer = registrationNumberContainer;
     this.registrationNumberValue = registrationNumberValue;
     this.squawk = squawk;
-    this.squawkAction = squawkAction;
+    this.thirdValueText = thirdValueText;
     this.squawkContainer = squawkContainer;
     this.squawkValue = squawkValue;
   }
@@ -147,8 +147,8 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
       }
 
       id = R.id.aircraftAgeAction;
-      TextView aircraftAgeAction = ViewBindings.findChildViewById(rootView, id);
-      if (aircraftAgeAction == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -219,8 +219,8 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
       }
 
       id = R.id.squawkAction;
-      TextView squawkAction = ViewBindings.findChildViewById(rootView, id);
-      if (squawkAction == null) {
+      TextView thirdValueText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdValueText == null) {
         break missingId;
       }
 
@@ -238,10 +238,10 @@ public final class ItemFlightAircraftInfoBinding implements ViewBinding {
 
       // The cast runs only after every lookup has succeeded. A root of another type throws
       // ClassCastException, not the missing-view error.
-      return new ItemFlightAircraftInfoBinding((CardView) rootView, aircraftAge, aircraftAgeAction,
+      return new ItemFlightAircraftInfoBinding((CardView) rootView, aircraftAge, subtitleText,
           aircraftAgeContainer, aircraftAgeValue, callsign, callsignContainer, callsignValue, model,
           planePhoto, registrationNumber, registrationNumberContainer, registrationNumberValue,
-          squawk, squawkAction, squawkContainer, squawkValue);
+          squawk, thirdValueText, squawkContainer, squawkValue);
     }
     // This line is reached only through a break, so id is the lookup that returned null. Its name,
     // in package:type/entry form, makes the message readable.

@@ -27,19 +27,19 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final TextView airportCity;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView airportCode;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView airportName;
+  public final TextView thirdText;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView date;
+  public final TextView fourthText;
 
   @NonNull
   public final TextView diffTime;
@@ -57,7 +57,7 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
   public final TextView firstInfoValue;
 
   @NonNull
-  public final ImageView flightIcon;
+  public final ImageView iconImage;
 
   @NonNull
   public final Guideline guideline;
@@ -87,33 +87,33 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
   public final TextView timeExpected;
 
   @NonNull
-  public final TextView timezone;
+  public final TextView footerFourthText;
 
   @NonNull
   public final TextView weather;
 
-  private ItemFlightAirportInfoBinding(@NonNull CardView rootView, @NonNull TextView airportCity,
-      @NonNull TextView airportCode, @NonNull TextView airportName,
-      @NonNull ConstraintLayout content, @NonNull TextView date, @NonNull TextView diffTime,
+  private ItemFlightAirportInfoBinding(@NonNull CardView rootView, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView fourthText, @NonNull TextView diffTime,
       @NonNull FrameLayout divider, @NonNull TextView firstInfo,
       @NonNull LinearLayout firstInfoContainer, @NonNull TextView firstInfoValue,
-      @NonNull ImageView flightIcon, @NonNull Guideline guideline, @NonNull TextView secondInfo,
+      @NonNull ImageView iconImage, @NonNull Guideline guideline, @NonNull TextView secondInfo,
       @NonNull LinearLayout secondInfoContainer, @NonNull TextView secondInfoValue,
       @NonNull TextView thirdInfo, @NonNull LinearLayout thirdInfoContainer,
       @NonNull TextView thirdInfoValue, @NonNull TextView timeActual,
-      @NonNull TextView timeExpected, @NonNull TextView timezone, @NonNull TextView weather) {
+      @NonNull TextView timeExpected, @NonNull TextView footerFourthText, @NonNull TextView weather) {
     this.rootView = rootView;
-    this.airportCity = airportCity;
-    this.airportCode = airportCode;
-    this.airportName = airportName;
-    this.content = content;
-    this.date = date;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.contentLayout = contentLayout;
+    this.fourthText = fourthText;
     this.diffTime = diffTime;
     this.divider = divider;
     this.firstInfo = firstInfo;
     this.firstInfoContainer = firstInfoContainer;
     this.firstInfoValue = firstInfoValue;
-    this.flightIcon = flightIcon;
+    this.iconImage = iconImage;
     this.guideline = guideline;
     this.secondInfo = secondInfo;
     this.secondInfoContainer = secondInfoContainer;
@@ -123,7 +123,7 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
     this.thirdInfoValue = thirdInfoValue;
     this.timeActual = timeActual;
     this.timeExpected = timeExpected;
-    this.timezone = timezone;
+    this.footerFourthText = footerFourthText;
     this.weather = weather;
   }
 
@@ -160,35 +160,35 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.airportCity;
-      TextView airportCity = ViewBindings.findChildViewById(rootView, id);
-      if (airportCity == null) {
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
         break missingId;
       }
 
       id = R.id.airportCode;
-      TextView airportCode = ViewBindings.findChildViewById(rootView, id);
-      if (airportCode == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
       id = R.id.airportName;
-      TextView airportName = ViewBindings.findChildViewById(rootView, id);
-      if (airportName == null) {
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
         break missingId;
       }
 
       // This id comes from com.torreria.R, not the app's R. The lookup succeeds only if that
-      // constant equals the id the layout gives the content view. Otherwise bind always fails
+      // constant equals the id the layout gives the contentLayout view. Otherwise bind always fails
       // here.
       id = com.brivirel.flight.tracker.R.id.content;
-      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
         break missingId;
       }
 
@@ -223,8 +223,8 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
       }
 
       id = R.id.flightIcon;
-      ImageView flightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (flightIcon == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -283,8 +283,8 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
       }
 
       id = R.id.timezone;
-      TextView timezone = ViewBindings.findChildViewById(rootView, id);
-      if (timezone == null) {
+      TextView footerFourthText = ViewBindings.findChildViewById(rootView, id);
+      if (footerFourthText == null) {
         break missingId;
       }
 
@@ -296,10 +296,10 @@ public final class ItemFlightAirportInfoBinding implements ViewBinding {
 
       // The cast follows all lookups, so a root of the wrong type gives ClassCastException rather
       // than the missing-view message.
-      return new ItemFlightAirportInfoBinding((CardView) rootView, airportCity, airportCode,
-          airportName, content, date, diffTime, divider, firstInfo, firstInfoContainer,
-          firstInfoValue, flightIcon, guideline, secondInfo, secondInfoContainer, secondInfoValue,
-          thirdInfo, thirdInfoContainer, thirdInfoValue, timeActual, timeExpected, timezone,
+      return new ItemFlightAirportInfoBinding((CardView) rootView, firstText, secondText,
+          thirdText, contentLayout, fourthText, diffTime, divider, firstInfo, firstInfoContainer,
+          firstInfoValue, iconImage, guideline, secondInfo, secondInfoContainer, secondInfoValue,
+          thirdInfo, thirdInfoContainer, thirdInfoValue, timeActual, timeExpected, footerFourthText,
           weather);
     }
     // Only the break paths reach here, so id names the view that was not found. It is turned into

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.flight.tracker.R;
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.view.FlightBoardingPassView;
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.view.FlightCheckInView;
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.view.FlightTravellerChecklistView;
+import com.brivirel.flight.tracker.ui.fragments.flight.full.view.FlightBoardingPassView;
+import com.brivirel.flight.tracker.ui.fragments.flight.full.view.FlightCheckInView;
+import com.brivirel.flight.tracker.ui.fragments.flight.full.view.FlightTravellerChecklistView;
 
 /**
  * Holds typed references to the three views inside item_flight_horizontal_list_info. Once bind

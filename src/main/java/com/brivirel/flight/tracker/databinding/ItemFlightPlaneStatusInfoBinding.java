@@ -41,7 +41,7 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
   public final FrameLayout divider;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final Button showAllButton;
@@ -50,7 +50,7 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
   public final LinearLayout statusContainer;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView labelText;
 
   @NonNull
   public final TextView title;
@@ -61,8 +61,8 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
   private ItemFlightPlaneStatusInfoBinding(@NonNull CardView rootView,
       @NonNull TextView arrivalTimeText, @NonNull TextView arrivalTitle,
       @NonNull FrameLayout bottomGradient, @NonNull TextView destinationTitle,
-      @NonNull FrameLayout divider, @NonNull RecyclerView list, @NonNull Button showAllButton,
-      @NonNull LinearLayout statusContainer, @NonNull TextView statusText, @NonNull TextView title,
+      @NonNull FrameLayout divider, @NonNull RecyclerView recyclerView, @NonNull Button showAllButton,
+      @NonNull LinearLayout statusContainer, @NonNull TextView labelText, @NonNull TextView title,
       @NonNull FrameLayout titlesContainer) {
     this.rootView = rootView;
     this.arrivalTimeText = arrivalTimeText;
@@ -70,10 +70,10 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
     this.bottomGradient = bottomGradient;
     this.destinationTitle = destinationTitle;
     this.divider = divider;
-    this.list = list;
+    this.recyclerView = recyclerView;
     this.showAllButton = showAllButton;
     this.statusContainer = statusContainer;
-    this.statusText = statusText;
+    this.labelText = labelText;
     this.title = title;
     this.titlesContainer = titlesContainer;
   }
@@ -139,11 +139,11 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // list must be a RecyclerView. If the ID matches a view of another type, the result is cast
+      // recyclerView must be a RecyclerView. If the ID matches a view of another type, the result is cast
       // to RecyclerView and throws ClassCastException, not the missing-view exception.
       id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
       }
 
       id = R.id.statusText;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
@@ -180,8 +180,8 @@ public final class ItemFlightPlaneStatusInfoBinding implements ViewBinding {
       // Only a CardView root passes this cast. Any other root throws ClassCastException after all
       // children were found.
       return new ItemFlightPlaneStatusInfoBinding((CardView) rootView, arrivalTimeText, arrivalTitle,
-          bottomGradient, destinationTitle, divider, list, showAllButton, statusContainer,
-          statusText, title, titlesContainer);
+          bottomGradient, destinationTitle, divider, recyclerView, showAllButton, statusContainer,
+          labelText, title, titlesContainer);
     }
     // Reached only by a break, so id is the resource ID whose view was absent, reported in
     // package:type/name form.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.brivirel.flight.tracker.R;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,6 +62,24 @@ public final class MapCardBinding implements ViewBinding {
 	@NonNull
 	public final TextView noteText;
 
+	@NonNull
+	public final Button saveButton;
+
+	@NonNull
+	public final TextView duration;
+
+	@NonNull
+	public final TextView distance;
+
+	@NonNull
+	public final View dotSeparator;
+
+	@NonNull
+	public final TextView sharedCodes;
+
+	@NonNull
+	public final TextView showAllButton;
+
 	/**
 	 * Parameter order differs from field order, and bind passes arguments by position. Several
 	 * neighbours share a type, so a swap still compiles but binds the wrong view.
@@ -69,7 +88,7 @@ public final class MapCardBinding implements ViewBinding {
 			@NonNull TextView subtitleText, @NonNull View dividerView, @NonNull ImageView iconImage,
 			@NonNull TextView infoText, @NonNull TextView detailText, @NonNull CardView innerCard,
 			@NonNull MapView mapView, @NonNull FrameLayout mapContainer, @NonNull Button actionButton,
-			@NonNull TextView noteText, @NonNull TextView footerText) {
+			@NonNull TextView noteText, @NonNull TextView footerText, @NonNull Button saveButton, @NonNull TextView duration, @NonNull TextView distance, @NonNull View dotSeparator, @NonNull TextView sharedCodes, @NonNull TextView showAllButton) {
 		this.rootView = rootView;
 		this.logoImage = logoImage;
 		this.titleText = titleText;
@@ -84,6 +103,12 @@ public final class MapCardBinding implements ViewBinding {
 		this.actionButton = actionButton;
 		this.noteText = noteText;
 		this.footerText = footerText;
+		this.saveButton = saveButton;
+		this.duration = duration;
+		this.distance = distance;
+		this.dotSeparator = dotSeparator;
+		this.sharedCodes = sharedCodes;
+		this.showAllButton = showAllButton;
 	}
 
 	@Override
@@ -178,8 +203,149 @@ public final class MapCardBinding implements ViewBinding {
 				break missingId;
 			}
 
+			id = R.id.saveButton;
+
+			Button saveButton = ViewBindings.findChildViewById(rootView, id);
+
+			if (saveButton == null) {
+
+			  break missingId;
+
+			}
+
+
+			id = R.id.duration;
+
+
+			TextView duration = ViewBindings.findChildViewById(rootView, id);
+
+
+			if (duration == null) {
+
+
+			  break missingId;
+
+
+			}
+
+
+
+			id = R.id.distance;
+
+
+
+			TextView distance = ViewBindings.findChildViewById(rootView, id);
+
+
+
+			if (distance == null) {
+
+
+
+			  break missingId;
+
+
+
+			}
+
+
+
+
+			id = R.id.dotSeparator;
+
+
+
+
+			View dotSeparator = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+			if (dotSeparator == null) {
+
+
+
+
+			  break missingId;
+
+
+
+
+			}
+
+
+
+
+
+			id = R.id.sharedCodes;
+
+
+
+
+
+			TextView sharedCodes = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+			if (sharedCodes == null) {
+
+
+
+
+
+			  break missingId;
+
+
+
+
+
+			}
+
+
+
+
+
+
+			id = R.id.showAllButton;
+
+
+
+
+
+
+			TextView showAllButton = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+			if (showAllButton == null) {
+
+
+
+
+
+
+			  break missingId;
+
+
+
+
+
+
+			}
+
+
+
+
+
+
+
 			return new MapCardBinding((CardView) rootView, logoImage, titleText, subtitleText, dividerView, iconImage,
-					infoText, detailText, innerCard, mapView, mapContainer, actionButton, noteText, footerText);
+					infoText, detailText, innerCard, mapView, mapContainer, actionButton, noteText, footerText, saveButton, duration, distance, dotSeparator, sharedCodes, showAllButton);
 		}
 		// The block is left only by break, so id always holds the failing lookup here.
 		String missingId = rootView.getResources().getResourceName(id);

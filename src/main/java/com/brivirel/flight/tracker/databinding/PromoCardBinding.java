@@ -21,25 +21,25 @@ public final class PromoCardBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final PromoNotificationButton promoLearnButton;
+  public final PromoNotificationButton promoButton;
 
   @NonNull
   public final TextView promoTitleText;
 
   @NonNull
-  public final TextView promoSubtitleText;
+  public final TextView showAllButton;
 
   @NonNull
-  public final RecyclerView promoLayout;
+  public final RecyclerView recyclerView;
 
   private PromoCardBinding(@NonNull CardView rootView,
-      @NonNull PromoNotificationButton promoLearnButton, @NonNull TextView promoTitleText,
-      @NonNull TextView promoSubtitleText, @NonNull RecyclerView promoLayout) {
+      @NonNull PromoNotificationButton promoButton, @NonNull TextView promoTitleText,
+      @NonNull TextView showAllButton, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.promoLearnButton = promoLearnButton;
+    this.promoButton = promoButton;
     this.promoTitleText = promoTitleText;
-    this.promoSubtitleText = promoSubtitleText;
-    this.promoLayout = promoLayout;
+    this.showAllButton = showAllButton;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -56,8 +56,8 @@ public final class PromoCardBinding implements ViewBinding {
       id = ResourceIds.promoLearnButton;
       // PromoNotificationButton is an app class. Another class under this id throws
       // ClassCastException.
-      PromoNotificationButton promoLearnButton = ViewBindings.findChildViewById(rootView, id);
-      if (promoLearnButton == null) {
+      PromoNotificationButton promoButton = ViewBindings.findChildViewById(rootView, id);
+      if (promoButton == null) {
         break missingId;
       }
 
@@ -70,21 +70,21 @@ public final class PromoCardBinding implements ViewBinding {
       }
 
       id = ResourceIds.subtitleText;
-      TextView promoSubtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (promoSubtitleText == null) {
+      TextView showAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (showAllButton == null) {
         break missingId;
       }
 
-      // promoLayout is a RecyclerView despite its name. The layout must declare that class for
+      // recyclerView is a RecyclerView despite its name. The layout must declare that class for
       // this id.
       id = ResourceIds.promoLayout;
-      RecyclerView promoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (promoLayout == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // The root cast runs last. A root that is not a CardView throws ClassCastException.
-      return new PromoCardBinding((CardView) rootView, promoLearnButton, promoTitleText, promoSubtitleText, promoLayout);
+      return new PromoCardBinding((CardView) rootView, promoButton, promoTitleText, showAllButton, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

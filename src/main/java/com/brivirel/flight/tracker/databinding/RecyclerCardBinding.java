@@ -25,7 +25,7 @@ public final class RecyclerCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView20;
+  public final ImageView iconOne;
 
   @NonNull
   public final ImageView textView17;
@@ -35,19 +35,19 @@ public final class RecyclerCardBinding implements ViewBinding {
    * adapter nor layout manager.
    */
   @NonNull
-  public final RecyclerView textView19;
+  public final RecyclerView listView;
 
   @NonNull
-  public final TextView textView21;
+  public final TextView captionText;
 
-  private RecyclerCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView20,
-      @NonNull ImageView textView17, @NonNull RecyclerView textView19,
-      @NonNull TextView textView21) {
+  private RecyclerCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconOne,
+      @NonNull ImageView textView17, @NonNull RecyclerView listView,
+      @NonNull TextView captionText) {
     this.rootView = rootView;
-    this.imageView20 = imageView20;
+    this.iconOne = iconOne;
     this.textView17 = textView17;
-    this.textView19 = textView19;
-    this.textView21 = textView21;
+    this.listView = listView;
+    this.captionText = captionText;
   }
 
   @Override
@@ -61,8 +61,8 @@ public final class RecyclerCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.firstImage;
-      ImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView20 == null) {
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
+      if (iconOne == null) {
         break missingId;
       }
 
@@ -73,19 +73,19 @@ public final class RecyclerCardBinding implements ViewBinding {
       }
 
       id = ResourceIds.itemList;
-      RecyclerView textView19 = ViewBindings.findChildViewById(rootView, id);
-      if (textView19 == null) {
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
         break missingId;
       }
 
       id = ResourceIds.valueText;
-      TextView textView21 = ViewBindings.findChildViewById(rootView, id);
-      if (textView21 == null) {
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
         break missingId;
       }
 
-      return new RecyclerCardBinding((ConstraintLayout) rootView, imageView20, textView17,
-          textView19, textView21);
+      return new RecyclerCardBinding((ConstraintLayout) rootView, iconOne, textView17,
+          listView, captionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

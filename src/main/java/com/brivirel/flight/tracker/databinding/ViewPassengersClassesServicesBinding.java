@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.flight.tracker.R;
 
 /**
- * Binding for R.layout.view_passengers_classes_services. cover, itemsList, noDataText and title
+ * Binding for R.layout.view_passengers_classes_services. headerFrame, itemsList, noDataText and secondText
  * must all be present under the root.
  */
 public final class ViewPassengersClassesServicesBinding implements ViewBinding {
@@ -24,7 +24,7 @@ public final class ViewPassengersClassesServicesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout cover;
+    public final FrameLayout headerFrame;
 
     @NonNull
     public final RecyclerView itemsList;
@@ -33,16 +33,16 @@ public final class ViewPassengersClassesServicesBinding implements ViewBinding {
     public final TextView noDataText;
 
     @NonNull
-    public final TextView title;
+    public final TextView secondText;
 
     private ViewPassengersClassesServicesBinding(@NonNull ConstraintLayout rootView,
-            @NonNull FrameLayout cover, @NonNull RecyclerView itemsList,
-            @NonNull TextView noDataText, @NonNull TextView title) {
+            @NonNull FrameLayout headerFrame, @NonNull RecyclerView itemsList,
+            @NonNull TextView noDataText, @NonNull TextView secondText) {
         this.rootView = rootView;
-        this.cover = cover;
+        this.headerFrame = headerFrame;
         this.itemsList = itemsList;
         this.noDataText = noDataText;
-        this.title = title;
+        this.secondText = secondText;
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class ViewPassengersClassesServicesBinding implements ViewBinding {
         missingId: {
             // Checked in field order; the error names only the first missing id.
             id = R.id.cover;
-            FrameLayout cover = ViewBindings.findChildViewById(rootView, id);
-            if (cover == null) {
+            FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
+            if (headerFrame == null) {
                 break missingId;
             }
 
@@ -91,18 +91,18 @@ public final class ViewPassengersClassesServicesBinding implements ViewBinding {
                 break missingId;
             }
 
-            // From androidx.media.R, not the app's R. The layout's title view must carry the id
+            // From androidx.media.R, not the app's R. The layout's secondText view must carry the id
             // this constant names.
             id = com.brivirel.flight.tracker.R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
                 break missingId;
             }
 
             // The root type is checked only here, after every child was found. A different root
             // type throws ClassCastException.
-            return new ViewPassengersClassesServicesBinding((ConstraintLayout) rootView, cover,
-                    itemsList, noDataText, title);
+            return new ViewPassengersClassesServicesBinding((ConstraintLayout) rootView, headerFrame,
+                    itemsList, noDataText, secondText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AlertDialog
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.DialogPassengersServicesBinding
 import com.brivirel.flight.tracker.ui.dialog.passengers.list.PassengersServicesAdapter
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.ServiceViewData
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.AmenityItem
 import com.brivirel.flight.tracker.ui.view.list.PaddingDivider
 import com.brivirel.flight.tracker.util.getPx
 
 object PassengersServicesDialog {
 
-    fun build(context: Context, title: Int, data: List<ServiceViewData>) {
+    fun build(context: Context, title: Int, data: List<AmenityItem>) {
         val alertDialog = AlertDialog.Builder(
             context,
             R.style.TransparentBackgroundDialog

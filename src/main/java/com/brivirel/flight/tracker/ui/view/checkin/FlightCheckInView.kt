@@ -23,8 +23,7 @@ class FlightCheckInView @JvmOverloads constructor(context: Context, attrSet: Att
         binding.titleView.text = HtmlCompat.fromHtml(
             context.getString(
                 StringRes.check_in_button,
-                (leftToCheckIn / 1000)
-                    .formatDuration(context, StringRes.duration_suffix)
+                formatDuration(leftToCheckIn / 1000, context, StringRes.duration_suffix)
             ),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.dialog.passengers.list
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.databinding.ItemPassengersServiceDescriptionBinding
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.ServiceViewData
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.AmenityItem
 
 class PassengersServicesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
@@ -15,11 +15,11 @@ class PassengersServicesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * icon and description are resource ids; description is resolved through the item view's
      * context.
      */
-    fun bind(data: ServiceViewData) {
+    fun bind(data: AmenityItem) {
         binding.icon.apply {
-            setImageResource(data.icon)
+            setImageResource(data.iconRes)
         }
-        binding.description.text = itemView.context.getString(data.description)
+        binding.description.text = itemView.context.getString(data.titleRes)
     }
 
 }

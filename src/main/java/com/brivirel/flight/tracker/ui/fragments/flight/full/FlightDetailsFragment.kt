@@ -43,10 +43,11 @@ import com.brivirel.flight.tracker.ui.fragments.flight.full.list.FlightAirportIt
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.FlightInfoItem
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.FlightPositionItem
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.FlightPositionListAdapter
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.FlightTimelineItem
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.PlaneStatusItem
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.UpdatesItem
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.FlightCardsItem
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.FlightHorizontalListInfoItem
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.PassengerServicesItem
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.AmenityItem
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.createViewData
 import com.brivirel.flight.tracker.ui.fragments.flight.full.util.ContentVisibilityTracker
 import com.brivirel.flight.tracker.ui.fragments.flight.full.view.bottom.FollowSheetController
@@ -66,18 +67,20 @@ import com.brivirel.flight.tracker.util.date.formatDateTime
 import com.brivirel.flight.tracker.util.date.formatTime
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.brivirel.flight.tracker.util.openCustomTab
+import com.brivirel.flight.tracker.util.rootNavController
 import com.brivirel.flight.tracker.util.rootNavHost
 import com.brivirel.flight.tracker.util.ui.bindConnectivityView
 import com.brivirel.flight.tracker.util.ui.getAirportDisplayName
-import com.brivirel.flight.tracker.util.ui.getOrDefault
+import com.brivirel.flight.tracker.util.ui.getTextOrDefault
 import com.brivirel.flight.tracker.util.ui.gone
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.brivirel.flight.tracker.util.ui.showToast
-import com.brivirel.flight.tracker.util.view.fitsSingleLine
-import com.brivirel.flight.tracker.util.view.measureLineCount
+import com.brivirel.flight.tracker.util.view.expectLinesCount
+import com.brivirel.flight.tracker.util.view.isFitTextInWidth
 import com.dormevan.injet.Injet
 import com.google.android.material.appbar.AppBarLayout
+import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -93,9 +96,7 @@ class FlightDetailsFragment :
      * The adapter belongs to the fragment, not its view. It outlives view recreation and gets
      * lifecycle events through the dispatch calls below.
      */
-    private val adapter = FlightPositionListAdapter(emptyList()).also {
-        it.setLifecycleAware(true)
-    }
+    private val adapter = FlightPositionListAdapter(emptyList())
 
     private val viewModel by viewModel<FlightViewModel> { parametersOf(true) }
 
@@ -120,11 +121,11 @@ class FlightDetailsFragment :
             "Flight Screen",
             AnalyticsSpot.FollowFlightScreen.spotName,
             viewModel,
-            isFromHistory = args.isFromHistory,
+            confirmFirst = args.isFromHistory,
             injet = injet,
-            billingOracle = billingOracle
+            getOracleSettingsUseCase = billingOracle
         ) {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 
@@ -137,7 +138,7 @@ class FlightDetailsFragment :
     private val scrollHelper by lazy {
         ContentVisibilityTracker(lifecycle, lifecycleScope, binding.mainList) {
             // The condition is re-read on each check, so it follows the current layoutState.
-            mainViewModel.layoutState.value == 3
+            mainViewModel.bottomSheetState.value == 3
         }
     }
 
@@ -204,29 +205,29 @@ class FlightDetailsFragment :
         // The listeners are removed before super while binding still refers to this view.
         binding.appBar.removeOnOffsetChangedListener(offsetListener)
         binding.mainList.removeOnScrollListener(scrollHelper)
-        adapter.dispatchDestroyView()
+        adapter.stopAds()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         nativeAd.cancelAllRefresh()
-        adapter.dispatchPause()
+        adapter.pauseFirstHolder()
     }
 
     override fun onResume() {
         super.onResume()
-        adapter.dispatchResume()
+        adapter.startAds()
     }
 
     override fun onStart() {
         super.onStart()
-        adapter.dispatchStart()
+        adapter.startFirstHolder()
     }
 
     override fun onStop() {
         super.onStop()
-        adapter.dispatchStop()
+        adapter.stopFirstHolder()
     }
 
     /**
@@ -256,7 +257,7 @@ class FlightDetailsFragment :
                 ::onFollowBanner
             ).apply {
                 // This sets only the initial state. Later changes arrive through onPremiumChanged.
-                setPremium(viewModel.premiumLiveData.value == true)
+                updateNotificationState(viewModel.premiumLiveData.value == true)
             }
 
             mainList.adapter = adapter
@@ -264,14 +265,12 @@ class FlightDetailsFragment :
         }
         with(viewModel) {
             state.observe(viewLifecycleOwner, ::onFlightViewEventChanged)
-            enableNativeAds.observe(viewLifecycleOwner, ::onEnableNativeAdsChanged)
+            nativeAd.observe(viewLifecycleOwner) { onEnableNativeAdsChanged(it == true) }
             connectivityLiveData.observe(viewLifecycleOwner, ::onConnectivityStateChanged)
             premiumLiveData.observe(viewLifecycleOwner, ::onPremiumChanged)
             // The load is requested after the observers are attached, so every resulting state
             // reaches them.
-            flightRequest.q(
-                args.flightId to args.flightPreview
-            )
+            pendingFlight.value = args.flightId to args.flightPreview
         }
     }
 
@@ -283,7 +282,7 @@ class FlightDetailsFragment :
 
     private fun setupToolbar() {
         with(binding) {
-            setupBackNavigation(toolbar, ::onBackPressed)
+            setupToolbarWithAction(toolbar, ::onBackPressed)
             toolbar.navigationIcon =
                 AppCompatResources.getDrawable(requireContext(), TrackerDrawables.navigationBack)
             shareButton.setOnClickListener(::shareFlight)
@@ -292,19 +291,19 @@ class FlightDetailsFragment :
 
     private fun shareFlight(@Suppress("UNUSED_PARAMETER") v: View) {
         // Sharing does nothing until flight data has loaded.
-        val data = viewModel.state.value?.data ?: return
+        val data = viewModel.state.value?.flightFullData ?: return
 
-        val source = data.departure
-        val dest = data.arrival
+        val source = data.airportDeparture
+        val dest = data.airportArrival
 
         findNavController().navigateToDirectionsSafely(
             FlightDetailsFragmentDirections.toShareFragment(
                 ShareData(
-                    data.flightData,
+                    data.flight,
                     source?.airport,
                     dest?.airport,
                     data.aircraft,
-                    data.details
+                    data.airline
                 )
             )
         )
@@ -322,17 +321,17 @@ class FlightDetailsFragment :
                 type
             )
         )
-        val isPremium = billingOracle()?.useInjet ?: false
+        val isPremium = billingOracle()?.isInjetEnabled ?: false
         if (isPremium) {
             lifecycleScope.launch {
-                injet.present(AnalyticsSpot.InhouseMapAirport.spotName)
+                injet.showPaywall(AnalyticsSpot.InhouseMapAirport.spotName)
             }
         } else if (viewModel.premiumLiveData.value != true) {
             WebPaywallActivity.start(requireContext(), AnalyticsSpot.InhouseMapAirport.spotName)
         }
     }
 
-    private val openAirline = { airline: Airline ->
+    private val openAirline: (Airline) -> Unit = { airline ->
         findNavController().navigateToDirectionsSafely(
             FlightDetailsFragmentDirections.toAirlineDetails(airline)
         )
@@ -340,10 +339,10 @@ class FlightDetailsFragment :
 
     private val openFollow: (FlightFullData) -> Unit = {
         requestNotificationPermission()
-        caseController.follow()
+        caseController.handleClick()
     }
 
-    private val openFlightById = { data: FlightData ->
+    private val openFlightById: (FlightData) -> Unit = { data ->
         findNavController().navigateToDirectionsSafely(
             FlightDetailsFragmentDirections.toFlightMap(data.flight.id)
         )
@@ -353,20 +352,20 @@ class FlightDetailsFragment :
         val controller = findNavController()
         when {
             // From onboarding, back returns to home and keeps home on the stack.
-            args.isFromOnboarding -> {
+            args.fromOnboarding -> {
                 findNavController().popBackStack(TrackerIds.homeDestination, false)
             }
 
-            !args.isFull && controller.N() == null -> {
-                mainViewModel.closeEvent.q(Unit)
+            !args.isFull && controller.previousBackStackEntry == null -> {
+                mainViewModel.backPressed.value = Unit
             }
 
             else -> {
-                val id = controller.N()?.destination?.id
+                val id = controller.previousBackStackEntry?.destination?.id
                 if (id == TrackerIds.returnDestination) {
                     controller.popBackStack(TrackerIds.returnDestination, true)
                 } else {
-                    controller.e0()
+                    controller.navigateUp()
                 }
             }
         }
@@ -378,7 +377,7 @@ class FlightDetailsFragment :
     private fun onConnectivityStateChanged(state: NetworkState?) {
         state ?: return
         with(binding) {
-            state.bindConnectivityView(offlineModeDescription)
+            bindConnectivityView(state, offlineModeDescription)
         }
     }
 
@@ -395,8 +394,8 @@ class FlightDetailsFragment :
         // shown.
         if (data != null) {
             binding.mainList.show()
-            data.data?.also(::bindStatus)
-            data.error?.also { requireContext().showToast(TrackerStrings.flightLoadError) }
+            data.flightFullData?.also(::bindStatus)
+            data.exception?.also { requireContext().showToast(TrackerStrings.flightLoadError) }
         } else {
             // A null state hides the list, but the header keeps its last content.
             binding.mainList.hide()
@@ -407,7 +406,7 @@ class FlightDetailsFragment :
      * Several list items depend on premium, so the whole list is rebuilt.
      */
     private fun onPremiumChanged(b: Boolean?) {
-        detailsHeader?.setPremium(b == true)
+        detailsHeader?.updateNotificationState(b == true)
         onFlightViewEventChanged(viewModel.state.value)
     }
 
@@ -419,12 +418,12 @@ class FlightDetailsFragment :
 
     private fun bindStatus(b: FlightFullData) {
         with(binding) {
-            if (b.isFullData) {
+            if (b.complete) {
                 flightStatus.show()
                 shareButton.show()
                 // FILED shares the active badge here, but formatStatusText treats FILED like a
                 // scheduled flight and shows its departure date.
-                when (b.flightData.flight.status) {
+                when (b.flight.flight.status) {
                     FlightStatus.ACTIVE,
                     FlightStatus.FILED -> showStatusActive()
 
@@ -469,10 +468,10 @@ class FlightDetailsFragment :
                         // The fragment may be hidden by the time layout runs. In that case the
                         // header and follow state are skipped.
                         if (isVisible) {
-                            detailsHeader?.bindHeader(
-                                b.flightData.flight.iata
-                                    ?: b.flightData.flight.icao,
-                                b.flightData.flight.aircraft?.photoUrl
+                            detailsHeader?.bindFlight(
+                                b.flight.flight.iata
+                                    ?: b.flight.flight.icao,
+                                b.flight.flight.aircraft?.photoUrl
                             )
 
                             bindFullData(b)
@@ -480,10 +479,10 @@ class FlightDetailsFragment :
                     }
                 })
             } else if (isVisible) {
-                detailsHeader?.bindHeader(
-                    b.flightData.flight.iata
-                        ?: b.flightData.flight.icao,
-                    b.flightData.flight.aircraft?.photoUrl
+                detailsHeader?.bindFlight(
+                    b.flight.flight.iata
+                        ?: b.flight.flight.icao,
+                    b.flight.flight.aircraft?.photoUrl
                 )
 
                 bindFullData(b)
@@ -492,17 +491,17 @@ class FlightDetailsFragment :
 
         // Item order here is the on-screen order: info, cards, departure, arrival, timeline,
         // updates, aircraft, passenger services, delay index, position.
-        val list = ArrayList<Any>()
+        val list: MutableList<Any> = ArrayList()
 
         list.add(
             FlightInfoItem(
                 FlightInfoItem.FlightInfoViewData(
-                    flightData = b,
-                    theme = preferences,
+                    flightFullData = b,
+                    appPreferences = preferences,
                     flightsManager = get(),
-                    appSettings = get(),
-                    time = get(),
-                    mapping = get()
+                    premiumPreferences = get(),
+                    timeManager = get(),
+                    markerProvider = get()
                 ),
                 openAirline,
                 openFollow,
@@ -511,12 +510,12 @@ class FlightDetailsFragment :
         )
 
         // Check-in, cards and boarding pass are shown only for full data.
-        if (b.isFullData) {
+        if (b.complete) {
             list.add(
-                FlightCardsItem(
-                    FlightCardsItem.Data(
-                        b.checkIn,
-                        b.cardItems,
+                FlightHorizontalListInfoItem(
+                    FlightHorizontalListInfoItem.FlightHorizontalListInfoViewData(
+                        b.checkInData,
+                        b.travellerChecklist.orEmpty(),
                         b.boardingPass
                     ),
                     CardActionListener(b)
@@ -524,51 +523,51 @@ class FlightDetailsFragment :
             )
         }
 
-        b.departure?.airport?.also { airport ->
+        b.airportDeparture?.airport?.also { airport ->
             list.add(
                 FlightAirportItem(
-                    viewData = FlightAirportItem.FlightAirportViewData(
+                    data = FlightAirportItem.FlightAirportViewData(
                         airport,
-                        weather = b.departureWeather,
-                        isDeparture = true,
-                        flight = b.flightData.flight
+                        airportWeather = b.airportDepartureWeatherData,
+                        departure = true,
+                        flight = b.flight.flight
                     ),
-                    theme = preferences,
-                    actionListener = AirportActionListener()
+                    appPreferences = preferences,
+                    clickListener = AirportActionListener()
                 )
             )
         }
 
-        b.arrival?.airport?.also { airport ->
+        b.airportArrival?.airport?.also { airport ->
             list.add(
                 FlightAirportItem(
-                    viewData = FlightAirportItem.FlightAirportViewData(
+                    data = FlightAirportItem.FlightAirportViewData(
                         airport,
-                        weather = b.arrivalWeather,
-                        isDeparture = false,
-                        flight = b.flightData.flight
+                        airportWeather = b.airportArrivalWeatherData,
+                        departure = false,
+                        flight = b.flight.flight
                     ),
-                    theme = preferences,
-                    actionListener = AirportActionListener()
+                    appPreferences = preferences,
+                    clickListener = AirportActionListener()
                 )
             )
         }
 
         // The timeline needs both updates and a departure airport. It uses the departure airport's
         // timezone, and the zone is null when that airport has no timezone name.
-        if (!b.updates
-                .isNullOrEmpty() && b.departure?.airport != null
+        if (!b.flightPlaneStatusInfo
+                .isNullOrEmpty() && b.airportDeparture?.airport != null
         ) {
-            val zone = if (b.departure!!.airport!!.timezoneName != null) {
-                org.threeten.bp.p.o(b.departure!!.airport!!.timezoneName!!)
+            val zone = if (b.airportDeparture!!.airport!!.timezoneName != null) {
+                org.threeten.bp.ZoneId.of(b.airportDeparture!!.airport!!.timezoneName!!)
             } else null
             list.add(
-                FlightTimelineItem(
-                    FlightTimelineItem.Data(
-                        flight = b.flightData.flight,
-                        timezone = zone,
-                        isPremium = viewModel.premiumLiveData.value == true,
-                        updateList = b.updates
+                PlaneStatusItem(
+                    PlaneStatusItem.PlaneStatusViewData(
+                        currentFlight = b.flight.flight,
+                        currentTimeZone = zone,
+                        showAll = viewModel.premiumLiveData.value == true,
+                        statuses = b.flightPlaneStatusInfo!!
                     )
                 ) {
                     openWhereIsMyPlane()
@@ -576,12 +575,12 @@ class FlightDetailsFragment :
             )
         }
 
-        b.flightData.flight.actions?.also { actions ->
+        b.flight.flight.actions?.also { actions ->
             list.add(
                 UpdatesItem.UpdatesViewData(
                     actions,
-                    isArrived = b.isFullData,
-                    isBlurred = viewModel.premiumLiveData.value == false
+                    showPromo = b.complete,
+                    isFree = viewModel.premiumLiveData.value == false
                 ) { openUpdates() }.let(::UpdatesItem)
             )
         }
@@ -589,35 +588,35 @@ class FlightDetailsFragment :
         b.aircraft?.also { aircraft ->
             list.add(
                 AircraftItem(
-                    viewData = AircraftItem.AircraftViewData(
+                    data = AircraftItem.AircraftViewData(
                         aircraft = aircraft,
-                        flight = b.flightData.flight,
-                        isPremium = viewModel.premiumLiveData.value == true
+                        flight = b.flight.flight,
+                        isOpenContent = viewModel.premiumLiveData.value == true
                     ),
-                    onClick = openAircraft
+                    onInfoClick = openAircraft
                 )
             )
         }
 
         // Passenger services appear only when createViewData returns data for these inputs.
         createViewData(
-            b.flightData.flight.seats,
-            b.flightData.flight.meals,
-            b.flightData.flight.services
+            b.flight.flight.seats,
+            b.flight.flight.meals,
+            b.flight.flight.services
         ).also { data ->
             if (data != null) {
                 list.add(
                     PassengerServicesItem(
-                        viewData = PassengerServicesItem.ClassesViewData(data, 0),
-                        showPassengersList = { index, dataList ->
-                            PassengersDialog.show(requireContext(), index, dataList)
+                        data = PassengerServicesItem.FlightPassengersClassesViewData(data, 0),
+                        onClickServices = { index, dataList ->
+                            PassengersDialog.show(requireContext(), index, dataList.filterIsInstance<AmenityItem>())
                         }
                     )
                 )
             }
         }
 
-        b.flightData.delayIndex?.also { index ->
+        b.flight.delayIndex?.also { index ->
             val selectedTab = if (viewModel.premiumLiveData.value == true) {
                 DelayDirection.Departures
             } else {
@@ -625,7 +624,7 @@ class FlightDetailsFragment :
             }
             list.add(
                 StatisticItem(
-                    viewData = StatisticsViewConfig(
+                    StatisticsViewConfig(
                         DelayIndexViewData(
                             index.departures.days30,
                             index.arrivals.days30
@@ -642,22 +641,22 @@ class FlightDetailsFragment :
             )
         }
 
-        b.flightData.position?.also { position ->
+        b.flight.position?.also { position ->
             list.add(
                 FlightPositionItem(
-                    data = position,
-                    preferences = preferences
+                    position = position,
+                    appPreferences = preferences
                 )
             )
         }
 
         // Ads are inserted before the bottom margin is added, so the margin item stays last.
-        if (viewModel.enableNativeAds.value == true && list.isNotEmpty()) {
-            insertAdItems(list, nativeAd, 4)
+        if (viewModel.nativeAd.value == true && list.isNotEmpty()) {
+            list.insertAdItems(nativeAd, 4)
         }
 
         // Full data gets its own bottom margin dimension.
-        val dimenId = if (b.isFullData) {
+        val dimenId = if (b.complete) {
             TrackerDimens.fullDataBottomMargin
         } else {
             TrackerDimens.defaultBottomMargin
@@ -665,7 +664,7 @@ class FlightDetailsFragment :
         list.add(BottomMarginItem(dimenId))
 
         // The list is rebuilt from scratch on every state, ad or premium change.
-        adapter.submitItems(list, true)
+        adapter.updateDataSet(list.filterIsInstance<IFlexible<*>>(), true)
     }
 
     /**
@@ -678,10 +677,10 @@ class FlightDetailsFragment :
         } else {
             when (id) {
                 DelayDirection.Departures -> {
-                    val isPremium = billingOracle()?.useInjet ?: false
+                    val isPremium = billingOracle()?.isInjetEnabled ?: false
                     if (isPremium) {
                         lifecycleScope.launch {
-                            injet.present(AnalyticsSpot.FlightStatDeparture.spotName)
+                            injet.showPaywall(AnalyticsSpot.FlightStatDeparture.spotName)
                         }
                     } else {
                         WebPaywallActivity.start(
@@ -702,10 +701,10 @@ class FlightDetailsFragment :
      * nothing.
      */
     private val openWhereIsMyPlane = {
-        val isPremium = billingOracle()?.useInjet ?: false
+        val isPremium = billingOracle()?.isInjetEnabled ?: false
         if (isPremium) {
             lifecycleScope.launch {
-                injet.present(AnalyticsSpot.WhereIsMyPlane.spotName)
+                injet.showPaywall(AnalyticsSpot.WhereIsMyPlane.spotName)
             }
         } else if (viewModel.premiumLiveData.value == false) {
             WebPaywallActivity.start(requireContext(), AnalyticsSpot.WhereIsMyPlane.spotName)
@@ -721,10 +720,10 @@ class FlightDetailsFragment :
      * There is no premium check here, so every tap shows a paywall.
      */
     private val openAircraft = {
-        val isPremium = billingOracle()?.useInjet ?: false
+        val isPremium = billingOracle()?.isInjetEnabled ?: false
         if (isPremium) {
             lifecycleScope.launch {
-                injet.present(AnalyticsSpot.AircraftInfo.spotName)
+                injet.showPaywall(AnalyticsSpot.AircraftInfo.spotName)
             }
         } else {
             WebPaywallActivity.start(requireContext(), AnalyticsSpot.AircraftInfo.spotName)
@@ -734,8 +733,8 @@ class FlightDetailsFragment :
 
     // The route is broken onto two lines only when that does not just add a line
     private fun FlightFullData.buildTitle(formatView: TextView?): CharSequence? {
-        val dest = (arrival?.airport?.getAirportDisplayName()).getOrDefault(requireContext())
-        val from = (departure?.airport?.getAirportDisplayName()).getOrDefault(requireContext())
+        val dest = getTextOrDefault(airportArrival?.airport?.getAirportDisplayName(), requireContext())
+        val from = getTextOrDefault(airportDeparture?.airport?.getAirportDisplayName(), requireContext())
         val lineBreaksText = "$from — $dest"
         val statusText = "$from —\n$dest"
 
@@ -744,10 +743,10 @@ class FlightDetailsFragment :
         // becoming 4) while staying within 4 lines. With a null view the one-line form is always
         // returned.
         val text = if (formatView != null &&
-            !formatView.fitsSingleLine(lineBreaksText) &&
-            !(formatView.measureLineCount(lineBreaksText) == 2 && formatView.measureLineCount(statusText) == 3) &&
-            !(formatView.measureLineCount(lineBreaksText) == 3 && formatView.measureLineCount(statusText) == 4) &&
-            formatView.measureLineCount(statusText) <= 4
+            !formatView.isFitTextInWidth(lineBreaksText) &&
+            !(formatView.expectLinesCount(lineBreaksText) == 2 && formatView.expectLinesCount(statusText) == 3) &&
+            !(formatView.expectLinesCount(lineBreaksText) == 3 && formatView.expectLinesCount(statusText) == 4) &&
+            formatView.expectLinesCount(statusText) <= 4
         ) {
             statusText
         } else {
@@ -761,10 +760,10 @@ class FlightDetailsFragment :
      */
     private fun bindSaveFlight(data: FlightFullData) =
         with(binding) {
-            if (data.isFullData) {
-                detailsHeader?.bindFollowState(
-                    data.followState,
-                    args.isFull || mainViewModel.layoutState.value == 3
+            if (data.complete) {
+                detailsHeader?.updateFollowState(
+                    data.following,
+                    args.isFull || mainViewModel.bottomSheetState.value == 3
                 )
             } else {
                 saveFlightContainer.gone()
@@ -774,15 +773,15 @@ class FlightDetailsFragment :
     private fun FlightFullData.formatWithTime(
         base: String,
         formatView: TextView?,
-        time: org.threeten.bp.s
+        time: org.threeten.bp.ZonedDateTime
     ): String {
         val statusText = "$base • ${time.formatTime(requireContext())}"
 
         // The line is broken before the time only when the joined text does not fit on one line
         // and the broken form fits in at most 2 lines. Otherwise the single-line text is kept,
         // even if it wraps.
-        return if (formatView != null && !formatView.fitsSingleLine(statusText) &&
-            formatView.measureLineCount(
+        return if (formatView != null && !formatView.isFitTextInWidth(statusText) &&
+            formatView.expectLinesCount(
                 "$base •\n${time.formatTime(requireContext())}"
             ) <= 2
         ) {
@@ -795,13 +794,13 @@ class FlightDetailsFragment :
     private fun FlightFullData.formatStatusText(formatView: TextView?): CharSequence? {
         // Actual times take priority over planned ones. When both are null the status text is
         // null.
-        return when (flightData.flight.status) {
+        return when (flight.flight.status) {
             FlightStatus.ACTIVE -> {
                 (
-                    flightData.flight.arrivalActual
-                        ?: flightData.flight.arrival
+                    flight.flight.arrivalActual
+                        ?: flight.flight.arrival
                     )?.let { arrival ->
-                    val now = org.threeten.bp.s.P()
+                    val now = org.threeten.bp.ZonedDateTime.now()
                     // A negative gap, where arrival is already in the past, is clamped to 0, so
                     // the text reads "0" minutes instead of a negative time.
                     val diffInSecs: Long = ChronoUnit.SECONDS.between(now, arrival).let {
@@ -837,8 +836,8 @@ class FlightDetailsFragment :
             FlightStatus.CANCELLED,
             FlightStatus.FILED -> {
                 (
-                    flightData.flight.departureActual
-                        ?: flightData.flight.departure
+                    flight.flight.departureActual
+                        ?: flight.flight.departure
                     )?.let {
                     // The date uses the actual departure when known and is followed by the same
                     // time, for example "Mar 5, 2024 • 10:30".
@@ -848,8 +847,8 @@ class FlightDetailsFragment :
 
             FlightStatus.COMPLETED -> {
                 (
-                    flightData.flight.arrivalActual
-                        ?: flightData.flight.arrival
+                    flight.flight.arrivalActual
+                        ?: flight.flight.arrival
                     )?.let { formatWithTime(it.formatDateTime("MMM d, yyyy"), formatView, it) }
             }
         }
@@ -901,7 +900,7 @@ class FlightDetailsFragment :
 
     private fun onHeaderTap() {
         requestNotificationPermission()
-        caseController.follow()
+        caseController.handleClick()
     }
 
     private fun openMainScreen() {
@@ -925,7 +924,7 @@ class FlightDetailsFragment :
      * notification settings open instead.
      */
     private fun requestNotificationPermission() {
-        if (!pushManager.hasPermission()) {
+        if (!pushManager.isPermissionGranted()) {
             notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
         } else {
             if (!pushSettings.areNotificationsEnabled()) {
@@ -935,15 +934,15 @@ class FlightDetailsFragment :
     }
 
     private inner class CardActionListener(private val flightData: FlightFullData) :
-        FlightCardsItem.Listener {
-        override fun onOpenUrl(url: String) {
+        FlightHorizontalListInfoItem.ClickListener {
+        override fun onCheckInClick(url: String) {
             requireContext().openCustomTab(url)
         }
 
-        override fun onFollow() {
+        override fun onTravellerChecklistClick() {
             findNavController().navigateToDirectionsSafely(
                 FlightDetailsFragmentDirections.toTravellerChecklist(
-                    flightData.flightData.id
+                    flightData.flight.id
                 )
             )
         }
@@ -952,29 +951,29 @@ class FlightDetailsFragment :
          * The barcode comes from the current state, not the captured flightData, so a boarding
          * pass added after this listener was made is still found.
          */
-        override fun onBoardingPass(extraData: String?) {
+        override fun onBoardingPassClick(pass: String?) {
             val values = viewModel.state.value
 
-            val barcode = values?.data?.boardingPass?.barcode
+            val barcode = values?.flightFullData?.boardingPass?.boardingPass
             // if barcode == null open barcode scanner
             if (barcode == null) {
                 findNavController().navigateToDirectionsSafely(
                     FlightDetailsFragmentDirections.toBarcodeScan(
-                        FlightBarcode(flightData.flightData.flight)
+                        FlightBarcode(flightData.flight.flight)
                     )
                 )
             } else {
                 // else open boarding pass
                 findNavController().navigateToDirectionsSafely(
                     FlightDetailsFragmentDirections.toBoardingPass(
-                        FlightBoardingPassData(flightData.flightData.flight, barcode)
+                        FlightBoardingPassData(flightData.flight.flight, barcode)
                     )
                 )
             }
         }
     }
 
-    private inner class AirportActionListener : FlightAirportItem.ActionListener {
+    private inner class AirportActionListener : FlightAirportItem.AirportClickListener {
         override fun onTerminalClick(airport: Airport, gate: String, terminal: String?, isDeparture: Boolean) {
             openMap(
                 airport,

@@ -21,14 +21,13 @@ public class FlightDetailsFragmentDirections private constructor() {
   private data class NavigateFlightDetailsToTravellerChecklistFragment(
     private val flightId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_traveller_checklist_fragment
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_traveller_checklist_fragment
 
     /**
      * A fresh Bundle is built on every read. Key strings must match the argument names the
      * destination reads back.
      */
-    override val arguments: Bundle
-      get() {
+        override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("flightId", this.flightId)
         return result
@@ -38,10 +37,9 @@ public class FlightDetailsFragmentDirections private constructor() {
   private data class NavigateFlightDetailsToFlightMap(
     private val flightId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_flight_map
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_flight_map
 
-    override val arguments: Bundle
-      get() {
+        override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("flightId", this.flightId)
         return result
@@ -51,15 +49,14 @@ public class FlightDetailsFragmentDirections private constructor() {
   private data class NavigateFlightDetailsToBarcodeScan(
     private val scanType: ScanType?
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_barcode_scan
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_barcode_scan
 
-    override val arguments: Bundle
-      /**
+          /**
        * The casts sit in branches chosen by runtime type checks, so the branch that executes
        * always matches the type's real interface.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // scanType is optional. If ScanType is neither Parcelable nor Serializable, the key is
         // silently left out rather than throwing. A null value is still written under the key.
@@ -75,11 +72,10 @@ public class FlightDetailsFragmentDirections private constructor() {
   private data class NavigateFlightDetailsToShareFragment(
     private val shareData: ShareData
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_share_fragment
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_share_fragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+          @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // shareData is required, so a type that can't be stored in a Bundle throws
         // UnsupportedOperationException instead of dropping the argument.
@@ -98,11 +94,10 @@ public class FlightDetailsFragmentDirections private constructor() {
   private data class NavigateFlightDetailsToBoardingPass(
     private val `data`: FlightBoardingPassData
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_boarding_pass
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_boarding_pass
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+          @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FlightBoardingPassData::class.java)) {
           result.putParcelable("data", this.data as Parcelable)
@@ -119,11 +114,10 @@ public class FlightDetailsFragmentDirections private constructor() {
   private data class NavigateFlightDetailsToAirlineDetails(
     private val airline: Airline
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_airline_details
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_airline_details
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+          @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Airline::class.java)) {
           result.putParcelable("airline", this.airline as Parcelable)
@@ -141,10 +135,9 @@ public class FlightDetailsFragmentDirections private constructor() {
     private val airportIcao: String,
     private val isFull: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_airport_details
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_airport_details
 
-    override val arguments: Bundle
-      get() {
+        override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("airportIcao", this.airportIcao)
         // isFull is always written, even at its default of true, so the destination never relies
@@ -158,11 +151,10 @@ public class FlightDetailsFragmentDirections private constructor() {
     private val airport: Airport,
     private val searchRequest: QuickSearchRequest? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.navigate_flight_details_to_airport_map_fragment
+    override fun getActionId(): Int = R.id.navigate_flight_details_to_airport_map_fragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+          @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Airport::class.java)) {
           result.putParcelable("airport", this.airport as Parcelable)

@@ -1,11 +1,15 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.full.list
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import android.view.View
 import android.widget.TextView
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Aircraft
 import com.brivirel.flight.tracker.data.model.Flight
-import com.brivirel.flight.tracker.databinding.CardInfoBinding
+import com.brivirel.flight.tracker.databinding.ItemFlightAircraftInfoBinding
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.bumptech.glide.Glide
@@ -19,10 +23,10 @@ import org.threeten.bp.temporal.ChronoUnit
 class AircraftItem(
     private val data: AircraftViewData,
     private val onInfoClick: () -> Unit
-) : eu.davidea.flexibleadapter.items.a<AircraftItem.AircraftViewHolder>() {
+) : AbstractFlexibleItem<AircraftItem.AircraftViewHolder>() {
 
     companion object {
-        private val viewType = LayoutIds.aircraftItem
+        private val viewType = R.layout.item_flight_aircraft_info
         /**
          * Exposes the same layout id that the item returns as its own view type below.
          */
@@ -37,11 +41,11 @@ class AircraftItem(
         val isOpenContent: Boolean
     )
 
-    override fun m(view: View, adapter: eu.davidea.flexibleadapter.b<*>): AircraftViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): AircraftViewHolder {
         return AircraftViewHolder(view, adapter)
     }
 
-    override fun l(): Int {
+    override fun getLayoutRes(): Int {
         return viewType
     }
 
@@ -56,15 +60,15 @@ class AircraftItem(
         return data.aircraft.icao.hashCode()
     }
 
-    override fun j(adapter: eu.davidea.flexibleadapter.b<*>?, holder: AircraftViewHolder, position: Int) {
+    override fun onViewAttached(adapter: FlexibleAdapter<IFlexible<*>>?, holder: AircraftViewHolder, position: Int) {
         // The photo load is queued before the parent call and runs about 100 ms later on the item
         // view.
         holder.postPhotoLoad(data.aircraft)
-        super.j(adapter, holder, position)
+        super.onViewAttached(adapter, holder, position)
     }
 
-    override fun o(
-        adapter: eu.davidea.flexibleadapter.b<*>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: AircraftViewHolder,
         position: Int,
         payloads: List<Any?>?
@@ -72,10 +76,10 @@ class AircraftItem(
         holder.bindAircraftData(data, onInfoClick)
     }
 
-    class AircraftViewHolder(view: View, adapter: eu.davidea.flexibleadapter.b<*>) :
-        eu.davidea.viewholders.b(view, adapter) {
+    class AircraftViewHolder(view: View, adapter: FlexibleAdapter<*>) :
+        FlexibleViewHolder(view, adapter) {
 
-        private val binding = CardInfoBinding.bind(this.itemView)
+        private val binding = ItemFlightAircraftInfoBinding.bind(this.itemView)
 
         fun bindAircraftData(data: AircraftViewData, onInfoClick: () -> Unit): Boolean {
             val aircraft = data.aircraft
@@ -112,7 +116,7 @@ class AircraftItem(
                 aircraft.firstFlight?.let { firstFlight ->
                     ChronoUnit.YEARS.between(
                         firstFlight,
-                        org.threeten.bp.s.P()
+                        org.threeten.bp.ZonedDateTime.now()
                     ).toString()
                 }
 
@@ -166,7 +170,7 @@ class AircraftItem(
                     Glide
                         .with(itemView.context)
                         .load(aircraft.photoUrl)
-                        .apply(RequestOptions().c())
+                        .apply(RequestOptions().centerCrop())
                         .into(binding.planePhoto)
                 } ?: binding.planePhoto.hide()
             }

@@ -124,7 +124,7 @@ class FlightAircraftInfoItem constructor(
                 info = aircraftAge,
                 containerView = this.binding.aircraftAgeContainer,
                 valueView = this.binding.aircraftAgeValue,
-                openAction = this.binding.aircraftAgeAction,
+                openAction = this.binding.subtitleText,
                 isOpened = data.isOpenContent,
                 onInfoClick = onInfoClick
             )
@@ -135,7 +135,7 @@ class FlightAircraftInfoItem constructor(
                 info = combinedSquawk,
                 containerView = this.binding.squawkContainer,
                 valueView = this.binding.squawkValue,
-                openAction = this.binding.squawkAction,
+                openAction = this.binding.thirdValueText,
                 isOpened = data.isOpenContent,
                 onInfoClick = onInfoClick
             )

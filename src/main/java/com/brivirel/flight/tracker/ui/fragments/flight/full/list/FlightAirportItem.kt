@@ -1,20 +1,24 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.full.list
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.text.inSpans
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.TrackerStrings
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.Flight
-import com.brivirel.flight.tracker.databinding.CardInfoBinding2
+import com.brivirel.flight.tracker.databinding.ItemFlightAirportInfoBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
-import com.brivirel.flight.tracker.ui.representation.weatherStateIcon
+import com.brivirel.flight.tracker.ui.representation.WeatherStateUiRepresentation
 import com.brivirel.flight.tracker.util.date.formatOffset
 import com.brivirel.flight.tracker.util.ui.bindTimeDifference
 import com.brivirel.flight.tracker.util.ui.getAirportDisplayName
@@ -30,9 +34,7 @@ class FlightAirportItem(
     private val data: FlightAirportViewData,
     private val appPreferences: AppPreferences,
     private val clickListener: AirportClickListener
-) : eu.davidea.flexibleadapter.items.a<FlightAirportItem.FlightAirportViewHolder>() {
-
-    companion object
+) : AbstractFlexibleItem<FlightAirportItem.FlightAirportViewHolder>() {
 
     data class FlightAirportViewData(
         val airport: Airport,
@@ -43,10 +45,10 @@ class FlightAirportItem(
 
     class FlightAirportViewHolder(
         view: View,
-        adapter: eu.davidea.flexibleadapter.b<*>,
+        adapter: FlexibleAdapter<*>,
         private val appPreferences: AppPreferences
-    ) : eu.davidea.viewholders.b(view, adapter) {
-        private val binding = CardInfoBinding2.bind(this.itemView)
+    ) : FlexibleViewHolder(view, adapter) {
+        private val binding = ItemFlightAirportInfoBinding.bind(this.itemView)
         /**
          * Rounds to whole degrees with an explicit sign: 21.6 becomes "+22" and -3.4 becomes "-3".
          */
@@ -143,7 +145,7 @@ class FlightAirportItem(
             }
         }
 
-        private fun bindTimeRow(actual: org.threeten.bp.s?, expected: org.threeten.bp.s?, @StringRes title: Int) {
+        private fun bindTimeRow(actual: org.threeten.bp.ZonedDateTime?, expected: org.threeten.bp.ZonedDateTime?, @StringRes title: Int) {
             val timeActualView = binding.timeActual
             val timeExpectedView = binding.timeExpected
             val diffTimeView = binding.diffTime
@@ -154,14 +156,14 @@ class FlightAirportItem(
             if (actual != null) {
                 val formattedDate = formatter.format(actual)
                 binding.fourthText.text = itemView.context.getString(title, formattedDate)
-                binding.footerFourthText.text = formatOffset(actual)
+                binding.footerFourthText.text = actual.formatOffset()
             } else {
                 // With neither time, the title is formatted without a date and the offset footer
                 // is cleared.
                 val formattedDate = if (expected == null) ""
                 else formatter.format(expected)
                 binding.fourthText.text = itemView.context.getString(title, formattedDate)
-                binding.footerFourthText.text = if (expected == null) null else formatOffset(expected)
+                binding.footerFourthText.text = expected?.formatOffset()
             }
         }
 
@@ -197,7 +199,7 @@ class FlightAirportItem(
         }
 
         private fun bindAirport(airport: Airport) {
-            binding.firstText.text = getAirportDisplayName(airport)
+            binding.firstText.text = airport.getAirportDisplayName()
             // The airport name falls back to the no-data text, while the code is shown as given.
             binding.thirdText.text = airport.name ?: itemView.context.getText(StringRes2.noData)
             binding.secondText.text = airport.airportCode
@@ -218,11 +220,11 @@ class FlightAirportItem(
                 binding.weather.show()
                 // The temperature is converted from the weather data's own unit into the unit
                 // chosen in preferences before formatting.
-                val temperatureUnit = appPreferences.getTemperature().value
+                val temperatureUnit = TemperatureUnit.valueOf(appPreferences.temperatureUnit.name)
                 val temp = numberFormat.format(
                     temperatureUnit.convert(
                         weatherData.temperature,
-                        weatherData.getTemperatureUnit()
+                        weatherData.temperatureUnit
                     )
                 )
                 // The when covers both units with no else branch, so each unit picks its own
@@ -233,7 +235,8 @@ class FlightAirportItem(
                 }
                 // Only a start drawable is set, chosen by weather state and daylight.
                 binding.weather.setCompoundDrawablesWithIntrinsicBounds(
-                    weatherData.weatherState.weatherStateIcon(weatherData.isDayLight),
+                    WeatherStateUiRepresentation.getRepresentation(weatherData.weatherState)
+                        .run { if (weatherData.dayLight) dayIconResId else nightIconResId },
                     0,
                     0,
                     0
@@ -280,16 +283,16 @@ class FlightAirportItem(
         }
     }
 
-    override fun m(view: View, adapter: eu.davidea.flexibleadapter.b<*>): FlightAirportViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlightAirportViewHolder {
         return FlightAirportViewHolder(view, adapter, appPreferences)
     }
 
-    override fun l(): Int {
-        return LayoutIds.flightAirportItem
+    override fun getLayoutRes(): Int {
+        return R.layout.item_flight_airport_info
     }
 
     // Departure and arrival rows use separate view types
-    override fun p(): Int {
+    override fun getItemViewType(): Int {
         // Equality below uses only the airport icao, so a departure item and an arrival item for
         // the same airport compare equal even though their view types differ.
         return if (data.departure) 10001
@@ -308,8 +311,8 @@ class FlightAirportItem(
         return data.airport.icao.hashCode()
     }
 
-    override fun o(
-        adapter: eu.davidea.flexibleadapter.b<*>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: FlightAirportViewHolder,
         position: Int,
         payloads: MutableList<Any?>?

@@ -1,5 +1,9 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.full.list
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import android.view.View
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airline
@@ -25,7 +29,7 @@ import com.google.android.gms.maps.MapsInitializer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -34,7 +38,7 @@ class FlightInfoItem(
     private val airlineClickHandler: (Airline) -> Unit,
     private val followClickHandler: (FlightFullData) -> Unit,
     private val mapClickHandler: (FlightData) -> Unit
-) : eu.davidea.flexibleadapter.items.a<FlightInfoItem.FlightInfoViewHolder>() {
+) : AbstractFlexibleItem<FlightInfoItem.FlightInfoViewHolder>() {
 
     /**
      * One processor per item, built once, so the premium check and the refresh config are fixed
@@ -47,7 +51,7 @@ class FlightInfoItem(
         viewData.timeManager,
         null,
         true,
-        AppConfiguration.instance
+        AppConfiguration.getDefault()
             .mapData
             .flightsRefreshRateData
             ?.let { data ->
@@ -57,7 +61,7 @@ class FlightInfoItem(
                     data.mapRefreshCoefficients.lowZoomLevel,
                     data.mapRefreshCoefficients.midZoomLevel,
                     data.mapRefreshCoefficients.highZoomLevel,
-                    if (viewData.premiumPreferences.isPremium()) null else data.mapRefreshCoefficients.freeUsers
+                    if (viewData.premiumPreferences.premium) null else data.mapRefreshCoefficients.freeUsers
                 )
             } ?: FlightsProcessor.Config()
     )
@@ -79,11 +83,11 @@ class FlightInfoItem(
         return viewData.flightFullData.flight.icao?.hashCode() ?: 0
     }
 
-    override fun l(): Int = R.layout.map_card
+    override fun getLayoutRes(): Int = R.layout.map_card
 
-    override fun m(
+    override fun createViewHolder(
         view: View,
-        adapter: eu.davidea.flexibleadapter.b<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): FlightInfoViewHolder {
         return FlightInfoViewHolder(
             view,
@@ -93,8 +97,8 @@ class FlightInfoItem(
         )
     }
 
-    override fun o(
-        adapter: eu.davidea.flexibleadapter.b<*>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: FlightInfoViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
@@ -102,35 +106,35 @@ class FlightInfoItem(
         holder.bind(viewData, airlineClickHandler, followClickHandler, mapClickHandler)
     }
 
-    override fun j(
-        adapter: eu.davidea.flexibleadapter.b<*>?,
+    override fun onViewAttached(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: FlightInfoViewHolder,
         position: Int
     ) {
-        super.j(adapter, holder, position)
+        super.onViewAttached(adapter, holder, position)
         holder.attach()
     }
 
-    override fun k(
-        adapter: eu.davidea.flexibleadapter.b<*>?,
+    override fun onViewDetached(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: FlightInfoViewHolder,
         position: Int
     ) {
-        super.k(adapter, holder, position)
+        super.onViewDetached(adapter, holder, position)
         holder.detach()
     }
 
-    class FlightInfoViewHolder(
+    class FlightInfoViewHolder internal constructor(
         view: View,
-        adapter: eu.davidea.flexibleadapter.b<*>,
+        adapter: FlexibleAdapter<*>,
         private val flightsProcessor: FlightsProcessor,
         private val bitmapProvider: AirlinerMarkerFactory
-    ) : FlightMapController.FlightMapDelegate, eu.davidea.viewholders.b(view, adapter), CoroutineScope {
+    ) : FlightMapController.FlightMapDelegate, FlexibleViewHolder(view, adapter), CoroutineScope {
 
         /**
          * A SupervisorJob keeps one failing collector from cancelling its sibling.
          */
-        override val coroutineContext: CoroutineContext = c0.c() + SupervisorJob()
+        override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
         private val binding = MapCardBinding.bind(view)
 
@@ -157,7 +161,7 @@ class FlightInfoItem(
                     googleMap,
                     this,
                     itemView,
-                    FlightMapController.MapConfig(
+                    FlightMapController.Config(
                         Dimens.dpToPx(40),
                         true,
                         false
@@ -177,7 +181,7 @@ class FlightInfoItem(
 
         private fun observeFlows() {
             launch {
-                flightsProcessor.results.collect { result ->
+                flightsProcessor.getResults().collect { result ->
                     mapController?.updateMarkers(result)
                 }
             }
@@ -185,7 +189,7 @@ class FlightInfoItem(
             launch {
                 // exclusiveFlights may be null. In that case this coroutine finishes at once and
                 // no route updates are collected.
-                flightsProcessor.exclusiveFlights?.collect { waypoint ->
+                flightsProcessor.getExclusiveFlight().collect { waypoint ->
                     mapController?.updateRoute(waypoint)
                 }
             }
@@ -194,11 +198,10 @@ class FlightInfoItem(
         /**
          * The camera follows whenever an exclusive flight is set.
          */
-        override fun isFollowCameraEnabled(): Boolean = getExclusiveFlight() != null
+        override fun hasSelection(): Boolean = exclusiveFlight != null
 
-        override fun getExclusiveFlight(): ExclusiveFlight? {
-            return flightsProcessor.exclusiveFlight
-        }
+        override val exclusiveFlight: ExclusiveFlight?
+            get() = flightsProcessor.exclusiveFlight
 
         private fun updateFollowButton(following: Boolean) {
             if (following) {
@@ -256,6 +259,10 @@ class FlightInfoItem(
             updateMapBounds(true) // Initial data request for current viewport
             binding.mapView.onStart()
             binding.mapView.onResume()
+        }
+
+        fun pause() {
+            binding.mapView.onPause()
         }
 
         /**
@@ -317,7 +324,7 @@ class FlightInfoItem(
             // Distance and time
             val distance = flightFullData.flight.flight.getFlightDistanceText(itemView.context, data.appPreferences)
             val formattedTime =
-                flightFullData.flight.flight.routeTime?.formatFlightDuration(itemView.context)
+                flightFullData.flight.flight.routeTime?.let { formatFlightDuration(it, itemView.context) }
 
             // Both views are shown if either value exists. Duration then falls back to the default
             // text when no time is available.
@@ -330,11 +337,11 @@ class FlightInfoItem(
             // The separator is shown only when both distance and time are non-null and non-blank.
             binding.dotSeparator.visibility = if (distance != null && distance.isNotBlank() && formattedTime != null && formattedTime.isNotBlank()) View.VISIBLE else View.GONE
 
-            val complete = flightFullData.isComplete
+            val complete = flightFullData.complete
 
             // The follow button is shown and wired only for complete data.
             if (complete) {
-                updateFollowButton(flightFullData.isFollowing)
+                updateFollowButton(flightFullData.following)
                 binding.saveButton.setOnClickListener {
                     followClickHandler.invoke(data.flightFullData)
                 }
@@ -348,10 +355,10 @@ class FlightInfoItem(
 
             // Logo
             data.flightFullData.airline?.logoUrlSmall?.let { url ->
-                com.bumptech.glide.b.t(itemView.context)
-                    .q(url)
-                    .j(R.drawable.airline_logo_placeholder)
-                    .z0(binding.logoImage)
+                com.bumptech.glide.Glide.with(itemView.context)
+                    .load(url)
+                    .placeholder(R.drawable.airline_logo_placeholder)
+                    .into(binding.logoImage)
             } ?: kotlin.run {
                 // The placeholder is used when there is no airline or no small logo URL.
                 binding.logoImage.setImageResource(R.drawable.airline_logo_placeholder)

@@ -3,12 +3,12 @@ package com.brivirel.flight.tracker.ui.fragments.flight.full.list
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Altitude
 import com.brivirel.flight.tracker.data.model.AltitudeSettings
 import com.brivirel.flight.tracker.data.model.FlightPosition
 import com.brivirel.flight.tracker.data.model.SpeedSettings
-import com.brivirel.flight.tracker.databinding.FlightCardBinding2
+import com.brivirel.flight.tracker.databinding.ItemFlightGeopositionInfoBinding
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.util.toDmsPair
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
@@ -24,7 +24,7 @@ class FlightPositionItem(
 ) : AbstractFlexibleItem<FlightPositionItem.PositionViewHolder>() {
 
     companion object {
-        private val LAYOUT_ID = LayoutIds.FLIGHT_POSITION_ITEM
+        private val LAYOUT_ID = R.layout.item_flight_geoposition_info
         fun getLayoutId(): Int {
             return LAYOUT_ID
         }
@@ -33,7 +33,7 @@ class FlightPositionItem(
     class PositionViewHolder(view: View, adapter: FlexibleAdapter<*>) :
         FlexibleViewHolder(view, adapter) {
 
-        private val binding: FlightCardBinding2 = FlightCardBinding2.bind(view)
+        private val binding: ItemFlightGeopositionInfoBinding = ItemFlightGeopositionInfoBinding.bind(view)
 
         /**
          * A null value hides the container. A non-null value only sets the text and leaves the
@@ -51,8 +51,8 @@ class FlightPositionItem(
             // Altitude is truncated to a whole number both before and after conversion, so
             // fractional parts are dropped at each step.
             position.altitude?.toInt()?.let { meters ->
-                val feetAltitude = appPreferences.getAltitude().value.convert(meters, Altitude.FEET.value).toInt()
-                val altitudeUnit = getUserSettingString(itemView.context, AltitudeSettings(appPreferences.getAltitude()))
+                val feetAltitude = appPreferences.altitudeUnit.value.convert(meters.toDouble(), Altitude.FEET.value).toInt()
+                val altitudeUnit = itemView.context.getUserSettingString(AltitudeSettings(appPreferences.altitudeUnit))
                 val t = "$feetAltitude $altitudeUnit"
                 setValueOrHide(t, binding.timezoneContainer, binding.altitudeValue)
             } ?: setValueOrHide(null, binding.timezoneContainer, binding.altitudeValue)
@@ -60,9 +60,9 @@ class FlightPositionItem(
 
             // Any fractional part of the speed is dropped by toInt before the unit conversion.
             val s = position.speed?.let { speedKnots ->
-                val speedValue = appPreferences.getSpeed().value.convert(speedKnots.toInt(), SpeedUnit.KNOTS).toInt()
+                val speedValue = appPreferences.speedUnit.value.convert(speedKnots.toInt().toDouble(), SpeedUnit.KNOTS).toInt()
 
-                val speedUnit = getUserSettingString(itemView.context, SpeedSettings(appPreferences.getSpeed()))
+                val speedUnit = itemView.context.getUserSettingString(SpeedSettings(appPreferences.speedUnit))
 
                 "$speedValue $speedUnit"
             }

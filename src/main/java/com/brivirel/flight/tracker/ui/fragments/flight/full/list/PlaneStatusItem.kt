@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Flight
 import com.brivirel.flight.tracker.data.model.FlightStatus
-import com.brivirel.flight.tracker.databinding.CardRecyclerBinding
+import com.brivirel.flight.tracker.databinding.ItemFlightPlaneStatusInfoBinding
 import com.brivirel.flight.tracker.ui.fragments.flight.full.view.list.plane.PlaneAdapter
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightPlaneStatusInfo
 import com.brivirel.flight.tracker.util.date.applyZone
@@ -21,8 +21,8 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
-import org.threeten.bp.p
-import org.threeten.bp.s
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 /**
@@ -35,12 +35,12 @@ internal class PlaneStatusItem(
 ) : AbstractFlexibleItem<PlaneStatusItem.PlaneStatusViewHolder>() {
 
     companion object {
-        fun getViewType() = R.layout.card_recycler
+        fun getViewType() = R.layout.item_flight_plane_status_info
     }
 
     data class PlaneStatusViewData(
         val currentFlight: Flight,
-        val currentTimeZone: p?,
+        val currentTimeZone: ZoneId?,
         val showAll: Boolean,
         val statuses: List<FlightPlaneStatusInfo>
     )
@@ -81,7 +81,7 @@ internal class PlaneStatusItem(
         adapter: FlexibleAdapter<*>
     ) : FlexibleViewHolder(view, adapter) {
 
-        private val binding = CardRecyclerBinding.bind(view)
+        private val binding = ItemFlightPlaneStatusInfoBinding.bind(view)
 
         fun bind(data: PlaneStatusViewData, onShowAllClick: () -> Unit) {
             // A new PlaneAdapter is created on every bind, so a recycled holder cannot keep rows
@@ -113,7 +113,7 @@ internal class PlaneStatusItem(
 
         private fun bindStatus(
             flight: Flight,
-            timeZone: p?,
+            timeZone: ZoneId?,
             statuses: List<FlightPlaneStatusInfo>
         ) {
             // If no entry is active, scheduled, filed or completed (including an empty list), the
@@ -126,30 +126,30 @@ internal class PlaneStatusItem(
             binding.labelText.text = getStatusText(current)
 
             // Reference point in the given zone for the "in" and "departed" durations below.
-            val now = applyZone(s.P(), timeZone)
+            val now = ZonedDateTime.now().applyZone(timeZone)
             // ACTIVE measures to the actual arrival, and SCHEDULED or FILED to the actual
             // departure. A missing actual time, or any other status, hides the time line.
-            when (current.flightData.flight.status) {
+            when (current.flight.flight.status) {
                 FlightStatus.ACTIVE -> {
-                    val arrivalActual = current.flightData.flight.arrivalActual
+                    val arrivalActual = current.flight.flight.arrivalActual
                     if (arrivalActual != null) {
                         binding.arrivalTimeText.text = buildTimeText(
                             R.string.flights_flight_status_in,
                             now,
                             arrivalActual,
-                            current.flightData.flight.arrival
+                            current.flight.flight.arrival
                         )
                     } else
                         binding.arrivalTimeText.hide()
                 }
                 FlightStatus.SCHEDULED, FlightStatus.FILED -> {
-                    val departureActual = current.flightData.flight.departureActual
+                    val departureActual = current.flight.flight.departureActual
                     if (departureActual != null) {
                         binding.arrivalTimeText.text = buildTimeText(
                             R.string.flights_flight_status_departed,
                             now,
                             departureActual,
-                            current.flightData.flight.departure
+                            current.flight.flight.departure
                         )
                     } else
                         binding.arrivalTimeText.hide()
@@ -175,16 +175,16 @@ internal class PlaneStatusItem(
         private fun buildTimeText(
             @StringRes
             statusRes: Int,
-            now: s,
-            actualTime: s,
-            defaultTime: s
+            now: ZonedDateTime,
+            actualTime: ZonedDateTime,
+            defaultTime: ZonedDateTime?
         ): CharSequence {
             // Positive when actualTime lies after now. For example, now 10:00 and actual 10:30
             // gives 1800.
             val elapsedSeconds = ChronoUnit.SECONDS.between(now, actualTime)
-            val plantTime = elapsedSeconds.formatDuration(itemView.context)
+            val plantTime = formatDuration(elapsedSeconds, itemView.context)
             // Colour depends on whether the actual time is on, after or before the scheduled one
-            val diff = ChronoUnit.SECONDS.between(actualTime, defaultTime)
+            val diff = ChronoUnit.SECONDS.between(actualTime, defaultTime ?: actualTime)
             val elapsedTimeColor = when {
                 diff == 0L -> R.color.flight_time_on_time
                 diff < 0L -> R.color.flight_time_delayed
@@ -205,7 +205,7 @@ internal class PlaneStatusItem(
             // Only called with the result of findCurrentStatus, so the error branch is never
             // reached from bindStatus. Arrival airport for ACTIVE and COMPLETED, departure airport
             // for SCHEDULED and FILED.
-            return when (info.flightData.flight.status) {
+            return when (info.flight.flight.status) {
                 FlightStatus.ACTIVE -> itemView.context.getString(
                     R.string.flights_flight_plane_status_in_flight,
                     info.airportArrival.getAirportDisplayName()
@@ -229,11 +229,11 @@ internal class PlaneStatusItem(
          */
         private fun findCurrentStatus(info: List<FlightPlaneStatusInfo>): FlightPlaneStatusInfo? {
             return info.firstOrNull {
-                it.flightData.flight.status == FlightStatus.ACTIVE
-                        || it.flightData.flight.status == FlightStatus.SCHEDULED
-                        || it.flightData.flight.status == FlightStatus.FILED
+                it.flight.flight.status == FlightStatus.ACTIVE
+                        || it.flight.flight.status == FlightStatus.SCHEDULED
+                        || it.flight.flight.status == FlightStatus.FILED
             } ?: info.lastOrNull {
-                it.flightData.flight.status == FlightStatus.COMPLETED
+                it.flight.flight.status == FlightStatus.COMPLETED
             }
         }
     }

@@ -100,14 +100,14 @@ class ContentVisibilityTracker(
 
     private fun Int.toAnalyticsData(): AnalyticsData? {
         return when (this) {
-            PassengerServicesItem.viewType -> AnalyticsData(ContentName.TravelClass,ContentType.Segmented)
+            PassengerServicesItem.layoutResId() -> AnalyticsData(ContentName.TravelClass,ContentType.Segmented)
             10002 -> AnalyticsData(ContentName.Arrival,ContentType.Flat)
             10001 -> AnalyticsData(ContentName.Departure,ContentType.Flat)
-            AircraftItem.viewType -> AnalyticsData(ContentName.Aircraft,ContentType.Flat)
-            FlightPositionItem.viewType -> AnalyticsData(ContentName.Geoposition,ContentType.Flat)
-            PlaneStatusItem.viewType -> AnalyticsData(ContentName.WherePlane,ContentType.Flat)
-            UpdatesItem.viewType -> AnalyticsData(ContentName.FlightUpdates,ContentType.Flat)
-            StatisticItem.viewType -> AnalyticsData(ContentName.FlightStats,ContentType.Segmented)
+            AircraftItem.getAircraftViewType() -> AnalyticsData(ContentName.Aircraft,ContentType.Flat)
+            FlightPositionItem.getLayoutId() -> AnalyticsData(ContentName.Geoposition,ContentType.Flat)
+            PlaneStatusItem.getViewType() -> AnalyticsData(ContentName.WherePlane,ContentType.Flat)
+            UpdatesItem.getViewType() -> AnalyticsData(ContentName.FlightUpdates,ContentType.Flat)
+            StatisticItem.LAYOUT_ID -> AnalyticsData(ContentName.FlightStats,ContentType.Segmented)
             else -> null
         }
     }
@@ -118,8 +118,8 @@ class ContentVisibilityTracker(
     /**
      * Checks visibility when this lifecycle callback fires, without waiting for a scroll.
      */
-    override fun l(owner: LifecycleOwner) {
-        super.l(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         logVisibleItems(recyclerView)
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.brivirel.flight.tracker.databinding.ViewFlightCheckInItemBinding
-import com.brivirel.flight.tracker.ui.view.checkin.CheckInData
-import com.brivirel.flight.tracker.ui.view.checkin.CheckInView
+import com.brivirel.flight.tracker.ui.view.checkin.BaseCheckInView
+import com.brivirel.flight.tracker.ui.view.checkin.CheckInInfo
 
 class FlightCheckInView @JvmOverloads constructor(
         context: Context,
@@ -16,15 +16,15 @@ class FlightCheckInView @JvmOverloads constructor(
 
     private val binding = ViewFlightCheckInItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bind(checkInData: CheckInData, listener: Listener) {
+    fun bind(checkInData: CheckInInfo, listener: Listener) {
         // Adapts CheckInView.Listener to this view's Listener, passing both events through
         // unchanged.
-        binding.checkIn.bind(checkInData, object : CheckInView.Listener {
+        binding.checkIn.bindCheckIn(checkInData, object : BaseCheckInView.CheckInListener {
             override fun onFinish() {
                 listener.onFinish()
             }
 
-            override fun onCheckInClick(url: String) {
+            override fun onCheckIn(url: String) {
                listener.onCheckInClick(url)
             }
         })

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
-import com.brivirel.flight.tracker.data.model.TravellerChecklistInfoData
+import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
 import com.brivirel.flight.tracker.databinding.ItemFlightHorizontalListInfoBinding
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.view.FlightCheckInView
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.horizontal.view.FlightTravellerChecklistView
-import com.brivirel.flight.tracker.ui.view.checkin.CheckInData
+import com.brivirel.flight.tracker.ui.fragments.flight.full.view.FlightCheckInView
+import com.brivirel.flight.tracker.ui.fragments.flight.full.view.FlightTravellerChecklistView
+import com.brivirel.flight.tracker.ui.view.checkin.CheckInInfo
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -24,15 +24,15 @@ class FlightHorizontalListInfoItem(
     AbstractFlexibleItem<FlightHorizontalListInfoItem.ViewHolder>() {
 
     data class FlightHorizontalListInfoViewData(
-        val checkInData: CheckInData?,
-        val travellerChecklist: List<TravellerChecklistInfoData>,
+        val checkInData: CheckInInfo?,
+        val travellerChecklist: List<TravellerChecklistInfo>,
         val boardingPass: FlightBoardingPass?
     )
 
     interface ClickListener {
         fun onCheckInClick(url: String)
         fun onTravellerChecklistClick()
-        fun onBoardingPassClick(pass: String)
+        fun onBoardingPassClick(pass: String?)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.ItemFlightPassengersClassesBinding
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.ClassViewData
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.PassengersViewData
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.ServiceViewData
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.AmenityItem
 import com.google.android.material.tabs.TabLayout
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -21,7 +21,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
 
 class FlightPassengersClassesItem(
     private val data: FlightPassengersClassesViewData,
-    private val onClickServices: (Int, List<ServiceViewData>) -> Unit,
+    private val onClickServices: (Int, List<AmenityItem>) -> Unit,
 ) : AbstractFlexibleItem<FlightPassengersClassesItem.ViewHolder>() {
 
     /**
@@ -72,7 +72,7 @@ class FlightPassengersClassesItem(
          * selectTab don't overwrite the saved selectedTab with intermediate positions.
          */
         private var isBinding = false
-        private var onClickServices: ((Int, List<ServiceViewData>) -> Unit)? = null
+        private var onClickServices: ((Int, List<AmenityItem>) -> Unit)? = null
         private val binding = ItemFlightPassengersClassesBinding.bind(view)
 
         init {
@@ -81,7 +81,7 @@ class FlightPassengersClassesItem(
 
         fun bind(
             data: FlightPassengersClassesViewData,
-            onClickServices: (Int, List<ServiceViewData>) -> Unit,
+            onClickServices: (Int, List<AmenityItem>) -> Unit,
         ) {
             this.data = data
             this.onClickServices = onClickServices
@@ -174,7 +174,7 @@ class FlightPassengersClassesItem(
             }
         }
 
-        private fun handleClickServices(title: Int, list: List<ServiceViewData>?) {
+        private fun handleClickServices(title: Int, list: List<AmenityItem>?) {
             // Null or empty service lists are not opened on click.
             if (!list.isNullOrEmpty()) {
                 onClickServices?.invoke(title, list)

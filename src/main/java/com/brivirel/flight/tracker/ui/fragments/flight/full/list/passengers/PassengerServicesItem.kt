@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ResourceIds
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.TrackerStrings
-import com.brivirel.flight.tracker.databinding.PassengersBinding
+import com.brivirel.flight.tracker.databinding.ItemFlightPassengersClassesBinding
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.ClassViewData
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.PassengersViewData
 import com.brivirel.flight.tracker.util.ui.hide
@@ -27,7 +28,7 @@ class PassengerServicesItem(
     override fun getLayoutRes() = layoutResId()
 
     companion object {
-        private val layoutId = LayoutIds.passengerServicesItem
+        private val layoutId = R.layout.item_flight_passengers_classes
         fun layoutResId() = layoutId
     }
 
@@ -39,7 +40,7 @@ class PassengerServicesItem(
     class PassengerServicesViewHolder(view: View, adapter: FlexibleAdapter<*>) :
         FlexibleViewHolder(view, adapter) {
 
-        private val binding = PassengersBinding.bind(view)
+        private val binding = ItemFlightPassengersClassesBinding.bind(view)
         private var classesData: FlightPassengersClassesViewData? = null
         private var onClickServices: ((Int, List<*>) -> Unit)? = null
         // Set while the tabs are rebuilt so the selection is not stored back into the data
@@ -167,9 +168,9 @@ class PassengerServicesItem(
         }
 
         private fun bindClassDetails(classData: ClassViewData) {
-            binding.secondLabelText.text =
+            binding.seatsValue.text =
                 classData.seats?.toString() ?: itemView.context.getString(StringRes2.seatsUnknown)
-            binding.secondPassengersView.setServices(
+            binding.meals.setServices(
                 StringRes2.mealsTitle,
                 classData.meals
             ) {
@@ -178,7 +179,7 @@ class PassengerServicesItem(
                     classData.meals
                 )
             }
-            binding.firstPassengersView.setServices(
+            binding.amenities.setServices(
                 StringRes2.amenitiesTitle,
                 classData.amenities
             ) {

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.brivirel.flight.tracker.databinding.HeaderListBinding
+import com.brivirel.flight.tracker.databinding.ViewPassengersClassesServicesBinding
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.AmenityItem
 import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.list.PassengerListAdapter
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
@@ -18,7 +19,7 @@ class PassengersServicesView @JvmOverloads constructor(
     /**
      * Inflated with attachToParent set to true, so the header layout becomes this frame's child.
      */
-    private val binding = HeaderListBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewPassengersClassesServicesBinding.inflate(LayoutInflater.from(context), this, true)
     private val adapter = PassengerListAdapter()
 
     init {
@@ -41,7 +42,7 @@ class PassengersServicesView @JvmOverloads constructor(
             binding.itemsList.show()
             binding.noDataText.hide()
             // Only the first six entries are shown
-            adapter.setItems(list.take(6))
+            adapter.setItems(list.take(6).filterIsInstance<AmenityItem>())
         }
     }
 

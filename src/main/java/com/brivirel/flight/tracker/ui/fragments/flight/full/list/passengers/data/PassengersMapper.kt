@@ -118,73 +118,73 @@ fun List<CabinAmenity>.filterFeatures(
 fun MealsType.mapMeal(): AmenityItem {
     return when (this) {
         MealsType.AlcoholicComplimentary -> AmenityItem(
-            iconResId = TrackerDrawables.alcoholicComplimentary,
-            titleResId = StringRes2.alcoholicComplimentary,
+            iconRes = TrackerDrawables.alcoholicComplimentary,
+            titleRes = StringRes2.alcoholicComplimentary,
         )
 
         MealsType.AlcoholicForPurchase -> AmenityItem(
-            iconResId = TrackerDrawables.alcoholicForPurchase,
-            titleResId = StringRes2.alcoholicForPurchase,
+            iconRes = TrackerDrawables.alcoholicForPurchase,
+            titleRes = StringRes2.alcoholicForPurchase,
         )
 
         MealsType.Breakfast -> AmenityItem(
-            iconResId = TrackerDrawables.breakfast,
-            titleResId = StringRes2.breakfast,
+            iconRes = TrackerDrawables.breakfast,
+            titleRes = StringRes2.breakfast,
         )
 
         MealsType.ColdMeal -> AmenityItem(
-            iconResId = TrackerDrawables.coldMeal,
-            titleResId = StringRes2.coldMeal,
+            iconRes = TrackerDrawables.coldMeal,
+            titleRes = StringRes2.coldMeal,
         )
 
         MealsType.ContinentalBreakfast -> AmenityItem(
-            iconResId = TrackerDrawables.continentalBreakfast,
-            titleResId = StringRes2.continentalBreakfast,
+            iconRes = TrackerDrawables.continentalBreakfast,
+            titleRes = StringRes2.continentalBreakfast,
         )
 
         MealsType.Dinner -> AmenityItem(
-            iconResId = TrackerDrawables.dinner,
-            titleResId = StringRes2.dinner,
+            iconRes = TrackerDrawables.dinner,
+            titleRes = StringRes2.dinner,
         )
 
         MealsType.FoodAndBeveragesForPurchase -> AmenityItem(
-            iconResId = TrackerDrawables.foodAndBeveragesForPurchase,
-            titleResId = StringRes2.foodAndBeveragesForPurchase,
+            iconRes = TrackerDrawables.foodAndBeveragesForPurchase,
+            titleRes = StringRes2.foodAndBeveragesForPurchase,
         )
 
         MealsType.FoodForPurchase -> AmenityItem(
-            iconResId = TrackerDrawables.foodForPurchase,
-            titleResId = StringRes2.foodForPurchase,
+            iconRes = TrackerDrawables.foodForPurchase,
+            titleRes = StringRes2.foodForPurchase,
         )
 
         MealsType.HotMeal -> AmenityItem(
-            iconResId = TrackerDrawables.hotMeal,
-            titleResId = StringRes2.hotMeal,
+            iconRes = TrackerDrawables.hotMeal,
+            titleRes = StringRes2.hotMeal,
         )
 
         MealsType.Lunch -> AmenityItem(
-            iconResId = TrackerDrawables.lunch,
-            titleResId = StringRes2.lunch,
+            iconRes = TrackerDrawables.lunch,
+            titleRes = StringRes2.lunch,
         )
 
         MealsType.Meal -> AmenityItem(
-            iconResId = TrackerDrawables.meal,
-            titleResId = StringRes2.meal,
+            iconRes = TrackerDrawables.meal,
+            titleRes = StringRes2.meal,
         )
 
         MealsType.RefreshmentsComplimentary -> AmenityItem(
-            iconResId = TrackerDrawables.refreshmentsComplimentary,
-            titleResId = StringRes2.refreshmentsComplimentary,
+            iconRes = TrackerDrawables.refreshmentsComplimentary,
+            titleRes = StringRes2.refreshmentsComplimentary,
         )
 
         MealsType.RefreshmentsForPurchase -> AmenityItem(
-            iconResId = TrackerDrawables.refreshmentsForPurchase,
-            titleResId = StringRes2.refreshmentsForPurchase,
+            iconRes = TrackerDrawables.refreshmentsForPurchase,
+            titleRes = StringRes2.refreshmentsForPurchase,
         )
 
         MealsType.SnackOrBrunch -> AmenityItem(
-            iconResId = TrackerDrawables.snackOrBrunch,
-            titleResId = StringRes2.snackOrBrunch,
+            iconRes = TrackerDrawables.snackOrBrunch,
+            titleRes = StringRes2.snackOrBrunch,
         )
     }
 }
@@ -197,53 +197,53 @@ fun MealsType.mapMeal(): AmenityItem {
 fun CabinAmenity.mapFeature(): AmenityItem {
     return when (this) {
         CabinAmenity.InternetAccess -> AmenityItem(
-            iconResId = TrackerDrawables.internetAccess,
-            titleResId = StringRes2.internetAccess,
+            iconRes = TrackerDrawables.internetAccess,
+            titleRes = StringRes2.internetAccess,
         )
 
         CabinAmenity.Telephone -> AmenityItem(
-            iconResId = TrackerDrawables.telephone,
-            titleResId = StringRes2.telephone,
+            iconRes = TrackerDrawables.telephone,
+            titleRes = StringRes2.telephone,
         )
 
         CabinAmenity.AudioProgramming -> AmenityItem(
-            iconResId = TrackerDrawables.audioProgramming,
-            titleResId = StringRes2.audioProgramming,
+            iconRes = TrackerDrawables.audioProgramming,
+            titleRes = StringRes2.audioProgramming,
         )
 
         CabinAmenity.InSeatVideoPlayer -> AmenityItem(
-            iconResId = TrackerDrawables.inSeatVideoPlayer,
-            titleResId = StringRes2.inSeatVideoPlayer,
+            iconRes = TrackerDrawables.inSeatVideoPlayer,
+            titleRes = StringRes2.inSeatVideoPlayer,
         )
 
         CabinAmenity.InSeatPowerSource -> AmenityItem(
-            iconResId = TrackerDrawables.inSeatPowerSource,
-            titleResId = StringRes2.inSeatPowerSource,
+            iconRes = TrackerDrawables.inSeatPowerSource,
+            titleRes = StringRes2.inSeatPowerSource,
         )
 
         CabinAmenity.WiFi -> AmenityItem(
-            iconResId = TrackerDrawables.wiFi,
-            titleResId = StringRes2.wiFi,
+            iconRes = TrackerDrawables.wiFi,
+            titleRes = StringRes2.wiFi,
         )
 
         CabinAmenity.Movie -> AmenityItem(
-            iconResId = TrackerDrawables.movie,
-            titleResId = StringRes2.movie,
+            iconRes = TrackerDrawables.movie,
+            titleRes = StringRes2.movie,
         )
 
         CabinAmenity.ShortFeatureVideo -> AmenityItem(
-            iconResId = TrackerDrawables.shortFeatureVideo,
-            titleResId = StringRes2.shortFeatureVideo,
+            iconRes = TrackerDrawables.shortFeatureVideo,
+            titleRes = StringRes2.shortFeatureVideo,
         )
 
         CabinAmenity.LiveTV -> AmenityItem(
-            iconResId = TrackerDrawables.liveTv,
-            titleResId = StringRes2.liveTv,
+            iconRes = TrackerDrawables.liveTv,
+            titleRes = StringRes2.liveTv,
         )
 
         CabinAmenity.Entertainment -> AmenityItem(
-            iconResId = TrackerDrawables.entertainment,
-            titleResId = StringRes2.entertainment,
+            iconRes = TrackerDrawables.entertainment,
+            titleRes = StringRes2.entertainment,
         )
 
         CabinAmenity.UsbPower,
@@ -252,8 +252,8 @@ fun CabinAmenity.mapFeature(): AmenityItem {
         CabinAmenity.UsbPowerFirst,
         CabinAmenity.UsbPowerPremium
             -> AmenityItem(
-            iconResId = TrackerDrawables.usbPower,
-            titleResId = StringRes2.usbPower,
+            iconRes = TrackerDrawables.usbPower,
+            titleRes = StringRes2.usbPower,
         )
 
         CabinAmenity.AcPower,
@@ -262,18 +262,18 @@ fun CabinAmenity.mapFeature(): AmenityItem {
         CabinAmenity.AcPowerPremium,
         CabinAmenity.AcPowerEconomy
             -> AmenityItem(
-            iconResId = TrackerDrawables.acPower,
-            titleResId = StringRes2.acPower,
+            iconRes = TrackerDrawables.acPower,
+            titleRes = StringRes2.acPower,
         )
 
         CabinAmenity.DutyFreeSales -> AmenityItem(
-            iconResId = TrackerDrawables.dutyFreeSales,
-            titleResId = StringRes2.dutyFreeSales,
+            iconRes = TrackerDrawables.dutyFreeSales,
+            titleRes = StringRes2.dutyFreeSales,
         )
 
         CabinAmenity.ReservationBookingService -> AmenityItem(
-            iconResId = TrackerDrawables.reservationBookingService,
-            titleResId = StringRes2.reservationBookingService,
+            iconRes = TrackerDrawables.reservationBookingService,
+            titleRes = StringRes2.reservationBookingService,
         )
 
         CabinAmenity.LieFlatSeat,
@@ -281,28 +281,28 @@ fun CabinAmenity.mapFeature(): AmenityItem {
         CabinAmenity.LieFlatSeatBusiness,
         CabinAmenity.LieFlatSeatPremium
             -> AmenityItem(
-            iconResId = TrackerDrawables.lieFlatSeat,
-            titleResId = StringRes2.lieFlatSeat,
+            iconRes = TrackerDrawables.lieFlatSeat,
+            titleRes = StringRes2.lieFlatSeat,
         )
 
         CabinAmenity.Smoking -> AmenityItem(
-            iconResId = TrackerDrawables.smoking,
-            titleResId = StringRes2.smoking,
+            iconRes = TrackerDrawables.smoking,
+            titleRes = StringRes2.smoking,
         )
 
         CabinAmenity.AdditionalServices -> AmenityItem(
-            iconResId = TrackerDrawables.additionalServices,
-            titleResId = StringRes2.additionalServices,
+            iconRes = TrackerDrawables.additionalServices,
+            titleRes = StringRes2.additionalServices,
         )
 
         CabinAmenity.NonSmoking -> AmenityItem(
-            iconResId = TrackerDrawables.nonSmoking,
-            titleResId = StringRes2.nonSmoking,
+            iconRes = TrackerDrawables.nonSmoking,
+            titleRes = StringRes2.nonSmoking,
         )
 
         CabinAmenity.NoDutyFreeSales -> AmenityItem(
-            iconResId = TrackerDrawables.noDutyFreeSales,
-            titleResId = StringRes2.noDutyFreeSales,
+            iconRes = TrackerDrawables.noDutyFreeSales,
+            titleRes = StringRes2.noDutyFreeSales,
         )
     }
 }

@@ -127,83 +127,83 @@ fun List<ServiceType>.filter(
     }
 }
 
-fun MealsType.toServiceViewData(): ServiceViewData {
+fun MealsType.toServiceViewData(): AmenityItem {
     // Because this when is used as an expression, it must cover every MealsType. A new value fails
     // to compile until it gets a branch here.
     return when (this) {
-        MealsType.AlcoholicComplimentary -> ServiceViewData(
+        MealsType.AlcoholicComplimentary -> AmenityItem(
             R.drawable.ic_meal_alcohol_24_dp,
             R.string.passengers_meal_alcoholic_beverages_complimentary
         )
 
-        MealsType.AlcoholicForPurchase -> ServiceViewData(
+        MealsType.AlcoholicForPurchase -> AmenityItem(
             R.drawable.ic_meal_alcohol_purchase_24_dp,
             R.string.passengers_meal_alcoholic_beverages_for_purchase
         )
 
-        MealsType.Breakfast -> ServiceViewData(
+        MealsType.Breakfast -> AmenityItem(
             R.drawable.ic_meal_breakfast_24_dp,
             R.string.passengers_meal_breakfast
         )
 
-        MealsType.ColdMeal -> ServiceViewData(
+        MealsType.ColdMeal -> AmenityItem(
             R.drawable.ic_meal_cold_meal_24_dp,
             R.string.passengers_meal_cold_meal
         )
 
-        MealsType.ContinentalBreakfast -> ServiceViewData(
+        MealsType.ContinentalBreakfast -> AmenityItem(
             R.drawable.ic_meal_continental_breakfast_24_dp,
             R.string.passengers_meal_continental_breakfast
         )
 
-        MealsType.Dinner -> ServiceViewData(
+        MealsType.Dinner -> AmenityItem(
             R.drawable.ic_meal_dinner_24_dp,
             R.string.passengers_meal_dinner
         )
 
-        MealsType.FoodAndBeveragesForPurchase -> ServiceViewData(
+        MealsType.FoodAndBeveragesForPurchase -> AmenityItem(
             R.drawable.ic_meal_food_and_bevereges_24_dp,
             R.string.passengers_meal_food_and_beverages_for_purchase
         )
 
-        MealsType.FoodForPurchase -> ServiceViewData(
+        MealsType.FoodForPurchase -> AmenityItem(
             R.drawable.ic_meal_food_24_dp,
             R.string.passengers_meal_food_for_purchase
         )
 
-        MealsType.HotMeal -> ServiceViewData(
+        MealsType.HotMeal -> AmenityItem(
             R.drawable.ic_meal_hot_meal_24_dp,
             R.string.passengers_meal_hot_meal
         )
 
-        MealsType.Lunch -> ServiceViewData(
+        MealsType.Lunch -> AmenityItem(
             R.drawable.ic_meal_lunch_24_dp,
             R.string.passengers_meal_lunch
         )
 
-        MealsType.Meal -> ServiceViewData(
+        MealsType.Meal -> AmenityItem(
             R.drawable.ic_meal_24_dp,
             R.string.passengers_meal_meal
         )
 
-        MealsType.RefreshmentsComplimentary -> ServiceViewData(
+        MealsType.RefreshmentsComplimentary -> AmenityItem(
             R.drawable.ic_meal_refreshments_24_dp,
             R.string.passengers_meal_refreshments_complimentary
         )
 
-        MealsType.RefreshmentsForPurchase -> ServiceViewData(
+        MealsType.RefreshmentsForPurchase -> AmenityItem(
             R.drawable.ic_meal_refreshments_purchase_24_dp,
             R.string.passengers_meal_refreshments_for_purchase
         )
 
-        MealsType.SnackOrBrunch -> ServiceViewData(
+        MealsType.SnackOrBrunch -> AmenityItem(
             R.drawable.ic_meal_snack_or_brunch_24_dp,
             R.string.passengers_meal_snack_or_brunch
         )
     }
 }
 
-fun ServiceType.toServiceViewData(): ServiceViewData {
+fun ServiceType.toServiceViewData(): AmenityItem {
     // This when is exhaustive over ServiceType, so each new value needs a branch here.
     return when (this) {
         // All class variants share one icon and label. The class shows only through which
@@ -212,42 +212,42 @@ fun ServiceType.toServiceViewData(): ServiceViewData {
         ServiceType.AcPowerBusiness,
         ServiceType.AcPowerEconomy,
         ServiceType.AcPowerFirst,
-        ServiceType.AcPowerPremium -> ServiceViewData(
+        ServiceType.AcPowerPremium -> AmenityItem(
             R.drawable.ic_service_power_24_dp,
             R.string.passengers_service_ac_power
         )
 
-        ServiceType.AdditionalServices -> ServiceViewData(
+        ServiceType.AdditionalServices -> AmenityItem(
             R.drawable.ic_service_services_24_dp,
             R.string.passengers_service_additional_services
         )
 
-        ServiceType.AudioProgramming -> ServiceViewData(
+        ServiceType.AudioProgramming -> AmenityItem(
             R.drawable.ic_service_audio_24_dp,
             R.string.passengers_service_audio_programming
         )
 
-        ServiceType.DutyFreeSales -> ServiceViewData(
+        ServiceType.DutyFreeSales -> AmenityItem(
             R.drawable.ic_service_duty_free_24_dp,
             R.string.passengers_service_duty_free_sales
         )
 
-        ServiceType.Entertainment -> ServiceViewData(
+        ServiceType.Entertainment -> AmenityItem(
             R.drawable.ic_service_entertaiment_24_dp,
             R.string.passengers_service_entertainment_on_demand
         )
 
-        ServiceType.InternetAccess -> ServiceViewData(
+        ServiceType.InternetAccess -> AmenityItem(
             R.drawable.ic_service_internet_24_dp,
             R.string.passengers_service_internet_access
         )
 
-        ServiceType.InSeatPowerSource -> ServiceViewData(
+        ServiceType.InSeatPowerSource -> AmenityItem(
             R.drawable.ic_service_in_seat_power_24_dp,
             R.string.passengers_service_in_seat_power_source
         )
 
-        ServiceType.InSeatVideoPlayer -> ServiceViewData(
+        ServiceType.InSeatVideoPlayer -> AmenityItem(
             R.drawable.ic_service_in_seat_video_24_dp,
             R.string.passengers_service_in_seat_video_player_library
         )
@@ -256,47 +256,47 @@ fun ServiceType.toServiceViewData(): ServiceViewData {
         ServiceType.LieFlatSeat,
         ServiceType.LieFlatSeatBusiness,
         ServiceType.LieFlatSeatFirst,
-        ServiceType.LieFlatSeatPremium -> ServiceViewData(
+        ServiceType.LieFlatSeatPremium -> AmenityItem(
             R.drawable.ic_service_lie_flat_seat_24_dp,
             R.string.passengers_service_lie_flat_seat
         )
 
-        ServiceType.LiveTV -> ServiceViewData(
+        ServiceType.LiveTV -> AmenityItem(
             R.drawable.ic_service_live_tv_24_dp,
             R.string.passengers_service_live_tv
         )
 
-        ServiceType.Movie -> ServiceViewData(
+        ServiceType.Movie -> AmenityItem(
             R.drawable.ic_service_movie_24_dp,
             R.string.passengers_service_movies
         )
 
-        ServiceType.NonSmoking -> ServiceViewData(
+        ServiceType.NonSmoking -> AmenityItem(
             R.drawable.ic_service_no_smoking_24_dp,
             R.string.passengers_service_non_smoking
         )
 
-        ServiceType.NoDutyFreeSales -> ServiceViewData(
+        ServiceType.NoDutyFreeSales -> AmenityItem(
             R.drawable.ic_service_no_duty_free_24_dp,
             R.string.passengers_service_no_duty_free_sales
         )
 
-        ServiceType.ReservationBookingService -> ServiceViewData(
+        ServiceType.ReservationBookingService -> AmenityItem(
             R.drawable.ic_service_booking_service_24_dp,
             R.string.passengers_service_reservation_booking_service
         )
 
-        ServiceType.ShortFeatureVideo -> ServiceViewData(
+        ServiceType.ShortFeatureVideo -> AmenityItem(
             R.drawable.ic_service_short_video_24_dp,
             R.string.passengers_service_short_feature_video
         )
 
-        ServiceType.Smoking -> ServiceViewData(
+        ServiceType.Smoking -> AmenityItem(
             R.drawable.ic_service_smoking_24_dp,
             R.string.passengers_service_smoking
         )
 
-        ServiceType.Telephone -> ServiceViewData(
+        ServiceType.Telephone -> AmenityItem(
             R.drawable.ic_service_phone_24_dp,
             R.string.passengers_service_telephone
         )
@@ -306,12 +306,12 @@ fun ServiceType.toServiceViewData(): ServiceViewData {
         ServiceType.UsbPowerBusiness,
         ServiceType.UsbPowerEconomy,
         ServiceType.UsbPowerFirst,
-        ServiceType.UsbPowerPremium -> ServiceViewData(
+        ServiceType.UsbPowerPremium -> AmenityItem(
             R.drawable.ic_service_usb_24_dp,
             R.string.passengers_service_usb_power
         )
 
-        ServiceType.WiFi -> ServiceViewData(
+        ServiceType.WiFi -> AmenityItem(
             R.drawable.ic_service_wifi_24_dp,
             R.string.passengers_service_wi_fi
         )

@@ -3,7 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.lis
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.databinding.ItemPassengersServiceIconBinding
-import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.ServiceViewData
+import com.brivirel.flight.tracker.ui.fragments.flight.full.list.passengers.data.AmenityItem
 
 class PassengersServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -13,7 +13,7 @@ class PassengersServiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Only the icon resource is applied. The description id is not read by this holder, so no text
      * is set on bind.
      */
-    fun bind(data: ServiceViewData) {
-        binding.icon.setImageResource(data.icon)
+    fun bind(data: AmenityItem) {
+        binding.icon.setImageResource(data.iconRes)
     }
 }

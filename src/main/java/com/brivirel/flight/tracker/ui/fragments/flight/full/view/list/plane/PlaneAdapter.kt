@@ -14,7 +14,7 @@ import org.threeten.bp.ZoneId
  * Shows plane status entries; every row's arrival times are shown in the given zone.
  */
 class PlaneAdapter(
-    private val zone: ZoneId,
+    private val zone: ZoneId?,
     private val items: List<FlightPlaneStatusInfo>,
     private val expanded: Boolean
 ) : RecyclerView.Adapter<PlaneViewHolder>() {

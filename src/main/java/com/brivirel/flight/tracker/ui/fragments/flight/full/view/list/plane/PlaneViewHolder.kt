@@ -32,7 +32,7 @@ class PlaneViewHolder(val containerView: View) : RecyclerView.ViewHolder(contain
     ) {
 
         binding.departureText.text =
-            getAirportDisplayName(currentStatus.airportArrival)
+            currentStatus.airportArrival.getAirportDisplayName()
 
         // Without a name only the airport code is shown, so the pattern is never filled with null.
         if (currentStatus.airportArrival.name == null) {
@@ -55,11 +55,11 @@ class PlaneViewHolder(val containerView: View) : RecyclerView.ViewHolder(contain
         )
 
         // isInFlightProgress is false only for the last entry, the one with no next status.
-        binding.progressView.setData(
+        binding.progressView.setFlightData(
             HistoryFlightProgressData(
-                departureFlight = nextStatus?.flight,
-                arrivalFlight = currentStatus.flight,
-                isInFlightProgress = nextStatus != null
+                flightData = nextStatus?.flight,
+                previousFlightData = currentStatus.flight,
+                showAllRoute = nextStatus != null
             )
         )
 

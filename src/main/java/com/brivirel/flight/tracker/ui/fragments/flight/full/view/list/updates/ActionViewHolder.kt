@@ -34,8 +34,7 @@ class ActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val time = action.time.withZoneSameInstant(ZoneId.from(ZonedDateTime.now()))
         // The patterns are a 12-hour form ('hh a') and a 24-hour form ('HH'). O appends the
         // localized offset, e.g. GMT+2.
-        subtitle.text = formatTimeWithPatterns(
-            time,
+        subtitle.text = time.formatTimeWithPatterns(
             itemView.context,
             "M/d/yy, hh:mm a O",
             "M/d/yy, HH:mm O"
@@ -140,7 +139,7 @@ class ActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // When isTime is set the value must be parseable by parseDateTime before formatTime
             // can render it.
             text = if (isTime) {
-                "$text: ${formatTime(parseDateTime(it), itemView.context)}"
+                "$text: ${it.parseDateTime().formatTime(itemView.context)}"
             } else {
                 "$text: $it"
             }

@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
 /**
  * Both fields are resource ids: a drawable id and a string id.
  */
-data class ServiceViewData(
+data class AmenityItem(
     @DrawableRes
-    val icon: Int,
+    val iconRes: Int,
     @StringRes
-    val description: Int
+    val titleRes: Int
 )
