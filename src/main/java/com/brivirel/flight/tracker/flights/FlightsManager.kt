@@ -384,7 +384,14 @@ class FlightsManager(
                     val id = dataManager
                             .addFavoriteFlightAsync(flightEntry.favoriteFlight)
                             .await()
+                    // The list is read again, since the flight may have been unfollowed while the
+                    // add ran; then the alert just made goes too instead of following it again.
+                    val favoriteFlights = ArrayList(this@FlightsManager.favoriteFlights)
                     val idx = favoriteFlights.indexOfFirst { it.flightId == flightEntry.favoriteFlight.flightId }
+                    if (idx < 0) {
+                        dataManager.removeFlightAlertAsync(id).await()
+                        return@launch
+                    }
 
                     // The whole entry is replaced by the new one plus the server alertId.
                     val resultFlight = flightEntry.favoriteFlight.copy(alertId = id)

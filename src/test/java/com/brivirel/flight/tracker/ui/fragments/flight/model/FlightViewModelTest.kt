@@ -16,6 +16,7 @@ import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FavoriteOperat
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightViewEvent
 import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +88,15 @@ class FlightViewModelTest {
         waitFor { state?.flightFullData?.following == true }
         model.followFlight("test")
         assertFalse(manager.isFavorite(flight.id))
+
+        // Followed and unfollowed again before the server has answered the follow: once that
+        // answer arrives (only the manager's two collectors still run), the flight stays unfollowed.
+        waitFor { manager.coroutineContext.job.children.count() <= 2 }
+        model.followFlight("test")
+        model.followFlight("test")
+        waitFor { manager.coroutineContext.job.children.count() <= 2 }
+        assertFalse(manager.isFavorite(flight.id))
+        waitFor { state?.flightFullData?.following == false }
         manager.cancel()
     }
 }

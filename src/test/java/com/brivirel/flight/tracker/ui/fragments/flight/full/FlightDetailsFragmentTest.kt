@@ -1,0 +1,84 @@
+package com.brivirel.flight.tracker.ui.fragments.flight.full
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.FlightTrackerDirections
+import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.server.FlightDataRule
+import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.ScreenHostActivity
+import com.brivirel.flight.tracker.ui.fragments.allViews
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The home map's full-details sheet (its graph started with the arguments the map gives it) shows a
+ * server flight's route, airports and weather, follows and unfollows it, and opens the airline's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightDetailsFragmentTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = FlightServerRule()
+    }
+
+    @get:Rule
+    val data = FlightDataRule(server)
+
+    @Test
+    fun sheetGraphShowsTheFlightFollowsItAndOpensItsAirline() {
+        val repository = GlobalContext.get().get<FlightRepository>()
+        val flight = runBlocking {
+            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
+            AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+        }
+        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+        val sheet = NavHostFragment.create(
+            R.xml.full_details_graph,
+            FlightTrackerDirections.toFlightDetails(flight.id, false, flight).arguments
+        )
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, sheet)
+            .setPrimaryNavigationFragment(sheet)
+            .commitNow()
+        val host = ScreenHost<FlightDetailsFragment>(activity, sheet)
+        val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.mainList)
+        fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
+        host.idleUntil(15_000) { "LHR" in texts() && "CDG" in texts() }
+
+        val root = host.fragment.requireView()
+        assertTrue(root.requireViewById<TextView>(R.id.thirdText).text.contains("—"))
+        assertTrue(root.requireViewById<TextView>(R.id.flightStatus).text.isNotEmpty())
+        assertEquals(flight.flight.iata ?: flight.flight.icao, list.allViews().filterIsInstance<TextView>()
+            .first { it.id == R.id.detailText }.text.toString())
+
+        val manager = GlobalContext.get().get<FlightsManager>()
+        val follow = list.allViews().filterIsInstance<Button>().first { it.id == R.id.saveButton }
+        follow.performClick()
+        host.idleUntil(15_000) { manager.isFavorite(flight.id) }
+        follow.performClick()
+        host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
+        assertFalse(manager.isFavorite(flight.id))
+
+        list.allViews().filterIsInstance<TextView>().first { it.id == R.id.titleText }.performClick()
+        host.idleUntil { host.controller.currentDestination?.id == R.id.airlineDetailsFragment }
+    }
+}
