@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.full
 
-import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.databinding.MapCardBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
@@ -67,18 +67,18 @@ class FlightDetailsFragmentTest {
         val root = host.fragment.requireView()
         assertTrue(root.requireViewById<TextView>(R.id.thirdText).text.contains("—"))
         assertTrue(root.requireViewById<TextView>(R.id.flightStatus).text.isNotEmpty())
-        assertEquals(flight.flight.iata ?: flight.flight.icao, list.allViews().filterIsInstance<TextView>()
-            .first { it.id == R.id.detailText }.text.toString())
+        val card = MapCardBinding.bind(list.getChildAt(0))
+        assertEquals(flight.flight.iata ?: flight.flight.icao, card.detailText.text.toString())
 
         val manager = GlobalContext.get().get<FlightsManager>()
-        val follow = list.allViews().filterIsInstance<Button>().first { it.id == R.id.saveButton }
+        val follow = card.saveButton
         follow.performClick()
         host.idleUntil(15_000) { manager.isFavorite(flight.id) }
         follow.performClick()
         host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
         assertFalse(manager.isFavorite(flight.id))
 
-        list.allViews().filterIsInstance<TextView>().first { it.id == R.id.titleText }.performClick()
+        card.titleText.performClick()
         host.idleUntil { host.controller.currentDestination?.id == R.id.airlineDetailsFragment }
     }
 }
