@@ -10,17 +10,19 @@ import android.webkit.WebSettings
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.LayoutIds
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.TrackerDrawables
-import com.brivirel.flight.tracker.databinding.FragmentAirportMapBinding
+import com.brivirel.flight.tracker.databinding.WebViewScreenBinding
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 
 class AirportMapFragment : BaseToolbarFragment(LayoutIds.webViewScreen) {
 
-    private val binding by viewBinding(FragmentAirportMapBinding::bind)
+    private val binding by viewBinding(WebViewScreenBinding::bind)
     private val args: AirportMapFragmentArgs by navArgs()
 
     private fun setupWebView() {
-        val airportStatusUri = Uri.parse("https://maps.airport-tracker.example/index.html")
+        // The indoor-map pages: the "airport.maps.url" system property when set, else the setting.
+        val airportStatusUri = Uri.parse(System.getProperty("airport.maps.url") ?: getString(R.string.airport_maps_url))
         // appendQueryParameter encodes the airport code, so any reserved characters in it cannot
         // break the query.
         val url = airportStatusUri.buildUpon()
