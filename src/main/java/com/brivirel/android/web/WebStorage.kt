@@ -17,6 +17,7 @@ import com.tonyodev.fetch2rx.RxFetch
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -52,7 +53,8 @@ object WebStorage {
     private var requestNumber = 0
     private val scheduleDownloadMutex = Mutex()
 
-    private val contentInfoDataListeners = mutableListOf<ContentInfoDataListener>()
+    // Added and removed on callers' threads while notifications run on others.
+    private val contentInfoDataListeners = CopyOnWriteArrayList<ContentInfoDataListener>()
 
     internal fun init(app: Application) {
         repository = ContentRepository(app, object : ContentRepository.ContentInfoDataListener {

@@ -52,7 +52,8 @@ class MailToUrlHandler : UrlHandler {
         val dialogTitle =
             if (TextUtils.isEmpty(dialogTitleFromConfig)) "Send mail..." else dialogTitleFromConfig
 
-        context.startActivity(Intent.createChooser(intent, dialogTitle))
+        // The context is the application's, so the chooser needs a task of its own.
+        context.startActivity(Intent.createChooser(intent, dialogTitle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun canHandle(context: Context, url: String): Boolean {

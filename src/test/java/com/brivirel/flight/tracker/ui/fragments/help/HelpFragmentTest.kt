@@ -8,8 +8,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
 import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.fragments.settings.NoOpToolbarConfigurer
+import com.brivirel.flight.tracker.ui.fragments.settings.SettingsFragment
 import com.dormevan.concierge.Concierge
 import com.dormevan.customersupport.CustomerSupport
 import com.dormevan.legal.LegalManager
@@ -22,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -65,6 +70,20 @@ class HelpFragmentTest {
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("support@app.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+    }
+
+    @Test
+    fun settingsHelpButtonLeadsToTheHelpScreen() {
+        // Koin here is the application's own, started by the app at start; it has no toolbar configurer yet.
+        loadKoinModules(module { single<SettingsFragment.ToolbarConfigurer> { NoOpToolbarConfigurer() } })
+        val host = ScreenHost.launch(SettingsFragment::class.java, actions = listOf(R.id.navigateSettingsToAbout))
+        assertEquals(R.id.helpFragment, host.controller.navInflater.inflate(R.xml.main_graph)
+            .getAction(R.id.navigateSettingsToAbout)!!.destinationId)
+
+        host.fragment.requireView().findViewById<android.view.View>(R.id.helpButton)!!.performClick()
+        host.idle()
+
+        assertTrue(host.leftTheScreen())
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
