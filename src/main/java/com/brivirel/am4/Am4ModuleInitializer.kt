@@ -8,9 +8,9 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.ext.Am4Extensions
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.module.ModuleInitializer
-import com.brivirel.android.module.ModuleLogs
-import com.brivirel.am4.configuration.AmConfigurator
-import com.brivirel.am4.configuration.AmSettings
+import com.brivirel.android.module.ModuleType
+import com.brivirel.am4.configuration.AppMessages4Extension
+import com.brivirel.am4.configuration.config
 
 @Keep
 class Am4ModuleInitializer : ModuleInitializer, Am4Extensions {
@@ -22,40 +22,38 @@ class Am4ModuleInitializer : ModuleInitializer, Am4Extensions {
     override fun initModule(app: Application, config: Config) {
         val am4Config = config.am4Config
         if (am4Config == null) {
-            ModuleLogs.Am4.logModuleConfigAbsent()
+            ModuleType.Am4.logModuleConfigAbsent()
             return
         }
         InitHolder.instance()
-        val amConfig = AmConfigurator.build {
+        val amConfig = config {
             api {
-                apiKey(am4Config.apiKey)
-                serverUrl(am4Config.serverUrl)
-                configUrl(am4Config.configUrl)
-                secretKey(am4Config.secretKey)
-                deviceId(InitHolder.instance().deviceId())
+                apiKey = am4Config.apiKey
+                serverUrl = am4Config.serverUrl
+                configUrl = am4Config.configUrl
+                secretKey = am4Config.secretKey
             }
-            fallbackConfig(am4Config.fallbackConfig)
-            eventsBatchSendingInterval(am4Config.eventsBatchSendingInterval)
-            setEventsListener(null)
+            defaultConfig = am4Config.fallbackConfig
+            eventsBatchSendingInterval = am4Config.eventsBatchSendingInterval
         }
-        // Starts the SDK only after the API keys, URLs, device id, fallback config and batching
-        // interval are all set in the built config.
-        Am4Launcher.start(amConfig)
+        // Starts the SDK only after the API keys, URLs, fallback config and batching interval
+        // are all set in the built config.
+        AppMessages4.init(amConfig)
     }
 
     override fun setInterstitialApi(interstitialApi: InterstitialApi) {
-        AmSettings.setInterstitialApi(interstitialApi)
+        AppMessages4Extension.setInterstitialApi(interstitialApi)
     }
 
     override fun setBillingBridge(billingBridge: BillingBridge) {
-        AmSettings.setBillingBridge(billingBridge)
+        AppMessages4Extension.billingBridge = billingBridge
     }
 
     override fun setProductId(productId: String) {
-        AmSettings.setProductId(productId)
+        AppMessages4Extension.setProductId(productId)
     }
 
     override fun setLdTrackId(ldTrackId: String) {
-        Am4Sdk.setLdTrackId(ldTrackId)
+        SessionManager.setLdTrackId(ldTrackId)
     }
 }

@@ -3,12 +3,17 @@ package com.brivirel.am4.configuration
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.am4.core.LinkFormat
+import com.brivirel.android.billing.BillingBridge
 import com.brivirel.android.interstitial.InterstitialApi
 
 /**
  * An object whose functions are backed by the [SessionManager].
  */
 object AppMessages4Extension {
+
+    /** The app's billing, handed over by the platform module system; null until it is set. */
+    @Volatile
+    var billingBridge: BillingBridge? = null
 
     /**
      * Sets the [productId] in the [SessionManager].

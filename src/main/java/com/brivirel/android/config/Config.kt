@@ -9,7 +9,8 @@ class Config(
     val authConfig: AuthConfig? = null,
     val consentConfig: ConsentConfig? = null,
     val keys: Map<String, String> = emptyMap(),
-    val advertiserConfig: AdvertiserConfig = AdvertiserConfig()
+    val advertiserConfig: AdvertiserConfig = AdvertiserConfig(),
+    val am4Config: Am4Config? = null
 )
 
 /**

@@ -17,7 +17,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.brivirel.android.sessiontracker.stats.SessionEventProvider;
+import com.brivirel.android.sessiontracker.stats.SessionTrackerStats;
 import com.brivirel.android.sessiontracker.stats.SessionStatsTracker;
 import com.brivirel.android.support.SessionHelper;
 
@@ -481,7 +481,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         emitActivityState(activity, 201);
     }
 
-    public SessionEventProvider getSessionStats() {
+    public SessionTrackerStats getSessionStats() {
         return sessionStats;
     }
 

@@ -6,7 +6,8 @@ import androidx.annotation.WorkerThread
 import androidx.room.Room
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerModel
-import com.brivirel.android.sessiontracker.trigger.TriggerEvent
+import com.brivirel.android.sessiontracker.trigger.SessionTrigger
+import com.brivirel.android.sessiontracker.trigger.TriggerRequest
 import com.brivirel.android.sessiontracker.util.TimeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
@@ -32,14 +33,20 @@ internal class SessionStatsTracker(
     private val dbFactory: DatabaseFactory,
     private val uiDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
-) : SessionEventProvider {
+) : SessionTrackerStats {
 
     /**
      * The trigger job reads this list from the IO dispatcher. A copy-on-write list lets it iterate
      * without locking.
      */
-    private val pendingTriggers = CopyOnWriteArrayList<SessionEventProvider.TriggerListener>()
+    private val pendingTriggers = CopyOnWriteArrayList<SessionTrackerStats.SessionTriggerConsumer>()
     private var sessionJob: Job? = null
+
+    /**
+     * Trigger stores, deletes and runs go one at a time in the order asked, so a check asked right
+     * after a registration sees the new trigger.
+     */
+    private val triggerDispatcher = ioDispatcher.limitedParallelism(1)
 
     /**
      * Built on first use rather than at construction.
@@ -92,8 +99,52 @@ internal class SessionStatsTracker(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    override fun registerTriggers(vararg requests: TriggerRequest) {
+        GlobalScope.launch(triggerDispatcher) {
+            requests.forEach { request ->
+                database.triggerDao().insertTrigger(
+                    SessionTriggerModel(
+                        request.tag,
+                        request.group,
+                        request.startOffset,
+                        request.interval,
+                        request.repeatCount,
+                        request.repeatMode,
+                        0,
+                        0,
+                        request.intervalUnit
+                    )
+                )
+            }
+        }
+    }
+
+    override fun unregisterTrigger(tag: String) {
+        GlobalScope.launch(triggerDispatcher) { database.triggerDao().deleteTrigger(tag) }
+    }
+
+    override fun registerTriggerConsumer(consumer: SessionTrackerStats.SessionTriggerConsumer) {
+        pendingTriggers.addIfAbsent(consumer)
+    }
+
+    override fun unregisterTriggerConsumer(consumer: SessionTrackerStats.SessionTriggerConsumer) {
+        pendingTriggers.remove(consumer)
+    }
+
+    /**
+     * The same trigger run as at a session start, queued after the stores and deletes asked before.
+     */
     @AnyThread
-    fun launchTriggerJob() = GlobalScope.launch(ioDispatcher) {
+    override fun requestCheckEvents() {
+        synchronized(this) {
+            if (sessionJob?.isActive != true) {
+                sessionJob = launchTriggerJob()
+            }
+        }
+    }
+
+    @AnyThread
+    fun launchTriggerJob() = GlobalScope.launch(triggerDispatcher) {
         // The set is shared by both passes, so a key fired by session count is not fired again by
         // day count in the same run. Session triggers are checked first.
         val firedTriggers = mutableSetOf<String>()
@@ -213,7 +264,7 @@ internal class SessionStatsTracker(
 
         // Listeners are tried in order, and none() stops at the first that shows the event, so at
         // most one listener shows each trigger.
-        val event = TriggerEvent(savedTrigger.group, savedTrigger.tag, currentDay)
+        val event = SessionTrigger(savedTrigger.group, savedTrigger.tag, currentDay)
 
         // The trigger only counts as fired once one of the listeners has shown it
         if (pendingTriggers.none { listener -> tryShowTrigger(event, listener) }) {
@@ -228,11 +279,11 @@ internal class SessionStatsTracker(
         firedTriggers.add(savedTrigger.tag)
     }
 
-    private fun tryShowTrigger(event: TriggerEvent, listener: SessionEventProvider.TriggerListener): Boolean {
+    private fun tryShowTrigger(event: SessionTrigger, listener: SessionTrackerStats.SessionTriggerConsumer): Boolean {
         // Blocks the calling IO thread until the listener answers on uiDispatcher. Calling it from
         // uiDispatcher's own thread would block forever.
         return runBlocking(uiDispatcher) {
-            listener.tryShow(event)
+            listener.onTriggerEvent(event)
         }
     }
 

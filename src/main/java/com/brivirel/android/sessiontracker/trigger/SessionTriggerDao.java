@@ -13,6 +13,11 @@ public interface SessionTriggerDao {
     void insertTrigger(@NonNull SessionTriggerModel trigger);
 
     /**
+     * Removes the trigger with the given tag, if stored.
+     */
+    void deleteTrigger(@NonNull String tag);
+
+    /**
      * Returns the triggers of the given interval unit that are due at the given session value,
      * ordered by the value at which they were last consumed.
      */

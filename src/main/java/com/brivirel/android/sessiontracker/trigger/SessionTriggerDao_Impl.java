@@ -66,6 +66,20 @@ public final class SessionTriggerDao_Impl implements SessionTriggerDao {
     }
   }
 
+  @Override
+  public void deleteTrigger(final String tag) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = database.compileStatement("DELETE FROM session_trigger_model WHERE tag = ?");
+    stmt.bindString(1, tag);
+    database.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
   @NonNull
   @Override
   public List<SessionTriggerModel> getDueTriggers(final long sessionValue, final long intervalUnit) {

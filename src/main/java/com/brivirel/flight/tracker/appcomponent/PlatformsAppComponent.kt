@@ -2,8 +2,11 @@ package com.brivirel.flight.tracker.appcomponent
 
 import android.app.Application
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.Am4Config
+import com.brivirel.android.config.Config
 import com.brivirel.android.logger.registery.RegisteryFlavor
 import com.brivirel.bigfoot.BigFoot
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.analytics.PlanesEventRegistryFilter
 import com.brivirel.flight.tracker.campaign.lto.LtoCampaign
 import com.brivirel.flight.tracker.platforms.PlanesInfrastructureProvider
@@ -35,6 +38,7 @@ class PlatformsAppComponent : AppComponent, KoinComponent {
             app,
             premiumStateProcessor,
             PlanesInfrastructureProvider(premiumPreferences, houstonConfigHolder),
+            Config(am4Config = am4Config(app)),
         )
         // register the event filter for Amplitude
         BigFoot.updateEventRegistery(
@@ -42,6 +46,16 @@ class PlatformsAppComponent : AppComponent, KoinComponent {
             PlanesEventRegistryFilter()
         )
     }
+
+    /**
+     * The am4 campaign server: the "am4.server.url" system property when set, else the
+     * am4_server_url resource.
+     */
+    private fun am4Config(app: Application) = Am4Config(
+        apiKey = app.getString(R.string.am4_api_key),
+        serverUrl = System.getProperty("am4.server.url") ?: app.getString(R.string.am4_server_url),
+        secretKey = app.getString(R.string.am4_secret_key),
+    )
 
     private fun initSos(app: Application) {
         val ltoCampaign: LtoCampaign = app.getKoin().rootScope.get()

@@ -24,6 +24,9 @@ class OnboardingManager(
 
     private var subscription: Disposable? = null
 
+    /** True from the close of the update screen until the session ends. */
+    val whatsNewClosedThisSessions: Boolean get() = awaitingResult
+
     private val version = "1.44.4"
 
     /**

@@ -23,9 +23,9 @@ object ButtonTextComposable {
         Text(
             text = stringResource(id = StringRes2.price_increase_popup_button),
             modifier = Modifier.padding(8.dp),
-            color = Color.g(),
-            style = MaterialTheme.typography.j().copy(
-                fontWeight = FontWeight.a()
+            color = Color.White,
+            style = MaterialTheme.typography.labelLarge.copy(
+                fontWeight = FontWeight.Bold
             )
         )
     }

@@ -19,16 +19,16 @@ object PreviewComposable {
     @Composable
     fun renderPreview() {
         val previewState = PopupContentState(
-            planName = "Sample App",
-            productName = "Sample App Pro Weekly",
-            date = "23 dec 2023",
-            price = "$2.99/week"
+            appName = "Sample App",
+            subscriptionName = "Sample App Pro Weekly",
+            priceIncreaseDate = "23 dec 2023",
+            newPrice = "$2.99/week"
 
         )
         PriceIncreasePopupContent(
             state = previewState,
-            onAction = ::noOpAction,
-            onDismiss = ::noOpDismiss
+            onDismissClicked = ::noOpDismiss,
+            onReviewSubscriptionClicked = ::noOpAction
         )
     }
 

@@ -17,9 +17,9 @@ import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import com.google.android.gms.tasks.Task
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
@@ -62,7 +62,7 @@ class InAppRateReviewCampaign(private val owner: Fragment) : Campaign, KoinCompo
     private fun handleNativeCampaign() {
         // Fullscreen ads are blocked from here until the review result arrives, so an ad does not
         // open during the review request.
-        interAdsController.denyShowFullscreenAd(TAG)
+        interAdsController.lockInterstitials(TAG)
 
         val nativeTask: Task<ReviewInfo> = reviewManager.requestReviewFlow()
         nativeTask.addOnCompleteListener { result ->
@@ -74,7 +74,7 @@ class InAppRateReviewCampaign(private val owner: Fragment) : Campaign, KoinCompo
                     // Only a successful launch adds to the persisted show count. Unlike the custom
                     // flow, this path never sets the session flag.
                     resolver.campaignShowed()
-                    interAdsController.allowShowFullscreenAd(TAG)
+                    interAdsController.unlockInterstitials(TAG)
                 }
             } else {
                 // We quietly don't do any operations if the result is not successful or the activity is not MainActivity
@@ -85,7 +85,7 @@ class InAppRateReviewCampaign(private val owner: Fragment) : Campaign, KoinCompo
                 )
 
                 // Lifts the block set before the request, so ads resume when no review is shown.
-                interAdsController.allowShowFullscreenAd(TAG)
+                interAdsController.unlockInterstitials(TAG)
             }
         }
     }
