@@ -1,6 +1,8 @@
 package com.brivirel.am4
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class Am4InAppMessageTest {
@@ -26,6 +29,12 @@ class Am4InAppMessageTest {
     @Test
     fun sessionStartCampaignShowsItsAlert() {
         val app = RuntimeEnvironment.getApplication()
+        // The engine asks for a network with internet before it calls its server.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
         startPlatforms(app, server.url)
 
         // The app's start begins a session; the campaign whose spot rule names the session start
