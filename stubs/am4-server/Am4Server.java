@@ -61,7 +61,8 @@ public class Am4Server {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
+            // Repeated slashes count as one, as web servers merge them ("<server>/" + "/static/...").
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             String method = exchange.getRequestMethod();
             if (!apiKey.equals(exchange.getRequestHeaders().getFirst("X-API-KEY"))) {
                 send(exchange, 401, error("wrong api key"));
