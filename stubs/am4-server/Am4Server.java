@@ -62,7 +62,9 @@ public class Am4Server {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             // Repeated slashes count as one, as web servers merge them ("<server>/" + "/static/...").
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            // (read from the request line as sent: "//static/..." would parse as a host name).
+            String target = exchange.getRequestURI().toString();
+            String path = target.split("\\?", 2)[0].replaceAll("/+", "/");
             String method = exchange.getRequestMethod();
             if (!apiKey.equals(exchange.getRequestHeaders().getFirst("X-API-KEY"))) {
                 send(exchange, 401, error("wrong api key"));

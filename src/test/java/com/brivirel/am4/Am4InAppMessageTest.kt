@@ -30,7 +30,7 @@ class Am4InAppMessageTest {
     fun sessionStartCampaignShowsItsAlert() {
         val app = RuntimeEnvironment.getApplication()
         // The engine asks for a network with internet before it calls its server.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
