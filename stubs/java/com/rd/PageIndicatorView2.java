@@ -1,5 +1,5 @@
 // Stand-in for the page indicator library (com.rd), which no served registry carries: a row of
-// dots, one per page, with the first (selected) one filled; only the members the app calls.
+// dots, one per page, with the selected one filled; only the members the app calls.
 package com.rd;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class PageIndicatorView2 extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private int count;
-    private final int selection = 0;
+    private int selection = 0;
     private RtlMode rtlMode = RtlMode.Off;
 
     public PageIndicatorView2(Context context) {
@@ -39,6 +39,15 @@ public class PageIndicatorView2 extends View {
     public void setCount(int count) {
         this.count = Math.max(0, count);
         requestLayout();
+        invalidate();
+    }
+
+    public int getSelection() {
+        return selection;
+    }
+
+    public void setSelection(int selection) {
+        this.selection = Math.max(0, Math.min(selection, count - 1));
         invalidate();
     }
 

@@ -10,10 +10,11 @@ import com.brivirel.flight.tracker.platforms.PlanesInfrastructureProvider
 import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
 import com.brivirel.flight.tracker.platforms.PremiumStateProcessor
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
+import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.sos.Sos
 import org.koin.android.ext.android.getKoin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PlatformsAppComponent : AppComponent, KoinComponent {
 
@@ -25,10 +26,10 @@ class PlatformsAppComponent : AppComponent, KoinComponent {
 
     private fun initPlatforms(app: Application) {
         // All three come from Koin's root scope, so DI must already be started or get() throws.
-        val premiumStateProcessor: PremiumStateProcessor = app.getKoin().rootScope.get()
-        val houstonConfigHolder: HoustonConfigHolder = app.getKoin().rootScope.get()
+        val premiumStateProcessor: PremiumStateProcessor = app.getKoin().get()
+        val houstonConfigHolder: HoustonConfigHolder = app.getKoin().get()
         //todo remove getKoin
-        val premiumPreferences: PremiumPreferences = app.getKoin().rootScope.get()
+        val premiumPreferences: PremiumPreferences = app.getKoin().get()
         // The SDK gets the premium processor directly, and the preferences and Houston config
         // through the provider.
         PlatformsSdk.init(
@@ -44,12 +45,12 @@ class PlatformsAppComponent : AppComponent, KoinComponent {
     }
 
     private fun initSos(app: Application) {
-        val ltoCampaign: LtoCampaign = app.getKoin().rootScope.get()
+        val ltoCampaign: LtoCampaign = app.getKoin().get()
         // Each config gets a new chooser sharing one LtoCampaign; deep links use the "planeslive"
         // scheme.
         Sos.with(app)
             .screenVariantChooser { config ->
-                PlanesScreenVariantChooser(config, ltoCampaign)
+                PlanesScreenVariantChooser(config as HoustonSegmentConfig, ltoCampaign)
             }
             .deepLinkUrlScheme("planeslive")
             .init()

@@ -30,7 +30,7 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
   public final Guideline centerGuideline;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeButton;
 
   @NonNull
   public final FrameLayout extraSpace;
@@ -42,7 +42,7 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
   public final TextView legalText;
 
   @NonNull
-  public final TextView percent;
+  public final TextView discountLabel;
 
   @NonNull
   public final ImageView plane;
@@ -51,10 +51,10 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
   public final ConstraintLayout priceContainer;
 
   @NonNull
-  public final TextView priceCurrentText;
+  public final TextView priceLabel;
 
   @NonNull
-  public final TextView priceOldText;
+  public final TextView oldPriceLabel;
 
   @NonNull
   public final ImageView rightCloud;
@@ -66,7 +66,7 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
   public final ScrollView scrollContent;
 
   @NonNull
-  public final MaterialButton subscribeButton;
+  public final MaterialButton ltoButton;
 
   @NonNull
   public final TextView timer;
@@ -86,37 +86,42 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
   @NonNull
   public final TextView trialDescription;
 
+  @NonNull
+  public final TextView trialText;
+
   private ActivitySubsLtoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Guideline centerGuideline, @NonNull ImageView close,
+      @NonNull Guideline centerGuideline, @NonNull ImageView closeButton,
       @NonNull FrameLayout extraSpace, @NonNull TextView featuresText,
-      @NonNull TextView legalText, @NonNull TextView percent, @NonNull ImageView plane,
-      @NonNull ConstraintLayout priceContainer, @NonNull TextView priceCurrentText,
-      @NonNull TextView priceOldText, @NonNull ImageView rightCloud,
+      @NonNull TextView legalText, @NonNull TextView discountLabel, @NonNull ImageView plane,
+      @NonNull ConstraintLayout priceContainer, @NonNull TextView priceLabel,
+      @NonNull TextView oldPriceLabel, @NonNull ImageView rightCloud,
       @NonNull ConstraintLayout rootContent, @NonNull ScrollView scrollContent,
-      @NonNull MaterialButton subscribeButton, @NonNull TextView timer, @NonNull TextView title,
+      @NonNull MaterialButton ltoButton, @NonNull TextView timer, @NonNull TextView title,
       @NonNull TextView titleFeatures, @NonNull ImageView topCloud,
-      @NonNull Guideline topGuideline, @NonNull TextView trialDescription) {
+      @NonNull Guideline topGuideline, @NonNull TextView trialDescription,
+      @NonNull TextView trialText) {
     this.rootView = rootView;
     this.centerGuideline = centerGuideline;
-    this.close = close;
+    this.closeButton = closeButton;
     this.extraSpace = extraSpace;
     this.featuresText = featuresText;
     this.legalText = legalText;
-    this.percent = percent;
+    this.discountLabel = discountLabel;
     this.plane = plane;
     this.priceContainer = priceContainer;
-    this.priceCurrentText = priceCurrentText;
-    this.priceOldText = priceOldText;
+    this.priceLabel = priceLabel;
+    this.oldPriceLabel = oldPriceLabel;
     this.rightCloud = rightCloud;
     this.rootContent = rootContent;
     this.scrollContent = scrollContent;
-    this.subscribeButton = subscribeButton;
+    this.ltoButton = ltoButton;
     this.timer = timer;
     this.title = title;
     this.titleFeatures = titleFeatures;
     this.topCloud = topCloud;
     this.topGuideline = topGuideline;
     this.trialDescription = trialDescription;
+    this.trialText = trialText;
   }
 
   @Override
@@ -156,9 +161,9 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
 
       // The id constant is read through another library's R class. The lookup works only while
       // that constant equals the id the layout gives this view.
-      id = com.brivirel.flight.tracker.R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      id = com.brivirel.flight.tracker.R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -180,9 +185,9 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.percent;
-      TextView percent = ViewBindings.findChildViewById(rootView, id);
-      if (percent == null) {
+      id = R.id.discountLabel;
+      TextView discountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (discountLabel == null) {
         break missingId;
       }
 
@@ -198,15 +203,15 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.priceCurrentText;
-      TextView priceCurrentText = ViewBindings.findChildViewById(rootView, id);
-      if (priceCurrentText == null) {
+      id = R.id.priceLabel;
+      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceLabel == null) {
         break missingId;
       }
 
-      id = R.id.priceOldText;
-      TextView priceOldText = ViewBindings.findChildViewById(rootView, id);
-      if (priceOldText == null) {
+      id = R.id.oldPriceLabel;
+      TextView oldPriceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (oldPriceLabel == null) {
         break missingId;
       }
 
@@ -227,9 +232,9 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.subscribeButton;
-      MaterialButton subscribeButton = ViewBindings.findChildViewById(rootView, id);
-      if (subscribeButton == null) {
+      id = R.id.ltoButton;
+      MaterialButton ltoButton = ViewBindings.findChildViewById(rootView, id);
+      if (ltoButton == null) {
         break missingId;
       }
 
@@ -239,7 +244,7 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like close, this id comes from another library's R class and must match the id the layout
+      // Like closeButton, this id comes from another library's R class and must match the id the layout
       // assigns to the title view.
       id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -271,12 +276,18 @@ public final class ActivitySubsLtoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.trialText;
+      TextView trialText = ViewBindings.findChildViewById(rootView, id);
+      if (trialText == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor's parameter list. Several neighbours share a
       // type, such as the TextViews and ImageViews, so a swap would still compile.
-      return new ActivitySubsLtoBinding((ConstraintLayout) rootView, centerGuideline, close,
-          extraSpace, featuresText, legalText, percent, plane, priceContainer, priceCurrentText,
-          priceOldText, rightCloud, rootContent, scrollContent, subscribeButton, timer, title,
-          titleFeatures, topCloud, topGuideline, trialDescription);
+      return new ActivitySubsLtoBinding((ConstraintLayout) rootView, centerGuideline, closeButton,
+          extraSpace, featuresText, legalText, discountLabel, plane, priceContainer, priceLabel,
+          oldPriceLabel, rightCloud, rootContent, scrollContent, ltoButton, timer, title,
+          titleFeatures, topCloud, topGuideline, trialDescription, trialText);
     }
     // getResourceName turns the numeric id into its full resource name for the message. It throws
     // its own exception if the id is unknown to these resources.

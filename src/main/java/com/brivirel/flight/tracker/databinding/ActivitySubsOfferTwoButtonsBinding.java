@@ -30,7 +30,7 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView image;
 
   @NonNull
   public final Barrier barrier;
@@ -39,7 +39,7 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
   public final TextView billingDescription;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeButton;
 
   @NonNull
   public final FrameLayout closeButtonHighlight;
@@ -51,7 +51,7 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
   public final TextView legalText;
 
   @NonNull
-  public final TextView premiumFeatures;
+  public final TextView features;
 
   @NonNull
   public final ConstraintLayout rootContent;
@@ -60,28 +60,28 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
   public final MaterialButton secondAction;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView title;
 
   private ActivitySubsOfferTwoButtonsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView animationView, @NonNull ImageView backgroundImage,
-      @NonNull Barrier barrier, @NonNull TextView billingDescription, @NonNull ImageView close,
+      @NonNull LottieAnimationView animationView, @NonNull ImageView image,
+      @NonNull Barrier barrier, @NonNull TextView billingDescription, @NonNull ImageView closeButton,
       @NonNull FrameLayout closeButtonHighlight, @NonNull MaterialButton firstAction,
-      @NonNull TextView legalText, @NonNull TextView premiumFeatures,
+      @NonNull TextView legalText, @NonNull TextView features,
       @NonNull ConstraintLayout rootContent, @NonNull MaterialButton secondAction,
-      @NonNull TextView titleTextView) {
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.animationView = animationView;
-    this.backgroundImage = backgroundImage;
+    this.image = image;
     this.barrier = barrier;
     this.billingDescription = billingDescription;
-    this.close = close;
+    this.closeButton = closeButton;
     this.closeButtonHighlight = closeButtonHighlight;
     this.firstAction = firstAction;
     this.legalText = legalText;
-    this.premiumFeatures = premiumFeatures;
+    this.features = features;
     this.rootContent = rootContent;
     this.secondAction = secondAction;
-    this.titleTextView = titleTextView;
+    this.title = title;
   }
 
   @Override
@@ -119,9 +119,9 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundImage == null) {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
@@ -138,10 +138,10 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
       }
 
       // This id is taken from another library's R class. It must equal the id the layout uses for
-      // the close view, or the lookup returns null and bind throws.
-      id = com.brivirel.flight.tracker.R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      // the closeButton view, or the lookup returns null and bind throws.
+      id = com.brivirel.flight.tracker.R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -163,14 +163,14 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.premiumFeatures;
-      TextView premiumFeatures = ViewBindings.findChildViewById(rootView, id);
-      if (premiumFeatures == null) {
+      id = R.id.features;
+      TextView features = ViewBindings.findChildViewById(rootView, id);
+      if (features == null) {
         break missingId;
       }
 
       // rootContent is the root view itself, cast rather than looked up. A root that is not a
-      // ConstraintLayout throws ClassCastException before secondAction and titleTextView are
+      // ConstraintLayout throws ClassCastException before secondAction and title are
       // checked.
       ConstraintLayout rootContent = (ConstraintLayout) rootView;
 
@@ -180,17 +180,17 @@ public final class ActivitySubsOfferTwoButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleTextView;
-      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
-      if (titleTextView == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // firstAction and secondAction share a type, as do several TextViews. Keep this order in
       // step with the constructor, since a swap still compiles.
       return new ActivitySubsOfferTwoButtonsBinding((ConstraintLayout) rootView, animationView,
-          backgroundImage, barrier, billingDescription, close, closeButtonHighlight, firstAction,
-          legalText, premiumFeatures, rootContent, secondAction, titleTextView);
+          image, barrier, billingDescription, closeButton, closeButtonHighlight, firstAction,
+          legalText, features, rootContent, secondAction, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

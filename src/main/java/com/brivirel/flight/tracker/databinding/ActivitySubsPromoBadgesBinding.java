@@ -26,13 +26,13 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeButton;
 
   @NonNull
   public final MaterialButton firstAction;
 
   @NonNull
-  public final LoopingViewPager promoPager;
+  public final LoopingViewPager pager;
 
   @NonNull
   public final FrameLayout rootContent;
@@ -41,22 +41,22 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
   public final MaterialButton secondAction;
 
   @NonNull
-  public final PageIndicatorView2 tabIndicator;
+  public final PageIndicatorView2 pageIndicator;
 
   @NonNull
   public final TextView trialDescription;
 
-  private ActivitySubsPromoBadgesBinding(@NonNull FrameLayout rootView, @NonNull ImageView close,
-      @NonNull MaterialButton firstAction, @NonNull LoopingViewPager promoPager,
+  private ActivitySubsPromoBadgesBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeButton,
+      @NonNull MaterialButton firstAction, @NonNull LoopingViewPager pager,
       @NonNull FrameLayout rootContent, @NonNull MaterialButton secondAction,
-      @NonNull PageIndicatorView2 tabIndicator, @NonNull TextView trialDescription) {
+      @NonNull PageIndicatorView2 pageIndicator, @NonNull TextView trialDescription) {
     this.rootView = rootView;
-    this.close = close;
+    this.closeButton = closeButton;
     this.firstAction = firstAction;
-    this.promoPager = promoPager;
+    this.pager = pager;
     this.rootContent = rootContent;
     this.secondAction = secondAction;
-    this.tabIndicator = tabIndicator;
+    this.pageIndicator = pageIndicator;
     this.trialDescription = trialDescription;
   }
 
@@ -89,10 +89,10 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
     // id is set before each null check, so a break reports the first absent view in this order.
     missingId: {
       // The id is read through another library's R class and must equal the id the layout assigns
-      // to the close view.
-      id = com.brivirel.flight.tracker.R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      // to the closeButton view.
+      id = com.brivirel.flight.tracker.R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -102,9 +102,9 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.promoPager;
-      LoopingViewPager promoPager = ViewBindings.findChildViewById(rootView, id);
-      if (promoPager == null) {
+      id = R.id.pager;
+      LoopingViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
@@ -118,9 +118,9 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tabIndicator;
-      PageIndicatorView2 tabIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (tabIndicator == null) {
+      id = R.id.pageIndicator;
+      PageIndicatorView2 pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pageIndicator == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class ActivitySubsPromoBadgesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySubsPromoBadgesBinding((FrameLayout) rootView, close, firstAction,
-          promoPager, rootContent, secondAction, tabIndicator, trialDescription);
+      return new ActivitySubsPromoBadgesBinding((FrameLayout) rootView, closeButton, firstAction,
+          pager, rootContent, secondAction, pageIndicator, trialDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

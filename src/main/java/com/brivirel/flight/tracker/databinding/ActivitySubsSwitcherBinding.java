@@ -31,10 +31,10 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView background;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView closeButton;
 
   @NonNull
   public final FrameLayout closeButtonHighlight;
@@ -73,21 +73,21 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
   public final TextView trialDescription;
 
   @NonNull
-  public final TextView trialSwitcherDescription;
+  public final TextView switcherDescription;
 
   private ActivitySubsSwitcherBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView animationView, @NonNull ImageView backgroundImage,
-      @NonNull ImageView close, @NonNull FrameLayout closeButtonHighlight,
+      @NonNull LottieAnimationView animationView, @NonNull ImageView background,
+      @NonNull ImageView closeButton, @NonNull FrameLayout closeButtonHighlight,
       @NonNull TextView features, @NonNull MaterialButton firstAction,
       @NonNull ImageView headerImage, @NonNull TextView legal,
       @NonNull ConstraintLayout rootContent, @NonNull MaterialButton secondAction,
       @NonNull SwitchCompat switcher, @NonNull LinearLayout switcherContent,
       @NonNull TextView title, @NonNull TextView trialDays, @NonNull TextView trialDescription,
-      @NonNull TextView trialSwitcherDescription) {
+      @NonNull TextView switcherDescription) {
     this.rootView = rootView;
     this.animationView = animationView;
-    this.backgroundImage = backgroundImage;
-    this.close = close;
+    this.background = background;
+    this.closeButton = closeButton;
     this.closeButtonHighlight = closeButtonHighlight;
     this.features = features;
     this.firstAction = firstAction;
@@ -100,7 +100,7 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
     this.title = title;
     this.trialDays = trialDays;
     this.trialDescription = trialDescription;
-    this.trialSwitcherDescription = trialSwitcherDescription;
+    this.switcherDescription = switcherDescription;
   }
 
   @Override
@@ -142,17 +142,17 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundImage == null) {
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
         break missingId;
       }
 
       // This id constant comes from another library's R class. The lookup succeeds only while it
-      // equals the id this layout gives the close view.
-      id = com.brivirel.flight.tracker.R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      // equals the id this layout gives the closeButton view.
+      id = com.brivirel.flight.tracker.R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -208,7 +208,7 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
         break missingId;
       }
 
-      // As with close, the title id is read from the androidx.media R class and must match the
+      // As with closeButton, the title id is read from the androidx.media R class and must match the
       // layout's title id.
       id = com.brivirel.flight.tracker.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -228,16 +228,16 @@ public final class ActivitySubsSwitcherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.trialSwitcherDescription;
-      TextView trialSwitcherDescription = ViewBindings.findChildViewById(rootView, id);
-      if (trialSwitcherDescription == null) {
+      id = R.id.switcherDescription;
+      TextView switcherDescription = ViewBindings.findChildViewById(rootView, id);
+      if (switcherDescription == null) {
         break missingId;
       }
 
       return new ActivitySubsSwitcherBinding((ConstraintLayout) rootView, animationView,
-          backgroundImage, close, closeButtonHighlight, features, firstAction, headerImage, legal,
+          background, closeButton, closeButtonHighlight, features, firstAction, headerImage, legal,
           rootContent, secondAction, switcher, switcherContent, title, trialDays, trialDescription,
-          trialSwitcherDescription);
+          switcherDescription);
     }
     // The message carries the full resource name of the first missing view, not its numeric id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -276,7 +276,7 @@ class PlanesScreenVariantChooser(
         ) LtoScreenVariant(
             screenId = LTO_SCREEN_ID,
             spot = spot,
-            activity = LtoOfferActivity::class.java
+            variantClass = LtoOfferActivity::class.java
         ) else variantByHouston(spot)
     }
 
@@ -360,7 +360,7 @@ class PlanesScreenVariantChooser(
                                 screenType = screenType,
                                 products = houstonSpotData.products.map { it.toProductData() }
                             ),
-                            activity = TwoButtonsOfferActivity::class.java
+                            variantClass = TwoButtonsOfferActivity::class.java
                         )
                     }
                 }
@@ -377,7 +377,7 @@ class PlanesScreenVariantChooser(
                                 type = type,
                                 products = houstonSpotData.products.map { it.toProductData() }
                             ),
-                            activity = SwitcherOfferActivity::class.java
+                            variantClass = SwitcherOfferActivity::class.java
                         )
                     }
                 }
@@ -389,7 +389,7 @@ class PlanesScreenVariantChooser(
                         data = PromoBadgesData(
                             products = houstonSpotData.products.map { it.toProductData() }
                         ),
-                        activity = PromoBadgesOfferActivity::class.java
+                        variantClass = PromoBadgesOfferActivity::class.java
                     )
                 }
 

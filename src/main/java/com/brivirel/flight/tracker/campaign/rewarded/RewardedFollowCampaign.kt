@@ -7,8 +7,8 @@ import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.ui.dialog.follow.FollowingLimitDialog
 import com.brivirel.flight.tracker.ui.dialog.rewarded.FollowRewardedOfferDialog
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class RewardedFollowCampaign(
     private val host: Fragment,

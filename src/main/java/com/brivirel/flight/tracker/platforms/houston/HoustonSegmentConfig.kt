@@ -33,7 +33,7 @@ data class HoustonSegmentConfig(
         /**
          * Built once, when the companion object is first loaded, and handed to every caller of
          * getDefault. The constructor takes no defaults for its five sections, so every section is
-         * filled here. All eighteen spots are set, by position, and each names one screen and
+         * filled here. All eighteen spots are set, by position, and the rewarded video spot by name, and each names one screen and
          * a non-empty product list. Most spots repeat the same pair: a monthly SKU with
          * trialDays = 3, then a yearly SKU. Spots 7, 8 and 17 list three products, and spot9
          * lists only the yearly one. Spot4, spot11 and spot16 use a different monthly SKU from the
@@ -291,6 +291,21 @@ data class HoustonSegmentConfig(
                 ),
                 HoustonSpotData(
                     screenId = HoustonScreenId.PlaneAndStars,
+                    products = listOf(
+                        HoustonProductData(
+                            productId = "com.brivirel.flight.tracker.01m_03dt_0899",
+                            period = HoustonPeriod.Month,
+                            trialDays = 3
+                        ),
+                        HoustonProductData(
+                            productId = "com.brivirel.flight.tracker.01y_2999",
+                            period = HoustonPeriod.Year
+                        )
+                    )
+                )
+           ,
+                rewarded_video = HoustonSpotData(
+                    screenId = HoustonScreenId.VanGoghAnimatedWhite,
                     products = listOf(
                         HoustonProductData(
                             productId = "com.brivirel.flight.tracker.01m_03dt_0899",

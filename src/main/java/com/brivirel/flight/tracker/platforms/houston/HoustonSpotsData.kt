@@ -23,4 +23,6 @@ data class HoustonSpotsData(
     @SerializedName("promo_badges") val promo_badges: HoustonSpotData,
     @SerializedName("notifications_page") val notifications_page: HoustonSpotData,
     @SerializedName("onboarding_v2") val onboardingV2: HoustonSpotData,
+    @SerializedName("inhouse_map_flight") val inhouse_map_flight: HoustonSpotData? = null,
+    @SerializedName("rewarded_video") val rewarded_video: HoustonSpotData? = null,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Whether the limited-time offer runs: None never, Start from the app's start, Am4 from an in-app
- * message link.
+ * message link, SecondSession in the second session after the other campaigns ended.
  */
 @Keep
 enum class LtoOption {
@@ -17,4 +17,7 @@ enum class LtoOption {
 
     @SerializedName("am4")
     Am4,
+
+    @SerializedName("second_session")
+    SecondSession,
 }

@@ -22,6 +22,12 @@ abstract class BasePlanesViewModel(screenExtras: Bundle?, application: Applicati
         return screenExtras?.getString("screen_id", "") ?: ""
     }
 
+    /**
+     * Whether billing lists the product among the owned purchases; false before billing has started.
+     */
+    fun isPurchased(productId: String): Boolean =
+        billingManager?.listAllOwnedPurchases()?.any { it.sku == productId } == true
+
     fun startBilling(details: SkuDetails, activity: AppCompatActivity) {
         // With no billingManager nothing happens; once billing is ready, the purchase starts
         // before the click is reported, and failure is ignored.

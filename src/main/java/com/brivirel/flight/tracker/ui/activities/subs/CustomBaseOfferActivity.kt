@@ -28,23 +28,23 @@ abstract class CustomBaseOfferActivity<T : BaseOfferViewModel> : BaseOfferActivi
      * Resolved from Koin on first use, not at construction.
      */
     private val premiumPreferences: PremiumPreferences by lazy {
-        getKoin().rootScope.get<PremiumPreferences>()
+        getKoin().get<PremiumPreferences>()
     }
 
     private val eventLogger: AppEventLogger by lazy {
-        getKoin().rootScope.get<AppEventLogger>()
+        getKoin().get<AppEventLogger>()
     }
 
     private val subsCampaign: SubsCampaign by lazy {
-        getKoin().rootScope.get<SubsCampaign>()
+        getKoin().get<SubsCampaign>()
     }
 
     protected val winBackCampaign: WinBackCampaign by lazy {
-        getKoin().rootScope.get<WinBackCampaign>()
+        getKoin().get<WinBackCampaign>()
     }
 
     private val interController: InterAdsController by lazy {
-        getKoin().rootScope.get<InterAdsController>()
+        getKoin().get<InterAdsController>()
     }
 
     abstract val winBackHandler: WinBackHandler?
@@ -64,7 +64,7 @@ abstract class CustomBaseOfferActivity<T : BaseOfferViewModel> : BaseOfferActivi
 
         // Suppresses fullscreen ads while this screen is shown; close() lifts it with the same
         // tag, so both calls must use one key.
-        interController.denyShowFullscreenAd(TAG_PAUSE_INTER)
+        interController.lockInterstitials(TAG_PAUSE_INTER)
 
         winBackHandler?.onCreate()
     }
@@ -82,7 +82,7 @@ abstract class CustomBaseOfferActivity<T : BaseOfferViewModel> : BaseOfferActivi
         if (analyticsSource == PlanesScreenVariantChooser.Spots.Winback.spotName) {
             winBackHandler?.close()
         }
-        interController.allowShowFullscreenAd(TAG_PAUSE_INTER)
+        interController.unlockInterstitials(TAG_PAUSE_INTER)
         premiumPreferences.subsScreenClosedFirstStart = true
 
         // Always reports closed, whatever super.close() returned.
@@ -119,7 +119,7 @@ abstract class CustomBaseOfferActivity<T : BaseOfferViewModel> : BaseOfferActivi
                     eventLogger.logPurchase9PlusAndroid()
             }
 
-            premiumPreferences.setPremium(true)
+            premiumPreferences.premium = true
             PlatformsSdk.onPremiumConfigurationChanged(purchase.sku)
             subsCampaign.close()
         }

@@ -96,7 +96,7 @@ class FollowRewardedOfferDialog : AppCompatDialogFragment() {
         val rewardedDialog = arguments?.getParcelable<RewardedDialog>(KEY_REWARDED_DIALOG)
         if (rewardedDialog != null) {
             requireView().findViewById<View>(R.id.closeButton)
-                .setOnClickListener {
+                ?.setOnClickListener {
                     dismissAllowingStateLoss()
                 }
             requireView().findViewById<View>(R.id.rewardedPlayButton)
@@ -133,7 +133,7 @@ class FollowRewardedOfferDialog : AppCompatDialogFragment() {
         super.onAttachFragment(childFragment)
         if (childFragment.tag == TAG_LOAD_REWARDED_VIDEO_DIALOG) {
             (childFragment as IndeterminateTransparentProgressDialogFragment)
-                .setOnDismissListener {
+                .onDismissListener = {
                     viewModel.progressClosed()
                 }
         }

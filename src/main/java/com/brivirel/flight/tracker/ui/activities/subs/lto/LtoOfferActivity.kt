@@ -8,37 +8,35 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.billing.client.billing.BillingPurchase
-import com.brivirel.android.billing.abstraction.ProductDetailsMapper
+import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.campaign.lto.LtoCampaignPresenter
+import com.brivirel.flight.tracker.campaign.lto.LtoCampaign
 import com.brivirel.flight.tracker.databinding.ActivitySubsLtoBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
-import com.brivirel.flight.tracker.ui.activities.subs.data.PeriodMapper
+import com.brivirel.flight.tracker.ui.activities.subs.data.toProductPeriod
 import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
-import com.brivirel.flight.tracker.ui.activities.subs.util.PeriodFormatter
-import com.brivirel.flight.tracker.util.PriceFormatter
-import com.brivirel.flight.tracker.util.date.DurationFormatter
+import com.brivirel.flight.tracker.ui.activities.subs.util.toBillingDescriptionText
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import org.koin.android.ext.android.inject
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Limited-time offer paywall that shows the offer price against the struck-through old price, with
  * an optional countdown from the presenter.
  */
-class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
+class LtoOfferActivity : BaseSubsActivity(), LtoCampaign.Listener {
 
     private val binding by viewBinding(ActivitySubsLtoBinding::bind, R.id.lto_root)
-    private val presenter: LtoCampaignPresenter by inject()
+    private val presenter: LtoCampaign by inject()
     override val viewModel: LtoOfferViewModel by viewModels {
         LtoOfferViewModel.Factory(application, intent.extras)
     }
 
-    private var ltoProduct: BillingPurchase? = null
-    private var oldProduct: BillingPurchase? = null
+    private var ltoProduct: SubscriptionDetails? = null
+    private var oldProduct: SubscriptionDetails? = null
 
     /**
      * This screen has no close-button highlighting.
@@ -50,7 +48,7 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
         presenter.execute()
         // A timerDuration of 0 means no countdown, so the timer and titles are hidden and the
         // plain features text is shown instead.
-        if (viewModel.state.timerDuration == 0) {
+        if (viewModel.ltoData.timerDuration == 0) {
             binding.timer.hide()
             binding.title.hide()
             binding.titleFeatures.hide()
@@ -62,36 +60,36 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
             binding.featuresText.hide()
             // Draws the remaining time at once instead of leaving the timer blank until the first
             // tick.
-            onTick(presenter.remainingTime())
+            onTick(presenter.millisUntilFinished)
         }
 
         // Cleared again in onDestroy so the presenter stops calling back into a destroyed
         // activity.
-        presenter.setListener(this)
+        presenter.listener = this
 
         binding.closeButton.setOnClickListener(::onPurchaseClick)
         // Both products are looked up by id, and either stays null if it is not in the loaded
         // list.
-        viewModel.products().observe(this) { state ->
-            ltoProduct = state.items.find {
-                it.product.productId == viewModel.state.ltoSubscription.productId
+        viewModel.productDetailsLiveData.observe(this) { state ->
+            ltoProduct = state.subscriptionsDetails.find {
+                it.skuDetails.sku == viewModel.ltoData.ltoSubscription.productId
             }
-            oldProduct = state.items.find {
-                it.product.productId == viewModel.state.oldSubscription.productId
+            oldProduct = state.subscriptionsDetails.find {
+                it.skuDetails.sku == viewModel.ltoData.oldSubscription.productId
             }
             updateUi()
             // The offer button gets a purchase listener only once the offer product has been
             // found.
             ltoProduct?.let { ltoPurchase ->
                 binding.ltoButton.setOnClickListener {
-                    viewModel.purchase(ltoPurchase.product, this)
+                    viewModel.purchase(ltoPurchase.skuDetails, this)
                 }
             }
         }
     }
 
     private fun onPurchaseClick(view: View) {
-        closeScreen()
+        closeOffer()
     }
 
     private fun updateUi() {
@@ -101,30 +99,21 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
         val oldPurchase = oldProduct ?: return
         binding.discountLabel.text = getString(
             com.brivirel.flight.tracker.R.string.lto_discount_label,
-            PriceFormatter.formatDiscount(ltoPurchase.product, oldPurchase.product)
+            ltoPurchase.skuDetails.getDiscountPercent(oldPurchase.skuDetails)
         )
 
         binding.priceLabel.text = getString(
             com.brivirel.flight.tracker.R.string.lto_period_price_label,
-            ProductDetailsMapper.toDetails(ltoPurchase.product)?.let { PriceFormatter.format(it) },
-            PeriodFormatter.format(
-                PeriodMapper.toProductPeriod(
-                    viewModel.state.ltoSubscription.period
-                ), this
-            )
+            ltoPurchase.skuDetails.price,
+            viewModel.ltoData.ltoSubscription.period.toProductPeriod().toBillingDescriptionText(this)
         )
 
         binding.oldPriceLabel.text = SpannableStringBuilder().apply {
             append(
                 getString(
                     com.brivirel.flight.tracker.R.string.lto_period_price_label,
-                    ProductDetailsMapper.toDetails(oldPurchase.product)
-                        ?.let { PriceFormatter.format(it) },
-                    PeriodFormatter.format(
-                        PeriodMapper.toProductPeriod(
-                            viewModel.state.oldSubscription.period
-                        ), this@LtoOfferActivity
-                    )
+                    oldPurchase.skuDetails.price,
+                    viewModel.ltoData.oldSubscription.period.toProductPeriod().toBillingDescriptionText(this@LtoOfferActivity)
                 )
             )
             // length is read after the append, so the strikethrough covers the whole old price
@@ -138,13 +127,13 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
         }
 
         // With a null trialDays, the trial views and button text are left as the layout set them.
-        val trialDays = viewModel.state.ltoSubscription.trialDays
+        val trialDays = viewModel.ltoData.ltoSubscription.trialDays
         if (trialDays != null) {
-            if (!ltoPurchase.isTrialUsed()) {
+            if (!ltoPurchase.trialUsed) {
                 binding.trialDescription.show()
                 // Centred when the timer layout is shown, start-aligned in the layout without the
                 // timer.
-                if (viewModel.state.timerDuration > 0) {
+                if (viewModel.ltoData.timerDuration > 0) {
                     (binding.trialDescription.layoutParams as LinearLayout.LayoutParams).gravity =
                         Gravity.CENTER
                 } else {
@@ -157,13 +146,8 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
                         R.plurals.lto_trial_description,
                         trialDays,
                         trialDays,
-                        ProductDetailsMapper.toDetails(ltoPurchase.product)
-                            ?.let { PriceFormatter.format(it) },
-                        PeriodFormatter.format(
-                            PeriodMapper.toProductPeriod(
-                                viewModel.state.ltoSubscription.period
-                            ), this
-                        )
+                        ltoPurchase.skuDetails.price,
+                        viewModel.ltoData.ltoSubscription.period.toProductPeriod().toBillingDescriptionText(this)
                     )
                 binding.ltoButton.text = getText(R.string.lto_trial_button)
                 binding.trialText.text = getString(
@@ -181,7 +165,7 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.setListener(null)
+        presenter.listener = null
     }
 
     override fun onFinish() {
@@ -196,6 +180,6 @@ class LtoOfferActivity : BaseSubsActivity(), LtoCampaignPresenter.Listener {
     override fun onTick(millis: Long) {
         // Remaining time is shown as minutes and seconds, so no local zone offset may be applied
         val duration = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC)
-        binding.timer.text = DurationFormatter.format(duration, "mm:ss")
+        binding.timer.text = DateTimeFormatter.ofPattern("mm:ss").format(duration)
     }
 }

@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.activities.subs.promo
 import android.os.Parcel
 import android.os.Parcelable
 import com.brivirel.flight.tracker.ui.activities.subs.data.ProductData
+import kotlinx.parcelize.parcelableCreator
 
 data class PromoBadgesData(
     val products: List<ProductData>,
@@ -23,7 +24,7 @@ data class PromoBadgesData(
             // A count of zero yields an empty list.
             val size = parcel.readInt()
             return PromoBadgesData(
-                products = Array(size) { ProductData.CREATOR.createFromParcel(parcel) }.toList()
+                products = Array(size) { parcelableCreator<ProductData>().createFromParcel(parcel) }.toList()
             )
         }
 

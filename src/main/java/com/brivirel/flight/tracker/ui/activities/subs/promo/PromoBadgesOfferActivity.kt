@@ -5,29 +5,28 @@ import android.view.Gravity
 import androidx.activity.viewModels
 import androidx.core.text.HtmlCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.android.billing.abstraction.oldProductPrice
-import com.brivirel.billing.client.billing.BillingPurchase
+import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.flight.tracker.ViewIds
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.StringIds
 import com.brivirel.flight.tracker.databinding.ActivitySubsPromoBadgesBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
-import com.brivirel.flight.tracker.ui.activities.subs.promo.pager.PromoBadgesPagerAdapter
+import com.brivirel.flight.tracker.ui.activities.subs.promo.pager.PromoBadgePagerAdapter
 import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
-import com.brivirel.flight.tracker.ui.activities.subs.util.PeriodFormatter
-import com.brivirel.flight.tracker.util.prettyPrice
+import com.brivirel.flight.tracker.ui.activities.subs.util.toBillingDescriptionText
+import com.brivirel.flight.tracker.ui.activities.subs.util.updateButton
 import com.brivirel.flight.tracker.util.ui.gone
 import com.brivirel.flight.tracker.util.ui.visible
 import com.rd.draw.data.RtlMode
 
 class PromoBadgesOfferActivity : BaseSubsActivity() {
 
-    override val viewModel: PromoBadgesViewModel by viewModels {
-        PromoBadgesViewModel.Factory(application, intent.extras)
+    override val viewModel: PromoBadgesOfferViewModel by viewModels {
+        PromoBadgesOfferViewModel.Factory(application, intent.extras)
     }
 
     private val binding by viewBinding(ActivitySubsPromoBadgesBinding::bind, ViewIds.promoBadgesRoot)
-    private val pagerAdapter by lazy { PromoBadgesPagerAdapter() }
+    private val pagerAdapter by lazy { PromoBadgePagerAdapter() }
     override val winBackHandler: WinBackHandler?
         get() = null
 
@@ -35,7 +34,7 @@ class PromoBadgesOfferActivity : BaseSubsActivity() {
         binding.pager.adapter = pagerAdapter
         // Page index is the badge ordinal plus one, without animation. With no selected badge it
         // starts at 1, and ordinal 2 opens page 3.
-        binding.pager.setCurrentItem((viewModel.selectedBadge()?.ordinal ?: 0) + 1, false)
+        binding.pager.setCurrentItem((viewModel.currentPromoBadge?.ordinal ?: 0) + 1, false)
         binding.pager.setOnIndicatorProgress { selectingPosition, _ ->
             binding.pageIndicator.setSelection(selectingPosition)
         }
@@ -44,31 +43,31 @@ class PromoBadgesOfferActivity : BaseSubsActivity() {
         binding.pageIndicator.setCount(binding.pager.indicatorCount)
     }
 
-    private fun bindFirstAction(details: BillingPurchase) {
+    private fun bindFirstAction(details: SubscriptionDetails) {
         // The first button is bound only once the trial is used up. Otherwise it keeps its layout
         // content.
-        if (details.isTrialExpired) {
+        if (details.trialUsed) {
             with(binding.firstAction) {
-                PeriodFormatter.bindAction(this, viewModel.firstOffer(), details, autoTranslate = false, showBestBadge = true)
+                updateButton(this, viewModel.firstProduct, details, showCompliantTexts = false, toUpperCase = false)
             }
         }
     }
 
-    private fun bindTrialText(details: BillingPurchase) {
-        if (details.isTrialExpired) {
+    private fun bindTrialText(details: SubscriptionDetails) {
+        if (details.trialUsed) {
             binding.trialDescription.gone()
         } else {
             binding.trialDescription.visible()
             // If the offer has no trial days, the description is shown but its text is left
             // unchanged.
-            viewModel.firstOffer().trialDays()?.let { offer ->
+            viewModel.firstProduct.trialDays?.let { offer ->
                 binding.trialDescription.text = HtmlCompat
                     .fromHtml(
                         getString(
                             StringIds.promoTrialDescription,
                             offer,
-                            details.product.oldProductPrice?.prettyPrice,
-                            PeriodFormatter.format(viewModel.firstOffer().product(), this)
+                            details.skuDetails.price,
+                            viewModel.firstProduct.period.toBillingDescriptionText(this)
                         ),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
@@ -80,23 +79,23 @@ class PromoBadgesOfferActivity : BaseSubsActivity() {
         setContentView(LayoutIds.activitySubsPromoBadges)
         setupPager()
 
-        binding.closeButton.setOnClickListener { close() }
-        val data = viewModel.offers()
+        binding.closeButton.setOnClickListener { closeOffer() }
+        val data = viewModel.productDetailsLiveData
         data.observe(this) {
             // Offers are matched by product id. A product absent from the loaded purchases gives
             // null and leaves its button without a click handler.
-            val first = it.purchases().firstOrNull { offer -> offer.product.id() == viewModel.firstOffer().id() }
-            val second = it.purchases().firstOrNull { offer -> offer.product.id() == viewModel.secondOffer().id() }
+            val first = it.subscriptionsDetails.firstOrNull { offer -> offer.skuDetails.sku == viewModel.firstProduct.productId }
+            val second = it.subscriptionsDetails.firstOrNull { offer -> offer.skuDetails.sku == viewModel.secondProduct.productId }
             if (first != null) {
                 bindFirstAction(first)
                 bindTrialText(first)
-                binding.firstAction.setOnClickListener { viewModel.onBuy(first.product, this) }
+                binding.firstAction.setOnClickListener { viewModel.startBilling(first.skuDetails, this) }
             }
             if (second != null) {
-                binding.secondAction.setOnClickListener { viewModel.onBuy(second.product, this) }
+                binding.secondAction.setOnClickListener { viewModel.startBilling(second.skuDetails, this) }
             }
             // This runs even when no purchase matched the second offer, so null can be passed.
-            PeriodFormatter.bindAction(binding.secondAction, viewModel.secondOffer(), second, autoTranslate = false, showBestBadge = false)
+            updateButton(binding.secondAction, viewModel.secondProduct, second, showCompliantTexts = false, toUpperCase = false)
         }
     }
 

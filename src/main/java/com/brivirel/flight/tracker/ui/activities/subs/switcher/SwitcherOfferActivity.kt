@@ -18,17 +18,17 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.billing.client.billing.p
+import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.ActivitySubsSwitcherBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
 import com.brivirel.flight.tracker.ui.activities.subs.data.ProductPeriod
 import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
 import com.brivirel.flight.tracker.ui.activities.subs.util.applyColors
-import com.brivirel.flight.tracker.ui.activities.subs.util.formatPeriod
+import com.brivirel.flight.tracker.ui.activities.subs.util.toBillingDescriptionText
 import com.brivirel.flight.tracker.util.view.setLayoutMarginBottomDpFromDimen
-import com.brivirel.ktandroid.support.v4.content.a
-import com.brivirel.ktandroid.support.v4.widget.b
+import com.brivirel.ktandroid.support.v4.content.getColorCompat
+import com.brivirel.ktandroid.support.v4.widget.setCompoundDrawableLeft
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.security.InvalidParameterException
@@ -48,9 +48,9 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         WinBackHandler(winbackCampaign, binding.closeButtonHighlight, this)
     }
 
-    private var firstPurchase: p? = null
-    private var secondPurchase: p? = null
-    private var thirdPurchase: p? = null
+    private var firstPurchase: SubscriptionDetails? = null
+    private var secondPurchase: SubscriptionDetails? = null
+    private var thirdPurchase: SubscriptionDetails? = null
 
     override fun setUpContent() {
         // The content view must be set before any binding access, since the binding is looked up
@@ -69,19 +69,19 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         // Purchases are still null here, so this clears the description until product details
         // arrive.
         updateDescription(binding.switcher.isChecked)
-        viewModel.productDetails().observe(this) {
+        viewModel.productDetailsLiveData.observe(this) {
             // products must hold at least three entries or indexing throws. find() yields null
             // when no loaded detail matches a product id, and each update below handles that null.
-            firstPurchase = it.a().find { purchase ->
-                purchase.a().o() == viewModel.offerConfig().products[0].productId
+            firstPurchase = it.subscriptionsDetails.find { purchase ->
+                purchase.skuDetails.sku == viewModel.screenData.products[0].productId
             }
 
-            secondPurchase = it.a().find { purchase ->
-                purchase.a().o() == viewModel.offerConfig().products[1].productId
+            secondPurchase = it.subscriptionsDetails.find { purchase ->
+                purchase.skuDetails.sku == viewModel.screenData.products[1].productId
             }
 
-            thirdPurchase = it.a().find { purchase ->
-                purchase.a().o() == viewModel.offerConfig().products[2].productId
+            thirdPurchase = it.subscriptionsDetails.find { purchase ->
+                purchase.skuDetails.sku == viewModel.screenData.products[2].productId
             }
             // updateLegal() goes first because it may force the switch off. The updates below then
             // read the final isChecked state.
@@ -92,19 +92,19 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         }
     }
 
-    private fun updateFirstButton(isOn: Boolean, purchase: p?) {
+    private fun updateFirstButton(isOn: Boolean, purchase: SubscriptionDetails?) {
         val firstButtonIcon = binding.firstAction.icon
         // Shifts the text left by the icon's intrinsic width so the icon does not push the label
         // off-centre. Without an icon the shift is 0.
         binding.firstAction.iconPadding = -(firstButtonIcon?.intrinsicWidth ?: 0)
         if (purchase != null) {
             binding.firstAction.setText(
-                when (!isOn || purchase.b()) {
+                when (!isOn || purchase.trialUsed) {
                     true -> R.string.sos_continue
                     false -> R.string.subs_button_try_free
                 }
             )
-            binding.firstAction.setOnClickListener { viewModel.purchase(purchase.a(), this) }
+            binding.firstAction.setOnClickListener { viewModel.purchase(purchase.skuDetails, this) }
         } else {
             // Without a purchase only the label changes, and no new click listener is attached
             // here.
@@ -116,7 +116,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
      * The period label is always bold. The price line and click listener are added only when a
      * purchase is known.
      */
-    private fun updateSecondButton(purchase: p?) {
+    private fun updateSecondButton(purchase: SubscriptionDetails?) {
         val secondButtonText = SpannableStringBuilder()
         // Kotlin evaluates the arguments left to right, so the start index is read while the
         // builder is still empty (0) and the end index after the label is appended. For a
@@ -125,13 +125,13 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         secondButtonText.setSpan(
             StyleSpan(Typeface.BOLD),
             secondButtonText.length,
-            secondButtonText.append(getString(periodTextRes(viewModel.offerConfig().products[2].period))).length,
+            secondButtonText.append(getString(periodTextRes(viewModel.screenData.products[2].period))).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         if (purchase != null) {
             secondButtonText.append("\n")
-                .append(purchase.a().i(), TextAppearanceSpan(this, secondPriceStyleRes(viewModel.offerConfig().type)), 0)
-            binding.secondAction.setOnClickListener { viewModel.purchase(purchase.a(), this) }
+                .append(purchase.skuDetails.price, TextAppearanceSpan(this, secondPriceStyleRes(viewModel.screenData.type)), 0)
+            binding.secondAction.setOnClickListener { viewModel.purchase(purchase.skuDetails, this) }
         }
         binding.secondAction.text = secondButtonText
     }
@@ -147,11 +147,11 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         // colour.
         val thumbColors = intArrayOf(
             resolveThemeColor(R.attr.colorSurface),
-            ContextCompat.getColor(this, thumbTintColors(viewModel.offerConfig().type))
+            ContextCompat.getColor(this, thumbTintColors(viewModel.screenData.type))
         )
         val trackColors = intArrayOf(
             ContextCompat.getColor(this, R.color.sos_switcher_switcher_path_unchecked),
-            ContextCompat.getColor(this, trackTintColors(viewModel.offerConfig().type))
+            ContextCompat.getColor(this, trackTintColors(viewModel.screenData.type))
         )
         binding.switcher.trackTintList = ColorStateList(states, trackColors)
         binding.switcher.thumbTintList = ColorStateList(states, thumbColors)
@@ -162,10 +162,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         if (purchase != null) {
             // The period comes from the same on/off choice as the purchase, so the price and
             // period describe one product.
-            val period = formatPeriod(
-                (if (isOn) viewModel.switchOnProduct() else viewModel.switchOffProduct()).period,
-                this
-            )
+            val period = (if (isOn) viewModel.trialData else viewModel.secondProduct).period.toBillingDescriptionText(this)
             binding.trialDescription.text = buildDescription(purchase, isOn, period)
         } else {
             binding.trialDescription.text = null
@@ -175,7 +172,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
     private fun updateLegal() {
         // Null counts as "no trial": the switcher stays hidden until a first purchase arrives
         // whose b() is false.
-        val noTrial = firstPurchase?.b() != false
+        val noTrial = firstPurchase?.trialUsed != false
         if (noTrial) {
             // This runs after the checked-change listener is installed in setupSwitcher(), so
             // forcing the switch off also refreshes the description and the first button through
@@ -187,7 +184,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
         }
         // The day count is passed only while a trial is shown. Otherwise null selects the no-trial
         // legal text.
-        binding.legal.text = legalText(firstPurchase?.a()?.c()?.d()?.b()?.takeIf { !noTrial })
+        binding.legal.text = legalText(firstPurchase?.skuDetails?.freeTrialPeriod?.totalDays?.duration?.takeIf { !noTrial })
     }
 
     private fun setHeightFromDimen(view: View, @DimenRes heightRes: Int) {
@@ -201,10 +198,10 @@ class SwitcherOfferActivity : BaseSubsActivity() {
      * The trial wording is used only when the switch is on and b() is false. Every other case
      * shows the plain price.
      */
-    private fun buildDescription(purchase: p, isOn: Boolean, period: String): String {
+    private fun buildDescription(purchase: SubscriptionDetails, isOn: Boolean, period: String): String {
         return when {
             isOn -> when {
-                purchase.b().not() -> trialPriceDescription(purchase, period)
+                purchase.trialUsed.not() -> trialPriceDescription(purchase, period)
                 else -> priceDescription(purchase, period)
             }
             else -> priceDescription(purchase, period)
@@ -215,54 +212,54 @@ class SwitcherOfferActivity : BaseSubsActivity() {
      * Switch on maps to the first product and switch off to the second. The third product belongs
      * to the second button.
      */
-    private fun purchaseFor(isOn: Boolean): p? = when {
+    private fun purchaseFor(isOn: Boolean): SubscriptionDetails? = when {
         isOn -> firstPurchase
         else -> secondPurchase
     }
 
-    private fun priceDescription(purchase: p, period: String): String {
+    private fun priceDescription(purchase: SubscriptionDetails, period: String): String {
         return getString(
             R.string.sos_switcher_trial_description_price,
-            purchase.a().i(),
+            purchase.skuDetails.price,
             period
         )
     }
 
-    private fun trialPriceDescription(purchase: p, period: String): String {
+    private fun trialPriceDescription(purchase: SubscriptionDetails, period: String): String {
         return getString(
             R.string.sos_switcher_trial_description_price_trial,
-            purchase.a().c().b(this),
-            purchase.a().i(),
+            resources.getQuantityString(R.plurals.subs_trial_offer, purchase.skuDetails.freeTrialPeriod.totalDays.duration, purchase.skuDetails.freeTrialPeriod.totalDays.duration),
+            purchase.skuDetails.price,
             period
         )
     }
 
     private fun loadBackground() {
         Glide.with(this)
-            .load(backgroundDrawableRes(viewModel.offerConfig().type))
+            .load(backgroundDrawableRes(viewModel.screenData.type))
             .into(binding.background)
     }
 
     private fun styleFirstAndSecondButtons() {
         binding.firstAction.applyColors(
             android.R.color.white,
-            firstButtonColorRes(viewModel.offerConfig().type)
+            firstButtonColorRes(viewModel.screenData.type)
         )
-        if (viewModel.offerConfig().type == Type.Orange) {
-            b.a(binding.firstAction, null)
+        if (viewModel.screenData.type == Type.Orange) {
+            binding.firstAction.setCompoundDrawableLeft(null)
         }
         binding.secondAction.applyColors(
-            secondButtonTextColorRes(viewModel.offerConfig().type),
-            secondButtonColorRes(viewModel.offerConfig().type)
+            secondButtonTextColorRes(viewModel.screenData.type),
+            secondButtonColorRes(viewModel.screenData.type)
         )
-        setHeightFromDimen(binding.firstAction, actionButtonHeightRes(viewModel.offerConfig().type))
-        setHeightFromDimen(binding.secondAction, actionButtonHeightRes(viewModel.offerConfig().type))
+        setHeightFromDimen(binding.firstAction, actionButtonHeightRes(viewModel.screenData.type))
+        setHeightFromDimen(binding.secondAction, actionButtonHeightRes(viewModel.screenData.type))
     }
 
     private fun setupCloseButton() {
-        binding.closeButton.setImageResource(closeIconRes(viewModel.offerConfig().type))
+        binding.closeButton.setImageResource(closeIconRes(viewModel.screenData.type))
         binding.closeButton.setOnClickListener { close() }
-        if (viewModel.offerConfig().type == Type.Orange) {
+        if (viewModel.screenData.type == Type.Orange) {
             // The cast assumes the close button sits inside a ConstraintLayout. Clearing
             // startToStart leaves it anchored to the end of rootContent only.
             val constraintLayoutParams = binding.closeButton.layoutParams as ConstraintLayout.LayoutParams
@@ -274,26 +271,23 @@ class SwitcherOfferActivity : BaseSubsActivity() {
 
     private fun setupFeatures() {
         binding.features.setTextColor(
-            a.a(
-                this,
-                featuresColorRes(viewModel.offerConfig().type)
-            )
+            getColorCompat(featuresColorRes(viewModel.screenData.type))
         )
-        binding.features.text = getString(featuresTextRes(viewModel.offerConfig().type))
+        binding.features.text = getString(featuresTextRes(viewModel.screenData.type))
         setLayoutMarginBottomDpFromDimen(
             binding.features,
-            resources.getDimension(featuresMarginBottomRes(viewModel.offerConfig().type)).toInt()
+            resources.getDimension(featuresMarginBottomRes(viewModel.screenData.type)).toInt()
         )
     }
 
     private fun setupHeader() {
         // These when blocks are exhaustive over Type, so a new Type must be added to every
         // per-type mapping below.
-        when (viewModel.offerConfig().type) {
+        when (viewModel.screenData.type) {
             Type.White, Type.Black -> {
                 binding.headerImage.visibility = View.GONE
                 binding.animationView.visibility = View.VISIBLE
-                animationFor(viewModel.offerConfig().type)?.let {
+                animationFor(viewModel.screenData.type)?.let {
                     binding.animationView.setAnimation(it)
                 }
             }
@@ -306,26 +300,20 @@ class SwitcherOfferActivity : BaseSubsActivity() {
 
     private fun setupLegal() {
         binding.legal.setTextColor(
-            a.a(
-                this,
-                legalColorRes(viewModel.offerConfig().type)
-            )
+            getColorCompat(legalColorRes(viewModel.screenData.type))
         )
         setLayoutMarginBottomDpFromDimen(
             binding.legal,
-            resources.getDimension(legalMarginBottomRes(viewModel.offerConfig().type)).toInt()
+            resources.getDimension(legalMarginBottomRes(viewModel.screenData.type)).toInt()
         )
     }
 
     private fun setupSwitcher() {
         updateSwitchTint()
-        setHeightFromDimen(binding.switcherContent, actionButtonHeightRes(viewModel.offerConfig().type))
-        binding.switcherContent.setBackgroundResource(backgroundRes(viewModel.offerConfig().type))
+        setHeightFromDimen(binding.switcherContent, actionButtonHeightRes(viewModel.screenData.type))
+        binding.switcherContent.setBackgroundResource(backgroundRes(viewModel.screenData.type))
         binding.switcherDescription.setTextColor(
-            a.a(
-                this,
-                descriptionColorRes(viewModel.offerConfig().type)
-            )
+            getColorCompat(descriptionColorRes(viewModel.screenData.type))
         )
         // The switch is checked before the listener is attached, so no callback fires and the
         // initial description is set by hand.
@@ -345,22 +333,19 @@ class SwitcherOfferActivity : BaseSubsActivity() {
 
     private fun setupTitle() {
         binding.title.setTextColor(
-            a.a(this, titleColorRes(viewModel.offerConfig().type))
+            getColorCompat(titleColorRes(viewModel.screenData.type))
         )
-        binding.title.setTextAppearance(titleStyleRes(viewModel.offerConfig().type))
-        binding.title.text = getString(titleTextRes(viewModel.offerConfig().type))
+        binding.title.setTextAppearance(titleStyleRes(viewModel.screenData.type))
+        binding.title.text = getString(titleTextRes(viewModel.screenData.type))
     }
 
     private fun setupTrialDays() {
-        when (viewModel.offerConfig().type) {
+        when (viewModel.screenData.type) {
             Type.White -> {
                 binding.trialDays.visibility = View.VISIBLE
                 setTrialDaysText()
                 binding.trialDays.setTextColor(
-                    a.a(
-                        this,
-                        R.color.sos_switcher_trial_days_white
-                    )
+                    getColorCompat(R.color.sos_switcher_trial_days_white)
                 )
             }
             Type.Orange -> {
@@ -370,10 +355,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
                 binding.trialDays.visibility = View.VISIBLE
                 setTrialDaysText()
                 binding.trialDays.setTextColor(
-                    a.a(
-                        this,
-                        R.color.sos_switcher_trial_days_black
-                    )
+                    getColorCompat(R.color.sos_switcher_trial_days_black)
                 )
             }
         }
@@ -381,10 +363,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
 
     private fun setupDescriptionColor() {
         binding.trialDescription.setTextColor(
-            a.a(
-                this,
-                trialDescriptionColorRes(viewModel.offerConfig().type)
-            )
+            getColorCompat(trialDescriptionColorRes(viewModel.screenData.type))
         )
     }
 
@@ -416,7 +395,7 @@ class SwitcherOfferActivity : BaseSubsActivity() {
     private fun setTrialDaysText() {
         // Without trial days the layout's own text remains. Counts other than 3 or 7 clear the
         // text.
-        viewModel.offerConfig().products[0].trialDays?.let {
+        viewModel.screenData.products[0].trialDays?.let {
             binding.trialDays.text = when (it) {
                 3 -> {
                     getText(R.string.sos_switcher_trial_3_days)

@@ -7,9 +7,8 @@ import androidx.annotation.Dimension
 import androidx.annotation.StyleRes
 import androidx.appcompat.content.res.AppCompatResources
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.android.billing.abstraction.BillingProducts
-import com.brivirel.billing.client.billing.BillingPurchase
-import com.brivirel.billing.client.billing.BillingState
+import com.brivirel.billing.client.billing.ProductsDetails
+import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.flight.tracker.ColorIds
 import com.brivirel.flight.tracker.DimenIds
 import com.brivirel.flight.tracker.DrawableIds
@@ -19,19 +18,17 @@ import com.brivirel.flight.tracker.StyleIds
 import com.brivirel.flight.tracker.ViewIds
 import com.brivirel.flight.tracker.databinding.ActivitySubsOfferTwoButtonsBinding
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
-import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferViewModel.OfferVariant
+import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferViewModel.Style as OfferVariant
 import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
-import com.brivirel.flight.tracker.ui.activities.subs.util.bindButton
-import com.brivirel.flight.tracker.ui.activities.subs.util.formatPeriod
-import com.brivirel.flight.tracker.ui.activities.subs.util.styleButton
-import com.brivirel.flight.tracker.util.DpConverter
-import com.brivirel.flight.tracker.util.PriceFormatter
+import com.brivirel.flight.tracker.ui.activities.subs.util.toBillingDescriptionText
+import com.brivirel.flight.tracker.ui.activities.subs.util.updateButton
+import com.brivirel.flight.tracker.ui.activities.subs.util.updateButtonIcons
+import com.brivirel.flight.tracker.util.dpToPx
 import com.brivirel.flight.tracker.util.ui.BulletTextBuilder
-import com.brivirel.flight.tracker.util.ui.getColor
+import com.brivirel.ktandroid.support.v4.content.getColorCompat
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.invisible
 import com.brivirel.flight.tracker.util.ui.show
-import com.brivirel.flight.tracker.util.view.setLineSpacing
 import com.bumptech.glide.Glide
 import java.security.InvalidParameterException
 import java.util.Locale
@@ -43,19 +40,25 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
     )
 
     override val viewModel: TwoButtonsOfferViewModel by viewModels {
-        TwoButtonsOfferViewModel.ViewModelFactory(application, intent.extras)
+        TwoButtonsOfferViewModel.Factory(application, intent.extras)
     }
 
     /**
      * This holds the purchase whose product id matches the first product. It stays null until
      * billing state arrives or when nothing matches.
      */
-    private var selectedPurchase: BillingPurchase? = null
+    private var selectedPurchase: SubscriptionDetails? = null
 
     /**
      * Purchase bound to the second action button.
      */
-    private var defaultPurchase: BillingPurchase? = null
+    private var defaultPurchase: SubscriptionDetails? = null
+
+    /**
+     * Whether the store lists the product among the user's owned purchases.
+     */
+    private val SubscriptionDetails.isPurchased: Boolean
+        get() = viewModel.isPurchased(skuDetails.sku)
 
     private fun onCloseClicked(v: View) {
         closeOffer()
@@ -92,7 +95,7 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
             if (selectedPurchase?.isPurchased == true) {
                 // Once the first product is purchased, the first button takes the second button's
                 // colors, so both buttons look the same.
-                viewModel.variant.secondActionBackground
+                viewModel.getStyle().secondActionBackground
             } else {
                 when (this) {
                     OfferVariant.AnimatedWhite -> ColorIds.m0
@@ -108,7 +111,7 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
     private val OfferVariant.firstActionTextColor: Int
         get() =
             if (selectedPurchase?.isPurchased == true) {
-                viewModel.variant.secondActionTextColor
+                viewModel.getStyle().secondActionTextColor
             } else {
                 when (this) {
                     OfferVariant.AnimatedWhite -> ColorIds.r0
@@ -160,12 +163,12 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
     private val OfferVariant.legalTextPadding: Int
         get() =
             when (this) {
-                OfferVariant.AnimatedWhite -> DpConverter.toPx(10)
-                OfferVariant.AnimatedBlack -> DpConverter.toPx(10)
-                OfferVariant.StaticBlack -> DpConverter.toPx(10)
+                OfferVariant.AnimatedWhite -> dpToPx(10)
+                OfferVariant.AnimatedBlack -> dpToPx(10)
+                OfferVariant.StaticBlack -> dpToPx(10)
                 // AnimatedWhiteIndia gets 20dp line spacing in the legal text; every other variant
                 // gets 10dp.
-                OfferVariant.AnimatedWhiteIndia -> DpConverter.toPx(20)
+                OfferVariant.AnimatedWhiteIndia -> dpToPx(20)
             }
 
     @get:StyleRes
@@ -205,12 +208,12 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
     private val OfferVariant.buttonPadding: Int
         get() =
             when (this) {
-                OfferVariant.AnimatedWhite -> DpConverter.toPx(9)
-                OfferVariant.AnimatedBlack -> DpConverter.toPx(9)
-                OfferVariant.StaticBlack -> DpConverter.toPx(9)
+                OfferVariant.AnimatedWhite -> dpToPx(9)
+                OfferVariant.AnimatedBlack -> dpToPx(9)
+                OfferVariant.StaticBlack -> dpToPx(9)
                 // AnimatedWhiteIndia gets 16dp vertical button padding; every other variant gets
                 // 9dp.
-                OfferVariant.AnimatedWhiteIndia -> DpConverter.toPx(16)
+                OfferVariant.AnimatedWhiteIndia -> dpToPx(16)
             }
 
     @get:StyleRes
@@ -226,9 +229,9 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
     private fun updateBillingDescription(purchased: Boolean) {
         // The description appears only while billing is enabled and the first product is not
         // purchased. If no purchase matched, it keeps its earlier state.
-        if (viewModel.billingEnabled && !purchased) {
+        if (viewModel.getShowCompliantTexts() && !purchased) {
             selectedPurchase?.let { purchase ->
-                val data = viewModel.firstProductData
+                val data = viewModel.firstProduct
                 // Only 3 or 7 trial days, or no trial, are supported. Any other count throws
                 // InvalidParameterException. With no trial the description is set to empty text
                 // but is still shown.
@@ -236,16 +239,16 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
                     3 -> {
                         getString(
                             StringIds.g5,
-                            BillingProducts.getDetails(purchase.product)?.let { PriceFormatter.format(it) },
-                            formatPeriod(data!!.period, this),
+                            purchase.skuDetails.price,
+                            data!!.period.toBillingDescriptionText(this),
                         )
                     }
 
                     7 -> {
                         getString(
                             StringIds.h5,
-                            BillingProducts.getDetails(purchase.product)?.let { PriceFormatter.format(it) },
-                            formatPeriod(data!!.period, this),
+                            purchase.skuDetails.price,
+                            data!!.period.toBillingDescriptionText(this),
                         )
                     }
 
@@ -260,7 +263,7 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
     }
 
     private fun updateLegalText() {
-        val variant = viewModel.variant
+        val variant = viewModel.getStyle()
         // Only the top and bottom padding change per variant; the start and end padding are kept.
         binding.secondAction.setPadding(
             binding.secondAction.paddingStart,
@@ -268,27 +271,29 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
             binding.secondAction.paddingEnd,
             variant.buttonPadding,
         )
-        binding.legalText.setLineSpacing(variant.legalTextPadding)
+        binding.legalText.setLineSpacing(variant.legalTextPadding.toFloat(), 1f)
     }
 
     private fun updateFirstAction() {
-        val data = viewModel.firstProductData
+        val data = viewModel.firstProduct
         val purchased = selectedPurchase?.isPurchased == true
         if (data != null) {
             // No trial wording once the first product is already purchased
             val days = if (purchased) null else data.trialDays
             binding.legalText.setText(getLegalText(days))
             if (purchased) {
-                val variant = viewModel.variant
-                binding.firstAction.styleButton(
+                val variant = viewModel.getStyle()
+                updateButtonIcons(
+                    binding.firstAction,
                     variant.firstActionTextColor,
                     variant.firstActionBackground,
                 )
-                binding.firstAction.bindButton(
+                updateButton(
+                    binding.firstAction,
                     data,
                     selectedPurchase,
-                    billingEnabled = viewModel.billingEnabled,
-                    continueButton = true,
+                    showCompliantTexts = viewModel.getShowCompliantTexts(),
+                    toUpperCase = true,
                 )
             } else {
                 // Locale.ROOT keeps uppercasing independent of the device language, so
@@ -304,29 +309,29 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
 
     private fun updateContent() {
         val model = viewModel
-        binding.title.setTextColor(getColor(this, model.variant.titleColor))
+        binding.title.setTextColor(getColorCompat(model.getStyle().titleColor))
         // Feature strings keep the view model's order, and the bullet list shows them in that
         // order.
-        val features = model.features.map { resources.getString(it.textRes) }
+        val features = model.getFeatures().map { resources.getString(it.nameResId) }
         val dimension = resources.getDimensionPixelSize(DimenIds.o)
         binding.features.text =
             BulletTextBuilder
                 .buildBulletList(
-                    AppCompatResources.getDrawable(this, model.bulletIconRes),
+                    AppCompatResources.getDrawable(this, model.getFeatureIconResId()),
                     features,
                     dimension,
                 )
-        binding.features.setTextAppearance(model.variant.priceTextAppearance)
-        binding.legalText.setTextAppearance(model.variant.legalTextAppearance)
+        binding.features.setTextAppearance(model.getStyle().priceTextAppearance)
+        binding.legalText.setTextAppearance(model.getStyle().legalTextAppearance)
 
-        if (model.billingEnabled) {
+        if (model.getShowCompliantTexts()) {
             // This is invisible rather than hidden so that updateBillingDescription can show it
             // later, once billing state arrives.
             binding.billingDescription.invisible()
         } else {
             binding.billingDescription.hide()
         }
-        binding.secondAction.setTextAppearance(model.variant.secondActionTextAppearance)
+        binding.secondAction.setTextAppearance(model.getStyle().secondActionTextAppearance)
     }
 
     override fun setUpContent() {
@@ -334,53 +339,57 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
         // delegate binds views from this layout.
         setContentView(LayoutIds.d)
         val model = viewModel
-        model.variant.animationName?.let {
+        model.getStyle().animationName?.let {
             binding.animationView.setAnimation(it)
         }
 
         Glide
             .with(this)
-            .load(getImageRes(viewModel.variant))
+            .load(getImageRes(viewModel.getStyle()))
             .into(binding.image)
 
         updateContent()
         updateLegalText()
         // This sets the initial not-purchased styling. updateFirstAction restyles the first button
         // only after a purchase is found.
-        binding.firstAction.styleButton(
-            model.variant.firstActionTextColor,
-            model.variant.firstActionBackground,
+        updateButtonIcons(
+            binding.firstAction,
+            model.getStyle().firstActionTextColor,
+            model.getStyle().firstActionBackground,
         )
-        binding.secondAction.styleButton(
-            model.variant.secondActionTextColor,
-            model.variant.secondActionBackground,
+        updateButtonIcons(
+            binding.secondAction,
+            model.getStyle().secondActionTextColor,
+            model.getStyle().secondActionBackground,
         )
 
-        binding.closeButton.setImageResource(model.closeIconRes)
+        binding.closeButton.setImageResource(model.getCloseIconResId())
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         updateFirstAction()
 
         // The second button is bound once with a null purchase before any billing state arrives,
         // and again on each emission. Only AnimatedWhiteIndia binds it without the continue
         // behaviour.
-        binding.secondAction.bindButton(
-            model.secondProductData,
+        updateButton(
+            binding.secondAction,
+            model.secondProduct,
             defaultPurchase,
-            billingEnabled = viewModel.billingEnabled,
-            continueButton = model.variant != OfferVariant.AnimatedWhiteIndia,
+            showCompliantTexts = viewModel.getShowCompliantTexts(),
+            toUpperCase = model.getStyle() != OfferVariant.AnimatedWhiteIndia,
         )
 
-        model.purchases.observe(this) { billingState: BillingState ->
+        model.productDetailsLiveData.observe(this) { billingState: ProductsDetails ->
             selectedPurchase =
-                billingState.purchases.firstOrNull { it.product.id == model.firstProductData?.productId }
+                billingState.subscriptionsDetails.firstOrNull { it.skuDetails.sku == model.firstProduct?.productId }
             defaultPurchase =
-                billingState.purchases.firstOrNull { it.product.id == model.secondProductData.productId }
+                billingState.subscriptionsDetails.firstOrNull { it.skuDetails.sku == model.secondProduct.productId }
             updateFirstAction()
-            binding.secondAction.bindButton(
-                model.secondProductData,
+            updateButton(
+                binding.secondAction,
+                model.secondProduct,
                 defaultPurchase,
-                billingEnabled = viewModel.billingEnabled,
-                continueButton = model.variant != OfferVariant.AnimatedWhiteIndia,
+                showCompliantTexts = viewModel.getShowCompliantTexts(),
+                toUpperCase = model.getStyle() != OfferVariant.AnimatedWhiteIndia,
             )
             updateBillingDescription(selectedPurchase?.isPurchased == true)
 
@@ -388,12 +397,12 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
             // is attached, so taps before billing state arrives do nothing.
             binding.firstAction.setOnClickListener {
                 selectedPurchase?.let {
-                    viewModel.startPurchase(it.product, this)
+                    viewModel.startBilling(it.skuDetails, this)
                 }
             }
             binding.secondAction.setOnClickListener {
                 defaultPurchase?.let {
-                    model.startPurchase(it.product, this)
+                    model.startBilling(it.skuDetails, this)
                 }
             }
         }

@@ -110,3 +110,11 @@ fun updateButtonIcons(
         ColorStateList.valueOf(button.context.getColorCompat(backgroundColorRes))
     )
 }
+
+/**
+ * Text colour and background tint of an offer button.
+ */
+fun Button.applyColors(@ColorRes textColorRes: Int, @ColorRes backgroundColorRes: Int) {
+    setTextColor(context.getColorCompat(textColorRes))
+    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(context.getColorCompat(backgroundColorRes)))
+}

@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
-import com.brivirel.flight.tracker.util.arch.SingleLiveEvent
+import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.mopub.common.MoPubReward
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.rewarded.RewardedVideoManager
@@ -128,7 +128,7 @@ class RewardedViewModel(
         val source = source
         // Error and Completed both add the favorite when flight data and source are set.
         if (flightData != null && source != null && state != RewardedViewEventState.LoadError) {
-            flightsManager.addToFavoritesRewarded(flightData, airlineIata, source)
+            flightsManager.forceAddToFavorites(flightData, airlineIata, source)
         }
         _stateLiveData.value = state
         RewardedVideoManager.removeListener(rewardedListener)
@@ -142,7 +142,7 @@ class RewardedViewModel(
             _stateLiveData.value = RewardedViewEventState.Showing
         }
 
-        override fun onRewardedAdCompleted(adUnitIds: MutableSet<String>, reward: MoPubReward) {
+        override fun onRewardedAdCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
             super.onRewardedAdCompleted(adUnitIds, reward)
             Timber.tag(TAG).d("$this onRewardedVideoCompleted")
             completeWithState(RewardedViewEventState.Completed)
