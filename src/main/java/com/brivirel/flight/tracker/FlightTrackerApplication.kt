@@ -7,6 +7,7 @@ import com.brivirel.flight.tracker.appcomponent.AppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
 import com.brivirel.flight.tracker.appcomponent.LoggerAppComponent
+import com.brivirel.flight.tracker.appcomponent.PlatformsAppComponent
 import com.brivirel.flight.tracker.appcomponent.ServicesAppComponent
 import com.brivirel.flight.tracker.push.NotificationsAppComponent
 import com.brivirel.flight.tracker.push.channel.NotificationChannelAppComponent
@@ -36,5 +37,6 @@ class FlightTrackerApplication : Application() {
         NotificationChannelAppComponent(),
         NotificationsAppComponent(),
         ServicesAppComponent(),
+        PlatformsAppComponent(),
     )
 }

@@ -7,7 +7,7 @@ import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.ui.activities.subs.CustomBaseOfferActivity
 import com.brivirel.ktandroid.platform.os.isMainThread
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import timber.log.Timber
 
 class GdprManager(
@@ -74,7 +74,7 @@ class GdprManager(
         Consent.shouldShowConsent()
                 && premiumPreferences.premium.not()
                 && premiumPreferences.subsScreenClosedFirstStart
-                && sessionTracker.resumedActivity !is CustomBaseOfferActivity
+                && sessionTracker.resumedActivity !is CustomBaseOfferActivity<*>
                 && Consent.isConsentShowing().not()
                 && triedToShowConsent.not()
 
