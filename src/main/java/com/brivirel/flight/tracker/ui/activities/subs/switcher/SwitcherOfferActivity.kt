@@ -32,6 +32,7 @@ import com.brivirel.ktandroid.support.v4.widget.setCompoundDrawableLeft
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.security.InvalidParameterException
+import timber.log.Timber
 
 class SwitcherOfferActivity : BaseSubsActivity() {
 
@@ -287,6 +288,8 @@ class SwitcherOfferActivity : BaseSubsActivity() {
             Type.White, Type.Black -> {
                 binding.headerImage.visibility = View.GONE
                 binding.animationView.visibility = View.VISIBLE
+                // A missing animation leaves the view empty instead of failing the screen.
+                binding.animationView.setFailureListener { Timber.w(it, "offer animation") }
                 animationFor(viewModel.screenData.type)?.let {
                     binding.animationView.setAnimation(it)
                 }

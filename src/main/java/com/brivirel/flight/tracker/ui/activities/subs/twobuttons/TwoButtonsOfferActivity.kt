@@ -31,6 +31,7 @@ import com.brivirel.flight.tracker.util.ui.invisible
 import com.brivirel.flight.tracker.util.ui.show
 import com.bumptech.glide.Glide
 import java.security.InvalidParameterException
+import timber.log.Timber
 import java.util.Locale
 
 class TwoButtonsOfferActivity : BaseSubsActivity() {
@@ -339,6 +340,8 @@ class TwoButtonsOfferActivity : BaseSubsActivity() {
         // delegate binds views from this layout.
         setContentView(LayoutIds.d)
         val model = viewModel
+        // A missing animation leaves the view empty instead of failing the screen.
+        binding.animationView.setFailureListener { Timber.w(it, "offer animation") }
         model.getStyle().animationName?.let {
             binding.animationView.setAnimation(it)
         }

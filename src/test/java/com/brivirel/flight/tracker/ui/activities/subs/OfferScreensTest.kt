@@ -1,0 +1,108 @@
+package com.brivirel.flight.tracker.ui.activities.subs
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
+import com.brivirel.flight.tracker.platforms.ScreenId
+import com.brivirel.flight.tracker.platforms.houston.HoustonSpotData
+import com.brivirel.flight.tracker.platforms.houston.LtoOption
+import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
+import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoOfferActivity
+import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoScreenVariant
+import com.brivirel.flight.tracker.ui.activities.subs.promo.PromoBadgesOfferActivity
+import com.brivirel.flight.tracker.ui.activities.subs.promo.PromoBadgesScreenVariant
+import com.brivirel.flight.tracker.ui.activities.subs.switcher.SwitcherOfferActivity
+import com.brivirel.flight.tracker.ui.activities.subs.switcher.SwitcherScreenVariant
+import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferActivity
+import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferViewModel
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
+import com.brivirel.sos.Sos
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app's start sets up Sos with the chooser; a spot then opens its offer screen, which lists the
+ * products of the billing stand-in, and buying there grants nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun startedOffer(): Intent {
+        var started: Intent? = null
+        idleMainUntil(5_000) {
+            started = shadowOf(app).nextStartedActivity
+            started != null
+        }
+        return started!!
+    }
+
+    @Test
+    fun startSpotOpensTheTwoButtonsOfferWithStandInProducts() {
+        // What the Houston callback does once a config is loaded: the chooser is built on it.
+        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
+        Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
+
+        val intent = startedOffer()
+        assertEquals(TwoButtonsOfferActivity::class.java.name, intent.component?.className)
+        assertEquals("start", intent.getStringExtra("source"))
+
+        val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, intent).setup().get()
+        val model = ViewModelProvider(activity)[TwoButtonsOfferViewModel::class.java]
+        idleMainUntil(5_000) { model.productDetailsLiveData.value != null }
+        val prices = model.productDetailsLiveData.value!!.subscriptionsDetails
+            .associate { it.skuDetails.sku to it.skuDetails.price }
+        assertEquals(
+            mapOf("com.brivirel.flight.tracker.01m_03dt_0899" to "$8.99", "com.brivirel.flight.tracker.01y_2999" to "$29.99"),
+            prices
+        )
+
+        val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
+        idleMainUntil { buy.hasOnClickListeners() }
+        buy.performClick()
+        idleMainUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(GlobalContext.get().get<AppStatePreferences>().premium)
+    }
+
+    @Test
+    fun spotsMapToTheirConfiguredScreens() {
+        val default = HoustonSegmentConfig.getDefault()
+        val products = default.spots.start.products
+        fun chooserWithStart(screen: ScreenId) = PlanesScreenVariantChooser(
+            default.copy(spots = default.spots.copy(start = HoustonSpotData(screen, products))),
+            GlobalContext.get().get()
+        )
+
+        val switcher = chooserWithStart(ScreenId.WhiteAnimatedSwitcher).chooseScreenVariant("start", null)
+        assertEquals(SwitcherOfferActivity::class.java, (switcher as SwitcherScreenVariant).variantClass)
+        val promo = chooserWithStart(ScreenId.PromoBadgesScreen).chooseScreenVariant("start", null)
+        assertEquals(PromoBadgesOfferActivity::class.java, (promo as PromoBadgesScreenVariant).variantClass)
+        // A screen no offer activity draws gives nothing, as does a spot the config doesn't know.
+        assertNull(chooserWithStart(ScreenId.PlaneAndStars).chooseScreenVariant("start", null))
+        assertNull(chooserWithStart(ScreenId.VanGoghAnimatedWhite).chooseScreenVariant("no such spot", null))
+        // Without an LTO option the LTO spot has no screen; with one it opens the LTO offer whatever
+        // the campaign's state.
+        val am4Lto = PlanesScreenVariantChooser.Spots.Am4Lto.spotName
+        assertNull(chooserWithStart(ScreenId.VanGoghAnimatedWhite).chooseScreenVariant(am4Lto, null))
+        val ltoConfig = default.copy(ltoData = default.ltoData.copy(option = LtoOption.Start))
+        val lto = PlanesScreenVariantChooser(ltoConfig, GlobalContext.get().get()).chooseScreenVariant(am4Lto, null)
+        assertEquals(LtoOfferActivity::class.java, (lto as LtoScreenVariant).variantClass)
+        // A deep link's host is looked up as a spot and wins over the spot given.
+        val linked = chooserWithStart(ScreenId.PromoBadgesScreen).chooseScreenVariant(PlanesScreenVariantChooser.Spots.Settings.spotName, Uri.parse("planeslive://start"))
+        assertTrue(linked is PromoBadgesScreenVariant)
+    }
+}
