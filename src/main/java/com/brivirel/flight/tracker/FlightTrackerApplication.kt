@@ -7,7 +7,6 @@ import com.brivirel.flight.tracker.appcomponent.AppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
 import com.brivirel.flight.tracker.appcomponent.LoggerAppComponent
-import com.brivirel.flight.tracker.appcomponent.PlatformsAppComponent
 import com.brivirel.flight.tracker.appcomponent.ServicesAppComponent
 import com.brivirel.flight.tracker.push.NotificationsAppComponent
 import com.brivirel.flight.tracker.push.channel.NotificationChannelAppComponent
@@ -37,6 +36,5 @@ class FlightTrackerApplication : Application() {
         NotificationChannelAppComponent(),
         NotificationsAppComponent(),
         ServicesAppComponent(),
-        PlatformsAppComponent(),
     )
 }

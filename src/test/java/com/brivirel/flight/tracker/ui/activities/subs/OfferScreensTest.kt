@@ -53,6 +53,7 @@ class OfferScreensTest {
 
     @Test
     fun startSpotOpensTheTwoButtonsOfferWithStandInProducts() {
+        initOfferSos()
         // What the Houston callback does once a config is loaded: the chooser is built on it.
         GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
