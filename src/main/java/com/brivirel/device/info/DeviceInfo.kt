@@ -13,8 +13,7 @@ object DeviceInfo {
     private const val DEVICE_TYPE_PHONE = "phone"
     private const val DEVICE_TYPE_TABLET = "tablet"
 
-    internal val context: Application
-        get() = AppContext.app
+    internal val context: Application = AppContext.app
     /**
      * Holds the found client. It stays null while no search has succeeded, so later calls retry
      * the search.

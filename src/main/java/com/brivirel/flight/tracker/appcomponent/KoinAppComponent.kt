@@ -4,6 +4,7 @@ import android.app.Application
 import com.brivirel.flight.tracker.di.AppDependencyModules
 import com.brivirel.flight.tracker.di.repositoryModule
 import com.brivirel.flight.tracker.di.serverModule
+import com.brivirel.flight.tracker.di.settingsModule
 import com.brivirel.flight.tracker.platforms.offersModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -46,6 +47,7 @@ internal class KoinAppComponent : AppComponent {
                     AppDependencyModules.weatherModule,
                     AppDependencyModules.networkModule,
                     offersModule,
+                    settingsModule,
                 )
             )
         }
