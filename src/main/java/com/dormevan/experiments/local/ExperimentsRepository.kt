@@ -8,14 +8,14 @@ import com.dormevan.experiments.local.internal.DataStoreSegmentsRepository
 import com.dormevan.experiments.local.internal.ExperimentSegmentsManager
 import com.dormevan.experiments.local.secretmenu.registerExperimentsItems
 import com.dormevan.secretmenu.SecretMenu
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Local experiments repository interface.
  */
 interface ExperimentsRepository : LocalExperimentsSource {
 
-    suspend fun fetchExperiments(experiments: Map<String, Int>)
+    suspend fun fetchExperiments(segments: Map<LocalExperiment, Int>)
 
     /**
      * [ExperimentsRepository] factory
@@ -46,10 +46,10 @@ interface ExperimentsRepository : LocalExperimentsSource {
             // The manager stores assignments through DataStore and asks the Concierge-based
             // assigner for new ones, so a user's segment is derived from their Concierge id.
             return ExperimentSegmentsManager(
-                experimentsSource = experiments,
+                experiments = experiments,
                 segmentsRepository = DataStoreSegmentsRepository(context),
-                assigner = ConciergeSegmentAssigner(concierge),
-                coroutineScope = c0.a()
+                segmenter = ConciergeSegmentAssigner(concierge),
+                dispatcher = Dispatchers.IO
             ).also {
                 // Registration is skipped when no secret menu is given; the menu receives the same
                 // manager instance that is returned.

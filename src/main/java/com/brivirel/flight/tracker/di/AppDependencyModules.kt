@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import com.brivirel.android.ConfigKeys
 import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.airline.AirlineRepository
 import com.brivirel.flight.tracker.airports.AirportRepository
@@ -13,8 +14,10 @@ import com.brivirel.flight.tracker.analytics.UserStateSubscriber
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsEntity
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsRepository
+import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuInstaller
 import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuSettings
 import com.brivirel.flight.tracker.bsplibs.secretmenu.internal.ForcedTrialEligibilityStore
+import com.brivirel.flight.tracker.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.model.Airline
@@ -29,6 +32,7 @@ import com.brivirel.flight.tracker.logging.EventTracker
 import com.brivirel.flight.tracker.logging.internal.CompositeLogger
 import com.brivirel.flight.tracker.logging.internal.NoOpLogger
 import com.brivirel.flight.tracker.logging.internal.PicoLogger
+import com.brivirel.flight.tracker.logging.internal.SpiderSenseLogger
 import com.brivirel.flight.tracker.onboarding.OnboardingManager
 import com.brivirel.flight.tracker.overlays.WeatherOverlayManager
 import com.brivirel.flight.tracker.platforms.PremiumStateObserver
@@ -115,6 +119,7 @@ import com.brivirel.maps.layers.server.LayerServerConfig
 import com.brivirel.maps.layers.server.NetworkManager
 import com.dormevan.concierge.Concierge
 import com.dormevan.customersupport.CustomerSupport
+import com.dormevan.experiments.local.ExperimentsRepository
 import com.dormevan.experiments.remote.RemoteExperiments
 import com.dormevan.forceupdater.ForceUpdater
 import com.dormevan.injet.Injet
@@ -132,6 +137,7 @@ import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.extensions.createWithOracle
 import com.dormevan.pico.Pico
 import com.dormevan.pico.stub.RecordingPicoUploader
+import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.security.appsecrets.AppSecrets
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.serialization.json.defaultMoshi
@@ -250,6 +256,34 @@ class AppDependencyModules {
 
         override fun isDebugLogging(): Boolean =
             false
+    }
+
+    internal class SecretMenuConfig : SecretMenu.Config {
+        /**
+         * Created once with false, so initialState() returns the same instance on every call.
+         */
+        private val initialState = SecretMenu.Config.State(false)
+
+        override fun initialState(): SecretMenu.Config.State = initialState
+    }
+
+    internal class SpiderSenseConfig(private val context: Context) : SpiderSense.Config {
+        private val predicate: suspend () -> Boolean = { true }
+
+        override fun appId(): String =
+            "YOUR_APP_ID"
+
+        override fun isSendingAllowed(): suspend () -> Boolean =
+            predicate
+
+        override fun isDebugLogging(): Boolean = false
+
+        /**
+         * The backend stand-in on this machine: the "spidersense.server.url" system property when
+         * set, else the spidersense_server_url resource.
+         */
+        override fun endpoint(): String =
+            System.getProperty("spidersense.server.url") ?: context.getString(R.string.spidersense_server_url)
     }
 
     internal class SupportConfig : CustomerSupport.Config {
@@ -553,7 +587,7 @@ class AppDependencyModules {
                 Network.configureCertificates(OkHttpClient.Builder(), "planes_android", "134").build()
             }
             single {
-                SpiderSense.create("planes_live")
+                SpiderSense.create(SpiderSenseConfig(get()), get(), get())
             }
             single {
                 Concierge.create(get())
@@ -578,6 +612,16 @@ class AppDependencyModules {
                 ForceUpdater.create(get(), get())
             }
             single {
+                SecretMenu.create(SecretMenuConfig())
+            }
+            // The list of local experiments is empty, so none are registered here.
+            single {
+                val context: Context = get()
+                val concierge: Concierge = get()
+                val secretMenu: SecretMenu = get()
+                ExperimentsRepository.createRepository(emptyList(), concierge, secretMenu, context)
+            }
+            single {
                 PriceIncreaseChecker(androidApplication())
             }
             // Events go to the analytics server stand-in, which keeps them in a file on this device.
@@ -595,6 +639,7 @@ class AppDependencyModules {
                 Theirs.create(FeatureFlagsConfig(), get())
             }
             single<SecretMenuSettings> { ForcedTrialEligibilityStore(get()) }
+            single<SecretMenuInstaller> { InstallSecretMenuUseCaseImpl(get(), get()) }
             // Every event is meant to fan out to all loggers. setOf keeps this insertion order for
             // iteration.
             single<EventLogger> {
@@ -602,6 +647,7 @@ class AppDependencyModules {
                 CompositeLogger(
                     setOf<EventTracker>(
                         PicoLogger(pico),
+                        SpiderSenseLogger(get()),
                         NoOpLogger()
                     )
                 )

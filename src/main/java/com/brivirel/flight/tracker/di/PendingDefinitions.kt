@@ -12,28 +12,6 @@ val pendingModule = module {
     // dataModule: the classes these construct are out of the build or exist nowhere.
     factory { PaywallHelper(get(), get(), get(), get()) }
 
-    // networkModule: the secret menu and local experiments libraries are not in the build.
-    single {
-        SecretMenu.create(SecretMenuConfig(), get(), get())
-    }
-    // The list of local experiments is empty, so none are registered here.
-    single {
-        val context: Context = get()
-        val concierge: Concierge = get()
-        val secretMenu: SecretMenu = get()
-        LocalExperiments.create(emptyList(), concierge, secretMenu, context)
-    }
-    single<SecretMenuInstaller> { SecretMenuInstallerImpl(get(), get()) }
-    // The event loggers the composite also fanned out to (SpiderSenseLogger is out of the build;
-    // the local and default loggers exist nowhere).
-    single<Set<EventTracker>> {
-        setOf(
-            SpiderSenseEventsLogger(get()),
-            LocalEventsLogger(),
-            DefaultEventsLogger()
-        )
-    }
-
     // viewModelModule: the view models of screens still out of the build.
     viewModel {
         com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel(get(), get())
@@ -50,7 +28,7 @@ val pendingModule = module {
 
 /**
  * Configs of AppDependencyModules for SDK entry points whose classes in the build take no such
- * config (Injet modules and assets, install, Monopoly purchase gate, secret menu, SpiderSense).
+ * config (Injet modules and assets, install, Monopoly purchase gate).
  */
 internal object PendingConfigs {
     internal class InjetModuleConfig( // the form the obfuscated Injet SDK took; the build's Injet.Config is in AppDependencyModules
@@ -166,26 +144,5 @@ internal object PendingConfigs {
         override fun b(): suspend () -> Boolean = alwaysAllowedCheck
 
         override fun c(): suspend () -> Boolean = notSubscribedCheck
-    }
-
-    internal class SecretMenuConfig : com.dormevan.secretmenu.g.b {
-        /**
-         * Created once with false, so a() returns the same instance on every call.
-         */
-        private val initialState = com.dormevan.secretmenu.g.b.a(false)
-
-        override fun a(): com.dormevan.secretmenu.g.b.a = initialState
-    }
-
-    internal class SpiderSenseConfig : d.b {
-        private val predicate: suspend () -> Boolean = { true }
-
-        override fun b(): String =
-            "YOUR_APP_ID"
-
-        override fun c(): suspend () -> Boolean =
-            predicate
-
-        override fun a(): Boolean = false
     }
 }

@@ -16,8 +16,8 @@ internal class ExperimentSegmentsManager(
     dispatcher: CoroutineDispatcher
 ) : ExperimentsRepository {
 
-    private val state = CompletableDeferred<Map<String, Int>>()
-    private val segmentsCache = mutableMapOf<String, Int>()
+    private val state = CompletableDeferred<Map<Any, Any?>>()
+    private val segmentsCache = mutableMapOf<Any, Any?>()
     private val mutableSegmentsFlow = MutableSharedFlow<Map<LocalExperiment, Int>>(replay = 1)
 
     init {
@@ -26,7 +26,7 @@ internal class ExperimentSegmentsManager(
             .filter { it.audienceCondition() }
             .checkUniqueIds()
             .filterConflictingExperiments()
-            .partition { it.isEphemeral() }
+            .partition { it.ephemeral }
 
         // Ephemeral experiments get a random segment on every start and are never persisted.
         val ephemeralSegments = ephemeral.associateWith {
@@ -83,16 +83,16 @@ internal class ExperimentSegmentsManager(
         val ids = hashSetOf<String>()
         forEach {
             // Throws IllegalArgumentException from init, so construction fails on a duplicate id.
-            require(!ids.contains(it.experimentId)) {
-                "Experiment ids must be unique. Found multiple with id '${it.experimentId}'"
+            require(!ids.contains(it.id)) {
+                "Experiment ids must be unique. Found multiple with id '${it.id}'"
             }
-            ids.add(it.experimentId)
+            ids.add(it.id)
         }
     }
 
     // Drops experiments whose override keys clash with those of an earlier experiment.
     private fun Iterable<LocalExperiment>.filterConflictingExperiments(): List<LocalExperiment> {
-        val allKeys = hashSetOf<String>()
+        val allKeys = hashSetOf<Any>()
 
         return filter {
             val expKeys = it.segments.values.flatMap { segment -> segment.overrides.keys }
@@ -112,14 +112,14 @@ internal class ExperimentSegmentsManager(
         // Entries whose id is unknown or whose segment no longer exists are dropped.
         return segmentsRepository.clearAll()?.mapNotNull { (id, segment) ->
             val experiment = experiments.firstOrNull {
-                it.experimentId == id && it.segments.containsKey(segment)
+                it.id == id && it.segments.containsKey(segment)
             }
             experiment?.to(segment)
         }?.toMap() ?: emptyMap()
     }
 
     private suspend fun storeSegments(segments: Map<LocalExperiment, Int>) {
-        val availableSegments = segments.filterKeys { !it.isEphemeral() }
-        segmentsRepository.saveSegments(availableSegments.mapKeys { it.key.experimentId })
+        val availableSegments = segments.filterKeys { !it.ephemeral }
+        segmentsRepository.saveSegments(availableSegments.mapKeys { it.key.id })
     }
 }

@@ -10,15 +10,14 @@ fun SecretMenu.registerExperimentsItems(
 ) {
     // Lets the secret menu screen read and write overrides through the experiments manager
     val experimentsOverrides = object : SecretMenuExperiments {
-        override suspend fun saveOverrides(overrides: Overrides?) {
-            // Saving works by refetching experiments with these overrides, and passes null through
-            // unchanged.
+        override suspend fun saveOverrides(overrides: Overrides) {
+            // Saving works by refetching experiments with these overrides.
             experimentsManager.fetchExperiments(overrides)
         }
 
         override suspend fun loadOverrides(): Overrides {
             // The screen starts from the repository's current segments as its overrides.
-            return experimentsManager.getSegments()
+            return experimentsManager.segments
         }
     }
     // The screen content is built only from the adapter above.

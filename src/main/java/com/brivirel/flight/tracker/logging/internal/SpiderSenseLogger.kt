@@ -4,26 +4,29 @@ import com.brivirel.flight.tracker.error.entities.TrackedError
 import com.brivirel.flight.tracker.logging.AppSetupFailed
 import com.brivirel.flight.tracker.logging.Event
 import com.brivirel.flight.tracker.logging.EventTracker
-import com.dormevan.spidersense.b
-import com.dormevan.spidersense.d
-import com.dormevan.spidersense.logger.extensions.a
+import com.dormevan.core.serialization.ErrorDetails
+import com.dormevan.core.serialization.Field
+import com.dormevan.core.serialization.field
+import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.logger.LogEvent
+import com.dormevan.spidersense.logger.extensions.category
 
-class SpiderSenseLogger(spiderSense: d) : EventTracker {
+class SpiderSenseLogger(spiderSense: SpiderSense) : EventTracker {
     /**
      * Every event is sent through this derived "planes_live" logger. The spiderSense argument
      * itself is not kept.
      */
-    private val logger: d = spiderSense.a("planes_live")
+    private val logger: SpiderSense = spiderSense.category("planes_live")
 
     override fun track(event: Event) {
         when (event) {
             is AppSetupFailed -> {
                 // Setup failures are always CRITICAL with the single "setup" tag. A null error
                 // becomes an empty message.
-                logger.c().b(
-                    com.dormevan.spidersense.logger.a(
+                logger.log(
+                    LogEvent(
                         SETUP_TAGS,
-                        com.dormevan.spidersense.logger.a.a_2.CRITICAL,
+                        LogEvent.Severity.CRITICAL,
                         event.appSetupError ?: "",
                     )
                 )
@@ -37,16 +40,18 @@ class SpiderSenseLogger(spiderSense: d) : EventTracker {
                 val error = event.error
                 // The tag is the error's category label, and the severity maps one-to-one through
                 // toSeverity.
-                logger.a("error").b(
-                    tags = listOf(error.category.label),
-                    severity = error.severity.toSeverity(),
+                logger.category("error").log(
+                    keywords = listOf(error.category.label),
+                    threshold = error.severity.toSeverity(),
                     message = error.message,
-                    body = com.dormevan.core.serialization.d().apply {
-                        g("error_domain", error.domain.label)
-                        // Throwable.toString gives the class name, followed by the message when
-                        // there is one.
-                        g("error_throwable", error.throwable.toString())
-                    },
+                    info = ErrorDetails(
+                        listOf(
+                            field("error_domain", error.domain.label),
+                            // Throwable.toString gives the class name, followed by the message when
+                            // there is one.
+                            field("error_throwable", error.throwable.toString()),
+                        )
+                    ),
                 )
             }
 
@@ -73,58 +78,58 @@ class SpiderSenseLogger(spiderSense: d) : EventTracker {
         }
     }
 
-    private fun applyBillingError(event: Event, payload: com.dormevan.core.serialization.d) {
-        payload.g(
-            key = "error_message",
+    private fun applyBillingError(event: Event, payload: MutableList<Field>) {
+        payload += field(
+            name = "error_message",
             value = (event as Event.BillingClientConnectionFailed).throwable.message ?: "",
         )
     }
 
-    private fun applyQueryError(event: Event, payload: com.dormevan.core.serialization.d) {
-        payload.g(
-            key = "error_message",
+    private fun applyQueryError(event: Event, payload: MutableList<Field>) {
+        payload += field(
+            name = "error_message",
             value = (event as Event.QueryPurchaseHistoryFailed).throwable.message ?: "",
         )
     }
 
     private fun logWithTags(
         vararg tags: String,
-        block: com.dormevan.core.serialization.d.() -> Unit
+        block: MutableList<Field>.() -> Unit
     ) {
-        logger.b(
-            tags = tags.asList(),
-            body = com.dormevan.core.serialization.d().apply(block)
+        logger.log(
+            keywords = tags.asList(),
+            info = ErrorDetails(mutableListOf<Field>().apply(block))
         )
     }
 
     private fun applyErrorInfo(
         event: Event,
-        payload: com.dormevan.core.serialization.d,
+        payload: MutableList<Field>,
     ) {
         val error = (event as Event.WebUIPaywallError).error
-        payload.e("info", error.info)
-        payload.g("url", error.url.toString())
-        payload.g("errorCode", error.errorCode.toString())
+        payload += field("info", error.info.toMap())
+        payload += field("url", error.url.toString())
+        payload += field("errorCode", error.errorCode.toString())
     }
 
     private fun applyUnrecognisedEvent(
         event: Event,
-        payload: com.dormevan.core.serialization.d,
+        payload: MutableList<Field>,
     ) {
         val event = (event as Event.WebUIUnrecognisedEvent)
-        payload.g("name", event.name)
-        payload.g("data", event.data.toString())
+        payload += field("name", event.name)
+        payload += field("data", event.data.toString())
     }
 
     /**
      * An exhaustive when, so adding a severity breaks compilation until it is mapped here.
      */
-    private fun TrackedError.ErrorSeverity.toSeverity(): com.dormevan.spidersense.logger.a.a_2 =
+    private fun TrackedError.ErrorSeverity.toSeverity(): LogEvent.Severity =
         when (this) {
-            TrackedError.ErrorSeverity.INFO -> com.dormevan.spidersense.logger.a.a_2.INFO
-            TrackedError.ErrorSeverity.WARNING -> com.dormevan.spidersense.logger.a.a_2.WARNING
-            TrackedError.ErrorSeverity.ERROR -> com.dormevan.spidersense.logger.a.a_2.ERROR
-            TrackedError.ErrorSeverity.CRITICAL -> com.dormevan.spidersense.logger.a.a_2.CRITICAL
+            TrackedError.ErrorSeverity.INFO -> LogEvent.Severity.INFO
+            TrackedError.ErrorSeverity.WARNING -> LogEvent.Severity.WARNING
+            TrackedError.ErrorSeverity.ERROR -> LogEvent.Severity.ERROR
+            TrackedError.ErrorSeverity.CRITICAL -> LogEvent.Severity.CRITICAL
         }
 
     companion object {

@@ -5,18 +5,18 @@ import android.widget.Toast
 import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuInstaller
 import com.brivirel.flight.tracker.bsplibs.secretmenu.SecretMenuSettings
 import com.brivirel.flight.tracker.bsplibs.secretmenu.internal.items.FTEligibilitySwitch
-import com.dormevan.secretmenu.domain.f
-import com.dormevan.secretmenu.g
+import com.dormevan.secretmenu.SecretMenu
+import com.dormevan.secretmenu.domain.SecretMenuItem
 
 internal class InstallSecretMenuUseCaseImpl(
-    private val secretMenu: g,
+    private val secretMenu: SecretMenu,
     private val forcedTrialEligibilityUseCase: SecretMenuSettings,
 ) : SecretMenuInstaller {
     override fun install(application: Application) {
-        secretMenu.f(
-            g.e.DEVELOPER,
+        secretMenu.addItems(
+            SecretMenu.Category.DEVELOPER,
             listOf(
-                f.b("Force Free Trial Eligibility", "🆓") {
+                SecretMenuItem.Control("Force Free Trial Eligibility", "🆓") {
                     // The switch starts from the value stored when this item is built. Each toggle
                     // is saved first and then confirmed with a short toast.
                     FTEligibilitySwitch(
@@ -31,8 +31,8 @@ internal class InstallSecretMenuUseCaseImpl(
             ),
         )
 
-        secretMenu.e(
-            g.d.c(application, g.d.a(4, 3)),
+        secretMenu.install(
+            SecretMenu.Trigger.Activities(application, SecretMenu.Trigger.Gesture(4, 3)),
         )
     }
 }

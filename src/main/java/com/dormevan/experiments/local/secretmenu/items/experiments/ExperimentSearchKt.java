@@ -2,7 +2,7 @@ package com.dormevan.experiments.local.secretmenu.items.experiments;
 
 import com.dormevan.experiments.local.LocalExperiment;
 
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 public abstract class ExperimentSearchKt {
 
@@ -13,13 +13,13 @@ public abstract class ExperimentSearchKt {
   // Checks, ignoring case, whether the experiment id or one of the segment names matches the given search query
   private static final boolean containsQuery(LocalExperiment experiment, String query) {
     // The id is checked first, so a match there returns before any segment is examined.
-    if (t.Y(experiment.getExperimentId(), query, true)) {
+    if (StringsKt.contains(experiment.getId(), query, true)) {
       return true;
     }
     for (Object element : experiment.getSegments().values()) {
       String segmentName = ((LocalExperiment.Segment) element).getName();
       // Segments without a name are skipped and do not end the search.
-      if (segmentName != null && t.Y(segmentName, query, true)) {
+      if (segmentName != null && StringsKt.contains(segmentName, query, true)) {
         return true;
       }
     }
