@@ -72,7 +72,7 @@ class WebPaywallActivityTest {
             viewModel {
                 PaywallWebViewModel(
                     monopoly, remote, FirstPaywallInfoProvider(app, InstallManager.create(app)),
-                    SpiderSense.create("test"), pico, premiumPreferences,
+                    get<SpiderSense>(), pico, premiumPreferences,
                 )
             }
         }
