@@ -22,6 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.secretmenu.domain.SecretMenuItem
 
@@ -35,6 +39,9 @@ internal object SecretMenuOverlay {
     fun show(content: ViewGroup, items: Map<SecretMenu.Category, List<SecretMenuItem>>) {
         if (content.findViewWithTag<ComposeView>(TAG) != null) return
         val view = ComposeView(content.context).apply { tag = TAG }
+        // Activities that never set a content view have no view-tree owners for Compose yet.
+        (content.context as? LifecycleOwner)?.let { view.setViewTreeLifecycleOwner(it) }
+        (content.context as? SavedStateRegistryOwner)?.let { view.setViewTreeSavedStateRegistryOwner(it) }
         view.setContent { Menu(items, onClose = { content.removeView(view) }) }
         content.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
