@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import com.brivirel.flight.tracker.ui.fragments.flight.full.FlightDetailsFragmentDirections
 import com.brivirel.flight.tracker.ui.fragments.settings.SettingsNavDirections
 import com.brivirel.flight.tracker.ui.fragments.user.login.LoginDirections
 import com.brivirel.flight.tracker.ui.fragments.user.signup.SignUpFragmentDirections
@@ -63,6 +64,16 @@ class NavigationGraphTest {
         assertEquals(R.id.userProfileFragment, graph.getAction(SignUpFragmentDirections.toSignUpDone().actionId)!!.destinationId)
         assertEquals(R.id.userLoginFragment, graph.getAction(SignUpFragmentDirections.toSignUpStep().actionId)!!.destinationId)
         assertEquals(R.id.helpFragment, graph.getAction(LoginDirections.toSupport().actionId)!!.destinationId)
+    }
+
+    @Test
+    fun flightDetailsInTheMapSheetReachesChecklistScanAndIndoorMap() {
+        val controller = NavController(RuntimeEnvironment.getApplication())
+        controller.navigatorProvider.addNavigator("fragment", EnteringNavigator())
+        val graph = controller.navInflater.inflate(R.xml.full_details_graph)
+        assertEquals(R.id.travellerChecklistFragment, graph.getAction(FlightDetailsFragmentDirections.toTravellerChecklist("F1").actionId)!!.destinationId)
+        assertEquals(R.id.barcodeScanFragment, graph.getAction(FlightDetailsFragmentDirections.toBarcodeScan(null).actionId)!!.destinationId)
+        assertEquals(R.id.boardingPassFragment, graph.getAction(R.id.navigateBarcodeScanToBoardingPass)!!.destinationId)
     }
 
     @Test
