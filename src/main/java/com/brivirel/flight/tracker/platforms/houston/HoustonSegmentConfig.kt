@@ -33,8 +33,8 @@ data class HoustonSegmentConfig(
         /**
          * Built once, when the companion object is first loaded, and handed to every caller of
          * getDefault. The constructor takes no defaults for its five sections, so every section is
-         * filled here. All eighteen spots are set, by position, and the rewarded video spot by name, and each names one screen and
-         * a non-empty product list. Most spots repeat the same pair: a monthly SKU with
+         * filled here. All eighteen spots are set, by position, and the rewarded video spot by name,
+         * and each names one screen and a non-empty product list. Most spots repeat the same pair: a monthly SKU with
          * trialDays = 3, then a yearly SKU. Spots 7, 8 and 17 list three products, and spot9
          * lists only the yearly one. Spot4, spot11 and spot16 use a different monthly SKU from the
          * rest. No constant ties these repeated SKU strings together, so changing one shared SKU
@@ -302,8 +302,7 @@ data class HoustonSegmentConfig(
                             period = HoustonPeriod.Year
                         )
                     )
-                )
-           ,
+                ),
                 rewarded_video = HoustonSpotData(
                     screenId = HoustonScreenId.VanGoghAnimatedWhite,
                     products = listOf(
