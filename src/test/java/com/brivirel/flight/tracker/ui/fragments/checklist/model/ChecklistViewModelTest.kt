@@ -1,10 +1,10 @@
 package com.brivirel.flight.tracker.ui.fragments.checklist.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A traveller's checklist item added for a flight keeps its tick: a fresh view model of the same
@@ -39,12 +38,7 @@ class ChecklistViewModelTest {
     private fun itemsOf(viewModel: ChecklistViewModel, until: (List<TravellerChecklistInfo>) -> Boolean): List<TravellerChecklistInfo> {
         var items: List<TravellerChecklistInfo>? = null
         viewModel.items.observeForever { items = it }
-        val end = System.currentTimeMillis() + 15_000
-        while (items == null || !until(items!!)) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil(15_000) { items?.let(until) == true }
         return items!!
     }
 

@@ -15,9 +15,9 @@ import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassData
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -72,21 +72,12 @@ class FlightBoardingPassFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val binding = FragmentFlightBoardingPassBinding.bind(screen.requireView())
-        waitFor { binding.seatValue.text.isNotEmpty() }
+        idleMainUntil(15_000) { binding.seatValue.text.isNotEmpty() }
 
         assertEquals("BA304", binding.flightNumber.text.toString())
         assertEquals("LHR", binding.airportDepartureCode.text.toString())
         assertEquals("CDG", binding.airportArrivalCode.text.toString())
         assertEquals("012C", binding.seatValue.text.toString())
         assertEquals(app.getString(R.string.fbp_seat_class_business), binding.clazzValue.text.toString())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
@@ -14,6 +13,7 @@ import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FavoriteOperationResult
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FlightViewEvent
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The flight details model loads a server flight with its airports and follows and unfollows it.
@@ -46,15 +45,6 @@ class FlightViewModelTest {
 
     @get:Rule
     val data = FlightDataRule(server)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun loadsAFlightWithItsAirportsAndFollowsIt() {
@@ -77,7 +67,7 @@ class FlightViewModelTest {
         var state: FlightViewEvent? = null
         model.state.observeForever { state = it }
         model.pendingFlight.value = flight.id to flight
-        waitFor { state?.flightFullData != null }
+        idleMainUntil(15_000) { state?.flightFullData != null }
         val loaded = state!!.flightFullData!!
         assertEquals("LHR", loaded.airportDeparture?.airport?.iata)
         assertEquals("CDG", loaded.airportArrival?.airport?.iata)
@@ -85,18 +75,18 @@ class FlightViewModelTest {
 
         assertEquals(FavoriteOperationResult.Success, model.followFlight("test"))
         assertTrue(manager.isFavorite(flight.id))
-        waitFor { state?.flightFullData?.following == true }
+        idleMainUntil(15_000) { state?.flightFullData?.following == true }
         model.followFlight("test")
         assertFalse(manager.isFavorite(flight.id))
 
         // Followed and unfollowed again before the server has answered the follow: once that
         // answer arrives (only the manager's two collectors still run), the flight stays unfollowed.
-        waitFor { manager.coroutineContext.job.children.count() <= 2 }
+        idleMainUntil(15_000) { manager.coroutineContext.job.children.count() <= 2 }
         model.followFlight("test")
         model.followFlight("test")
-        waitFor { manager.coroutineContext.job.children.count() <= 2 }
+        idleMainUntil(15_000) { manager.coroutineContext.job.children.count() <= 2 }
         assertFalse(manager.isFavorite(flight.id))
-        waitFor { state?.flightFullData?.following == false }
+        idleMainUntil(15_000) { state?.flightFullData?.following == false }
         manager.cancel()
     }
 }

@@ -12,9 +12,9 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.FragmentSearchAirportBinding
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -66,7 +66,7 @@ class SearchAirportFragmentTest {
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val binding = FragmentSearchAirportBinding.bind(screen.requireView())
         binding.searchView.setQuery("Frankfurt", false)
-        waitFor { binding.list.adapter!!.itemCount > 0 }
+        idleMainUntil(15_000) { binding.list.adapter!!.itemCount > 0 }
 
         val list: RecyclerView = binding.list
         list.measure(0, 0)
@@ -76,14 +76,5 @@ class SearchAirportFragmentTest {
 
         assertEquals(R.id.airportDetailsFragment, navController.currentDestination!!.id)
         assertEquals("EDDF", navController.currentBackStackEntry!!.arguments!!.getString("airportIcao"))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -24,12 +24,12 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -88,23 +88,23 @@ class SearchFlightFragmentTest {
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val binding = FragmentSearchFlightBinding.bind(screen.requireView())
         binding.searchView.setQuery("Heathrow", false)
-        waitFor { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
         // Row 0 is the airports section's header.
         binding.list.clickRow(1)
-        waitFor { binding.firstKeyword.isVisible() && binding.firstKeyword.text == "LHR" }
+        idleMainUntil(15_000) { binding.firstKeyword.isVisible() && binding.firstKeyword.text == "LHR" }
 
         binding.searchView.setQuery("Paris", false)
-        waitFor { binding.list.isVisible() && binding.list.adapter!!.itemCount > 0 }
+        idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 0 }
         binding.list.clickRow(0)
 
-        waitFor { binding.viewDatePicker.isVisible() }
+        idleMainUntil(15_000) { binding.viewDatePicker.isVisible() }
         assertEquals("LHR", binding.firstKeyword.text.toString())
         assertEquals("CDG", binding.secondKeyword.text.toString())
 
         // The route flies daily, so today's shortcut has a flight; its results list it between the
         // count header and the reset row.
         SearchFlightBinding.bind(binding.viewDatePicker.getChildAt(0)).leftButton.performClick()
-        waitFor { binding.list.isVisible() && binding.list.adapter!!.itemCount == 3 }
+        idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount == 3 }
         binding.list.measure(0, 0)
         binding.list.layout(0, 0, 1000, 2000)
         val card = SearchFlightItemBinding.bind(binding.list.findViewHolderForAdapterPosition(1)!!.itemView)
@@ -118,14 +118,5 @@ class SearchFlightFragmentTest {
         layout(0, 0, 1000, 2000)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

@@ -1,11 +1,11 @@
 package com.brivirel.flight.tracker.ui.fragments.search.nearby
 
 import android.location.Location
-import android.os.Looper
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model.NearbyFlightsViewModel
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /**
@@ -57,12 +56,7 @@ class NearbyViewModelsTest {
         var state: NearbyPageState? = null
         model.loadingLiveData.observeForever { state = it }
         model.stateFlow.value = true
-        val end = System.currentTimeMillis() + 15_000
-        while (state !is LoadedState<*>) {
-            assertTrue("timed out at $state", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil(15_000) { state is LoadedState<*> }
         @Suppress("UNCHECKED_CAST")
         return (state as LoadedState<T>).items
     }

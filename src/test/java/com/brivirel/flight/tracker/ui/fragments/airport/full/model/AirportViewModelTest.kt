@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.airport.full.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightRepository
@@ -13,6 +12,7 @@ import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.AirportE
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.AirportViewData
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.LoadingState
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.data.ViewData
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The airport screen's model loads a server airport with its departures and arrivals; an airport
@@ -54,12 +53,7 @@ class AirportViewModelTest {
         )
         val states = mutableListOf<ViewData>()
         model.stateLiveData.observeForever { states += it }
-        val end = System.currentTimeMillis() + 15_000
-        while (states.none(until)) {
-            assertTrue("timed out at $states", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil(15_000) { states.any(until) }
         return states
     }
 

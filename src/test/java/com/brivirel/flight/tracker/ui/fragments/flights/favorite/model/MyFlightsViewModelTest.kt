@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.favorite.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
@@ -14,11 +13,11 @@ import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.data.MyFlightsViewDataEvent
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A followed flight shows in my flights with its airline and airports.
@@ -64,13 +62,8 @@ class MyFlightsViewModelTest {
         model.combinedData.observeForever { }
 
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
-        val end = System.currentTimeMillis() + 15_000
         fun listed() = (model.combinedData.value as? MyFlightsViewDataEvent)?.flights?.firstOrNull { it.flightData.id == flight.id }
-        while (listed() == null) {
-            assertTrue("timed out at ${model.combinedData.value}", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil(15_000) { listed() != null }
         val shown = listed()!!
         assertEquals("LHR", shown.airportDeparture?.iata)
         assertEquals("CDG", shown.airportArrival?.iata)

@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.flights.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
@@ -8,6 +7,7 @@ import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsContentEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsEmptyEvent
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * An airport's departures board groups the server's departures by hour, each with its
@@ -39,12 +38,7 @@ class FlightsViewModelTest {
         val repository = GlobalContext.get().get<FlightRepository>()
         runBlocking { repository.syncDataTypes(setOf(UpdateType.AIRPORT)).join() }
         val model = FlightsViewModel(icao, true, AirportRepository(repository))
-        val end = System.currentTimeMillis() + 15_000
-        while (model.flightsLiveData.value !is FlightsContentEvent && model.flightsLiveData.value !is FlightsEmptyEvent) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil(15_000) { model.flightsLiveData.value.let { it is FlightsContentEvent || it is FlightsEmptyEvent } }
         return model.flightsLiveData.value
     }
 

@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.search.flight.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
@@ -13,6 +12,7 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchByQueryState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberDateFinalState
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberDateState
@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Searching a flight by number through the search screen's view model, against the flight server
@@ -82,15 +81,9 @@ class SearchFlightViewModelTest {
         history.cancel()
     }
 
-    private inline fun <reified T : SearchState> awaitState(check: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.state.value
-            if (state is T && check(state)) return state
-            assertTrue("timed out at $state", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-        }
+    private inline fun <reified T : SearchState> awaitState(crossinline check: (T) -> Boolean = { true }): T {
+        idleMainUntil(20_000) { viewModel.state.value.let { it is T && check(it) } }
+        return viewModel.state.value as T
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.brivirel.flight.tracker.ui.fragments.search.scan.model
 
-import android.os.Looper
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.EmptyResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.NoResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ResultsState
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultViewState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /**
@@ -41,12 +39,7 @@ class ScanViewModelTest {
         val viewModel = ScanViewModel(text, GlobalContext.get().get())
         var state: ScanResultViewState? = null
         viewModel.results.observeForever { state = it }
-        val end = System.currentTimeMillis() + 15_000
-        while (state == null || state == NoResultsState) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainUntil(15_000) { state != null && state != NoResultsState }
         return state!!
     }
 
