@@ -448,7 +448,7 @@ class AppDependencyModules {
 
             // Only isFavorite comes from the caller. Everything else is resolved from the container.
             viewModel { (isFavorite: Boolean) ->
-                FlightViewModel(get(), get(), get(), get(), get(), get(), isFavorite)
+                FlightViewModel(get(), get(), get(), get(), get(), get(), get(), isFavorite)
             }
 
             viewModel { (airportCode: String) ->

@@ -22,6 +22,7 @@ import com.brivirel.flight.tracker.ui.dialog.rewarded.model.RewardedViewModel
 import com.brivirel.ktandroid.arch.reObserve
 import com.brivirel.ktandroid.platform.widget.toastLong
 import com.brivirel.sos.Sos
+import com.mopub.rewarded.RewardedVideoManager
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
@@ -102,6 +103,9 @@ class FollowRewardedOfferDialog : AppCompatDialogFragment() {
             requireView().findViewById<View>(R.id.rewardedPlayButton)
                 ?.setOnClickListener {
                     viewModel.startRewardedVideo()
+                    // Sets the ad SDK up on this activity (once) and starts a load; after the
+                    // start above, so a load it waits for reaches the view model.
+                    RewardedVideoManager.initializeRewardedVideo(requireActivity())
                 }
             requireView().findViewById<View>(R.id.rewardedProButton)
                 ?.setOnClickListener {

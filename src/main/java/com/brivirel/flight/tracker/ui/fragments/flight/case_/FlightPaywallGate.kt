@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
+import com.brivirel.flight.tracker.campaign.rewarded.RewardedFollowCampaign
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.flight.model.FlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.flight.model.data.FavoriteOperationResult
@@ -67,7 +68,18 @@ class FlightPaywallGate(
 
         // Success needs no further action. Only NotPremium leads to a paywall.
         when (viewModel.followFlight(source)) {
-            FavoriteOperationResult.Success, FavoriteOperationResult.ShowFollowDialog -> {}
+            FavoriteOperationResult.Success -> {}
+
+            // The campaign's follow limit dialog calls back to follow again; its rewarded offer
+            // follows the flight itself once the video is watched.
+            FavoriteOperationResult.ShowFollowDialog -> RewardedFollowCampaign(
+                fragment,
+                viewModel.state.value?.flightFullData?.airline?.iata,
+                source,
+                object : RewardedFollowCampaign.Listener {
+                    override fun onCanFollow() = handleClick()
+                },
+            ).execute()
 
             FavoriteOperationResult.NotPremium -> {
                 // The oracle settings decide whether the paywall goes through Injet or the web paywall

@@ -10,6 +10,7 @@ import androidx.lifecycle.switchMap
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.ads.nativead.NativeAdConfigProvider
 import com.brivirel.flight.tracker.airports.AirportRepository
+import com.brivirel.flight.tracker.campaign.rewarded.RewardedFollowCampaignResolver
 import com.brivirel.flight.tracker.connectivity.ConnectedState
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.connectivity.NetworkState
@@ -47,6 +48,7 @@ class FlightViewModel(
     private val flightsManager: FlightsManager,
     private val premiumPreferences: AppStatePreferences,
     private val connectivityProvider: ConnectivityMonitor,
+    private val rewardedFollowCampaignResolver: RewardedFollowCampaignResolver,
     private val checkInEnabled: Boolean,
 ) : ScopedViewModel() {
 
@@ -407,7 +409,8 @@ class FlightViewModel(
     }
 
     /**
-     * Toggles following. A favorite is removed; otherwise free follow skips the premium check.
+     * Toggles following. A favorite is removed; a resolved rewarded follow campaign asks for its
+     * dialog; otherwise free follow skips the premium check.
      * Only NotPremium from addFavorite is reported. With no loaded data nothing happens and
      * Success is returned.
      */
@@ -421,6 +424,10 @@ class FlightViewModel(
                     source = source,
                 )
                 return FavoriteOperationResult.Success
+            }
+
+            if (rewardedFollowCampaignResolver.shouldResolve(it.flight)) {
+                return FavoriteOperationResult.ShowFollowDialog
             }
 
             if (AppConfiguration.getDefault().appPreferencesData.allowFollowForFree) {

@@ -72,7 +72,7 @@ class FlightViewModelTest {
             app, repository, positions, connectivity, preferences,
             UserManager(app, repository, UserPreferences(app), koin.get())
         )
-        val model = FlightViewModel(repository, positions, airports, manager, preferences, connectivity, false)
+        val model = FlightViewModel(repository, positions, airports, manager, preferences, connectivity, koin.get(), false)
 
         var state: FlightViewEvent? = null
         model.state.observeForever { state = it }

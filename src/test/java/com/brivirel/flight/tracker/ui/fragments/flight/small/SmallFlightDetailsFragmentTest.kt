@@ -1,18 +1,32 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.small
 
+import android.app.Dialog
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.brivirel.ads.AdConfigs
+import com.brivirel.ads.AdConfigsTest
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.platforms.houston.HoustonAdsData
+import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
+import com.brivirel.flight.tracker.platforms.houston.HoustonRewardedData
+import com.brivirel.flight.tracker.platforms.houston.HoustonRewardedFreeFollowBanner
+import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.ui.dialog.rewarded.FollowRewardedOfferDialog
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -20,8 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
-/** The flight sheet of the home map shows a server flight's route and follows it from its button. */
+/**
+ * The flight sheet of the home map shows a server flight's route and follows it from its button; with
+ * the rewarded follow campaign on, its button offers the rewarded video, which follows the flight.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SmallFlightDetailsFragmentTest {
 
@@ -34,21 +53,30 @@ class SmallFlightDetailsFragmentTest {
     @get:Rule
     val data = FlightDataRule(server)
 
-    @Test
-    fun sheetShowsTheServersFlightAndFollowsIt() {
+    private val flight by lazy {
         val repository = GlobalContext.get().get<FlightRepository>()
-        val flight = runBlocking {
+        runBlocking {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
             AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
         }
+    }
 
+    /** The sheet of [flight], once its route is shown. */
+    private fun launchSheet(): ScreenHost<SmallFlightDetailsFragment> {
         val host = ScreenHost.launch(
             SmallFlightDetailsFragment::class.java,
             bundleOf("flightId" to flight.id, "flightPreview" to flight)
         )
+        val departure = host.fragment.requireView().requireViewById<TextView>(R.id.airportDepartureCode)
+        host.idleUntil(15_000) { departure.text.isNotEmpty() }
+        return host
+    }
+
+    @Test
+    fun sheetShowsTheServersFlightAndFollowsIt() {
+        val host = launchSheet()
         val root = host.fragment.requireView()
         val departure = root.requireViewById<TextView>(R.id.airportDepartureCode)
-        host.idleUntil(15_000) { departure.text.isNotEmpty() }
 
         assertEquals("LHR", departure.text.toString())
         assertEquals("CDG", root.requireViewById<TextView>(R.id.airportArrivalCode).text.toString())
@@ -63,4 +91,36 @@ class SmallFlightDetailsFragmentTest {
         follow.performClick()
         host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
     }
+
+    @Test
+    fun followWithTheRewardedCampaignOnFollowsOnceItsVideoIsWatched() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        AdConfigsTest.resetAdConfigs()
+        AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, emptySet(), false, false)
+        RxJavaPlugins.reset()
+        GlobalContext.get().get<HoustonConfigHolder>().update(
+            HoustonSegmentConfig.getDefault().copy(
+                adsData = HoustonAdsData(3, HoustonRewardedData(HoustonRewardedFreeFollowBanner.Horizontal, false))
+            )
+        )
+        val host = launchSheet()
+        val manager = GlobalContext.get().get<FlightsManager>()
+        val follow = host.fragment.requireView().requireViewById<Button>(R.id.saveButton)
+
+        follow.performClick()
+        host.idle()
+        assertFalse(manager.isFavorite(flight.id))
+        val offer = host.fragment.childFragmentManager.fragments.filterIsInstance<FollowRewardedOfferDialog>().single()
+        offer.requireView().requireViewById<View>(R.id.rewardedPlayButton).performClick()
+        // The ad stand-in plays its video in a plain dialog; the user closes it at the end.
+        host.idleUntil(5_000) { ShadowDialog.getLatestDialog()?.javaClass == Dialog::class.java }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        host.idleUntil(5_000) { manager.isFavorite(flight.id) && !offer.isAdded }
+        follow.performClick()
+        host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
+    }
+
+    @After
+    fun tearDown() = AdConfigsTest.resetAdConfigs()
 }
