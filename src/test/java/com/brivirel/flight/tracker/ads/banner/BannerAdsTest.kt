@@ -1,20 +1,26 @@
 package com.brivirel.flight.tracker.ads.banner
 
+import android.widget.FrameLayout
+import android.widget.ViewSwitcher
+import com.applovin.mobileads.OptimizedBannerView
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.sessiontracker.stats.SessionStatsTracker
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
+import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
@@ -58,5 +64,15 @@ class BannerAdsTest {
         idleMainUntil(5_000) { shown.size == 2 }
 
         assertEquals(listOf(true, false), shown)
+    }
+
+    @Test
+    fun mainScreenShowsTheLoadedBannerInItsSlot() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val slot = activity.requireViewById<ViewSwitcher>(R.id.bannerSwitcher)
+        val container = activity.requireViewById<FrameLayout>(R.id.bannerContainer)
+        // The stand-in fills the banner with its placeholder ad.
+        idleMainUntil(5_000) { ((container.getChildAt(0) as? OptimizedBannerView)?.childCount ?: 0) > 0 }
+        idleMainUntil(5_000) { slot.isShown && slot.displayedChild == 0 }
     }
 }
