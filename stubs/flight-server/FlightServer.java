@@ -3,8 +3,8 @@
  * which can't be had here. It serves those paths on this machine from the small data file it ships
  * (flights.json: airports, airlines and a daily schedule of flights) and computes every answer from
  * the request and the current time: live positions along the great circle between the airports,
- * search by text, nearby by distance, boxes, boards, airlines, users, alerts and history (users,
- * devices and alerts are kept in memory). Answers are wrapped as {"data": ...}.
+ * search by text, nearby by distance, boxes, boards, airport delays and waits, airlines, users, alerts
+ * and history (users, devices and alerts are kept in memory). Answers are wrapped as {"data": ...}.
  * It does not check X-Signature: the signing secret is not known here.
  *
  * Run: java -cp <gson.jar> FlightServer.java [flights.json] [port] [HH:mm]   (port 0 picks a free one;
@@ -168,6 +168,8 @@ public class FlightServer {
             }
             case "GET data/1":
                 return wrap(staticData(q.get("tag")));
+            case "GET airport/2":
+                return wrap(airportInfo(p[1], now));
             case "GET airport/3":
                 if ("departures".equals(p[2])) return wrap(board(p[1], true, now));
                 if ("arrivals".equals(p[2])) return wrap(board(p[1], false, now));
@@ -572,6 +574,91 @@ public class FlightServer {
             if (c[0] >= bottom && c[0] <= top && inLon) out.add(position(leg, now, false));
         }
         return out;
+    }
+
+    /** Minutes each departure of an hour adds to the airport's security wait in that hour (this server's load model). */
+    private static final int WAIT_MINUTES_PER_DEPARTURE = 15;
+
+    /** An airport with its boards, its delay index over the last 3, 12 and 24 hours and today's security wait by hour. */
+    private JsonObject airportInfo(String icao, Instant now) {
+        JsonObject a = airports.get(icao);
+        if (a == null) throw new NotFound("no airport " + icao);
+        JsonObject index = new JsonObject();
+        index.add("departures", delayIndex(icao, "origin", now));
+        index.add("arrivals", delayIndex(icao, "destination", now));
+        JsonObject airport = airport(a, LocalDate.ofInstant(now, ZoneOffset.UTC));
+        airport.add("delay_index", index);
+        JsonObject o = new JsonObject();
+        o.add("airport", airport);
+        o.add("departures", board(icao, true, now));
+        o.add("arrivals", board(icao, false, now));
+        o.add("delay_index", index);
+        o.add("current_status", waitTimes(icao, now));
+        return o;
+    }
+
+    private JsonObject delayIndex(String icao, String key, Instant now) {
+        JsonObject o = new JsonObject();
+        for (int hours : new int[]{3, 12, 24}) {
+            o.add("hour" + hours, delayData(icao, key, now.minus(hours, ChronoUnit.HOURS), now));
+        }
+        return o;
+    }
+
+    /**
+     * The flights that left the airport (key "origin") or landed there ("destination") between from and now.
+     * This server's schedule runs on time (each actual time it reports is the scheduled one), so none of them
+     * is delayed, early or cancelled, and the index is 0.
+     */
+    private JsonObject delayData(String icao, String key, Instant from, Instant now) {
+        LocalDate today = LocalDate.ofInstant(now, ZoneOffset.UTC);
+        int all = 0;
+        for (JsonObject f : schedule) {
+            if (!icao.equals(str(f, key))) continue;
+            // A leg that lands within the last day may have left two days before.
+            for (LocalDate date = today.minusDays(2); !date.isAfter(today); date = date.plusDays(1)) {
+                if (!operates(f, date)) continue;
+                Leg leg = new Leg(f, date);
+                Instant at = ("origin".equals(key) ? leg.departure : leg.arrival).toInstant();
+                if (!at.isBefore(from) && !at.isAfter(now)) all++;
+            }
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("all", all);
+        count.addProperty("delayed", 0);
+        count.addProperty("cancelled", 0);
+        count.addProperty("empty", 0);
+        count.addProperty("early", 0);
+        JsonObject time = new JsonObject();
+        time.addProperty("average_delayed", 0);
+        time.addProperty("average_early", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("index", 0.0);
+        o.add("time", time);
+        o.add("count", count);
+        return o;
+    }
+
+    /** Today's security wait by UTC hour, from the departures of each hour; wait_time is the current hour's. */
+    private JsonObject waitTimes(String icao, Instant now) {
+        LocalDate today = LocalDate.ofInstant(now, ZoneOffset.UTC);
+        int[] minutes = new int[24];
+        for (JsonObject f : schedule) {
+            if (icao.equals(str(f, "origin")) && operates(f, today)) {
+                minutes[LocalTime.parse(str(f, "departure")).getHour()] += WAIT_MINUTES_PER_DEPARTURE;
+            }
+        }
+        JsonArray hourly = new JsonArray();
+        for (int hour = 0; hour < 24; hour++) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("timeslot", String.format(Locale.ROOT, "%02d:00", hour));
+            slot.addProperty("waittime", minutes[hour]);
+            hourly.add(slot);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("wait_time", minutes[LocalTime.ofInstant(now, ZoneOffset.UTC).getHour()]);
+        o.add("estimated_hourly_times", hourly);
+        return o;
     }
 
     private JsonObject airline(String icao, Instant now) {
