@@ -4,6 +4,7 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.SaveFlightCoroutine
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.AirportFavorite
+import com.brivirel.flight.tracker.data.model.AirportFullData
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.util.toAirportWithCount
 import com.brivirel.weatherlive.core.repository.base.model.LocationWeather
@@ -45,6 +46,10 @@ class AirportRepository(private val dataManager: FlightRepository) {
 
     fun getAirport(icao: String): Deferred<List<FlightData>> {
         return dataManager.fetchPositionsAsync(icao)
+    }
+
+    fun getAirportData(icao: String): Deferred<AirportFullData> {
+        return dataManager.fetchAirportDataAsync(icao)
     }
 
     fun getAirportWeather(icao: String): Deferred<LocationWeather?> {

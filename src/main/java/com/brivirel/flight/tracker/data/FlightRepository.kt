@@ -50,6 +50,7 @@ import com.brivirel.flight.tracker.util.toAirlineDbo
 import com.brivirel.flight.tracker.util.toAirline
 import com.brivirel.flight.tracker.util.toAirlineInfoFromDbo
 import com.brivirel.flight.tracker.util.toAirport
+import com.brivirel.flight.tracker.util.toAirportFullData
 import com.brivirel.flight.tracker.util.toAirportWithCount
 import com.brivirel.flight.tracker.util.toTravellerChecklistItemDbo
 import com.brivirel.flight.tracker.util.toDelayIndexData
@@ -890,6 +891,13 @@ abstract class FlightRepository(
         val exception = NetworkOperationException(error)
         crashlytics.recordException(exception)
         throw exception
+    }
+
+    /**
+     * The airport with its delay index and current delay status, as the server reports them now.
+     */
+    fun fetchAirportDataAsync(icao: String) = async {
+        serverApi.fetchAirport(icao, Locale.getDefault().toString()).toAirportFullData()
     }
 
     /**

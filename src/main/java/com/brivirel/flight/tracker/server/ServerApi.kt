@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.server
 
 import com.brivirel.flight.tracker.server.data.ServerAirlineResponse
+import com.brivirel.flight.tracker.server.data.ServerAirportInfoData
 import com.brivirel.flight.tracker.server.data.ServerAlertsDataResponse
 import com.brivirel.flight.tracker.server.data.ServerAlertsRequest
 import com.brivirel.flight.tracker.server.data.ServerFlightsRequest
@@ -45,6 +46,11 @@ interface ServerApi {
     fun fetchData(
         @Query("tag") tag: String?, @Query("locale") locale: String
     ): Call<ResponseBody>
+
+    @GET("2.13/airport/{icao}")
+    suspend fun fetchAirport(
+        @Path("icao") icao: String, @Query("locale") locale: String
+    ): ServerAirportInfoData
 
     @GET("2.13/airport/{icao}/departures")
     suspend fun fetchAirportDepartures(

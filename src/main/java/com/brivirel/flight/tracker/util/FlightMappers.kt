@@ -11,7 +11,12 @@ import com.brivirel.flight.tracker.data.model.AirlineFleet
 import com.brivirel.flight.tracker.data.model.AirlineInfo
 import com.brivirel.flight.tracker.data.model.AirlinePopularRoute
 import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.data.model.AirportCurrentDelayStatus
+import com.brivirel.flight.tracker.data.model.AirportDelayIndex
+import com.brivirel.flight.tracker.data.model.AirportDelayIndexByTime
+import com.brivirel.flight.tracker.data.model.AirportEstimatedHourlyTime
 import com.brivirel.flight.tracker.data.model.AirportFavorite
+import com.brivirel.flight.tracker.data.model.AirportFullData
 import com.brivirel.flight.tracker.data.model.AirportOriginDestinationDate
 import com.brivirel.flight.tracker.data.model.AirportQuery
 import com.brivirel.flight.tracker.data.model.CabinAmenity
@@ -64,8 +69,12 @@ import com.brivirel.flight.tracker.server.data.ServerAirlinePopular
 import com.brivirel.flight.tracker.server.data.ServerAirlinePopularRoute
 import com.brivirel.flight.tracker.server.data.ServerAirlineResponse
 import com.brivirel.flight.tracker.server.data.ServerAirport
+import com.brivirel.flight.tracker.server.data.ServerAirportDelayIndex
+import com.brivirel.flight.tracker.server.data.ServerAirportDelayIndexByTime
+import com.brivirel.flight.tracker.server.data.ServerAirportInfoData
 import com.brivirel.flight.tracker.server.data.ServerAlertsRequest
 import com.brivirel.flight.tracker.server.data.ServerCoordinate
+import com.brivirel.flight.tracker.server.data.ServerCurrentDelayStatus
 import com.brivirel.flight.tracker.server.data.ServerDelayCount
 import com.brivirel.flight.tracker.server.data.ServerDelayIndexData
 import com.brivirel.flight.tracker.server.data.ServerDelayTime
@@ -644,6 +653,38 @@ fun ServerDelayIndexData.toDelayIndexDataFromServer(): DelayIndexData {
         index = index,
         time = time.toDelayTime(),
         count = count.toDelayCount(),
+    )
+}
+
+/**
+ * Departures and arrivals stay null, not empty, when the answer leaves them out.
+ */
+fun ServerAirportInfoData.toAirportFullData(): AirportFullData {
+    return AirportFullData(
+        airport = data.airport.toAirport(),
+        departures = data.departures?.map { it.toFlightData() },
+        arrivals = data.arrivals?.map { it.toFlightData() },
+        delayIndex = data.delayIndex?.toAirportDelayIndex(),
+        currentDelayStatus = data.currentStatus?.toAirportCurrentDelayStatus(),
+    )
+}
+
+fun ServerAirportDelayIndex.toAirportDelayIndex(): AirportDelayIndex {
+    return AirportDelayIndex(departures.toAirportDelayIndexByTime(), arrivals.toAirportDelayIndexByTime())
+}
+
+fun ServerAirportDelayIndexByTime.toAirportDelayIndexByTime(): AirportDelayIndexByTime {
+    return AirportDelayIndexByTime(
+        hour3 = hour3.toDelayIndexDataFromServer(),
+        hour12 = hour12.toDelayIndexDataFromServer(),
+        hour24 = hour24.toDelayIndexDataFromServer(),
+    )
+}
+
+fun ServerCurrentDelayStatus.toAirportCurrentDelayStatus(): AirportCurrentDelayStatus {
+    return AirportCurrentDelayStatus(
+        waitTime = waitTime,
+        estimatedHourlyTimes = estimatedHourlyTimes.map { AirportEstimatedHourlyTime(it.timeSlot, it.waitTime) },
     )
 }
 

@@ -91,6 +91,11 @@ class AirportViewModel(
             updates.emit(viewData)
         }
 
+        airportsManager.getAirportData(icao).awaitAsFlow().collect {
+            viewData = viewData.copy(delayIndex = it.delayIndex, currentDelayStatus = it.currentDelayStatus)
+            updates.emit(viewData)
+        }
+
         airportsManager.getAirportWeather(icao).awaitAsFlow().collect {
             viewData = viewData.copy(airportWeatherData = it)
             updates.emit(viewData)
