@@ -9,12 +9,12 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.databinding.FragmentAirportStatisticsBinding
+import com.brivirel.flight.tracker.databinding.AirportStatisticsScreenBinding
 import com.google.android.material.tabs.TabLayout
 
-class AirportStatisticsFragment : Fragment(R.layout.fragment_airport_statistics) {
+class AirportStatisticsFragment : Fragment(R.layout.airport_statistics_screen) {
 
-    private val binding by viewBinding(FragmentAirportStatisticsBinding::bind)
+    private val binding by viewBinding(AirportStatisticsScreenBinding::bind)
 
     private val args by navArgs<AirportStatisticsFragmentArgs>()
 

@@ -12,7 +12,7 @@ import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.TrackerStrings
 import com.brivirel.flight.tracker.data.model.DelayCount
 import com.brivirel.flight.tracker.data.model.DelayIndexData
-import com.brivirel.flight.tracker.databinding.PieChartSummaryBinding
+import com.brivirel.flight.tracker.databinding.ViewAirportStatisticsInfoViewBinding
 import com.brivirel.flight.tracker.ui.view.chart.PieLabelFormatter
 import com.brivirel.flight.tracker.ui.view.statistics.representation.buildIndexLabel
 import com.brivirel.flight.tracker.ui.view.statistics.representation.getIndexLabelRes
@@ -33,7 +33,7 @@ class AirportStatisticsInfoView @JvmOverloads constructor(
     context: Context, attrSet: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrSet, defStyleAttr) {
 
-    private val binding = PieChartSummaryBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewAirportStatisticsInfoViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Each slice is a fraction of all flights. With all = 200 and early = 20, the entry is 0.1.
@@ -49,7 +49,7 @@ class AirportStatisticsInfoView @JvmOverloads constructor(
         // no empty slice is drawn.
         if (value != 0) {
             source.add(PieEntry(value.toFloat() / max))
-            colorArray.add(getColorCompat(context, colorRes))
+            colorArray.add(context.getColorCompat(colorRes))
         }
     }
 
@@ -92,7 +92,7 @@ class AirportStatisticsInfoView @JvmOverloads constructor(
         formatter.mFormat = DecimalFormat("###,###,###,##0")
         pieData.setValueFormatter(formatter)
         pieData.setValueTextColor(
-            getColorCompat(context, TrackerStrings.colorChartValue)
+            context.getColorCompat(TrackerStrings.colorChartValue)
         )
         binding.chart.setData(pieData)
         binding.chart.setExtraOffsets(4f, 0f, 4f, 0f)
@@ -107,12 +107,12 @@ class AirportStatisticsInfoView @JvmOverloads constructor(
         binding.chart.setHighlightPerTapEnabled(false)
         binding.chart.apply {
             // The centre label shows the total flight count.
-            setCenterText(buildIndexLabel(this@AirportStatisticsInfoView.context, data.all))
+            setCenterText(this@AirportStatisticsInfoView.context.buildIndexLabel(data.all))
         }
         binding.chart.setHoleRadius(35f)
         binding.chart.setDrawEntryLabels(false)
         binding.chart.setTouchEnabled(false)
-        binding.chart.animateXY(600, 600, Easing.i)
+        binding.chart.animateXY(600, 600, Easing.EaseInOutQuad)
     }
 
     private fun updateCounts(data: DelayCount) {
@@ -138,32 +138,32 @@ class AirportStatisticsInfoView @JvmOverloads constructor(
             else -> throw IllegalArgumentException("Dont suport other hours")
         }
         val intervalText = context.getString(timeInterval)
-        binding.noteTextOne.text = context.getString(StringRes2.hoursFormat, intervalText)
+        binding.subtitle.text = context.getString(StringRes2.hoursFormat, intervalText)
     }
 
     private fun setDepartureLabel(isDeparture: Boolean) {
-        binding.noteTextTwo.setText(if (isDeparture) StringRes2.departure else StringRes2.arrival)
+        binding.title.setText(if (isDeparture) StringRes2.departure else StringRes2.arrival)
     }
 
     private fun updateDelayAverages(data: DelayIndexData) {
         //Set delay index label
-        binding.labelTwo.setText(
-            getIndexLabelRes(data)
+        binding.chanceDelayValue.setText(
+            data.getIndexLabelRes()
         )
 
         //Set value of average delay
         val timeForDelay = data.time.averageDelayed
-        binding.secondLabel.text = formatDuration(timeForDelay, context)
+        binding.avgDelayValue.text = formatDuration(timeForDelay, context)
         //Set value of average early
         val timeForEarly = data.time.averageEarly
-        binding.fourthLabel.text = formatDuration(timeForEarly, context)
+        binding.avgEarlyValue.text = formatDuration(timeForEarly, context)
     }
 
     /**
      * setHoursText runs after the chart is updated. An unsupported hours value throws before the
      * counts are refreshed.
      */
-    fun bind(isDeparture: Boolean, data: DelayIndexData, hours: Int) {
+    fun setDelayChart(isDeparture: Boolean, data: DelayIndexData, hours: Int) {
         setDepartureLabel(isDeparture)
         updateDelayAverages(data)
         updatePieChart(data.count)
