@@ -54,12 +54,8 @@ class ScreenHost<F : Fragment>(val activity: AppCompatActivity, val navHost: Nav
          * fragment destination, so the test can see where the screen navigated.
          */
         fun <F : Fragment> launch(screen: Class<F>, args: Bundle? = null, actions: List<Int> = emptyList()): ScreenHost<F> {
-            val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
             val navHost = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, navHost)
-                .setPrimaryNavigationFragment(navHost)
-                .commitNow()
+            val activity = host<F>(navHost).activity
             val provider = navHost.navController.navigatorProvider
             val fragments = provider.getNavigator(FragmentNavigator::class.java)
             val graph = NavGraph(provider.getNavigator(NavGraphNavigator::class.java)).apply { id = GRAPH_ID }
@@ -69,6 +65,16 @@ class ScreenHost<F : Fragment>(val activity: AppCompatActivity, val navHost: Nav
             graph.startDestination = START_ID
             navHost.navController.setGraph(graph, args)
             return ScreenHost<F>(activity, navHost).also { it.idle() }
+        }
+
+        /** Shows [navHost] (one of the app's graphs, say) in the app's theme. */
+        fun <F : Fragment> host(navHost: NavHostFragment): ScreenHost<F> {
+            val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, navHost)
+                .setPrimaryNavigationFragment(navHost)
+                .commitNow()
+            return ScreenHost(activity, navHost)
         }
 
         /** True once the screen left for one of the launch actions' destinations. */

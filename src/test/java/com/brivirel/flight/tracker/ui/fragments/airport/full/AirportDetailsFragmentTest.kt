@@ -3,13 +3,23 @@ package com.brivirel.flight.tracker.ui.fragments.airport.full
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.FlightTrackerDirections
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportDelayItem
+import com.brivirel.flight.tracker.ui.fragments.airport.statistics.AirportStatisticsFragmentArgs
+import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.view.list.statistic.StatisticItem
+import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.tabs.TabLayout
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +30,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** An airport's details page lists the airport's next departures from the flight server. */
+/**
+ * An airport's details page lists the airport's next departures from the flight server; in the map sheet's
+ * graph it charts the airport's hourly waits and opens its delay statistics.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AirportDetailsFragmentTest {
 
@@ -56,5 +69,37 @@ class AirportDetailsFragmentTest {
         assertTrue(codes.isNotEmpty())
         assertTrue(codes.toString(), codes.all { code -> listOf("BA304", "BA117", "KL1002").any { code.startsWith(it) } })
         assertEquals(View.GONE, host.fragment.requireView().findViewById<View>(R.id.progressBarContent)!!.visibility)
+    }
+
+    @Test
+    fun sheetChartsTheDelaysAndOpensTheStatistics() {
+        runBlocking {
+            GlobalContext.get().get<FlightRepository>().syncDataTypes(setOf(UpdateType.AIRPORT)).join()
+        }
+        val host = ScreenHost.host<Fragment>(NavHostFragment.create(
+            R.xml.details_airport_graph, FlightTrackerDirections.toAirportDetails("EGLL", false).arguments
+        ))
+        val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        fun items() = (list.adapter as FlexibleAdapter<*>).currentItems
+        host.idleUntil(15_000) { items().any { it is StatisticItem } }
+
+        list.scrollToPosition(items().indexOfFirst { it is AirportDelayItem })
+        host.idle()
+        // One bar for each hour of the server's day.
+        assertEquals(24, list.allViews().filterIsInstance<BarChart>().single().data.dataSets.single().entryCount)
+
+        list.scrollToPosition(items().indexOfFirst { it is StatisticItem })
+        host.idle()
+        list.allViews().single { it.id == R.id.showAllButton }.performClick()
+        host.idleUntil { host.controller.currentDestination?.id == R.id.airportStatisticsFragment }
+        val screen = host.fragment.requireView()
+        screen.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        host.idle()
+        val args = AirportStatisticsFragmentArgs.fromBundle(host.controller.currentBackStackEntry!!.arguments!!)
+        val departed = args.delayIndex.departures.hour24.count.all
+        // Heathrow's two daily departures fall within any 24 hours, all of them on time.
+        assertTrue(departed >= 2)
+        val onTime = screen.requireViewById<View>(R.id.departureStatistics).requireViewById<TextView>(R.id.onTimeFlights)
+        assertEquals(host.activity.resources.getQuantityString(R.plurals.flights, departed, departed), onTime.text.toString())
     }
 }

@@ -13,7 +13,6 @@ import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
-import com.brivirel.flight.tracker.ui.fragments.ScreenHostActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -50,16 +48,10 @@ class FlightDetailsFragmentTest {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
             AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
         }
-        val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
-        val sheet = NavHostFragment.create(
+        val host = ScreenHost.host<FlightDetailsFragment>(NavHostFragment.create(
             R.xml.full_details_graph,
             FlightTrackerDirections.toFlightDetails(flight.id, false, flight).arguments
-        )
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, sheet)
-            .setPrimaryNavigationFragment(sheet)
-            .commitNow()
-        val host = ScreenHost<FlightDetailsFragment>(activity, sheet)
+        ))
         val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.mainList)
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
         host.idleUntil(15_000) { "LHR" in texts() && "CDG" in texts() }
