@@ -341,7 +341,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun removeChildFragments() {
         childFragmentManager.fragments.forEach { fragment ->
-            childFragmentManager.beginTransaction().remove(fragment).commit()
+            childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
     }
 
