@@ -102,6 +102,13 @@ class StartScreensTest {
     }
 
     @Test
+    fun theMapTabLeadsBackToTheMap() {
+        val activity = laterStart()
+        activity.click(R.id.menu_explore)
+        activity.waitFor(R.id.exploreMapFragment)
+    }
+
+    @Test
     fun theSettingsTabChangesTheSpeedUnitAndTheRowShowsIt() {
         prefs.speedUnit = Speed.KM_PER_HOUR
         val activity = laterStart()
