@@ -7,7 +7,7 @@ import com.brivirel.flight.tracker.TrackerStrings
 import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.ui.fragments.map.BaseMapFragment
-import com.brivirel.flight.tracker.ui.fragments.map.DefaultMarkerIcons
+import com.brivirel.flight.tracker.ui.fragments.map.defaultIcon
 import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.util.Dimens
 import com.brivirel.flight.tracker.util.boundsOf
@@ -26,7 +26,7 @@ class HistoryMapFragment : BaseMapFragment() {
 
     private val viewModel: HistoryViewModel by viewModel()
 
-    override fun isMyLocationEnabled() = false
+    override val isAutolocationVisible = false
 
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
@@ -69,19 +69,19 @@ class HistoryMapFragment : BaseMapFragment() {
             val polylineOptions = PolylineOptions()
                 .addAll(waypoints.map { it.toLatLng() })
                 .color(requireContext().getColorCompat(TrackerStrings.routeColor))
-                .width(Dimens.dpToPx(2))
+                .width(Dimens.dpToPx(2).toFloat())
                 .geodesic(true)
             // Both route ends get the default icon, scaled by stroke width divided by the 4f
             // reference width.
             polylineOptions.startCap(
                 CustomCap(
-                    DefaultMarkerIcons.getDefaultIcon(),
+                    defaultIcon,
                     4f
                 )
             )
             polylineOptions.endCap(
                 CustomCap(
-                    DefaultMarkerIcons.getDefaultIcon(),
+                    defaultIcon,
                     4f
                 )
             )

@@ -19,6 +19,7 @@ import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightItemBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.history.search.HistoryRepository
+import com.brivirel.flight.tracker.history.search.SearchFlightBetweenAirportsHistoryData
 import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -44,7 +45,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * On the flight search screen, typing an airport lists it; picking it and then a destination shows
- * the route's dates, and picking a date lists the route's flights.
+ * the route's dates, and picking a date lists the route's flights; the route, tapped again in the
+ * search history, shows the same route's dates.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFlightFragmentTest {
@@ -109,6 +111,28 @@ class SearchFlightFragmentTest {
         binding.list.layout(0, 0, 1000, 2000)
         val card = SearchFlightItemBinding.bind(binding.list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("BA304", FlowInfoBinding.bind(card.searchFlightItem).ninthValue.text.toString())
+    }
+
+    @Test
+    fun aRouteFromTheHistorySearchesThatRoutesDatesAgain() {
+        val koin = GlobalContext.get()
+        val repository = koin.get<FlightRepository>()
+        runBlocking {
+            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
+            val route = SearchFlightBetweenAirportsHistoryData(
+                repository.loadFlightByIcao("EGLL").await()!!, repository.loadFlightByIcao("LFPG").await()!!
+            )
+            koin.get<HistoryRepository>().addToHistory(route)
+        }
+        val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_search)
+        val binding = FragmentSearchFlightBinding.bind(host.fragment.requireView())
+        host.idleUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        // Row 0 is the history's header.
+        binding.list.clickRow(1)
+
+        host.idleUntil(15_000) { binding.viewDatePicker.isVisible() }
+        assertEquals("LHR", binding.firstKeyword.text.toString())
+        assertEquals("CDG", binding.secondKeyword.text.toString())
     }
 
     private fun View.isVisible() = visibility == View.VISIBLE

@@ -131,12 +131,12 @@ class SearchFlightViewModel(
             }
             is SearchFlightBetweenAirportsHistoryData -> {
                 val dates = SearchDatesByAirports(
-                        airportOrigin = historyItem.arrivalAirport.icao,
-                        airportDestination = historyItem.departureAirport.icao,
+                        airportOrigin = historyItem.departureAirport.icao,
+                        airportDestination = historyItem.arrivalAirport.icao,
                         month = LocalDate.now()
                 )
                 loadSearchDates(dates)
-                setState(SearchAirportDestinationDateLoadingState(historyItem.arrivalAirport, historyItem.departureAirport))
+                setState(SearchAirportDestinationDateLoadingState(historyItem.departureAirport, historyItem.arrivalAirport))
             }
             is AirportHistoryItem -> {
                 // An airport entry only opens the destination step; no dates are loaded.

@@ -1,12 +1,15 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 
 import android.view.View
+import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.data.model.UserHistoryData
 import com.brivirel.flight.tracker.databinding.DetailsBinding
+import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryMapBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryStatsBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsMostPopularBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
@@ -18,10 +21,23 @@ import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
+import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
 import com.brivirel.flight.tracker.ui.fragments.flights.history.model.FlightsHistoryViewModel
+import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
 import com.brivirel.flight.tracker.user.UserManager
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -33,6 +49,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -64,10 +83,18 @@ class FlightsHistoryStatsFragmentTest {
         }
         single { FlightsHistoryManager(get(), get()) }
         viewModel { FlightsHistoryViewModel(get(), get(), get()) }
+        viewModel { HistoryMapViewModel(get()) }
+        viewModel { HistoryViewModel(get()) }
     })
 
-    @Test
-    fun aLandedFollowedFlightCountsInTheStats() {
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<FlightsManager>().cancel()
+        GlobalContext.get().get<FlightsHistoryManager>().cancel()
+    }
+
+    /** Follows yesterday's leg of a daily London to Paris flight, which has landed, and returns the user's history. */
+    private fun followALandedFlight(): UserHistoryData {
         val koin = GlobalContext.get()
         val repository = koin.get<FlightRepository>()
         val flight = runBlocking {
@@ -82,7 +109,12 @@ class FlightsHistoryStatsFragmentTest {
         runBlocking { repository.addFavoriteFlightAsync(FavoriteFlight(flight.id, "h", flight.icao ?: flight.flight.icao, null, null)).await() }
         val history = runBlocking { repository.observeFlights2().await() }
         assertTrue(history.history.any { it.id == flight.id })
+        return history
+    }
 
+    @Test
+    fun aLandedFollowedFlightCountsInTheStats() {
+        val history = followALandedFlight()
         val host = ScreenHost.launch(FlightsHistoryStatsFragment::class.java)
         val binding = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
         host.idleUntil(15_000) { binding.scrollContent.visibility == View.VISIBLE }
@@ -91,7 +123,46 @@ class FlightsHistoryStatsFragmentTest {
         assertEquals(history.statistic!!.flights.toString(), DetailsBinding.bind(binding.statsView.getChildAt(0)).distanceText.text.toString())
         val popular = ViewFlightsHistoryStatsMostPopularBinding.bind(binding.popularView.getChildAt(0))
         assertEquals("British Airways", popular.airlineValue.text.toString())
-        manager.cancel()
-        koin.get<FlightsHistoryManager>().cancel()
+    }
+
+    @Test
+    @Config(shadows = [RecordingMapFragment::class], instrumentedPackages = ["com.google.android.gms.maps.SupportMapFragment"])
+    fun theStatsShowTheHistoryOnTheMap() {
+        val history = followALandedFlight()
+        val host = launchMainGraph(R.id.flightsHistoryStatsFragment)
+        val stats = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
+        host.idleUntil(15_000) { stats.scrollContent.visibility == View.VISIBLE }
+
+        DetailsBinding.bind(stats.statsView.getChildAt(0)).noteText.performClick()
+        host.idleUntil(15_000) { host.controller.currentDestination?.id == R.id.flightsHistoryMapFragment }
+        val map = FragmentFlightsHistoryMapBinding.bind(host.fragment.requireView())
+        host.idleUntil(15_000) { mapCalls.contains("addPolyline") }
+        assertEquals(history.statistic!!.flights.toString(), map.flightsValue.text.toString())
+        assertEquals(history.history.count { it.flight.waypoints != null }, mapCalls.count { it == "addPolyline" })
+    }
+}
+
+/** What the map was asked to do, by method name. */
+private val mapCalls = mutableListOf<String>()
+
+/** Answers every call of a map-service interface with a default value, or another such answer, and records it. */
+private fun <T> mapService(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+    mapCalls += method.name
+    val result = method.returnType
+    when {
+        result.isInterface -> mapService(result)
+        result.isPrimitive && result != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(result, 1), 0)
+        else -> null
+    }
+})
+
+/** Google Play services' map can't start here: the map fragment hands over a map whose calls are recorded. */
+@Implements(SupportMapFragment::class)
+class RecordingMapFragment {
+    @Implementation
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        CameraUpdateFactory.zza(mapService(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(mapService(zzi::class.java))
+        callback.onMapReady(GoogleMap(mapService(IGoogleMapDelegate::class.java)))
     }
 }
