@@ -138,7 +138,9 @@ class FlightsHistoryStatsFragmentTest {
         val map = FragmentFlightsHistoryMapBinding.bind(host.fragment.requireView())
         host.idleUntil(15_000) { mapCalls.contains("addPolyline") }
         assertEquals(history.statistic!!.flights.toString(), map.flightsValue.text.toString())
-        assertEquals(history.history.count { it.flight.waypoints != null }, mapCalls.count { it == "addPolyline" })
+        // The history is drawn anew, after a clear, each time it is observed.
+        val lastDrawing = mapCalls.subList(mapCalls.lastIndexOf("clear"), mapCalls.size)
+        assertEquals(history.history.count { it.flight.waypoints != null }, lastDrawing.count { it == "addPolyline" })
     }
 }
 
