@@ -10,7 +10,7 @@ import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class Am4InAppMessageTest {
 
-    @get:Rule
-    val server = Am4ServerRule()
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = Am4ServerRule()
+    }
 
     @Test
     fun sessionStartCampaignShowsItsAlert() {
@@ -35,10 +38,10 @@ class Am4InAppMessageTest {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         )
-        startPlatforms(app, server.url)
 
-        // The app's start begins a session; the campaign whose spot rule names the session start
-        // is chosen from the server's config and its alert is opened over the app.
+        // The app's start pointed am4 at the server and tracks sessions on this, the JVM's first
+        // Application. The launcher begins a session; the campaign whose spot rule names the session
+        // start is chosen from the server's config and its alert is opened over the app.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = ScreenHost<Fragment>(main, main.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
         val started = ArrayList<Intent>()

@@ -1,18 +1,6 @@
 package com.brivirel.am4
 
-import android.app.Application
-import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.config.Am4Config
-import com.brivirel.android.config.Config
-import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.platforms.PlanesInfrastructureProvider
-import com.brivirel.flight.tracker.platforms.PremiumStateProcessor
-import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
-import com.brivirel.flight.tracker.storage.pref.HoustonConfigPreferences
-import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import org.junit.rules.ExternalResource
-import org.koin.core.context.GlobalContext
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -20,7 +8,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts the am4 campaign server replacement (stubs/am4-server) on a free port of this machine for a
- * test and stops it afterwards; [url] is its base address.
+ * test class and stops it afterwards; [url] is its base address. Used as a class rule, it sets the
+ * "am4.server.url" property before the test's Application starts, so the app's start points am4 at it.
  */
 class Am4ServerRule : ExternalResource() {
 
@@ -38,32 +27,12 @@ class Am4ServerRule : ExternalResource() {
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
             ?: error("am4 server did not start")
         url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
+        System.setProperty("am4.server.url", url)
     }
 
     override fun after() {
+        System.clearProperty("am4.server.url")
         process.destroy()
         process.waitFor(5, TimeUnit.SECONDS)
     }
-}
-
-/**
- * Starts the platform SDK as the app's Platforms component does, with the am4 section pointing at
- * [serverUrl]. Robolectric gives each test a new Application, while SessionTracker binds to the
- * first one it is given, so it is bound afresh to this test's application.
- */
-fun startPlatforms(app: Application, serverUrl: String) {
-    SessionTracker::class.java.getDeclaredField("sSessionTracker").apply { isAccessible = true }.set(null, null)
-    val premiumPreferences: PremiumPreferences = GlobalContext.get().get()
-    PlatformsSdk.init(
-        app,
-        PremiumStateProcessor(premiumPreferences),
-        PlanesInfrastructureProvider(premiumPreferences, HoustonConfigHolder(HoustonConfigPreferences(app))),
-        Config(
-            am4Config = Am4Config(
-                apiKey = app.getString(R.string.am4_api_key),
-                serverUrl = serverUrl,
-                secretKey = app.getString(R.string.am4_secret_key),
-            )
-        ),
-    )
 }

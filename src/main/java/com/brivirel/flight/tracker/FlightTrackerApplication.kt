@@ -4,9 +4,11 @@ import android.app.Application
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.appcomponent.AppComponent
+import com.brivirel.flight.tracker.appcomponent.HelpAppComponent
 import com.brivirel.flight.tracker.appcomponent.KoinAppComponent
 import com.brivirel.flight.tracker.appcomponent.LibrariesAppComponent
 import com.brivirel.flight.tracker.appcomponent.LoggerAppComponent
+import com.brivirel.flight.tracker.appcomponent.PlatformsAppComponent
 import com.brivirel.flight.tracker.appcomponent.ServicesAppComponent
 import com.brivirel.flight.tracker.push.NotificationsAppComponent
 import com.brivirel.flight.tracker.push.channel.NotificationChannelAppComponent
@@ -36,5 +38,7 @@ class FlightTrackerApplication : Application() {
         NotificationChannelAppComponent(),
         NotificationsAppComponent(),
         ServicesAppComponent(),
+        PlatformsAppComponent(),
+        HelpAppComponent(),
     )
 }

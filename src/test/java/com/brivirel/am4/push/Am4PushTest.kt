@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import com.brivirel.am4.push.notification.NotificationUtils
-import com.brivirel.am4.startPlatforms
+import com.brivirel.flight.tracker.push.FlightTrackerMessagingService
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -25,15 +25,10 @@ class Am4PushTest {
     private fun am4Push(vararg data: Pair<String, String>) =
         RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf(*data)).build()
 
-    private companion object {
-        /** No activity runs in these tests, so no session starts and the server is never called. */
-        const val NO_SESSION_SERVER = "http://localhost:8091/"
-    }
-
     @Test
     fun am4PushIsShownAndItsClickOpensTheApp() {
-        startPlatforms(app, NO_SESSION_SERVER)
-        val service = Robolectric.buildService(Am4FirebaseMessagingService::class.java).create().get()
+        // Firebase delivers to the app's messaging service, which hands am4's pushes to am4.
+        val service = Robolectric.buildService(FlightTrackerMessagingService::class.java).create().get()
         service.onMessageReceived(
             am4Push("source" to "am4g", "title" to "Flight news", "body" to "More airports on the map", "spot" to "flight_news")
         )
@@ -57,8 +52,7 @@ class Am4PushTest {
 
     @Test
     fun pushFromAnotherSenderIsLeftAlone() {
-        startPlatforms(app, NO_SESSION_SERVER)
-        val service = Robolectric.buildService(Am4FirebaseMessagingService::class.java).create().get()
+        val service = Robolectric.buildService(FlightTrackerMessagingService::class.java).create().get()
         service.onMessageReceived(am4Push("title" to "Flight departed", "body" to "LH 400"))
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }

@@ -1,5 +1,6 @@
 package com.brivirel.android.web
 
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WebStorageTest {
@@ -43,10 +43,10 @@ class WebStorageTest {
 
     @Test
     fun pagesAreDownloadedUnpackedAndKeptWhileTheirETagHolds() {
+        // The app's start set the storage up (web module).
         val url = "http://localhost:${server.address.port}/help.zip"
-        WebManager.init(RuntimeEnvironment.getApplication())
-
-        awaitChange { WebStorage.updateCache(url, "help", "1") }
+        WebStorage.updateCache(url, "help", "1")
+        idleMainUntil(10_000) { runBlocking { WebStorage.getContentInfo(url) } != null }
         val info = runBlocking { WebStorage.getContentInfo(url) }!!
         assertEquals("\"v1\"", info.eTag)
         assertEquals("1", info.version)

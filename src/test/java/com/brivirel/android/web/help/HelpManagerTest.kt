@@ -3,18 +3,13 @@ package com.brivirel.android.web.help
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.android.init.PlatformsInfrastructureConfigProvider
-import com.brivirel.android.verification.VerificationListener
-import com.brivirel.android.verification.data.VerificationResult
-import com.brivirel.flight.tracker.appcomponent.HelpAppComponent
+import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,24 +17,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpManagerTest {
 
+    // The app's start ran the platform SDK (its web module starts help from assets/web/web_config.json)
+    // and then the Help component.
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startThePlatformThenHelp() {
-        val provider = object : PlatformsInfrastructureConfigProvider {
-            override val currentPremiumConfiguration = PremiumConfiguration.PREMIUM
-            override val legacyLdTrackId: String? = null
-            override val isDevAnalyticsEnabled = true
-            override val isServerEncryptionEnabled = true
-            override val isDebug = false
-        }
-        val listener = object : VerificationListener {
-            override fun onVerificationResultChanged(verificationResult: VerificationResult) = Unit
-        }
-        // The platform start runs the web module (assets/web/web_config.json), then the app configures help.
-        PlatformsSdk.init(app, listener, provider)
-        HelpAppComponent().onCreate(app)
-    }
 
     @Test
     fun helpPageLinksGoToTheirHandlers() {
@@ -75,6 +55,7 @@ class HelpManagerTest {
             HelpManager.buildWebUrl()
         )
         // A premium user gets the free page while only free pages are bundled.
+        GlobalContext.get().get<PremiumPreferences>().premium = true
         assertTrue(HelpManager.isPremium())
         assertEquals("web/help/help_EN_free_light.html", HelpManager.pathBuilder.buildAssetsPath(true))
     }

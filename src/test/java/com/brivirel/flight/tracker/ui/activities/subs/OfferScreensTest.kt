@@ -10,6 +10,7 @@ import com.brivirel.flight.tracker.platforms.houston.LtoOption
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoOfferActivity
 import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoScreenVariant
 import com.brivirel.flight.tracker.ui.activities.subs.promo.PromoBadgesOfferActivity
@@ -18,6 +19,7 @@ import com.brivirel.flight.tracker.ui.activities.subs.switcher.SwitcherOfferActi
 import com.brivirel.flight.tracker.ui.activities.subs.switcher.SwitcherScreenVariant
 import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferActivity
 import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferViewModel
+import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.sos.Sos
 import org.junit.Assert.assertEquals
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app's start sets up Sos with the chooser; a spot then opens its offer screen, which lists the
- * products of the billing stand-in, and buying there grants nothing.
+ * products of the billing stand-in, and buying there grants nothing. The subscription deep link
+ * opens the paywall of its spot.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreensTest {
@@ -53,7 +56,6 @@ class OfferScreensTest {
 
     @Test
     fun startSpotOpensTheTwoButtonsOfferWithStandInProducts() {
-        initOfferSos()
         // What the Houston callback does once a config is loaded: the chooser is built on it.
         GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
@@ -77,6 +79,18 @@ class OfferScreensTest {
         buy.performClick()
         idleMainUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(GlobalContext.get().get<AppStatePreferences>().premium)
+    }
+
+    @Test
+    fun subscriptionDeepLinkOpensTheSpotsPaywall() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/subscreen?spot=deeplink"))
+        Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        var paywall: Intent? = null
+        idleMainUntil(5_000) {
+            paywall = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WebPaywallActivity::class.java.name }
+            paywall != null
+        }
+        assertEquals("deeplink", paywall!!.getStringExtra(WebPaywallActivity.EXTRA_TRIGGER))
     }
 
     @Test

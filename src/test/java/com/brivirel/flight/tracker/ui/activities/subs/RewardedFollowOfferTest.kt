@@ -40,7 +40,6 @@ class RewardedFollowOfferTest {
 
     @Test
     fun followLimitShowsTheRewardedOfferWhoseProButtonOpensTheOffer() {
-        initOfferSos()
         val koin = GlobalContext.get()
         val default = HoustonSegmentConfig.getDefault()
         koin.get<HoustonConfigHolder>().update(
