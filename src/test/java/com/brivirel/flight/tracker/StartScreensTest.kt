@@ -1,11 +1,15 @@
 package com.brivirel.flight.tracker
 
 import android.Manifest
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,32 +18,58 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.brivirel.flight.tracker.data.model.Speed
 import com.brivirel.flight.tracker.data.model.SpeedSettings
+import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
 import com.brivirel.flight.tracker.databinding.FragmentNotificationPermissionRationaleBinding
+import com.brivirel.flight.tracker.databinding.FragmentProfileBinding
+import com.brivirel.flight.tracker.databinding.FragmentSignUpBinding
 import com.brivirel.flight.tracker.databinding.MotionHeaderBinding
 import com.brivirel.flight.tracker.legal.PrivacyBannerActivity
+import com.brivirel.flight.tracker.push.NotificationType
+import com.brivirel.flight.tracker.push.NotificationsManager
+import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import com.dormevan.legal.LegalManager
+import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
 /** Onboarding, what's new, the settings screens and the privacy banner as the launcher activity reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
+
+    companion object {
+        private val flights = FlightServerRule()
+
+        /** The flight server stand-in, named to the app before each test's start. */
+        @get:ClassRule
+        @JvmStatic
+        val server: RuleChain = RuleChain.outerRule(flights).around(object : ExternalResource() {
+            override fun before() { System.setProperty("flights.server.url", flights.url) }
+            override fun after() { System.clearProperty("flights.server.url") }
+        })
+    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = GlobalContext.get().get<AppPreferences>()
@@ -133,6 +163,55 @@ class StartScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
         activity.waitFor(R.id.notificationPermissionRationaleFragment)
+    }
+
+    @Test
+    fun aNotificationSwitchChangesWhatTheAppSyncsAndShows() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        GlobalContext.get().get<AppStatePreferences>().premium = true
+        val notifications = GlobalContext.get().get<NotificationsManager>()
+        val activity = laterStart()
+        activity.click(R.id.notifications)
+        activity.waitFor(R.id.settingsNotificationFragment)
+        val switches = { activity.screen.allViews().filterIsInstance<SwitchMaterial>() }
+        idleMainUntil { switches().firstOrNull()?.isChecked == true }
+
+        // The first switch is the departures' flight changes.
+        (switches().first().parent as View).performClick()
+
+        assertFalse(notifications.isNotificationTypeEnabled(NotificationType.DepartureUpdate))
+        assertFalse(switches().first().isChecked)
+    }
+
+    @Test
+    fun signUpFromTheSettingsShowsTheProfileAndLogOutClearsTheSession() {
+        // Robolectric's network has no internet capability unless given one.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        val activity = laterStart()
+        activity.click(R.id.profile)
+        activity.waitFor(R.id.userLoginFragment)
+        FragmentLoginBinding.bind(activity.screen).firstLabel.performClick()
+        activity.waitFor(R.id.userSignUpFragment)
+        FragmentSignUpBinding.bind(activity.screen).apply {
+            emailEdit.setText("pilot@example.com")
+            passwordEdit.setText("Secret123")
+            confirmPasswordEdit.setText("Secret123")
+            signUpAccept.performClick()
+        }
+        activity.waitFor(R.id.userProfileFragment)
+        val profile = FragmentProfileBinding.bind(activity.screen)
+        assertEquals("pilot@example.com", profile.titleText.text.toString())
+
+        profile.sectionLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The profile goes back up to the log-in screen it was reached from.
+        activity.waitFor(R.id.userLoginFragment)
+        assertNull(UserPreferences(app).userEmail)
     }
 
     @Test

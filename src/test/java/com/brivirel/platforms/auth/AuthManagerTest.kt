@@ -1,13 +1,10 @@
 package com.brivirel.platforms.auth
 
 import com.brivirel.android.AppContext
-import com.brivirel.android.config.AuthConfig
-import com.brivirel.android.config.Config
 import com.brivirel.platforms.auth.data.AuthRepository
 import com.brivirel.platforms.auth.data.local.AuthLocalService
 import com.brivirel.platforms.auth.data.local.TokenStorage
 import com.brivirel.platforms.auth.model.exception.AuthException
-import com.brivirel.stubs.signin.SharedSignInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -22,13 +19,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AuthManagerTest {
 
-    private val server = SharedSignInServer.server
-
     @Test
     fun signUpLogInRefreshAndLogOutAgainstTheStandIn() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         AppContext.set(app)
-        AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", server.baseUrl())))
+        // The app's start has set the sign-in module up against the test JVM's stand-in (SharedSignInServer).
 
         // Sign-up, then log-in, as the app's UserManager does it.
         val mosaicId = AuthManager.authenticate("navigator@example.com", "secret-1")

@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.appcomponent
 import android.app.Application
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.Am4Config
+import com.brivirel.android.config.AuthConfig
 import com.brivirel.android.config.Config
 import com.brivirel.android.logger.registery.RegisteryFlavor
 import com.brivirel.bigfoot.BigFoot
@@ -39,7 +40,7 @@ class PlatformsAppComponent : AppComponent, KoinComponent {
             app,
             premiumStateProcessor,
             PlanesInfrastructureProvider(premiumPreferences, houstonConfigHolder),
-            Config(am4Config = am4Config(app)),
+            Config(authConfig = authConfig(app), am4Config = am4Config(app)),
         )
         // register the event filter for Amplitude
         BigFoot.updateEventRegistery(
@@ -47,6 +48,15 @@ class PlatformsAppComponent : AppComponent, KoinComponent {
             PlanesEventRegistryFilter()
         )
     }
+
+    /**
+     * The sign-in server: the "signin.server.url" system property when set, else the
+     * signin_server_url resource.
+     */
+    private fun authConfig(app: Application) = AuthConfig(
+        apiKey = app.getString(R.string.signin_api_key),
+        serverUrl = System.getProperty("signin.server.url") ?: app.getString(R.string.signin_server_url),
+    )
 
     /**
      * The am4 campaign server: the "am4.server.url" system property when set, else the

@@ -1,22 +1,16 @@
 package com.brivirel.flight.tracker.ui.fragments.user
 
-import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.room.Room
 import com.brivirel.android.AppContext
-import com.brivirel.android.config.AuthConfig
-import com.brivirel.android.config.Config
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.databinding.FragmentForgotPasswordBinding
 import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
-import com.brivirel.flight.tracker.databinding.FragmentProfileBinding
-import com.brivirel.flight.tracker.databinding.FragmentSignUpBinding
 import com.brivirel.flight.tracker.di.repositoryModule
 import com.brivirel.flight.tracker.di.serverModule
 import com.brivirel.flight.tracker.logging.EventLogger
@@ -36,18 +30,11 @@ import com.brivirel.flight.tracker.ui.fragments.user.login.LoginFragment
 import com.brivirel.flight.tracker.ui.fragments.user.login.model.LoginViewModel
 import com.brivirel.flight.tracker.ui.fragments.user.password.ForgotPasswordFragment
 import com.brivirel.flight.tracker.ui.fragments.user.password.model.ForgotPasswordViewModel
-import com.brivirel.flight.tracker.ui.fragments.user.profile.ProfileFragment
-import com.brivirel.flight.tracker.ui.fragments.user.profile.model.ProfileViewModel
-import com.brivirel.flight.tracker.ui.fragments.user.signup.SignUpFragment
-import com.brivirel.flight.tracker.ui.fragments.user.signup.model.SignUpViewModel
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.platforms.auth.AuthManager
-import com.brivirel.platforms.auth.AuthModule
-import com.brivirel.stubs.signin.SharedSignInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -60,12 +47,11 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Sign up, profile, log out, log in and forgot password, each through its screen, against the
- * sign-in stand-in and the flight server replacement.
+ * Log in and forgot password, each through its screen, against the sign-in stand-in and the flight server
+ * replacement (sign up, profile and log out from the app's start: StartScreensTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -74,8 +60,6 @@ class AccountScreensTest {
         @get:ClassRule
         @JvmStatic
         val flights = FlightServerRule()
-
-        private val signIn = SharedSignInServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -94,9 +78,7 @@ class AccountScreensTest {
         single { UserManager(app, get(), UserPreferences(app), get()) }
         single { ConnectivityMonitor(app) }
         single { EventLogger { } }
-        viewModel { SignUpViewModel(get(), get(), get()) }
         viewModel { LoginViewModel(get(), get(), get()) }
-        viewModel { ProfileViewModel(get(), get()) }
         viewModel { ForgotPasswordViewModel(get(), get()) }
     }
 
@@ -112,7 +94,6 @@ class AccountScreensTest {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         )
-        AuthModule().initModule(app, Config(authConfig = AuthConfig("test-api-key", signIn.baseUrl())))
         db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
         unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         loadKoinModules(listOf(serverModule, repositoryModule, testModule))
@@ -124,28 +105,6 @@ class AccountScreensTest {
         unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
         db.close()
         System.clearProperty("flights.server.url")
-    }
-
-    @Test
-    fun signUpShowsTheProfileAndLogOutClearsTheSession() {
-        val signUp = ScreenHost.launch(SignUpFragment::class.java, actions = listOf(R.id.to_signup_done, R.id.to_signup_step))
-        FragmentSignUpBinding.bind(signUp.fragment.requireView()).apply {
-            emailEdit.setText("pilot@example.com")
-            passwordEdit.setText("Secret123")
-            confirmPasswordEdit.setText("Secret123")
-            signUpAccept.performClick()
-        }
-        signUp.idleUntil { signUp.leftTheScreen() }
-        assertEquals("pilot@example.com", users.userState.value?.userData?.email)
-
-        val profile = ScreenHost.launch(ProfileFragment::class.java)
-        val binding = FragmentProfileBinding.bind(profile.fragment.requireView())
-        assertEquals("pilot@example.com", binding.titleText.text.toString())
-        binding.sectionLayout.performClick()
-        profile.idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        profile.idleUntil { users.userState.value?.userData == null }
-        assertNull(UserPreferences(app).userEmail)
     }
 
     @Test
