@@ -6,13 +6,17 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Robolectric creates an Application per test in one process, while the platform SDK's objects stay
  * from the first. Before each Application is created, what the end of an earlier test's process
- * would end goes: the session it began and the web storage listeners its start registered (one
- * help manager per start), so the new Application's platform SDK starts as in a new process.
+ * would end goes: the session it began, the activities it tracked and the web storage listeners its
+ * start registered (one help manager per start), so the new Application's platform SDK starts as in
+ * a new process.
  */
 class NewProcessPerApplication : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         val tracker = SessionTracker::class.java.getDeclaredField("sSessionTracker").apply { isAccessible = true }
-        (tracker.get(null) as SessionTracker?)?.endSession()
+        (tracker.get(null) as SessionTracker?)?.let {
+            it.endSession()
+            (SessionTracker::class.java.getDeclaredField("m_activities").apply { isAccessible = true }.get(it) as MutableMap<*, *>).clear()
+        }
         val listeners = WebStorage::class.java.getDeclaredField("contentInfoDataListeners").apply { isAccessible = true }
         (listeners.get(null) as MutableList<*>).clear()
     }

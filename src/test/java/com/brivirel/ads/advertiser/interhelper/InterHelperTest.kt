@@ -40,6 +40,8 @@ class InterHelperTest {
         // The test activity counts as one of the app's own, not as an ad on screen.
         AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, setOf(Activity::class.java), false, false)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The session tracker follows the activities of a JVM's first Application only: it is told of this one.
+        SessionTracker.getInstance().onActivityCreated(activity, null)
         val displayed = mutableListOf<String>()
         InterHelper.addLiveListener(object : NoOpAdListener() {
             override fun onAdDisplayed(ad: MaxAd) {
