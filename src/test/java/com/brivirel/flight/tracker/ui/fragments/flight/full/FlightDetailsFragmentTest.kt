@@ -72,5 +72,6 @@ class FlightDetailsFragmentTest {
 
         card.titleText.performClick()
         host.idleUntil { host.controller.currentDestination?.id == R.id.airlineDetailsFragment }
+        host.idleUntil(15_000) { host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView().allViews().any { it is TextView && it.text.toString() == "British Airways" } }
     }
 }
