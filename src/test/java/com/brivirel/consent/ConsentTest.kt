@@ -9,6 +9,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +42,20 @@ class ConsentTest {
         override fun onError(exception: ConsentException) { calls += "error" }
     }
 
+    private val trackerField = SessionTracker::class.java.getDeclaredField("sSessionTracker").apply { isAccessible = true }
+    private var processTracker: Any? = null
+
     @Before
     fun freshTracker() {
-        SessionTracker::class.java.getDeclaredField("sSessionTracker").apply { isAccessible = true }.set(null, null)
+        // The tracker is a process-wide singleton; each test's application needs its own.
+        processTracker = trackerField.get(null)
+        trackerField.set(null, null)
+    }
+
+    @After
+    fun processTrackerBack() {
+        // The objects that later tests' starts find in the process keep listening to the process's tracker.
+        trackerField.set(null, processTracker)
     }
 
     @Test

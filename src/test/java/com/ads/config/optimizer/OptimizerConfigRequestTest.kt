@@ -51,6 +51,8 @@ class OptimizerConfigRequestTest {
 
     @After
     fun tearDown() {
+        // The session the test began ends with it, as the tracker's own state has it.
+        emitSessionState(202)
         server.stop(0)
         RxJavaPlugins.reset()
         AdConfigsTest.resetAdConfigs()

@@ -3,6 +3,7 @@ package com.brivirel.android.sessiontracker
 import android.app.Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +16,20 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SessionTrackerTest {
 
+    private val trackerField = SessionTracker::class.java.getDeclaredField("sSessionTracker").apply { isAccessible = true }
+    private var processTracker: Any? = null
+
     @Before
     fun freshTracker() {
         // The tracker is a process-wide singleton; each test's application needs its own.
-        SessionTracker::class.java.getDeclaredField("sSessionTracker").apply { isAccessible = true }.set(null, null)
+        processTracker = trackerField.get(null)
+        trackerField.set(null, null)
+    }
+
+    @After
+    fun processTrackerBack() {
+        // The objects that later tests' starts find in the process keep listening to the process's tracker.
+        trackerField.set(null, processTracker)
     }
 
     @Test

@@ -26,6 +26,8 @@ class InterHelperTest {
 
     @After
     fun tearDown() {
+        // The session the test began ends with it, as the tracker's own state has it.
+        emitSessionState(202)
         // The ad on screen is closed, so that a later test can show one.
         ShadowDialog.getLatestDialog()?.dismiss()
         shadowOf(Looper.getMainLooper()).idle()

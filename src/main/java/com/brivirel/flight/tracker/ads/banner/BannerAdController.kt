@@ -77,25 +77,27 @@ class BannerAdController(
     }
 
     fun setBannerVisible(visible: Boolean) {
+        // Switcher changes are posted to the UI queue, so show and hide run in the order they
+        // were requested.
         if (visible) {
-            // The view is created only once. Repeated visible calls reuse it and just show the
-            // switcher again.
-            if (bannerView == null) {
-                bannerView = OptimizedBannerView(context).apply {
-                    addAdListener(this@BannerAdController)
-                    loadAd()
-                }
-                bannerContainer.addView(
-                    bannerView,
-                    FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                        gravity = Gravity.CENTER_HORIZONTAL
+            bannerSwitcher.post {
+                // The view is created only once, after a hide requested earlier has run. Repeated
+                // visible calls reuse it and just show the switcher again.
+                if (bannerView == null) {
+                    bannerView = OptimizedBannerView(context).apply {
+                        addAdListener(this@BannerAdController)
+                        loadAd()
                     }
-                )
-                bannerContainer.elevation = dp(8)
+                    bannerContainer.addView(
+                        bannerView,
+                        FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                        }
+                    )
+                    bannerContainer.elevation = dp(8)
+                }
+                showBanner()
             }
-            // Switcher changes are posted to the UI queue, so show and hide run in the order they
-            // were requested.
-            bannerSwitcher.post { showBanner() }
         } else
             bannerSwitcher.post { hideBanner() }
     }

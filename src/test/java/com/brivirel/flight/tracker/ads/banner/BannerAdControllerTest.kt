@@ -80,6 +80,15 @@ class BannerAdControllerTest {
 
         assertEquals(View.GONE, switcher.visibility)
         assertEquals(0, container.childCount)
+
+        // Shown again while a hide is still pending: the hide runs first, then a new ad fills the slot.
+        controller.setBannerVisible(false)
+        controller.setBannerVisible(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, switcher.visibility)
+        assertEquals(0, switcher.displayedChild)
+        assertTrue(container.getChildAt(0) is OptimizedBannerView)
     }
 
     @Test

@@ -42,13 +42,17 @@ class InterAdsControllerTest {
             }
         })
         // A session has started.
-        val field = SessionTracker::class.java.getDeclaredField("sessionSubject").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(SessionTracker.getInstance()) as Subject<Int>).onNext(101)
+        sessionSubject().onNext(101)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sessionSubject() = SessionTracker::class.java.getDeclaredField("sessionSubject")
+        .apply { isAccessible = true }.get(SessionTracker.getInstance()) as Subject<Int>
 
     @After
     fun tearDown() {
+        // The session the test began ends with it, as the tracker's own state has it.
+        sessionSubject().onNext(202)
         // The ad on screen is closed; its dismissal is delivered through the main looper.
         ShadowDialog.getLatestDialog()?.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
