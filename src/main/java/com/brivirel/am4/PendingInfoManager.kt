@@ -30,10 +30,13 @@ class PendingInfoManager {
 
     /**
      * Order: the enabled flag is set before activations replay, then events. Pending info is
-     * always cleared, even when there was none.
+     * always cleared, even when there was none, before the replay: what is queued again because
+     * the session is no longer active waits for the next READY instead of being replayed forever.
      */
     fun applyPending() {
-        pendingInfo?.let { info ->
+        val pending = pendingInfo
+        clear()
+        pending?.let { info ->
             Am4Log.d("Applying pending info")
 
             // Null means no pending change, so SessionManager.enabled is left as it is.
@@ -44,8 +47,6 @@ class PendingInfoManager {
             processBlockedActivations(info)
             processBlockedEvents(info)
         }
-
-        clear()
     }
 
     fun activationEnabled(enabled: Boolean) {
@@ -69,7 +70,7 @@ class PendingInfoManager {
     private fun processBlockedActivations(info: PendingInfo) {
         val queue = info.activations
         if (queue.size != 0) {
-            // Polls until empty, so items queued while replaying are processed too.
+            // Polls until empty.
             var spot = queue.poll()
             while (spot != null) {
                 Am4Log.d("Pending activation processing: $spot")

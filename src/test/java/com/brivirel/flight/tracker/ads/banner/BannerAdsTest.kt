@@ -58,12 +58,12 @@ class BannerAdsTest {
         val banner = BannerAds(SessionTracker.getInstance(), preferences)
         val shown = mutableListOf<Boolean>()
         banner.observeForever { shown += it }
-        idleMainUntil(5_000) { shown.size == 1 }
+        idleMainUntil(5_000) { shown.isNotEmpty() }
+        assertEquals(listOf(true), shown.distinct())
 
+        // The start's own premium and config updates may repeat true before the change arrives.
         preferences.premium = true
-        idleMainUntil(5_000) { shown.size == 2 }
-
-        assertEquals(listOf(true, false), shown)
+        idleMainUntil(5_000) { shown.last() == false }
     }
 
     @Test

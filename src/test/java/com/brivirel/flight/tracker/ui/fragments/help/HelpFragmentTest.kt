@@ -65,7 +65,8 @@ class HelpFragmentTest {
         assertTrue(texts.toString(), "Contact Us" in texts)
 
         nodes.first { "Contact Us" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
-        host.idle()
+        // The install id is read off the main thread before the mail app opens.
+        host.idleUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
 
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
