@@ -4,11 +4,10 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
-import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.sessiontracker.emitSessionState
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.Subject
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,11 +73,5 @@ class OptimizerConfigRequestTest {
         emitSessionState(101)
         assertEquals("\"v1\"", requestEtags.last())
         assertEquals("banner_from_server", AdConfigs.getAdsConfig().bannerConfig.key)
-    }
-
-    private fun emitSessionState(state: Int) {
-        val field = SessionTracker::class.java.getDeclaredField("sessionSubject").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(SessionTracker.getInstance()) as Subject<Int>).onNext(state)
     }
 }

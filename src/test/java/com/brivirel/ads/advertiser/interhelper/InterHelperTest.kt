@@ -6,9 +6,9 @@ import com.applovin.mediation.MaxAd
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.sessiontracker.emitSessionState
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.Subject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,11 +66,5 @@ class InterHelperTest {
         InterHelper.applyPremiumState(true)
         assertFalse(InterHelper.showInterstitial(activity))
         InterHelper.applyPremiumState(false)
-    }
-
-    private fun emitSessionState(state: Int) {
-        val field = SessionTracker::class.java.getDeclaredField("sessionSubject").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (field.get(SessionTracker.getInstance()) as Subject<Int>).onNext(state)
     }
 }

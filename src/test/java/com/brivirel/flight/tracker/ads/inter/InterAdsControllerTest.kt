@@ -7,12 +7,11 @@ import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.ads.advertiser.interhelper.NoOpAdListener
-import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.sessiontracker.emitSessionState
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.Subject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,17 +41,13 @@ class InterAdsControllerTest {
             }
         })
         // A session has started.
-        sessionSubject().onNext(101)
+        emitSessionState(101)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun sessionSubject() = SessionTracker::class.java.getDeclaredField("sessionSubject")
-        .apply { isAccessible = true }.get(SessionTracker.getInstance()) as Subject<Int>
 
     @After
     fun tearDown() {
         // The session the test began ends with it, as the tracker's own state has it.
-        sessionSubject().onNext(202)
+        emitSessionState(202)
         // The ad on screen is closed; its dismissal is delivered through the main looper.
         ShadowDialog.getLatestDialog()?.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
