@@ -21,7 +21,7 @@ import java.io.File
 /**
  * Starts the app the way Android would, with Robolectric as host: the flight server stand-in on
  * this machine, the Application named in the manifest, then its launcher activity. Saves the
- * window to target/start.png and prints the visible texts. Run with `mvn -B -q test -Dtest=StartApp`.
+ * window to target/start.png and prints the visible texts. Run with `mvn -B -q test-compile surefire:test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
