@@ -1,20 +1,20 @@
 package com.brivirel.flight.tracker.di
 
 import com.brivirel.flight.tracker.flights.FlightsManager
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object FlightsManagerFactory : Function2<Scope, DefinitionParameters, FlightsManager> {
+internal object FlightsManagerFactory : Function2<Scope, ParametersHolder, FlightsManager> {
 
     /**
      * Six dependencies resolve by type, so each needs a registered definition or Koin throws.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters) = FlightsManager(
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = FlightsManager(
         context = scope.get(),
         dataManager = scope.get(),
+        flightPositionRepository = scope.get(),
         connectivityProvider = scope.get(),
-        preferences = scope.get(),
+        premiumPreferences = scope.get(),
         userManager = scope.get(),
-        logger = scope.get(),
     )
 }

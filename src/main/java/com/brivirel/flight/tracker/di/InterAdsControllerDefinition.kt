@@ -1,11 +1,12 @@
 package com.brivirel.flight.tracker.di
 
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.definition.Definition
 
 /**
- * Takes no dependencies, so creating it never needs other Koin definitions.
+ * Needs the premium preferences from Koin and the Android application Koin was started with.
  */
 internal val InterAdsControllerDefinition: Definition<InterAdsController> = {
-    InterAdsController()
+    InterAdsController(get(), androidApplication())
 }

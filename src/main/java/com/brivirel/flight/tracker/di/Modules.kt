@@ -1,10 +1,17 @@
 package com.brivirel.flight.tracker.di
 
+import android.content.Context
+import androidx.room.Room
 import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.flight.tracker.ads.gdpr.GdprManager
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.airline.AirlineManager
 import com.brivirel.flight.tracker.airports.AirportsManager
+import com.brivirel.flight.tracker.analytics.AppEventLogger
+import com.brivirel.flight.tracker.analytics.DestinationChangeLogger
+import com.brivirel.flight.tracker.analytics.FLightsAirportsInfoSubscriber
 import com.brivirel.flight.tracker.analytics.NotificationsSettingsSubscriber
+import com.brivirel.flight.tracker.analytics.UserStateSubscriber
 import com.brivirel.flight.tracker.campaign.CampaignPreferences
 import com.brivirel.flight.tracker.campaign.lto.LtoCampaign
 import com.brivirel.flight.tracker.campaign.rate.InAppRateReviewCampaignResolver
@@ -18,13 +25,25 @@ import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
 import com.brivirel.flight.tracker.history.search.SearchHistoryManager
 import com.brivirel.flight.tracker.location.PIUserLocationLiveData
 import com.brivirel.flight.tracker.onboarding.OnboardingManager
+import com.brivirel.flight.tracker.platforms.PremiumStateProcessor
+import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenUpdater
 import com.brivirel.flight.tracker.register.RegisterManager
 import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
+import com.brivirel.flight.tracker.storage.db.migration.Migration1_2
+import com.brivirel.flight.tracker.storage.db.migration.Migration2_3
+import com.brivirel.flight.tracker.storage.db.migration.Migration3_4
+import com.brivirel.flight.tracker.storage.db.migration.Migration4_5
+import com.brivirel.flight.tracker.storage.db.migration.Migration5_6
+import com.brivirel.flight.tracker.storage.db.migration.Migration6_7
+import com.brivirel.flight.tracker.storage.db.migration.Migration7_8
+import com.brivirel.flight.tracker.storage.db.migration.Migration8_9
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
+import com.brivirel.flight.tracker.storage.pref.HoustonConfigPreferences
 import com.brivirel.flight.tracker.storage.pref.NotificationsSettingsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import com.brivirel.flight.tracker.storage.pref.PromoBadgesPreferences
@@ -96,3 +115,64 @@ val appModule = module {
     //при каждом обращении нужно получать уникальный инстанс
     factory<FirstStartHandler> { provideFirstStartHandler(get(), get()) }
 }
+
+/**
+ * Koin resolves dependencies on first get, so the declaration order here doesn't matter. Each
+ * single is created once per container.
+ */
+val eventLoggerModule =
+    module {
+        single { FLightsAirportsInfoSubscriber(get(), get()) }
+        single { UserStateSubscriber(get<UserManager>(), get<AppEventLogger>()) }
+        single { AppEventLogger() }
+        // This is a factory, so each lookup builds a new logger. Callers must pass a LoggerFilter
+        // via parametersOf, or resolution fails.
+        factory { (loggerFilter: DestinationChangeLogger.LoggerFilter) ->
+            DestinationChangeLogger(
+                get<AppEventLogger>(),
+                get<FlightsManager>(),
+                loggerFilter,
+            )
+        }
+    }
+
+val platformsModule =
+    module {
+        single { HoustonConfigHolder(get<HoustonConfigPreferences>()) }
+        single { PremiumStateProcessor(get<PremiumPreferences>()) }
+        single { HoustonConfigPreferences(get<Context>()) }
+        single { GdprManager(get<PremiumPreferences>(), get<InterAdsController>()) }
+    }
+
+val roomModule =
+    module {
+        // Only one database instance exists per container, so all users share one connection pool.
+        single {
+            // The asset is copied only when no "Planes.db" exists yet. Upgrades run the chained
+            // migrations from 1 to 9. Any version with no path throws when the database opens,
+            // because no destructive fallback is set.
+            Room.databaseBuilder(
+                get(),
+                PlanesDatabase::class.java,
+                "Planes.db",
+            ).createFromAsset("databases/Planes.db")
+                .addMigrations(
+                    Migration1_2(),
+                    Migration2_3(),
+                    Migration3_4(),
+                    Migration4_5(),
+                    Migration5_6(),
+                    Migration6_7(),
+                    Migration7_8(),
+                    Migration8_9(),
+                ).build()
+        }
+    }
+
+/**
+ * Each Koin module only wraps its declaration block; add or change definitions inside those
+ * blocks.
+ */
+val weatherOverlaysModule = module(
+    moduleDeclaration = weatherOverlaysModuleDeclaration
+)

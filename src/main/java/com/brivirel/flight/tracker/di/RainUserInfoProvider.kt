@@ -17,7 +17,7 @@ class RainUserInfoProvider(private val scope: Scope) : WeatherApiInterceptor.Use
     }
 
     override fun getSegmentId(): String {
-        return scope.get<HoustonConfigHolder>().getLdTrackId().orEmpty()
+        return scope.get<HoustonConfigHolder>().ldTrackId.orEmpty()
     }
 
 }

@@ -17,6 +17,6 @@ class SatelliteUserInfoProvider(private val scope: Scope) : WeatherApiIntercepto
     }
 
     override fun getSegmentId(): String {
-        return scope.get<HoustonConfigHolder>().getLdTrackId().orEmpty()
+        return scope.get<HoustonConfigHolder>().ldTrackId.orEmpty()
     }
 }

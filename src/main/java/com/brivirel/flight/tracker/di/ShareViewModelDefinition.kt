@@ -1,15 +1,16 @@
 package com.brivirel.flight.tracker.di
 
-import com.brivirel.flight.tracker.storage.share.ShareStorage
+import com.brivirel.flight.tracker.storage.share.BitmapShareStorage
 import com.brivirel.flight.tracker.ui.fragments.share.model.ShareViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ShareViewModelDefinition : (Scope, DefinitionParameters) -> ShareViewModel {
+internal object ShareViewModelDefinition : (Scope, ParametersHolder) -> ShareViewModel {
 
     /**
-     * ShareStorage from the scope is the only dependency. Injection parameters are ignored.
+     * A BitmapShareStorage on the scope's Android context is the only dependency. Injection parameters are ignored.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): ShareViewModel =
-        ShareViewModel(scope.get<ShareStorage>())
+    override fun invoke(scope: Scope, it: ParametersHolder): ShareViewModel =
+        ShareViewModel(BitmapShareStorage(scope.androidContext()))
 }

@@ -1,21 +1,21 @@
 package com.brivirel.flight.tracker.di
 
-import com.brivirel.flight.tracker.analytics.AppEventLogger
-import com.brivirel.flight.tracker.data.DataManagerAbs
-import com.brivirel.flight.tracker.register.RegisterManager
+import android.content.Context
+import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.user.UserManager
 import org.koin.core.definition.Definition
 
 /**
- * Needs RegisterManager and UserPreferences besides DataManagerAbs and AppEventLogger. Each get
+ * Needs TokenRegistrar and UserPreferences besides Context and FlightRepository. Each get
  * throws if its type is unregistered.
  */
 internal val UserManagerDefinition: Definition<UserManager> = {
     UserManager(
-        get<DataManagerAbs>(),
+        get<Context>(),
+        get<FlightRepository>(),
         get<UserPreferences>(),
-        get<RegisterManager>(),
-        get<AppEventLogger>()
+        get<TokenRegistrar>()
     )
 }
