@@ -42,7 +42,6 @@ import com.brivirel.flight.tracker.promo.badges.PromoBadgesManager
 import com.brivirel.flight.tracker.push.NotificationPermissionManager
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.push.PushTokenManager
-import com.brivirel.flight.tracker.push.PushTokenUpdater
 import com.brivirel.flight.tracker.push.handler.FlightStatusPushHandler
 import com.brivirel.flight.tracker.push.handler.PushHandler
 import com.brivirel.flight.tracker.register.TokenRegistrar
@@ -57,7 +56,6 @@ import com.brivirel.flight.tracker.storage.db.migration.Migration6To7
 import com.brivirel.flight.tracker.storage.db.migration.Migration7To8
 import com.brivirel.flight.tracker.storage.db.migration.Migration8To9
 import com.brivirel.flight.tracker.storage.db.migration.Migration9To10
-import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.NotificationsSettingsPreferences
@@ -105,7 +103,6 @@ import com.brivirel.flight.tracker.ui.fragments.user.profile.model.ProfileViewMo
 import com.brivirel.flight.tracker.ui.fragments.user.signup.model.SignUpViewModel
 import com.brivirel.flight.tracker.ui.fragments.weather_layers.model.WeatherLayersViewModel
 import com.brivirel.flight.tracker.user.UserManager
-import com.brivirel.flight.tracker.util.FirstStartHandler
 import com.brivirel.flight.tracker.vault.CipherStore
 import com.brivirel.maps.commons.connection.android.AndroidConnectivityMonitor
 import com.brivirel.maps.commons.network.interceptor.SignatureInterceptor
@@ -317,7 +314,7 @@ class AppDependencyModules {
             single { NotificationsManager(get(), get(), get(), get(), get(), get(), get()) }
             single { NotificationPermissionManager(get()) }
             single { PushTokenManager(get()) }
-            single { PushTokenUpdater(get()) }
+            single(definition = PushTokenUpdaterFactory)
             // FlightTrackerMessagingService hands every message to each PushHandler.
             single<PushHandler> { FlightStatusPushHandler(get()) }
             single { HistoryRepository(get(), get()) }
@@ -346,8 +343,8 @@ class AppDependencyModules {
             single { OnboardingManager(get(), get(), get(), get(), get()) }
             single { NotificationsSettingsPreferences(get()) }
             // What the main screen injects and no other definition provides.
-            single { AppPreferences(get()) }
-            single { FirstStartHandler(get(), get(), get<OracleDataSource>(), get()) }
+            single(definition = AppPreferencesDefinition)
+            single(definition = FirstStartHandlerDefinition)
             single { PriceIncreasePopupPresenter(get(), get()) }
             // A factory keeps no instance of its own. Every injection calls SessionTracker.getInstance()
             // again.

@@ -2,7 +2,18 @@ package com.brivirel.flight.tracker.ui.activities.subs
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.brivirel.android.billing.abstraction.BillingFlowParams
+import com.brivirel.android.billing.abstraction.BillingResult
+import com.brivirel.android.billing.abstraction.Purchase
+import com.brivirel.android.billing.abstraction.PurchasesUpdatedListener
+import com.brivirel.android.billing.gp.init.client.PlayResponseCodes
+import com.brivirel.android.billing.gp.init.client.StandInBillingClient
+import com.brivirel.flight.tracker.campaign.CampaignPreferences
+import com.brivirel.flight.tracker.campaign.subs.SubsCampaignState
 import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
 import com.brivirel.flight.tracker.platforms.ScreenId
 import com.brivirel.flight.tracker.platforms.houston.HoustonSpotData
@@ -33,12 +44,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The app's start sets up Sos with the chooser; a spot then opens its offer screen, which lists the
- * products of the billing stand-in, and buying there grants nothing. The subscription deep link
- * opens the paywall of its spot.
+ * products of the billing stand-in, and buying there grants nothing; with a store where the user
+ * pays (set by this test), the purchase makes the user premium and closes the subscription campaign.
+ * The subscription deep link opens the paywall of its spot.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreensTest {
@@ -82,6 +99,23 @@ class OfferScreensTest {
     }
 
     @Test
+    @Config(shadows = [PayingStore::class], instrumentedPackages = ["com.brivirel.android.billing.gp.init.client"])
+    fun aPaidPurchaseOnTheStartOfferMakesThePremiumAndClosesTheSubsCampaign() {
+        val koin = GlobalContext.get()
+        koin.get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
+        Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
+        val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
+
+        val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
+        idleMainUntil(5_000) { buy.hasOnClickListeners() }
+        buy.performClick()
+        idleMainUntil(5_000) { activity.isFinishing }
+        assertTrue(koin.get<AppStatePreferences>().premium)
+        assertEquals(SubsCampaignState.Closed, koin.get<CampaignPreferences>().subsCampaignState)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
     fun subscriptionDeepLinkOpensTheSpotsPaywall() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/subscreen?spot=deeplink"))
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
@@ -119,5 +153,28 @@ class OfferScreensTest {
         // A deep link's host is looked up as a spot and wins over the spot given.
         val linked = chooserWithStart(ScreenId.PromoBadgesScreen).chooseScreenVariant(PlanesScreenVariantChooser.Spots.Settings.spotName, Uri.parse("planeslive://start"))
         assertTrue(linked is PromoBadgesScreenVariant)
+    }
+}
+
+/**
+ * Test code only: the billing stand-in as a store where the user pays, so a purchase flow ends in
+ * the product bought.
+ */
+@Implements(StandInBillingClient::class)
+class PayingStore {
+    @RealObject
+    private lateinit var client: StandInBillingClient
+
+    @Implementation
+    fun launchBillingFlow(activity: AppCompatActivity, params: BillingFlowParams): Boolean {
+        val listener = ReflectionHelpers.getField<PurchasesUpdatedListener>(client, "purchasesUpdatedListener")
+        val purchase = Purchase(
+            Purchase.PurchaseState.PURCHASED, params.skuDetails.sku, "token", false, activity.packageName,
+            null, "order", null, System.currentTimeMillis(), params.isSubscription
+        )
+        Handler(Looper.getMainLooper()).post {
+            listener.onPurchasesUpdated(BillingResult(PlayResponseCodes.OK, ""), listOf(purchase))
+        }
+        return true
     }
 }
