@@ -964,7 +964,7 @@ public abstract class ResourceIds {
    public static int menuComplete = R.id.menuComplete;
    public static int menuFlightList = R.id.menuFlightList;
    public static int messageText = R.id.messageText;
-   public static int myFlightsFragment = R.id.myFlightsFragment;
+   public static int myFlightsFragment = R.id.menu_favorites;
    public static int navigateBarcodeScanToBoardingPass = R.id.navigateBarcodeScanToBoardingPass;
    public static int navigateBarcodeScanToScanResults = R.id.navigateBarcodeScanToScanResults;
    public static int navigateFlightsToFlightDetails = R.id.navigateFlightsToFlightDetails;
@@ -1030,7 +1030,7 @@ public abstract class ResourceIds {
    public static int secondaryButton = R.id.secondaryButton;
    public static int secondaryText = R.id.secondaryText;
    public static int secondaryTextView = R.id.secondaryTextView;
-   public static int settingsNotificationsFragment = R.id.settingsNotificationsFragment;
+   public static int settingsNotificationsFragment = R.id.settingsNotificationFragment;
    public static int shareContent = R.id.shareContent;
    public static int shimmer = R.id.shimmer;
    public static int start = R.id.start;

@@ -98,10 +98,10 @@ class StartScreensTest {
         prefs.isOnboardingShowed = true
         prefs.isNotificationPermissionShown = true
         return start().apply {
-            waitFor(R.id.exploreMapFragment)
+            waitFor(R.id.menu_explore)
             if (settings) {
                 click(R.id.menu_settings)
-                waitFor(R.id.settingsFragment)
+                waitFor(R.id.menu_settings)
             }
         }
     }
@@ -116,7 +116,7 @@ class StartScreensTest {
         FragmentNotificationPermissionRationaleBinding.bind(activity.screen).primaryButton.performClick()
         activity.waitFor(R.id.welcomeFragment)
         MotionHeaderBinding.bind(activity.screen).secondaryButton.performClick()
-        activity.waitFor(R.id.exploreMapFragment)
+        activity.waitFor(R.id.menu_explore)
     }
 
     @Test
@@ -128,14 +128,25 @@ class StartScreensTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = 1_000
 
         start().waitFor(R.id.whatsNewFragment)
-        start().waitFor(R.id.exploreMapFragment)
+        start().waitFor(R.id.menu_explore)
+    }
+
+    private fun MainActivity.assertBottomBarShown() {
+        idleMainUntil { binding.bottomNavigationView.isShown && binding.bottomNavigationView.height > 0 }
     }
 
     @Test
-    fun theMapTabLeadsBackToTheMap() {
-        val activity = laterStart()
+    fun theBottomBarShowsOnItsTabsAndSwitchesBetweenThem() {
+        val activity = laterStart(settings = false)
+        activity.assertBottomBarShown()
+
+        activity.click(R.id.menu_favorites)
+        activity.waitFor(R.id.menu_favorites)
+        activity.assertBottomBarShown()
+
         activity.click(R.id.menu_explore)
-        activity.waitFor(R.id.exploreMapFragment)
+        activity.waitFor(R.id.menu_explore)
+        activity.assertBottomBarShown()
     }
 
     @Test

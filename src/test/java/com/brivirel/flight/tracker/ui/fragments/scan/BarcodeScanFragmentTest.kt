@@ -154,13 +154,13 @@ class BarcodeScanFragmentTest {
         }
 
         openAndRefuse()
-        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
+        assertEquals(R.id.menu_search, host.controller.currentDestination!!.id)
 
         openAndRefuse()
         assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
         val dialog = host.fragment.childFragmentManager.findFragmentByTag("BarcodeScanFragment.PermissionsDialog") as MessageDialogFragment
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         host.idle()
-        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
+        assertEquals(R.id.menu_search, host.controller.currentDestination!!.id)
     }
 }

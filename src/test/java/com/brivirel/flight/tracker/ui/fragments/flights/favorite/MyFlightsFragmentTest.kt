@@ -1,7 +1,6 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.favorite
 
 import android.view.View
-import androidx.navigation.NavGraph
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.NavigationIds
@@ -104,9 +103,7 @@ class MyFlightsFragmentTest {
     fun theFavoritesTabOfTheMainGraphOpensMyFlights() {
         val host = ScreenHost.launch(MyFlightsFragment::class.java, MyFlightsFragmentArgs().toBundle())
         val graph = host.controller.navInflater.inflate(NavigationIds.mainGraph)
-        val tab = graph.findNode(R.id.menu_favorites) as NavGraph
-        val screen = tab.findNode(tab.startDestination) as FragmentNavigator.Destination
-        assertEquals(R.id.myFlightsFragment, screen.id)
+        val screen = graph.findNode(R.id.menu_favorites) as FragmentNavigator.Destination
         assertEquals(MyFlightsFragment::class.java.name, screen.className)
         koin.get<FlightsManager>().cancel()
     }
