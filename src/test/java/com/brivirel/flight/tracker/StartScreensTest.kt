@@ -138,6 +138,8 @@ class StartScreensTest {
     @Test
     fun theBottomBarShowsOnItsTabsAndSwitchesBetweenThem() {
         val activity = laterStart(settings = false)
+        // After the splash the app's own theme holds no action bar above the screens' toolbars.
+        assertNull(activity.supportActionBar)
         activity.assertBottomBarShown()
 
         activity.click(R.id.menu_favorites)
