@@ -725,7 +725,7 @@ public abstract class ResourceIds {
    public static int bottomFrame = R.id.bottomFrame;
    public static int bottomLayout = R.id.bottomLayout;
    public static int bottomNavigation = R.id.bottomNavigation;
-   public static int bottom_nav_host_fragment = R.id.bottom_nav_host_fragment;
+   public static int bottom_nav_host_fragment = R.id.navHostFragment;
    public static int button = R.id.button;
    public static int buttonContainer = R.id.buttonContainer;
    public static int buttonLayoutButton = R.id.buttonLayoutButton;
