@@ -20,7 +20,7 @@ import com.brivirel.flight.tracker.analytics.event.ViewMapScreenEvent
 import com.brivirel.flight.tracker.analytics.event.ViewSettingsEvent
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.FlightData
-import com.brivirel.flight.tracker.data.model.date
+import com.brivirel.flight.tracker.data.model.pickTime
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.util.date.daysBetweenNow
 
@@ -47,19 +47,19 @@ class DestinationChangeLogger(
             R.id.flightDetailsFragment -> {
                 // A missing flight does not stop logging. Every derived field becomes null, and
                 // daysBetweenNow then receives a null date.
-                val flight: FlightData? = arguments?.getParcelable("flight")
-                val date = flight?.flight?.let { date(it, true) }
-                val daysBefore = daysBetweenNow(date)
-                // The flight field carries flightsManger.isFavorite for the flight id, or null
+                val flight: FlightData? = arguments?.getParcelable("flightPreview")
+                val date = flight?.flight?.pickTime(true)
+                val daysBefore = date.daysBetweenNow()
+                // followStatus carries flightsManger.isFavorite for the flight id, or null
                 // when there is no id.
                 logEvent(
                     destination.id,
                     OpenFlightEvent(
-                        flight = flight?.id?.let { flightsManger.isFavorite(it) },
+                        followStatus = flight?.id?.let { flightsManger.isFavorite(it) },
                         status = flight?.flight?.status,
-                        iata = flight?.flight?.iata,
-                        aircraft = flight?.flight?.aircraft?.type,
-                        daysBeforeDeparture = daysBefore,
+                        number = flight?.flight?.iata,
+                        aircraftType = flight?.flight?.aircraft?.type,
+                        daysOfDeparture = daysBefore,
                     )
                 )
             }
@@ -96,7 +96,7 @@ class DestinationChangeLogger(
         }
     }
 
-    interface LoggerFilter {
+    fun interface LoggerFilter {
         fun shouldLog(destinationId: Int): Boolean
     }
 

@@ -1,6 +1,6 @@
 package com.brivirel.flight.tracker.analytics
 
-import com.brivirel.flight.tracker.data.DataManagerAbs
+import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.flights.data.FavoriteStatus
 import kotlin.coroutines.CoroutineContext
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
  */
 class FLightsAirportsInfoSubscriber(
     private val flightsManager: FlightsManager,
-    private val dataManager: DataManagerAbs,
+    private val airportRepository: AirportRepository,
     private val appEventLogger: AppEventLogger
 ) : CoroutineScope {
 
@@ -28,8 +28,8 @@ class FLightsAirportsInfoSubscriber(
         launch {
             // combine emits nothing until both flows have emitted once. After that, any change
             // re-emits, so both properties are always set together.
-            flightsManager.favoriteFlightsFlow
-                .combine(dataManager.favoriteAirports()
+            flightsManager.stateFlow
+                .combine(airportRepository.observeAirports()
                 ) { flights, airports -> flights to airports }
                 .collect { (flights, airports) ->
                     withContext(Dispatchers.Main) {

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.appcomponent
 
 import android.app.Application
 import com.brivirel.android.analytics.PlatformsTimberTree
+import com.brivirel.flight.tracker.analytics.FLightsAirportsInfoSubscriber
 import com.brivirel.flight.tracker.analytics.NotificationsSettingsSubscriber
 import com.brivirel.flight.tracker.analytics.UserStateSubscriber
 import org.koin.android.ext.android.getKoin
@@ -17,6 +18,7 @@ class LoggerAppComponent : AppComponent {
         Timber.forest().filterIsInstance<PlatformsTimberTree>().forEach { Timber.uproot(it) }
         Timber.plant(PlatformsTimberTree(app, true))
         // init
+        app.getKoin().get<FLightsAirportsInfoSubscriber>()
         app.getKoin().get<UserStateSubscriber>()
         app.getKoin().get<NotificationsSettingsSubscriber>()
     }

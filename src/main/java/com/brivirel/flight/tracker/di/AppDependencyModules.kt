@@ -10,6 +10,7 @@ import com.brivirel.flight.tracker.ads.inter.InterAdsController
 import com.brivirel.flight.tracker.airline.AirlineRepository
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.analytics.AppEventLogger
+import com.brivirel.flight.tracker.analytics.DestinationChangeLogger
 import com.brivirel.flight.tracker.analytics.UserStateSubscriber
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleSettingsEntity
@@ -343,6 +344,11 @@ class AppDependencyModules {
             single { AppEventLogger() }
             single { UserStateSubscriber(get<UserManager>(), get<AppEventLogger>()) }
             single(definition = NotificationsSettingsSubscriberDefinition)
+            single(definition = FLightsAirportsInfoSubscriberDefinition)
+            // A new logger for each lookup, with the caller's filter passed through parametersOf.
+            factory { (loggerFilter: DestinationChangeLogger.LoggerFilter) ->
+                DestinationChangeLogger(get<AppEventLogger>(), get<FlightsManager>(), loggerFilter)
+            }
             single { OnboardingManager(get(), get(), get(), get(), get()) }
             single { NotificationsSettingsPreferences(get()) }
             // What the main screen injects and no other definition provides.

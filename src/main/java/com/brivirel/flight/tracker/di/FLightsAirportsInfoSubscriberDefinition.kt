@@ -9,7 +9,7 @@ import org.koin.core.definition.Definition
 internal val FLightsAirportsInfoSubscriberDefinition: Definition<FLightsAirportsInfoSubscriber> = {
     FLightsAirportsInfoSubscriber(
         flightsManager = get(),
-        dataManager = get(),
-        analyticsLogger = get()
+        airportRepository = get(),
+        appEventLogger = get()
     )
 }

@@ -16,4 +16,5 @@ data class HoustonAppPreferencesData(
     @SerializedName("onboarding_type") val onboardingType: HoustonOnboardingType,
     @SerializedName("automatic_flight_save") val automaticFlightSave: Boolean,
     @SerializedName("email_collection_enabled") val emailCollectionEnabled: Boolean,
+    @SerializedName("new_bottom_nav_bar") val newBottomNavBar: Boolean = false,
 )

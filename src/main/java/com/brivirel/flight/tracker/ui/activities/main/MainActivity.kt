@@ -28,6 +28,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ads.banner.BannerAdController
 import com.brivirel.flight.tracker.ads.inter.InterAdsController
+import com.brivirel.flight.tracker.analytics.DestinationChangeLogger
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.databinding.ActivityMainBinding
 import com.brivirel.flight.tracker.legal.ConsentUpdater
@@ -54,8 +55,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class MainActivity : AppCompatActivity() {
 
@@ -126,6 +129,9 @@ class MainActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_main)
         setupBottomNav()
+        // Every destination's open event is sent.
+        val everyDestination = DestinationChangeLogger.LoggerFilter { true }
+        navController.addOnDestinationChangedListener(get<DestinationChangeLogger> { parametersOf(everyDestination) })
         // Recursive, so child fragments also get the sheet listener and the interstitial triggers.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         handleDeepLink(intent)

@@ -6,9 +6,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.brivirel.flight.tracker.ui.activities.main.model.MainViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 public class MainViewModelLazy(
     private val fragment: Fragment,
     private val qualifier: Qualifier? = null,

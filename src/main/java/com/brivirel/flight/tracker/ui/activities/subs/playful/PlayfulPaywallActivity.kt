@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.brivirel.flight.tracker.StringIds
 import com.brivirel.flight.tracker.ui.activities.subs.BaseSubsActivity
 import com.brivirel.flight.tracker.ui.activities.subs.playful.PlayfulPaywallViewModel
-import com.brivirel.flight.tracker.ui.activities.subs.util.CloseButtonHighlighter
+import com.brivirel.flight.tracker.ui.activities.subs.util.WinBackHandler
 import com.dormevan.uicomponent.paywall.playful.PlayfulPaywallBadge
 import com.dormevan.uicomponent.paywall.playful.PlayfulPaywallComposable
 import com.dormevan.uicomponent.paywall.playful.PlayfulPaywallState
@@ -31,14 +31,14 @@ class PlayfulPaywallActivity : BaseSubsActivity() {
         )
     }
 
-    override val closeButtonHighlighter: CloseButtonHighlighter? = null
+    override val winBackHandler: WinBackHandler? = null
     /**
      * Starts false and only this class can change it.
      */
-    override var isCloseButtonEnabled: Boolean = false
+    var isCloseButtonEnabled: Boolean = false
         private set
 
-    override fun initUi() {
+    override fun setUpContent() {
         val composeView = ComposeView(this)
         composeView.setContent {
             PlayfulContent()

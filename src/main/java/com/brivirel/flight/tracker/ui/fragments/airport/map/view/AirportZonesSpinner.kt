@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.brivirel.flight.tracker.databinding.AirportZonesSpinnerBinding
-import com.brivirel.flight.tracker.ui.fragments.airport.map.view.list.ZonesAdapter
+import com.brivirel.flight.tracker.databinding.ViewZonesSpinnerBinding
+import com.brivirel.flight.tracker.ui.fragments.airport.map.view.list.ZonesSpinnerAdapter
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.torreria.maps.Venue
@@ -20,22 +20,22 @@ class AirportZonesSpinner @JvmOverloads constructor(
     context: Context,
     attrSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrSet, defStyleAttr), ZonesAdapter.ZoneClickListener {
+) : FrameLayout(context, attrSet, defStyleAttr), ZonesSpinnerAdapter.ClickListener {
 
-    private val binding = AirportZonesSpinnerBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewZonesSpinnerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val zonesAdapter = ZonesAdapter(this)
+    private val zonesAdapter = ZonesSpinnerAdapter(this)
 
     private var listener: ZoneSelectListener? = null
 
     init {
-        binding.zoneSelector.setOnClickListener {
+        binding.header.setOnClickListener {
             toggleZonesList()
         }
     }
 
     override fun onZoneSelected(zone: Zone) {
-        binding.zoneName.text = zone.name
+        binding.title.text = zone.name
         // Redraws the rows after a tap so the list reflects the new selection; the list then
         // collapses before the callback runs.
         zonesAdapter.notifyDataSetChanged()
@@ -46,10 +46,10 @@ class AirportZonesSpinner @JvmOverloads constructor(
     fun show(venue: Venue, currentZone: Zone, listener: ZoneSelectListener) {
         // Each call starts with the list collapsed, whatever state it was left in.
         binding.zonesList.hide()
-        binding.zoneName.text = currentZone.zoneEntity.name
+        binding.title.text = currentZone.zoneEntity.name
         this.listener = listener
         binding.zonesList.adapter = zonesAdapter
-        zonesAdapter.setZones(venue.zones, currentZone)
+        zonesAdapter.updateData(venue.zones, currentZone)
     }
 
     private fun toggleZonesList() {

@@ -55,7 +55,7 @@ class HistoryFooterItem(
 
         fun bind(onClickCallback: () -> (Unit)) {
             containerView.findViewById<TextView>(R.id.description)
-                .setOnClickListener { onClickCallback() }
+                ?.setOnClickListener { onClickCallback() }
         }
 
     }

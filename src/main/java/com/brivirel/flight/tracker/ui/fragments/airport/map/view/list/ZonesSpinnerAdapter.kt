@@ -21,7 +21,7 @@ class ZonesSpinnerAdapter(private val listener: ClickListener) : RecyclerView.Ad
     private var selectedItem: Int = 0
 
     fun updateData(zones: List<Zone>, currentZone: Zone) {
-        data replaceAll zones
+        data.replaceAll(zones)
 
         // indexOfFirst gives -1 when currentZone is absent, and then no row is checked.
         selectedItem = data.indexOfFirst { it == currentZone }
