@@ -8,7 +8,8 @@ aars=$target/aars; res=$target/aar-res; gen=$target/generated-sources/r
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$target/aar-classes" "$res" "$gen" "$target/test-classes/com/android/tools"
 
-# The app's assets go with every AAR's (ThreeTenABP's time-zone data among them), as aapt takes one folder.
+# The app's assets go with every AAR's (ThreeTenABP's time-zone data among them), as aapt takes one folder; the app's
+# prepackaged database among them is written from its schema (planes-db.py).
 rm -rf "$target/assets"; mkdir -p "$target/assets"
 sargs=(); pkgs=(); unpacked=
 for aar in "$aars"/*.aar; do
@@ -31,6 +32,7 @@ for aar in "$aars"/*.aar; do
   if [ -d "$dir/assets" ]; then cp -r "$dir/assets"/. "$target/assets"/; fi
 done
 cp -r "$base/src/main/assets"/. "$target/assets"/
+python3 "$base/build-tools/planes-db.py" "$base" "$target/assets/databases/Planes.db"
 
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"

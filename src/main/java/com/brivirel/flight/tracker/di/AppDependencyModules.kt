@@ -74,6 +74,7 @@ import com.brivirel.flight.tracker.ui.activities.subs.webui.FirstPaywallInfoProv
 import com.brivirel.flight.tracker.ui.activities.subs.webui.PaywallWebViewModel
 import com.brivirel.flight.tracker.ui.fragments.airline.model.AirlineViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.full.model.AirportViewModel
+import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportDetailsViewModel
 import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportViewModel
 import com.brivirel.flight.tracker.ui.fragments.checklist.model.ChecklistViewModel
 import com.brivirel.flight.tracker.ui.fragments.explore.model.ExploreViewModel
@@ -398,6 +399,8 @@ class AppDependencyModules {
             }
 
             viewModel { SmallAirportViewModel() }
+
+            viewModel { SmallAirportDetailsViewModel() }
 
             viewModel { NotificationsViewModel(get()) }
 

@@ -2,7 +2,6 @@ package com.brivirel.flight.tracker.airports
 
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,9 +24,6 @@ class AirportRepositoryTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private val repository by lazy { AirportRepository(GlobalContext.get().get()) }
 

@@ -1,17 +1,6 @@
 package com.brivirel.flight.tracker.data
 
-import androidx.room.Room
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.maps.layers.WeatherServerProcess
 import com.brivirel.weatherlive.core.network.NetworkModule
 import com.brivirel.weatherlive.core.network.location.LocationInfoProvider
@@ -28,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +35,6 @@ class AirportWeatherTest {
     }
 
     private val weatherServer = WeatherServerProcess()
-    private lateinit var db: PlanesDatabase
     private lateinit var repository: FlightRepository
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -74,34 +61,17 @@ class AirportWeatherTest {
         currentTimeSource = { System.currentTimeMillis() },
     )
 
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single { weatherRepository() }
-        single<FlightRepository> {
-            val api: ServerTrackerExtendedApi = get()
-            FlightPositionsRepository(
-                app, api, db, get(), TokenRegistrar(api, RegisterPreferences(app), PushTokenPreferences(app)),
-                PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
-    }
+    /** The weather repository on the weather server stand-in, over the app's. */
+    private val testModule = module { single { weatherRepository() } }
 
     @Before
     fun setUp() {
-        System.setProperty("flights.server.url", server.url)
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        unloadKoinModules(listOf(serverModule, testModule))
-        loadKoinModules(listOf(serverModule, testModule))
+        loadKoinModules(testModule)
         repository = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
-        unloadKoinModules(listOf(serverModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
         weatherServer.close()
     }
 

@@ -6,9 +6,9 @@ import com.brivirel.flight.tracker.data.model.Coordinate
 import com.brivirel.flight.tracker.data.model.FlightBoardingPass
 import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.register.TokenRegistrar
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.server.ServerTrackerExtendedApi
+import com.brivirel.flight.tracker.storage.db.PlanesDatabase
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
@@ -23,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The repository's jobs through the app's server and repository modules, against the flight server
- * replacement and an in-memory database.
+ * replacement and the app's own database.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightRepositoryTest {
@@ -47,10 +46,7 @@ class FlightRepositoryTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @get:Rule
-    val data = FlightDataRule(server)
-
-    private val db get() = data.db
+    private val db get() = GlobalContext.get().get<PlanesDatabase>()
     private val repository get() = GlobalContext.get().get<FlightRepository>()
 
     private fun repositoryWith(api: ServerTrackerExtendedApi): FlightRepository = FlightPositionsRepository(

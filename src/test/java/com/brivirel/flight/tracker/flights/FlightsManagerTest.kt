@@ -4,7 +4,6 @@ import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,9 +43,6 @@ class FlightsManagerTest {
     private lateinit var repository: FlightRepository
     private lateinit var manager: FlightsManager
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     @Before
     fun setUp() {

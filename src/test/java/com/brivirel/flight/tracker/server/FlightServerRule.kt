@@ -8,8 +8,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts the flight server replacement (stubs/flight-server) on a free port of this machine for a
- * test class and stops it afterwards; [url] is its base address. With [clock] ("HH:mm") the server's
- * day starts from that UTC time instead of the hour of the run.
+ * test class and stops it afterwards; [url] is its base address, named to the app by its setting
+ * (flights.server.url) while the server runs, so each test's Application starts pointed at it. With
+ * [clock] ("HH:mm") the server's day starts from that UTC time instead of the hour of the run.
  */
 class FlightServerRule(private val clock: String? = null) : ExternalResource() {
 
@@ -28,9 +29,11 @@ class FlightServerRule(private val clock: String? = null) : ExternalResource() {
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
             ?: error("flight server did not start")
         url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
+        System.setProperty("flights.server.url", url)
     }
 
     override fun after() {
+        System.clearProperty("flights.server.url")
         process.destroy()
         process.waitFor(5, TimeUnit.SECONDS)
     }

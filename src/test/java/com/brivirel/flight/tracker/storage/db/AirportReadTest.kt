@@ -1,18 +1,15 @@
 package com.brivirel.flight.tracker.storage.db
 
-import androidx.room.Room
 import com.brivirel.flight.tracker.storage.db.dao.FavoriteAirportDaoImpl
 import com.brivirel.flight.tracker.storage.db.model.dbo.AirportDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Airports are read by ICAO together with their favourite row, when there is one.
@@ -20,17 +17,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AirportReadTest {
 
-    private lateinit var db: PlanesDatabase
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PlanesDatabase::class.java)
-            .allowMainThreadQueries()
-            .build()
-    }
-
-    @After
-    fun tearDown() = db.close()
+    /** The app's own database, as its start builds it. */
+    private val db get() = GlobalContext.get().get<PlanesDatabase>()
 
     private fun airport(icao: String, iata: String) = AirportDbo(
         icao, iata, "$icao airport", 51.0, 0.0, null, null, "UTC", null, true, 10, null, 1L,

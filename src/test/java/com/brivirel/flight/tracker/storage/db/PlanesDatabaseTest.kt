@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.storage.db
 
-import androidx.room.Room
 import com.brivirel.flight.tracker.storage.db.dao.FlightDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.FlightDataDaoImpl
 import com.brivirel.flight.tracker.storage.db.model.DbAirGround
@@ -8,31 +7,20 @@ import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDataDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDbo
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class PlanesDatabaseTest {
 
-    private lateinit var db: PlanesDatabase
-
-    @Before
-    fun setUp() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PlanesDatabase::class.java)
-            .allowMainThreadQueries()
-            .build()
-    }
-
-    @After
-    fun tearDown() = db.close()
+    /** The app's own database, as its start builds it. */
+    private val db get() = GlobalContext.get().get<PlanesDatabase>()
 
     private fun flight(email: String?) = FlightDbo(
         id = "BAW304-20261217", icao = "BAW304", iata = "BA304", airlineIcao = "BAW",

@@ -8,12 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,9 +26,6 @@ class MyAirportsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     @Test
     fun favouriteAirportIsListedAndOpens() {

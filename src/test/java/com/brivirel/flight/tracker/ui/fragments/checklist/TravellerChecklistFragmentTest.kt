@@ -8,7 +8,6 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.databinding.InputRowBinding
 import com.brivirel.flight.tracker.databinding.SwipeItemBinding
 import com.brivirel.flight.tracker.databinding.TravellerChecklistBinding
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHostActivity
@@ -16,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,9 +33,6 @@ class TravellerChecklistFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private val stored get() = runBlocking {
         GlobalContext.get().get<FlightRepository>().fetchFlightItemsAsync("BA304-1").await()

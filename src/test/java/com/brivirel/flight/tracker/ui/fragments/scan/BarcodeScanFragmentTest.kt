@@ -9,8 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
-import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.FlightDate
 import com.brivirel.flight.tracker.dialog.MessageDialogFragment
@@ -18,18 +16,9 @@ import com.brivirel.flight.tracker.databinding.FragmentBarcodeScanBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightBoardingPassBinding
 import com.brivirel.flight.tracker.databinding.FragmentScanResultsBinding
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
-import com.brivirel.flight.tracker.flights.FlightsManager
-import com.brivirel.flight.tracker.history.search.HistoryRepository
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHostActivity
-import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
-import com.brivirel.flight.tracker.user.UserManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -37,12 +26,9 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -63,21 +49,6 @@ class BarcodeScanFragmentTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        single { HistoryRepository(app, get()) }
-        single {
-            val repository: FlightRepository = get()
-            FlightsManager(
-                app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app),
-                PremiumPreferences(app, DevToolsPreferences(app)),
-                UserManager(app, repository, UserPreferences(app), get())
-            )
-        }
-        viewModel { SearchFlightViewModel(get(), get(), get()) }
-        viewModel { SearchDialogViewModel(get()) }
-    })
 
     private fun pass(flight: String, seat: String) =
         "M1DESMARAIS/LUC       EABC123 LHRCDG%-3s%04d %03dC%s0025 10A>518000000"

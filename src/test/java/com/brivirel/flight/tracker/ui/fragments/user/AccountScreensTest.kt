@@ -3,33 +3,18 @@ package com.brivirel.flight.tracker.ui.fragments.user
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.TextView
-import androidx.room.Room
 import com.brivirel.android.AppContext
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
-import com.brivirel.flight.tracker.data.FlightPositionsRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.databinding.FragmentForgotPasswordBinding
 import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
-import com.brivirel.flight.tracker.di.repositoryModule
-import com.brivirel.flight.tracker.di.serverModule
-import com.brivirel.flight.tracker.logging.EventLogger
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.server.interceptor.ServerTimeInterceptor
-import com.brivirel.flight.tracker.storage.db.PlanesDatabase
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
-import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
-import com.brivirel.flight.tracker.time.ElapsedTimeTracker
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.user.login.LoginFragment
-import com.brivirel.flight.tracker.ui.fragments.user.login.model.LoginViewModel
 import com.brivirel.flight.tracker.ui.fragments.user.password.ForgotPasswordFragment
-import com.brivirel.flight.tracker.ui.fragments.user.password.model.ForgotPasswordViewModel
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.platforms.auth.AuthManager
 import kotlinx.coroutines.runBlocking
@@ -39,11 +24,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,30 +44,10 @@ class AccountScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var db: PlanesDatabase
-
-    private val testModule = module {
-        single { ServerTimeInterceptor() }
-        single { db }
-        single { TokenRegistrar(get(), RegisterPreferences(app), PushTokenPreferences(app)) }
-        single<FlightRepository> {
-            FlightPositionsRepository(
-                app, get(), db, get(), get(), PushTokenPreferences(app), UserPreferences(app), DevToolsPreferences(app)
-            )
-        }
-        single { ElapsedTimeTracker(get()) }
-        single { UserManager(app, get(), UserPreferences(app), get()) }
-        single { ConnectivityMonitor(app) }
-        single { EventLogger { } }
-        viewModel { LoginViewModel(get(), get(), get()) }
-        viewModel { ForgotPasswordViewModel(get(), get()) }
-    }
-
     private val users get() = GlobalContext.get().get<UserManager>()
 
     @Before
     fun setUp() {
-        System.setProperty("flights.server.url", flights.url)
         AppContext.set(app)
         // Robolectric's network has no internet capability unless given one.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -94,17 +55,11 @@ class AccountScreensTest {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         )
-        db = Room.inMemoryDatabaseBuilder(app, PlanesDatabase::class.java).allowMainThreadQueries().build()
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        loadKoinModules(listOf(serverModule, repositoryModule, testModule))
     }
 
     @After
     fun tearDown() {
         runBlocking { AuthManager.signOut() }
-        unloadKoinModules(listOf(serverModule, repositoryModule, testModule))
-        db.close()
-        System.clearProperty("flights.server.url")
     }
 
     @Test

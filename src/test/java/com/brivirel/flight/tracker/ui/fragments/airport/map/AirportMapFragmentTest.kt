@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
@@ -14,7 +13,6 @@ import com.brivirel.flight.tracker.ui.fragments.allViews
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,9 +28,6 @@ class AirportMapFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     @Test
     fun indoorMapCardOpensTheVenuePage() {

@@ -5,19 +5,14 @@ import androidx.core.os.bundleOf
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
-import com.brivirel.flight.tracker.ui.fragments.airport.small.model.SmallAirportDetailsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /** The airport sheet of the home map shows the tapped airport's code, name and place. */
@@ -29,9 +24,6 @@ class SmallAirportDetailsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server, module { viewModel { SmallAirportDetailsViewModel() } })
 
     @Test
     fun sheetShowsTheServersAirport() {

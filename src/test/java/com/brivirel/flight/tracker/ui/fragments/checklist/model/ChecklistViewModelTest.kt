@@ -2,7 +2,6 @@ package com.brivirel.flight.tracker.ui.fragments.checklist.model
 
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.TravellerChecklistInfo
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,9 +29,6 @@ class ChecklistViewModelTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private fun itemsOf(viewModel: ChecklistViewModel, until: (List<TravellerChecklistInfo>) -> Boolean): List<TravellerChecklistInfo> {
         var items: List<TravellerChecklistInfo>? = null

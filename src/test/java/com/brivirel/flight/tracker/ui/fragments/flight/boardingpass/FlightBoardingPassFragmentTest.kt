@@ -7,24 +7,18 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.brivirel.consent.PlainThemeActivity
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.FlightDate
 import com.brivirel.flight.tracker.databinding.FragmentFlightBoardingPassBinding
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassData
-import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.FlightBoardingPassViewModel
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,12 +39,6 @@ class FlightBoardingPassFragmentTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        single { AirportRepository(get()) }
-        viewModel { params -> FlightBoardingPassViewModel(get(), get(), params.get()) }
-    })
 
     @Test
     fun barcodeOfAServerFlightShowsItsBoardingPass() {

@@ -10,7 +10,6 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.databinding.MapCardBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.allViews
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -37,9 +35,6 @@ class FlightDetailsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     @Test
     fun sheetGraphShowsTheFlightFollowsItAndOpensItsAirline() {

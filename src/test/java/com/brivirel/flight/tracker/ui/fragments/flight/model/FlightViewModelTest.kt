@@ -6,7 +6,6 @@ import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.flights.FlightsManager
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,9 +40,6 @@ class FlightViewModelTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     @Test
     fun loadsAFlightWithItsAirportsAndFollowsIt() {

@@ -17,7 +17,6 @@ import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.platforms.houston.HoustonRewardedData
 import com.brivirel.flight.tracker.platforms.houston.HoustonRewardedFreeFollowBanner
 import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.dialog.rewarded.FollowRewardedOfferDialog
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,9 +47,6 @@ class SmallFlightDetailsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private val flight by lazy {
         val repository = GlobalContext.get().get<FlightRepository>()

@@ -7,34 +7,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.NavigationIds
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
-import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
-import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.databinding.AirportCardSwipeBinding
 import com.brivirel.flight.tracker.databinding.FragmentMyFlightsBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
-import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
-import com.brivirel.flight.tracker.ui.fragments.flights.favorite.model.MyFlightsViewModel
-import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * My flights lists a followed flight as a card; with nothing followed and no history it shows its
@@ -48,24 +35,6 @@ class MyFlightsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        single { AirportRepository(get()) }
-        single { ConnectivityMonitor(app) }
-        single {
-            val repository: FlightRepository = get()
-            FlightsManager(
-                app, repository, FlightPositionRepository(repository), get(),
-                PremiumPreferences(app, DevToolsPreferences(app)),
-                UserManager(app, repository, UserPreferences(app), get())
-            )
-        }
-        single { FlightsHistoryManager(get(), get()) }
-        viewModel { MyFlightsViewModel(get(), get(), get(), get(), get()) }
-    })
 
     private val koin get() = GlobalContext.get()
 

@@ -10,17 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.consent.PlainThemeActivity
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.FragmentSearchAirportBinding
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
-import com.brivirel.flight.tracker.ui.fragments.search.airport.model.AirportSearchViewModel
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,11 +38,6 @@ class SearchAirportFragmentTest {
     class AirportDetailsStandIn : Fragment()
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        viewModel { AirportSearchViewModel(get()) }
-    })
 
     @Test
     fun typingACityListsItsAirportAndOpensIt() {

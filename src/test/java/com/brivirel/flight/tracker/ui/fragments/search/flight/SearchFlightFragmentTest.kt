@@ -9,38 +9,24 @@ import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.consent.PlainThemeActivity
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
-import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.databinding.FlowInfoBinding
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightItemBinding
-import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.history.search.HistoryRepository
 import com.brivirel.flight.tracker.history.search.SearchFlightBetweenAirportsHistoryData
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
-import com.brivirel.flight.tracker.ui.fragments.search.dialog.model.SearchDialogViewModel
-import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
-import com.brivirel.flight.tracker.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -56,23 +42,6 @@ class SearchFlightFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        single { HistoryRepository(app, get()) }
-        single {
-            val repository: FlightRepository = get()
-            FlightsManager(
-                app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app),
-                PremiumPreferences(app, DevToolsPreferences(app)),
-                UserManager(app, repository, UserPreferences(app), get())
-            )
-        }
-        viewModel { SearchFlightViewModel(get(), get(), get()) }
-        viewModel { SearchDialogViewModel(get()) }
-    })
 
     @Test
     fun routeSearchFromTypedAirportsListsTheFlightsOfAPickedDate() {

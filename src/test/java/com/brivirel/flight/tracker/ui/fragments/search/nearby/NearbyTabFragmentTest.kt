@@ -11,7 +11,6 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.databinding.AirportViewBinding
 import com.brivirel.flight.tracker.databinding.FragmentNearbyPageBinding
 import com.brivirel.flight.tracker.databinding.TrackerListBinding
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
@@ -22,11 +21,12 @@ import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,10 +55,11 @@ class NearbyTabFragmentTest {
         Tasks.forResult(Location("test").apply { latitude = 50.0379; longitude = 8.5622 })
     } as FusedLocationProviderClient
 
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        factory<FusedLocationProviderClient> { locationClient }
-    })
+    /** The app's own modules, with the device's location client handed in. */
+    @Before
+    fun setUp() {
+        loadKoinModules(module { factory<FusedLocationProviderClient> { locationClient } })
+    }
 
     private fun ScreenHost<*>.page(): FragmentNearbyPageBinding? =
         fragment.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentNearbyPageBinding.bind(it) }

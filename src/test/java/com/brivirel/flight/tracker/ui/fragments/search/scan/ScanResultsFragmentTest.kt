@@ -5,14 +5,12 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.FragmentScanResultsBinding
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +28,6 @@ class ScanResultsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private fun launch(scanned: String) = ScanResultsFragment::class.java.let {
         val host = ScreenHost.launch(it, bundleOf("bcbpScanResult" to scanned), listOf(R.id.navigateScanResultsToFlightDetails))

@@ -3,7 +3,6 @@ package com.brivirel.flight.tracker.ui.fragments.flights.flights.model
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsContentEvent
 import com.brivirel.flight.tracker.ui.fragments.flights.flights.model.data.FlightsEmptyEvent
@@ -12,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,9 +28,6 @@ class FlightsViewModelTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private fun board(icao: String): Any? {
         val repository = GlobalContext.get().get<FlightRepository>()

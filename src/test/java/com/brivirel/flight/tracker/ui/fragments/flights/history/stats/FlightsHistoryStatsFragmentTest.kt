@@ -3,8 +3,6 @@ package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 import android.view.View
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
-import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
-import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.data.model.UserHistoryData
@@ -15,17 +13,9 @@ import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsMostPopula
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
-import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
-import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
-import com.brivirel.flight.tracker.ui.fragments.flights.history.map.model.HistoryMapViewModel
-import com.brivirel.flight.tracker.ui.fragments.flights.history.model.FlightsHistoryViewModel
-import com.brivirel.flight.tracker.ui.fragments.map.history.model.HistoryViewModel
-import com.brivirel.flight.tracker.user.UserManager
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -41,14 +31,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -67,25 +53,6 @@ class FlightsHistoryStatsFragmentTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server, module {
-        single { AirportRepository(get()) }
-        single {
-            val repository: FlightRepository = get()
-            FlightsManager(
-                app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app),
-                PremiumPreferences(app, DevToolsPreferences(app)),
-                UserManager(app, repository, UserPreferences(app), get())
-            )
-        }
-        single { FlightsHistoryManager(get(), get()) }
-        viewModel { FlightsHistoryViewModel(get(), get(), get()) }
-        viewModel { HistoryMapViewModel(get()) }
-        viewModel { HistoryViewModel(get()) }
-    })
 
     @After
     fun tearDown() {

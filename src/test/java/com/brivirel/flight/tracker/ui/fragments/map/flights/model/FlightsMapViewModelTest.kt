@@ -8,7 +8,6 @@ import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.register.TokenRegistrar
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -31,7 +30,6 @@ import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,9 +52,6 @@ class FlightsMapViewModelTest {
         @JvmStatic
         val server = FlightServerRule("11:50")
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private var model: FlightsMapViewModel? = null

@@ -7,7 +7,6 @@ import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.history.search.FlightHistory
 import com.brivirel.flight.tracker.history.search.HistoryRepository
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
@@ -31,7 +30,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -51,9 +49,6 @@ class SearchFlightViewModelTest {
         @JvmStatic
         val server = FlightServerRule()
     }
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var repository: FlightRepository

@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.search.scan.model
 
-import com.brivirel.flight.tracker.server.FlightDataRule
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.EmptyResultsState
@@ -9,7 +8,6 @@ import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ResultsSt
 import com.brivirel.flight.tracker.ui.fragments.search.scan.model.data.ScanResultViewState
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,9 +29,6 @@ class ScanViewModelTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @get:Rule
-    val data = FlightDataRule(server)
 
     private fun resultsOf(text: String): ScanResultViewState {
         val viewModel = ScanViewModel(text, GlobalContext.get().get())
