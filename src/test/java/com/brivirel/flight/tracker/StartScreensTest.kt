@@ -16,13 +16,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.data.model.Speed
 import com.brivirel.flight.tracker.data.model.SpeedSettings
 import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
 import com.brivirel.flight.tracker.databinding.FragmentNotificationPermissionRationaleBinding
 import com.brivirel.flight.tracker.databinding.FragmentProfileBinding
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.databinding.FragmentSignUpBinding
 import com.brivirel.flight.tracker.databinding.MotionHeaderBinding
+import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.legal.PrivacyBannerActivity
 import com.brivirel.flight.tracker.push.NotificationType
 import com.brivirel.flight.tracker.push.NotificationsManager
@@ -32,6 +35,7 @@ import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragment
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import com.dormevan.legal.LegalManager
@@ -42,8 +46,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -60,15 +62,10 @@ import java.time.Duration
 class StartScreensTest {
 
     companion object {
-        private val flights = FlightServerRule()
-
         /** The flight server stand-in, named to the app before each test's start. */
         @get:ClassRule
         @JvmStatic
-        val server: RuleChain = RuleChain.outerRule(flights).around(object : ExternalResource() {
-            override fun before() { System.setProperty("flights.server.url", flights.url) }
-            override fun after() { System.clearProperty("flights.server.url") }
-        })
+        val server = FlightServerRule()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -129,6 +126,49 @@ class StartScreensTest {
 
         start().waitFor(R.id.whatsNewFragment)
         start().waitFor(R.id.exploreMapFragment)
+    }
+
+    /** Lays the window out at its size, as a frame would, so that lists hold the rows they show. */
+    private fun MainActivity.texts(): List<String> = window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, height)
+        screen.allViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    }
+
+    private fun RecyclerView.clickRow(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+    @Test
+    fun aRouteSearchListsItsFlightsAndTheFollowedFlightAndTheRouteStayForANewStart() {
+        val activity = laterStart(settings = false)
+        activity.click(R.id.menu_search)
+        activity.waitFor(R.id.searchFlightFragment)
+        val search = FragmentSearchFlightBinding.bind(activity.screen)
+        search.searchView.setQuery("Heathrow", false)
+        idleMainUntil(15_000) { "LHR" in activity.texts() }
+        // Row 0 is the airports section's header.
+        search.list.clickRow(1)
+        search.searchView.setQuery("Paris", false)
+        idleMainUntil(15_000) { "CDG" in activity.texts() && search.firstKeyword.text == "LHR" }
+        search.list.clickRow(0)
+        idleMainUntil(15_000) { search.viewDatePicker.isShown }
+        // The route flies daily: today's shortcut lists its flight.
+        SearchFlightBinding.bind(search.viewDatePicker.getChildAt(0)).leftButton.performClick()
+        idleMainUntil(15_000) { "BA304" in activity.texts() }
+
+        // A tap on the coming flight follows it: the card flies off, then My flights shows it.
+        search.list.clickRow(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleMainUntil(15_000) { activity.shown is MyFlightsFragment && "BA304" in activity.texts() }
+
+        val next = start()
+        next.waitFor(R.id.exploreMapFragment)
+        next.click(R.id.menu_favorites)
+        next.waitFor(R.id.myFlightsFragment)
+        idleMainUntil(15_000) { "BA304" in next.texts() }
+        next.click(R.id.menu_search)
+        next.waitFor(R.id.searchFlightFragment)
+        // The search history keeps the route, by its cities.
+        idleMainUntil(15_000) { next.texts().any { "London" in it && "Paris" in it } }
     }
 
     @Test

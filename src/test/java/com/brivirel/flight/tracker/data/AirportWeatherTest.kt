@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.data
 
+import com.brivirel.flight.tracker.di.AppDependencyModules
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.maps.layers.WeatherServerProcess
 import com.brivirel.weatherlive.core.network.NetworkModule
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -66,7 +68,9 @@ class AirportWeatherTest {
 
     @Before
     fun setUp() {
-        loadKoinModules(testModule)
+        // The app's data module anew, so that its repository, built at start, is built again on the weather stand-in.
+        unloadKoinModules(AppDependencyModules.dataModule)
+        loadKoinModules(listOf(AppDependencyModules.dataModule, testModule))
         repository = GlobalContext.get().get()
     }
 
