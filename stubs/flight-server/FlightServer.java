@@ -8,7 +8,8 @@
  * It does not check X-Signature: the signing secret is not known here.
  *
  * Run: java -cp <gson.jar> FlightServer.java [flights.json] [port] [HH:mm]   (port 0 picks a free one;
- * HH:mm sets the server's clock going at that UTC time of today, so that answers don't hang on the hour of a run)
+ * HH:mm moves the schedule so that it stands now where it stands at that UTC time of today, so that answers don't
+ * hang on the hour of a run; times stay this machine's, as the HTTP Date header that the app reads is)
  * It prints "listening on http://localhost:<port>/" when ready.
  */
 
@@ -32,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
-import java.time.Clock;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -86,7 +86,7 @@ public class FlightServer {
         Leg(JsonObject flight, LocalDate date) {
             this.flight = flight;
             this.date = date;
-            this.departure = ZonedDateTime.of(date, LocalTime.parse(flight.get("departure").getAsString()), ZoneOffset.UTC);
+            this.departure = ZonedDateTime.of(date, LocalTime.parse(flight.get("departure").getAsString()), ZoneOffset.UTC).plus(shift);
             this.arrival = departure.plusMinutes(flight.get("minutes").getAsInt());
         }
     }
@@ -111,15 +111,15 @@ public class FlightServer {
         dataUpdated = Files.getLastModifiedTime(dataFile).toInstant().getEpochSecond();
     }
 
-    /** The server's clock: the real one, unless main is given a time of day. */
-    private static Clock clock = Clock.systemUTC();
+    /** How far each leg is moved from its scheduled time: not at all, unless main is given a time of day. */
+    private static Duration shift = Duration.ZERO;
 
     public static void main(String[] args) throws Exception {
         Path data = Path.of(args.length > 0 ? args[0] : "flights.json");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8089;
         if (args.length > 2) {
             Instant start = LocalDate.now(ZoneOffset.UTC).atTime(LocalTime.parse(args[2])).toInstant(ZoneOffset.UTC);
-            clock = Clock.offset(Clock.systemUTC(), Duration.between(Instant.now(), start));
+            shift = Duration.between(start, Instant.now());
         }
         FlightServer app = new FlightServer(data);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -141,7 +141,7 @@ public class FlightServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String method = exchange.getRequestMethod();
             JsonObject body = "POST".equals(method) ? body(exchange.getRequestBody()) : new JsonObject();
-            answer = route(method, p, query, body, clock.instant());
+            answer = route(method, p, query, body, Instant.now());
         } catch (NotFound e) {
             code = 404;
             answer = error(e.getMessage());
@@ -151,7 +151,7 @@ public class FlightServer {
         }
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.getResponseHeaders().set("X-Timestamp", String.valueOf(clock.instant().getEpochSecond()));
+        exchange.getResponseHeaders().set("X-Timestamp", String.valueOf(Instant.now().getEpochSecond()));
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

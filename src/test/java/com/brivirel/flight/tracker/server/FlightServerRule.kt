@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Starts the flight server replacement (stubs/flight-server) on a free port of this machine for a
  * test class and stops it afterwards; [url] is its base address, named to the app by its setting
  * (flights.server.url) while the server runs, so each test's Application starts pointed at it. With
- * [clock] ("HH:mm") the server's day starts from that UTC time instead of the hour of the run.
+ * [clock] ("HH:mm") the server's schedule stands now where it stands at that UTC time.
  */
 class FlightServerRule(private val clock: String? = null) : ExternalResource() {
 
