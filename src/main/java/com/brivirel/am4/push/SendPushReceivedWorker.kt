@@ -4,12 +4,9 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.brivirel.am4.core.remote.RemoteHttp
 import com.brivirel.am4.core.remote.ResponseException
+import com.brivirel.am4.core.remote.provideOkHttpClient
 import com.brivirel.am4.util.AppLogger
-import com.brivirel.android.AndroidApp
-import com.brivirel.android.network.ConnectionSpecs
-import com.brivirel.android.network.NetworkInterceptor
 import com.brivirel.device.info.DeviceInfo
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonArray
@@ -63,7 +60,7 @@ internal class SendPushReceivedWorker(
         if (date != null && campaignId != null) {
             val body = JsonArray()
             val value = JsonObject()
-            value.addProperty("idfv", DeviceInfo.idfv())
+            value.addProperty("idfv", DeviceInfo.idfv)
             value.addProperty(campaignIdKey, inputData.getString(campaignIdKey))
             // The variant key is omitted from the JSON when no variant was given.
             variant?.let { value.addProperty(variantKey, it) }
@@ -118,13 +115,7 @@ internal class SendPushReceivedWorker(
 
     private object OkHttpClientProvider : (() -> OkHttpClient) {
         override fun invoke(): OkHttpClient {
-            return RemoteHttp.createClient {
-                RemoteHttp.addInterceptor(
-                    builder = this,
-                    baseUrl = RemoteHttp.baseUrl(),
-                    networkInterceptor = NetworkInterceptor(AndroidApp.getNetworkInfo())
-                )
-                connectionSpecs(ConnectionSpecs.get())
+            return provideOkHttpClient {
                 connectTimeout(10_000, TimeUnit.MILLISECONDS)
                 readTimeout(11_000, TimeUnit.MILLISECONDS)
             }

@@ -27,6 +27,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
+import java.util.Map;
 
 import kotlin.Unit;
 
@@ -359,6 +360,13 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         }
 
         return null;
+    }
+
+    /**
+     * The tracked activities by identity hash, in creation order.
+     */
+    public Map<Integer, WeakReference<Activity>> getActivityRef() {
+        return m_activities;
     }
 
     public Activity getResumedActivity() {

@@ -5,18 +5,16 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.brivirel.android.AppContext;
 import com.brivirel.android.BrivirelSdk;
 import com.brivirel.android.event.braze.NoCreativeSource;
 
-import shared.platform.core.AppHolder;
 import shared.platform.core.event.braze.NoCreativeImpressionEvent;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import l.p.a.a;
-
-import p.t.c.j;
 
 public class NoCreative implements Parcelable {
 
@@ -36,14 +34,10 @@ public class NoCreative implements Parcelable {
 
   /**
    * A null action throws NullPointerException from the string switch. Sending fails before any
-   * broadcast if no application is held.
+   * broadcast if no application is held (AppContext throws).
    */
   public void sendAction(String action) {
-    Application app = AppHolder.app;
-    if (app == null) {
-      j.b("app");
-      throw null;
-    }
+    Application app = AppContext.getApp();
     // Every action other than "close" is reported as an impression
     switch (action) {
       case "impression":
@@ -52,7 +46,7 @@ public class NoCreative implements Parcelable {
             new Intent("com.brivirel.braze.nocreative.ACTION_NC_IMPRESSION");
         impressionIntent.putExtra("extra_no_creative", this);
 
-        a.a(app.getApplicationContext()).a(impressionIntent);
+        LocalBroadcastManager.getInstance(app.getApplicationContext()).sendBroadcast(impressionIntent);
         BrivirelSdk.logEvent(new NoCreativeImpressionEvent());
         break;
       // Close only broadcasts; unlike impression it logs no event.
@@ -60,7 +54,7 @@ public class NoCreative implements Parcelable {
         Intent closeIntent = new Intent("com.brivirel.braze.nocreative.ACTION_NC_CLOSE");
         closeIntent.putExtra("extra_no_creative", this);
 
-        a.a(app.getApplicationContext()).a(closeIntent);
+        LocalBroadcastManager.getInstance(app.getApplicationContext()).sendBroadcast(closeIntent);
         break;
     }
 

@@ -12,9 +12,11 @@ import androidx.annotation.AnimRes
 import androidx.annotation.AnimatorRes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.ktandroid.R
-import com.brivirel.ktandroid.platform.content.ContextUtils
-import com.brivirel.ktandroid.platform.content.res.ResourcesUtils
+import com.brivirel.flight.tracker.R
+import com.brivirel.ktandroid.platform.content.loadAnimation
+import com.brivirel.ktandroid.platform.content.loadAnimator
+import com.brivirel.ktandroid.platform.content.res.isAnim
+import com.brivirel.ktandroid.platform.content.res.isAnimator
 import com.brivirel.ktandroid.platform.view.animation.AnimationListenerAdapter
 
 /**
@@ -155,13 +157,13 @@ open class ListFragment : Fragment() {
         // If the resource is neither an anim nor an animator, nothing is started and onAnimEnd is
         // never called.
         when {
-            ResourcesUtils.isAnim(resources, anim) -> animateWithAnim(anim, onAnimEnd)
-            ResourcesUtils.isAnimator(resources, anim) -> animateWithAnimator(anim, onAnimEnd)
+            resources.isAnim(anim) -> animateWithAnim(anim, onAnimEnd)
+            resources.isAnimator(anim) -> animateWithAnimator(anim, onAnimEnd)
         }
     }
 
     private fun View.animateWithAnimator(anim: Int, onAnimEnd: (() -> Unit)?) {
-        ContextUtils.loadAnimator(context, anim)
+        context.loadAnimator(anim)
             .apply {
                 setTarget(this@animateWithAnimator)
                 if (onAnimEnd != null) {
@@ -179,7 +181,7 @@ open class ListFragment : Fragment() {
     }
 
     private fun View.animateWithAnim(anim: Int, onAnimEnd: (() -> Unit)?) {
-        val animation = ContextUtils.loadAnimation(context, anim)
+        val animation = context.loadAnimation(anim)
         if (onAnimEnd != null) {
             animation.setAnimationListener(object : AnimationListenerAdapter {
                 override fun onAnimationEnd(animation: Animation) {

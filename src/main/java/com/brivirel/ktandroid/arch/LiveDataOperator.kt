@@ -4,24 +4,25 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as lifecycleMap
+import androidx.lifecycle.switchMap as lifecycleSwitchMap
 
 inline fun <T, R> LiveData<T>.map(crossinline transform: (T) -> R): LiveData<R> {
-    return Transformations.map(this) { transform(it) }
+    return this.lifecycleMap { transform(it) }
 }
 
 inline fun <T, R> MutableLiveData<T>.map(crossinline transform: (T) -> R): MutableLiveData<R> {
-    // Transformations.map returns a MediatorLiveData, so the cast holds. Writing to it does not
+    // map returns a MediatorLiveData, so the cast holds. Writing to it does not
     // change the source.
-    return Transformations.map(this) { transform(it) } as MutableLiveData<R>
+    return this.lifecycleMap { transform(it) } as MutableLiveData<R>
 }
 
 inline fun <T, R> LiveData<T>.switchMap(crossinline transform: (T) -> LiveData<R>): LiveData<R> {
-    return Transformations.switchMap(this) { transform(it) }
+    return this.lifecycleSwitchMap { transform(it) }
 }
 
 inline fun <T, R> MutableLiveData<T>.switchMap(crossinline transform: (T) -> LiveData<R>): MutableLiveData<R> {
-    return Transformations.switchMap(this) { transform(it) } as MutableLiveData<R>
+    return this.lifecycleSwitchMap { transform(it) } as MutableLiveData<R>
 }
 
 inline fun <T> LiveData<T>.observe(owner: LifecycleOwner, crossinline observer: (T) -> Unit) {

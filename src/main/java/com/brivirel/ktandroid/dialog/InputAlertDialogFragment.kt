@@ -5,6 +5,7 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.brivirel.flight.tracker.R
 import com.brivirel.ktandroid.platform.text.TextWatcherAdapter
 
 /**
@@ -81,10 +82,9 @@ open class InputAlertDialogFragment : ActionsAlertDialogFragment() {
         private var hintRes: Int = 0
         private var hint: CharSequence? = null
 
-        override fun getArgsCapacity(): Int {
-            // Three extra keys at most: input, one hint key (resource or text) and inputType.
-            return super.getArgsCapacity() + 3
-        }
+        // Three extra keys at most: input, one hint key (resource or text) and inputType.
+        override val argsCapacity: Int
+            get() = super.argsCapacity + 3
 
         override fun createArgs(): Bundle {
             val args = super.createArgs()
@@ -121,7 +121,7 @@ open class InputAlertDialogFragment : ActionsAlertDialogFragment() {
          * Builds the fragment from the Config block; everything travels through arguments so
          * recreation rebuilds the same dialog.
          */
-        inline operator fun invoke(init: Config.() -> Unit): InputAlertDialogFragment {
+        operator fun invoke(init: Config.() -> Unit): InputAlertDialogFragment {
             val config = Config().also(init)
             return InputAlertDialogFragment().apply {
                 arguments = config.createArgs()

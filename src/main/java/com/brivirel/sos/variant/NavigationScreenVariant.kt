@@ -48,7 +48,7 @@ internal class NavigationScreenVariant(
     override fun launch(spot: String, action: LaunchAction?, bundle: Bundle?) {
         // The current activity is tried first. The tracked activities are scanned only if it has
         // no nav host.
-        SessionTracker.getInstance().currentActivity?.let {
+        SessionTracker.getInstance().resumedActivity?.let {
             findNavControllerOrNull(it)
         }?.let { readyToLaunch ->
             start(readyToLaunch, spot, action, bundle)

@@ -3,7 +3,7 @@ package com.brivirel.maps.google.animation
 import android.content.Context
 import android.graphics.Bitmap
 import com.brivirel.maps.google.IconAnchor
-import com.brivirel.maps.google.R
+import com.brivirel.flight.tracker.R
 import com.google.android.gms.maps.model.BitmapDescriptor
 import io.reactivex.Observable
 import java.util.LinkedList

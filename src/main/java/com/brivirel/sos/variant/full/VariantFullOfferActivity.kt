@@ -14,7 +14,7 @@ import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SubscriptionDetails
 import com.brivirel.billing.client.data.ProductData
 import com.brivirel.billing.client.data.PurchaseData
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.core.ui.activity.ConfigurableBaseOfferActivity
 import com.brivirel.sos.variant.full.data.ButtonDescription
@@ -55,9 +55,9 @@ abstract class VariantFullOfferActivity<T : FullViewModel> : ConfigurableBaseOff
         // button index used for products, first to third.
         buttons.run {
             clear()
-            add(findViewById(R.id.firstButton))
-            add((findViewById(R.id.secondButton)))
-            add(findViewById(R.id.thirdButton))
+            add(findViewById<SubscriptionButton>(R.id.firstButton)!!)
+            add((findViewById<SubscriptionButton>(R.id.secondButton)!!))
+            add(findViewById<SubscriptionButton>(R.id.thirdButton)!!)
         }
         closeButton?.setOnClickListener {
             onCloseButtonClick()

@@ -13,7 +13,7 @@ import com.brivirel.android.billing.abstraction.SkuDetails
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.data.ProductData
 import com.brivirel.billing.client.data.PurchaseData
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.SosLog
 import com.brivirel.sos.core.ui.activity.ConfigurableBaseOfferActivity
 import com.brivirel.sos.variant.initial.data.CloseButtonLocation

@@ -3,6 +3,7 @@ package com.brivirel.sos.variant.scroll;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.brivirel.android.billing.abstraction.SkuDetails;
 import com.brivirel.sos.Configurator;
@@ -29,7 +30,7 @@ public class VariantScrollConfigurator extends Configurator {
 
     public interface SubscriptionInfoTextCreator {
         String createSubscriptionInfoText(@NonNull Context context,
-                                          @NonNull SkuDetails skuDetails);
+                                          @Nullable SkuDetails skuDetails);
     }
 
     /**

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.android.billing.abstraction.SkuDetails
 import com.brivirel.billing.client.billing.ProductsDetails
 import com.brivirel.billing.client.billing.SubscriptionDetails
-import com.brivirel.sos.R
+import com.brivirel.flight.tracker.R
 import com.brivirel.sos.core.ui.activity.ConfigurableBaseOfferActivity
-import com.brivirel.sos.core.ui.recycler.SimpleAdapter
-import com.brivirel.sos.core.ui.recycler.SimpleAdapter.RecyclerContentItem
+import com.brivirel.sos.core.recycler.SimpleAdapter
+import com.brivirel.sos.core.recycler.SimpleAdapter.RecyclerContentItem
 import com.brivirel.sos.variant.scroll.VariantScrollConfigurator.CloseButtonLocation
 import com.brivirel.sos.variant.scroll.VariantScrollConfigurator.ShortFeaturesStyle
 import com.brivirel.sos.variant.scroll.recycler.ItemAreaPosition
@@ -72,7 +72,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel> :
     }
 
     private fun initRecycler() {
-        findViewById<RecyclerView>(R.id.recyclerView).apply {
+        findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(this@VariantScrollOfferActivity)
             adapter = mAdapter
 
@@ -192,7 +192,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel> :
             RecyclerContentItem(
                 ShortFeatureDescriptionListItemViewType.TYPE_ID,
                 ShortFeatureDescriptionListDataItem(
-                    ShortFeatureDescriptionListDataItem.OnSubscribeListener { onTrialClick() },
+                    ShortFeatureDescriptionListDataItem.OnPremiumClickListener { onTrialClick() },
                     configurator.shortFeaturesDescriptionList,
                     getBottomButtonText(configurator)
                 )
@@ -227,7 +227,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel> :
                 ShortFeatureDescriptionFooterViewType.TYPE_ID,
                 ShortFeatureDescriptionFooterDataItem(
                     subscriptionInfoText,
-                    ShortFeatureDescriptionFooterDataItem.OnSubscribeListener { onTrialClick() },
+                    ShortFeatureDescriptionListDataItem.OnPremiumClickListener { onTrialClick() },
                     getBottomButtonText(configurator)
                 )
             )

@@ -8,7 +8,9 @@ import android.os.Handler
 import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
 
-import kotlin.coroutines.experimental.suspendCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Request a set of FontRequest to the FontsProvider.

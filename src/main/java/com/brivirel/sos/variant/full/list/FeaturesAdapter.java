@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivirel.sos.R;
+import com.brivirel.flight.tracker.R;
 import com.brivirel.sos.variant.full.data.FeatureDescription;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivirel.sos.R;
+import com.brivirel.flight.tracker.R;
 import com.brivirel.sos.variant.initial.data.FeatureDescription;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.brivirel.billing.client.data.ProductData;
-import com.brivirel.sos.R;
+import com.brivirel.flight.tracker.R;
 
 /**
  * Maps billing ProductData periods to string resources for the initial variant's buttons and

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivirel.sos.R;
+import com.brivirel.flight.tracker.R;
 import com.brivirel.sos.variant.scroll.recycler.type.CloseControlItemViewType;
 import com.brivirel.sos.variant.scroll.recycler.type.ShortFeatureDescriptionFooterViewType;
 import com.brivirel.sos.variant.scroll.recycler.type.ShortFeatureDescriptionHeaderViewType;

@@ -1,6 +1,6 @@
 package com.brivirel.sos.variant.scroll.recycler.data;
 
-import com.brivirel.sos.core.ui.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataItem;
 
 public class SubscriptionInfoDataItem implements DataItem {
 

@@ -2,9 +2,9 @@ package com.brivirel.sos.variant.scroll.recycler.holder;
 
 import android.view.View;
 
-import com.brivirel.sos.R;
-import com.brivirel.sos.core.ui.recycler.DataItem;
-import com.brivirel.sos.core.ui.recycler.DataViewHolder;
+import com.brivirel.flight.tracker.R;
+import com.brivirel.sos.core.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataViewHolder;
 import com.brivirel.sos.variant.scroll.recycler.data.CloseControlDataItem;
 
 public class CloseControlViewHolder extends DataViewHolder<CloseControlDataItem> {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivirel.sos.R;
-import com.brivirel.sos.core.ui.recycler.DataItem;
-import com.brivirel.sos.core.ui.recycler.DataViewHolder;
+import com.brivirel.flight.tracker.R;
+import com.brivirel.sos.core.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataViewHolder;
 import com.brivirel.sos.variant.scroll.recycler.data.ShortFeatureDescriptionFooterDataItem;
 
 public class ShortFeatureDescriptionFooterViewHolder extends

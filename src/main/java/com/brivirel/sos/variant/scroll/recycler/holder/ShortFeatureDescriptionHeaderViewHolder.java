@@ -2,8 +2,8 @@ package com.brivirel.sos.variant.scroll.recycler.holder;
 
 import android.view.View;
 
-import com.brivirel.sos.core.ui.recycler.DataItem;
-import com.brivirel.sos.core.ui.recycler.DataViewHolder;
+import com.brivirel.sos.core.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataViewHolder;
 import com.brivirel.sos.variant.scroll.recycler.data.ShortFeatureDescriptionHeaderDataItem;
 
 public class ShortFeatureDescriptionHeaderViewHolder extends DataViewHolder<ShortFeatureDescriptionHeaderDataItem> {

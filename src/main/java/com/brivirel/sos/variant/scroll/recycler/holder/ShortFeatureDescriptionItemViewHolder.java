@@ -3,9 +3,9 @@ package com.brivirel.sos.variant.scroll.recycler.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivirel.sos.R;
-import com.brivirel.sos.core.ui.recycler.DataItem;
-import com.brivirel.sos.core.ui.recycler.DataViewHolder;
+import com.brivirel.flight.tracker.R;
+import com.brivirel.sos.core.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataViewHolder;
 import com.brivirel.sos.variant.scroll.recycler.data.ShortFeatureDescriptionDataItem;
 
 public class ShortFeatureDescriptionItemViewHolder extends

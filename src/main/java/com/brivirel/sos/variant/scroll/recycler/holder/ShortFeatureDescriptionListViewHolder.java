@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.brivirel.sos.R;
-import com.brivirel.sos.core.ui.recycler.DataItem;
-import com.brivirel.sos.core.ui.recycler.DataViewHolder;
+import com.brivirel.flight.tracker.R;
+import com.brivirel.sos.core.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataViewHolder;
 import com.brivirel.sos.variant.scroll.recycler.data.ShortFeatureDescriptionListDataItem;
 
 import java.util.List;

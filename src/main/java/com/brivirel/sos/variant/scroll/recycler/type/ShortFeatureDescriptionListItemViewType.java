@@ -3,10 +3,10 @@ package com.brivirel.sos.variant.scroll.recycler.type;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.brivirel.sos.R;
-import com.brivirel.sos.core.ui.recycler.DataItem;
-import com.brivirel.sos.core.ui.recycler.DataViewHolder;
-import com.brivirel.sos.core.ui.recycler.LayoutItemViewType;
+import com.brivirel.flight.tracker.R;
+import com.brivirel.sos.core.recycler.DataItem;
+import com.brivirel.sos.core.recycler.DataViewHolder;
+import com.brivirel.sos.core.recycler.LayoutItemViewType;
 import com.brivirel.sos.variant.scroll.recycler.holder.ShortFeatureDescriptionListViewHolder;
 
 public class ShortFeatureDescriptionListItemViewType extends LayoutItemViewType {

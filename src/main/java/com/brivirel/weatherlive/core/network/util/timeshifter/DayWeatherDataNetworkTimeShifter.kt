@@ -8,7 +8,7 @@ internal class DayWeatherDataNetworkTimeShifter {
         fun shift(days: List<DayWeatherDataNetwork>, offset: Long) {
             days.forEach { data ->
                 data.time += offset
-                HourWeatherDataNetworkTimeShifter.shift(data.hourWeatherData, offset)
+                HourWeatherDataNetworkTimeShifter.shift(data.hourWeatherData.orEmpty(), offset)
             }
         }
     }

@@ -10,9 +10,9 @@ internal class LocationWeatherDataNetworkTimeShifter {
     companion object {
         fun shift(data: LocationWeatherDataNetwork, offset: Long) {
             data.report?.let { ReportWeatherDataNetworkTimeShifter.shift(it, offset) }
-            AlertWeatherDataNetworkTimeShifter.shift(data.alerts, offset)
-            DayWeatherDataNetworkTimeShifter.shift(data.dayWeatherData, offset)
-            HourWeatherDataNetworkTimeShifter.shift(listOf(data.nowHourWeatherData), offset)
+            AlertWeatherDataNetworkTimeShifter.shift(data.alerts.orEmpty(), offset)
+            DayWeatherDataNetworkTimeShifter.shift(data.dayWeatherData.orEmpty(), offset)
+            HourWeatherDataNetworkTimeShifter.shift(listOfNotNull(data.nowHourWeatherData), offset)
         }
     }
 

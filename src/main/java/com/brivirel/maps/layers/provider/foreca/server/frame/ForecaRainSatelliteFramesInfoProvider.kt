@@ -1,6 +1,6 @@
 package com.brivirel.maps.layers.provider.foreca.server.frame
 
-import com.brivirel.maps.layers.server.frame.FramesInfoProvider
+import com.brivirel.maps.layers.server.frame.FrameServer
 import com.brivirel.maps.layers.utils.generateForecaToken
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
@@ -10,11 +10,11 @@ class ForecaRainSatelliteFramesInfoProvider(
     url: String = DEFAULT_URL,
     private val customerId: String,
     private val privateKey: String,
-) : FramesInfoProvider(url) {
-    override fun createFramesRequest(): Request {
+) : FrameServer(url) {
+    override fun buildFrameRequest(): Request {
         // A new token is made from privateKey on each call, and customerId goes in already
         // encoded. The point matches the other provider: lat 40, lon -73.
-        return createRequest(url = url.toHttpUrl().newBuilder()
+        return buildRequest(url.toHttpUrl().newBuilder()
             .addEncodedPathSegment("info-json.php")
             .addEncodedQueryParameter("lon", "-73")
             .addEncodedQueryParameter("lat", "40")
