@@ -1,5 +1,7 @@
 package com.applovin.appopen
 
+import com.mopub.rewarded.RetryMode as AppOpenRetryMode
+
 /**
  * Defaults give three loads 30 s apart, or 10 s apart with RetryInInterval.
  */

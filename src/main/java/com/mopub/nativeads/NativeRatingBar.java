@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.brivirel.ads.OptimizerLog;
-import com.brivirel.ads.advertiser.base.R;
+import com.brivirel.flight.tracker.R;
 
 /**
  * Rating bar whose progress drawable is tinted with the theme's colorAccent, which the

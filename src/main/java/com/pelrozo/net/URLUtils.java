@@ -1,6 +1,5 @@
 package com.pelrozo.net;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.pelrozo.util.listenable.Filter;
 
 import java.io.File;
@@ -47,7 +46,7 @@ public class URLUtils {
     		String prefix = parts[1];
     		URL jarURL = new URL(parts[0]);
     		
-    		InputStream in = FirebasePerfUrlConnection.openStream(jarURL);
+    		InputStream in = jarURL.openStream();
     		try {
     			
     			JarInputStream jarIn = new JarInputStream(in);

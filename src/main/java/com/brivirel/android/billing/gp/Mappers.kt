@@ -4,7 +4,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams as GPBillingFlowParams
 import com.android.billingclient.api.BillingResult as GPBillingResult
 import com.android.billingclient.api.Purchase as GPPurchase
-import com.android.billingclient.api.Purchase.PurchasesResult as GPPurchaseResult
 import com.android.billingclient.api.PurchaseHistoryRecord as GPPurchaseHistoryRecord
 import com.brivirel.android.billing.abstraction.BillingClient.SkuType
 import com.brivirel.android.billing.abstraction.BillingResult
@@ -22,12 +21,12 @@ fun SkuType.toGPString(): String = when (this) {
 }
 
 /**
- * The top-level code and the nested result are both copied. A null purchase list becomes empty.
+ * The result's code and the result itself are both copied. A null purchase list becomes empty.
  */
-fun GPPurchaseResult.toAbstract() = PurchasesResult(
+fun GPBillingResult.toAbstract(purchasesList: List<GPPurchase>?) = PurchasesResult(
     responseCode = this.responseCode,
-    billingResult = this.billingResult.toAbstract(),
-    purchaseList = this.purchasesList
+    billingResult = this.toAbstract(),
+    purchasesList = purchasesList
         ?.map { it.toAbstract() }
         .orEmpty()
 )
@@ -39,7 +38,7 @@ fun GPBillingResult.toAbstract() = BillingResult(
 
 fun GPPurchase.toAbstract() = Purchase(
     purchaseState = this.purchaseState.toAbstract(),
-    sku = this.sku,
+    sku = this.skus.first(),
     purchaseToken = this.purchaseToken,
     isAcknowledged = this.isAcknowledged,
     packageName = this.packageName,
@@ -73,7 +72,7 @@ fun ProrationMode.toGP(): Int = when (this) {
 }
 
 fun GPPurchaseHistoryRecord.toAbstract() = PurchaseHistoryItem(
-    sku = this.sku,
+    sku = this.skus.first(),
     purchaseToken = this.purchaseToken,
     purchaseTime = this.purchaseTime,
     developerPayload = this.developerPayload,

@@ -12,6 +12,10 @@ import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.billing.abstraction.PurchasesUpdatedListener
 import com.brivirel.android.billing.gp.init.client.PlayResponseCodes
 import com.brivirel.android.billing.gp.init.client.StandInBillingClient
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.logger.BigFootLogger
+import com.brivirel.bigfoot.model.events.BigFootEvent
+import com.brivirel.bigfoot.model.events.OfferScreenEvent
 import com.brivirel.flight.tracker.campaign.CampaignPreferences
 import com.brivirel.flight.tracker.campaign.subs.SubsCampaignState
 import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
@@ -50,12 +54,14 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app's start sets up Sos with the chooser; a spot then opens its offer screen, which lists the
  * products of the billing stand-in, and buying there grants nothing; with a store where the user
  * pays (set by this test), the purchase makes the user premium and closes the subscription campaign.
- * The subscription deep link opens the paywall of its spot.
+ * The subscription deep link opens the paywall of its spot. The offer's shown and closed events
+ * reach BigFoot as one series.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreensTest {
@@ -113,6 +119,30 @@ class OfferScreensTest {
         assertTrue(koin.get<AppStatePreferences>().premium)
         assertEquals(SubsCampaignState.Closed, koin.get<CampaignPreferences>().subsCampaignState)
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theStartOffersShownAndClosedEventsReachBigFootInOneSeries() {
+        val events = CopyOnWriteArrayList<OfferScreenEvent>()
+        BigFoot.addLogger(object : BigFootLogger {
+            override fun event(event: BigFootEvent) {
+                if (event is OfferScreenEvent) events.add(event)
+            }
+
+            override fun setProperty(key: String, value: String) = Unit
+        })
+        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
+        Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
+        val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
+        idleMainUntil(5_000) { events.size == 1 }
+        activity.closeOffer()
+        idleMainUntil(5_000) { events.size == 2 }
+
+        val screenId = ViewModelProvider(activity)[TwoButtonsOfferViewModel::class.java].getAnalyticsScreenId()
+        assertEquals(listOf("offer_shown", "offer_closed"), events.map { it.name })
+        assertTrue(events.all { it.screenId == screenId && it.eventSource == "com.brivirel.billing.client:2.30.6" })
+        assertEquals(events[0].series.id, events[1].series.id)
+        assertEquals(mapOf("source" to "start"), events[1].series.params)
     }
 
     @Test
