@@ -16,6 +16,7 @@ import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.logger.BigFootLogger
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.OfferScreenEvent
+import com.brivirel.bigfoot.model.events.PurchaseFlow
 import com.brivirel.flight.tracker.campaign.CampaignPreferences
 import com.brivirel.flight.tracker.campaign.subs.SubsCampaignState
 import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
@@ -60,8 +61,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The app's start sets up Sos with the chooser; a spot then opens its offer screen, which lists the
  * products of the billing stand-in, and buying there grants nothing; with a store where the user
  * pays (set by this test), the purchase makes the user premium and closes the subscription campaign.
- * The subscription deep link opens the paywall of its spot. The offer's shown and closed events
- * reach BigFoot as one series.
+ * The subscription deep link opens the paywall of its spot. The offer's shown, purchase and closed
+ * events reach BigFoot as one series.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreensTest {
@@ -122,11 +123,11 @@ class OfferScreensTest {
     }
 
     @Test
-    fun theStartOffersShownAndClosedEventsReachBigFootInOneSeries() {
-        val events = CopyOnWriteArrayList<OfferScreenEvent>()
+    fun theStartOffersEventsReachBigFootInOneSeries() {
+        val events = CopyOnWriteArrayList<BigFootEvent>()
         BigFoot.addLogger(object : BigFootLogger {
             override fun event(event: BigFootEvent) {
-                if (event is OfferScreenEvent) events.add(event)
+                if (event is OfferScreenEvent || event is PurchaseFlow) events.add(event)
             }
 
             override fun setProperty(key: String, value: String) = Unit
@@ -135,14 +136,25 @@ class OfferScreensTest {
         Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
         idleMainUntil(5_000) { events.size == 1 }
+        // The stand-in store is unpaid: the purchase started on the offer fails.
+        val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
+        idleMainUntil(5_000) { buy.hasOnClickListeners() }
+        buy.performClick()
+        idleMainUntil(5_000) { events.size == 3 }
         activity.closeOffer()
-        idleMainUntil(5_000) { events.size == 2 }
+        idleMainUntil(5_000) { events.size == 4 }
 
         val screenId = ViewModelProvider(activity)[TwoButtonsOfferViewModel::class.java].getAnalyticsScreenId()
-        assertEquals(listOf("offer_shown", "offer_closed"), events.map { it.name })
-        assertTrue(events.all { it.screenId == screenId && it.eventSource == "com.brivirel.billing.client:2.30.6" })
-        assertEquals(events[0].series.id, events[1].series.id)
-        assertEquals(mapOf("source" to "start"), events[1].series.params)
+        assertEquals(listOf("offer_shown", "purchase_started", "purchase_failed", "offer_closed"), events.map { it.name })
+        val started = (events[1] as PurchaseFlow.Started).product
+        assertEquals("com.brivirel.flight.tracker.01y_2999" to "P1Y", started.productId to started.period)
+        assertEquals(PlayResponseCodes.BILLING_UNAVAILABLE, (events[2] as PurchaseFlow.Failed).code)
+        val screens = events.filterIsInstance<OfferScreenEvent>()
+        assertTrue(screens.all { it.screenId == screenId })
+        assertTrue(events.all { it.eventSource == "com.brivirel.billing.client:2.30.6" })
+        val series = screens.map { it.series } + events.filterIsInstance<PurchaseFlow>().map { it.series!! }
+        assertEquals(1, series.map { it.id }.distinct().size)
+        assertEquals(mapOf("source" to "start"), series[0].params)
     }
 
     @Test
