@@ -10,6 +10,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.databinding.AirportViewBinding
 import com.brivirel.flight.tracker.databinding.FragmentNearbyPageBinding
+import com.brivirel.flight.tracker.databinding.FragmentTabNearbyBinding
 import com.brivirel.flight.tracker.databinding.TrackerListBinding
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
@@ -82,6 +83,9 @@ class NearbyTabFragmentTest {
                 (host.list(NearbyFlightsPageFragment::class.java)?.adapter?.itemCount ?: 0) > 0
         }
         assertEquals(View.GONE, host.page()!!.noPermissionsContainer.visibility)
+        // The tabs name their radii, in kilometres unless the settings say otherwise.
+        val tabs = FragmentTabNearbyBinding.bind(host.fragment.requireView()).tabLayout
+        assertEquals(listOf("50 km", "100 km", "300 km"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         val airports = host.list(AirportsPageFragment::class.java)!!
         airports.measure(0, 0)
