@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.nearby
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -16,22 +17,16 @@ import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost.Companion.leftTheScreen
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.AirportsPageFragment
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.NearbyFlightsPageFragment
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 /**
  * With location allowed, the nearby screen's first tab lists the airports and flights around the
@@ -47,20 +42,6 @@ class NearbyTabFragmentTest {
         val server = FlightServerRule("06:00")
     }
 
-    /** The device's location client, answering with its last location at Frankfurt airport. */
-    private val locationClient = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
-    ) { _, method, _ ->
-        check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
-        Tasks.forResult(Location("test").apply { latitude = 50.0379; longitude = 8.5622 })
-    } as FusedLocationProviderClient
-
-    /** The app's own modules, with the device's location client handed in. */
-    @Before
-    fun setUp() {
-        loadKoinModules(module { factory<FusedLocationProviderClient> { locationClient } })
-    }
-
     private fun ScreenHost<*>.page(): FragmentNearbyPageBinding? =
         fragment.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentNearbyPageBinding.bind(it) }
 
@@ -72,6 +53,9 @@ class NearbyTabFragmentTest {
     fun listsAirportsAndFlightsAroundTheDeviceAndOpensAnAirport() {
         runBlocking { GlobalContext.get().get<FlightRepository>().startSyncJob().join() }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The device stands at Frankfurt airport.
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0379; longitude = 8.5622 })
 
         val host = ScreenHost.launch(
             NearbyTabFragment::class.java,

@@ -16,15 +16,8 @@ import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
-import com.google.android.gms.internal.maps.zzi
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import java.lang.reflect.Proxy
+import com.brivirel.stubs.maps.ShadowGoogleMap
+import com.brivirel.stubs.maps.StandInMapView
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,9 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -93,7 +84,6 @@ class FlightsHistoryStatsFragmentTest {
     }
 
     @Test
-    @Config(shadows = [RecordingMapFragment::class], instrumentedPackages = ["com.google.android.gms.maps.SupportMapFragment"])
     fun theStatsShowTheHistoryOnTheMap() {
         val history = followALandedFlight()
         val host = launchMainGraph(R.id.flightsHistoryStatsFragment)
@@ -103,35 +93,12 @@ class FlightsHistoryStatsFragmentTest {
         DetailsBinding.bind(stats.statsView.getChildAt(0)).noteText.performClick()
         host.idleUntil(15_000) { host.controller.currentDestination?.id == R.id.flightsHistoryMapFragment }
         val map = FragmentFlightsHistoryMapBinding.bind(host.fragment.requireView())
-        host.idleUntil(15_000) { mapCalls.contains("addPolyline") }
+        val mapFragment = host.fragment.childFragmentManager.findFragmentById(R.id.historyMapFragment)!!
+            .childFragmentManager.findFragmentById(R.id.mapFragment)!!
+        val lines = { Shadow.extract<ShadowGoogleMap>((mapFragment.requireView() as StandInMapView).map).polylines }
+        host.idleUntil(15_000) { lines().isNotEmpty() }
         assertEquals(history.statistic!!.flights.toString(), map.flightsValue.text.toString())
-        // The history is drawn anew, after a clear, each time it is observed.
-        val lastDrawing = mapCalls.subList(mapCalls.lastIndexOf("clear"), mapCalls.size)
-        assertEquals(history.history.count { it.flight.waypoints != null }, lastDrawing.count { it == "addPolyline" })
-    }
-}
-
-/** What the map was asked to do, by method name. */
-private val mapCalls = mutableListOf<String>()
-
-/** Answers every call of a map-service interface with a default value, or another such answer, and records it. */
-private fun <T> mapService(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-    mapCalls += method.name
-    val result = method.returnType
-    when {
-        result.isInterface -> mapService(result)
-        result.isPrimitive && result != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(result, 1), 0)
-        else -> null
-    }
-})
-
-/** Google Play services' map can't start here: the map fragment hands over a map whose calls are recorded. */
-@Implements(SupportMapFragment::class)
-class RecordingMapFragment {
-    @Implementation
-    fun getMapAsync(callback: OnMapReadyCallback) {
-        CameraUpdateFactory.zza(mapService(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(mapService(zzi::class.java))
-        callback.onMapReady(GoogleMap(mapService(IGoogleMapDelegate::class.java)))
+        // The history is drawn anew, after a clear, each time it is observed: a line for each flight with a route.
+        assertEquals(history.history.count { it.flight.waypoints != null }, lines().size)
     }
 }

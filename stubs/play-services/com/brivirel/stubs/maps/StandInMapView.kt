@@ -1,0 +1,60 @@
+/*
+ * Stand-in for Google Play services' map renderer (the app that draws com.google.android.gms.maps maps,
+ * absent here): the view a map fragment or MapView shows. It draws a plain background, a line per
+ * polyline and a dot per visible marker of its map, and turns a tap at a marker's point into a marker
+ * click, elsewhere into a map click. Not the real renderer; no tiles, labels or gestures.
+ */
+package com.brivirel.stubs.maps
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.view.MotionEvent
+import android.view.View
+import com.google.android.gms.maps.GoogleMap
+import org.robolectric.shadow.api.Shadow
+
+@SuppressLint("ViewConstructor")
+class StandInMapView(context: Context) : View(context) {
+
+    /** The map this view shows, as the app's ready callbacks get it. */
+    val map: GoogleMap = Shadow.newInstanceOf(GoogleMap::class.java)
+    private val state: ShadowGoogleMap = Shadow.extract<ShadowGoogleMap>(map).also { it.view = this }
+    private val density = resources.displayMetrics.density
+    private val line = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    private val dot = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(200, 40, 40) }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = state.loadIfShown()
+
+    override fun onDraw(canvas: Canvas) {
+        canvas.drawColor(Color.rgb(170, 205, 230))
+        val frame = state.frame()
+        state.polylines.map { Shadow.extract<ShadowPolyline>(it).options }.forEach { options ->
+            val path = Path()
+            options.points.map(frame::toScreenLocation).forEachIndexed { i, p ->
+                if (i == 0) path.moveTo(p.x.toFloat(), p.y.toFloat()) else path.lineTo(p.x.toFloat(), p.y.toFloat())
+            }
+            line.color = options.color
+            line.strokeWidth = options.width
+            canvas.drawPath(path, line)
+        }
+        state.markers.map { Shadow.extract<ShadowMarker>(it) }.filter { it.visible }.forEach {
+            val p = frame.toScreenLocation(it.position)
+            canvas.drawCircle(p.x.toFloat(), p.y.toFloat(), DOT_DP * density, dot)
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) state.tap(event.x, event.y, TAP_DP * density)
+        return true
+    }
+
+    private companion object {
+        const val DOT_DP = 5f
+        const val TAP_DP = 16f
+    }
+}
