@@ -11,15 +11,20 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.flight.small.SmallFlightDetailsFragment
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
+import com.brivirel.flight.tracker.ui.fragments.airport.small.SmallAirportDetailsFragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.stubs.maps.ShadowGoogleMap
-import com.brivirel.stubs.maps.ShadowMarker
 import com.brivirel.stubs.maps.StandInMapView
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -33,8 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
-/** From the launcher, the live map draws the flight server's flights around the device; a tap on one opens its sheet. */
+/** From the launcher, the live map draws the flight server's flights and airports around the device; a tap on one opens its sheet. */
 @RunWith(RobolectricTestRunner::class)
 class MapStartTest {
 
@@ -47,14 +53,13 @@ class MapStartTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    @Test
-    fun theMapShowsTheFlightsInTheAirAndATapOpensTheFlightsSheet() {
+    /** A later start from the launcher, on a device with internet that stands at Heathrow, with location allowed. */
+    private fun startAtHeathrow(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         GlobalContext.get().get<AppPreferences>().apply {
             isOnboardingShowed = true
             isNotificationPermissionShown = true
         }
-        // The device has internet and stands at Heathrow, with location allowed.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
@@ -63,28 +68,55 @@ class MapStartTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.4706; longitude = -0.4619 })
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        return Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .setup().visible().get()
+    }
 
-        val flightMarker = {
-            activity.window.decorView.allViews().filterIsInstance<StandInMapView>().firstOrNull()?.let { view ->
-                Shadow.extract<ShadowGoogleMap>(view.map).markers.firstOrNull { it.tag is FlightRepresentation }?.let { view to it }
-            }
-        }
-        // The map asks for the flights in view when its camera settles, and again on its refresh timer.
-        idleMainUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); flightMarker() != null }
-        val (view, marker) = flightMarker()!!
-        val flight = (marker.tag as FlightRepresentation).flight
-        assertEquals("BA304", flight.flight.iata)
+    private val MainActivity.map get() = window.decorView.allViews().filterIsInstance<StandInMapView>().first()
 
-        // A finger on the flight's dot.
-        val point = Shadow.extract<ShadowGoogleMap>(view.map).frame().toScreenLocation(Shadow.extract<ShadowMarker>(marker).position)
+    /** The map's first marker whose tag is a [T], once it shows one. */
+    private inline fun <reified T> MainActivity.awaitMarker(): Marker {
+        val marker = { Shadow.extract<ShadowGoogleMap>(map.map).markers.firstOrNull { it.tag is T } }
+        // The map asks for what is in view when its camera settles, and again on its refresh timer.
+        idleMainUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); marker() != null }
+        return marker()!!
+    }
+
+    /** A finger on [marker]'s point. */
+    private fun MainActivity.tap(marker: Marker) {
+        val point = Shadow.extract<ShadowGoogleMap>(map.map).frame().toScreenLocation(marker.position)
         val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
+    }
 
-        val sheet = { activity.supportFragmentManager.all().filterIsInstance<SmallFlightDetailsFragment>().firstOrNull { it.isResumed } }
-        idleMainUntil(15_000) { sheet()?.view?.findViewById<TextView>(R.id.flightCode)?.text?.isNotEmpty() == true }
-        assertEquals("BA304", sheet()!!.requireView().requireViewById<TextView>(R.id.flightCode).text.toString())
+    /** The text of [id] on the resumed sheet of type [T], once it shows one. */
+    private inline fun <reified T : Fragment> MainActivity.sheetText(id: Int): String {
+        val sheet = { supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isResumed } }
+        idleMainUntil(15_000) { sheet()?.view?.findViewById<TextView>(id)?.text?.isNotEmpty() == true }
+        return sheet()!!.requireView().requireViewById<TextView>(id).text.toString()
+    }
+
+    @Test
+    fun theMapShowsTheFlightsInTheAirAndATapOpensTheFlightsSheet() {
+        val activity = startAtHeathrow()
+        val marker = activity.awaitMarker<FlightRepresentation>()
+        assertEquals("BA304", (marker.tag as FlightRepresentation).flight.flight.iata)
+        activity.tap(marker)
+        assertEquals("BA304", activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
+    }
+
+    @Test
+    fun zoomedInTheMapShowsTheAirportsAndATapOpensTheAirportsSheet() {
+        // The airports the map shows come from the app's static data, synced from the flight server.
+        runBlocking { GlobalContext.get().get<FlightRepository>().startSyncJob().join() }
+        val activity = startAtHeathrow()
+        // The app shows airports above zoom 8; the user zooms in on Heathrow.
+        activity.awaitMarker<FlightRepresentation>()
+        activity.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(51.4706, -0.4619), 9f))
+        val marker = activity.awaitMarker<AirportRepresentation>()
+        val airport = (marker.tag as AirportRepresentation).airport
+        activity.tap(marker)
+        assertEquals(airport.airportCode, activity.sheetText<SmallAirportDetailsFragment>(R.id.airportCode))
     }
 }
