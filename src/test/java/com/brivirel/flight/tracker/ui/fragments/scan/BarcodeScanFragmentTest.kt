@@ -17,13 +17,16 @@ import com.brivirel.flight.tracker.databinding.FragmentFlightBoardingPassBinding
 import com.brivirel.flight.tracker.databinding.FragmentScanResultsBinding
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.server.FlightServerRule
+import com.brivirel.flight.tracker.storage.pref.AppPreferences
+import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.ScreenHostActivity
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
+import com.brivirel.stubs.camera.CameraStandIn
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
-import com.journeyapps.barcodescanner.BarcodeCallback
-import com.journeyapps.barcodescanner.BarcodeResult
+import com.google.zxing.pdf417.PDF417Writer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,10 +37,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
- * The search screen's scanner entry opens the barcode scanner; a boarding pass read there lists its
- * flight from the flight server, and one read for a given flight opens that flight's boarding pass.
+ * The search screen's scanner entry opens the barcode scanner; a boarding pass shown to the camera (the camera
+ * stand-in, stubs/camera) there lists its flight from the flight server, and one read for a given flight opens that
+ * flight's boarding pass.
  */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScanFragmentTest {
@@ -66,25 +73,63 @@ class BarcodeScanFragmentTest {
         return ScreenHost<BarcodeScanFragment>(activity, navHost).also { it.idle() }
     }
 
-    /** Hands [text] to the scanner screen the way its camera decoder does. */
-    private fun ScreenHost<*>.scan(text: String) {
-        val field = BarcodeScanFragment::class.java.getDeclaredField("scanCallback").apply { isAccessible = true }
-        (field.get(fragment) as BarcodeCallback).barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.PDF_417), null))
-        idle()
+    @After
+    fun putTheCameraDown() {
+        System.clearProperty(CameraStandIn.PICTURE)
     }
 
+    /**
+     * Shows the camera a picture of [text]'s PDF417 barcode, made with zxing's encoder, or with no [text] one with no
+     * barcode. The pass's picture is kept in target/boarding-pass.png, for runs (README).
+     */
+    private fun showTheCamera(text: String?) {
+        val file = if (text != null) File("target/boarding-pass.png") else File.createTempFile("no-barcode", ".png").apply { deleteOnExit() }
+        val picture = if (text != null) {
+            val matrix = PDF417Writer().encode(text, BarcodeFormat.PDF_417, 240, 80)
+            BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_BYTE_GRAY).apply {
+                for (x in 0 until width) for (y in 0 until height) setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+            }
+        } else {
+            BufferedImage(240, 120, BufferedImage.TYPE_BYTE_GRAY).apply {
+                createGraphics().run { color = java.awt.Color.WHITE; fillOval(20, 10, 200, 100) }
+            }
+        }
+        ImageIO.write(picture, "png", file)
+        System.setProperty(CameraStandIn.PICTURE, file.absolutePath)
+    }
+
+    private val MainActivity.shown
+        get() = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun MainActivity.waitFor(destination: Int) =
+        idleMainUntil(10_000) { navController.currentDestination?.id == destination && shown.isResumed }
+
     @Test
-    fun scannedPassFromTheSearchScreenListsItsFlight() {
-        val host = mainGraphAt(R.id.menu_search)
-        FragmentSearchFlightBinding.bind(host.fragment.requireView()).emptyIcon.performClick()
-        host.idle()
-        assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
+    fun aPassShownToTheCameraFromTheSearchTabListsItsFlightAndAPictureWithNoBarcodeNothing() {
+        GlobalContext.get().get<AppPreferences>().apply {
+            isOnboardingShowed = true
+            isNotificationPermissionShown = true
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        showTheCamera(null)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
+        activity.waitFor(R.id.menu_explore)
+        activity.findViewById<View>(R.id.menu_search)!!.performClick()
+        activity.waitFor(R.id.menu_search)
+        FragmentSearchFlightBinding.bind(activity.shown.requireView()).emptyIcon.performClick()
+        activity.waitFor(R.id.barcodeScanFragment)
 
-        host.scan(pass("BA304", "012C"))
+        // The camera runs and sees a picture with no barcode: the scanner stays.
+        val scanner = FragmentBarcodeScanBinding.bind(activity.shown.requireView()).scannerView.barcodeView
+        idleMainUntil(10_000) { scanner.isPreviewActive }
+        runCatching { idleMainUntil(2_000) { activity.navController.currentDestination?.id != R.id.barcodeScanFragment } }
+        assertEquals(R.id.barcodeScanFragment, activity.navController.currentDestination!!.id)
 
-        assertEquals(R.id.scanResultsFragment, host.controller.currentDestination!!.id)
-        val results = FragmentScanResultsBinding.bind(host.fragment.requireView())
-        host.idleUntil(10_000) { (results.resultsList.adapter?.itemCount ?: 0) > 0 }
+        showTheCamera(pass("BA304", "012C"))
+        activity.waitFor(R.id.scanResultsFragment)
+        val results = FragmentScanResultsBinding.bind(activity.shown.requireView())
+        idleMainUntil(10_000) { (results.resultsList.adapter?.itemCount ?: 0) > 0 }
         results.resultsList.measure(0, 0)
         results.resultsList.layout(0, 0, 1000, 2000)
         val row = results.resultsList.findViewHolderForAdapterPosition(0)!!.itemView
@@ -100,12 +145,13 @@ class BarcodeScanFragmentTest {
         host.controller.navigate(R.id.barcodeScanFragment, bundleOf("scanType" to FlightBarcode(flight)))
         host.idle()
 
-        host.scan(pass("AF1234", "003A"))
+        showTheCamera(pass("AF1234", "003A"))
+        val error = FragmentBarcodeScanBinding.bind(host.fragment.requireView()).errorText
+        host.idleUntil(10_000) { error.visibility == View.VISIBLE }
         assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
-        assertEquals(View.VISIBLE, FragmentBarcodeScanBinding.bind(host.fragment.requireView()).errorText.visibility)
 
-        host.scan(pass("BA304", "012C"))
-        assertEquals(R.id.boardingPassFragment, host.controller.currentDestination!!.id)
+        showTheCamera(pass("BA304", "012C"))
+        host.idleUntil(10_000) { host.controller.currentDestination!!.id == R.id.boardingPassFragment }
         val boardingPass = FragmentFlightBoardingPassBinding.bind(host.fragment.requireView())
         host.idleUntil(10_000) { boardingPass.seatValue.text.isNotEmpty() }
         assertEquals("BA304", boardingPass.flightNumber.text.toString())
