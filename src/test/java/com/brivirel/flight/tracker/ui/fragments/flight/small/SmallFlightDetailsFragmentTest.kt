@@ -84,7 +84,8 @@ class SmallFlightDetailsFragmentTest {
         assertTrue(manager.isFavorite(flight.id))
         // A second tap unfollows, which also leaves no followed flight behind for other tests.
         follow.performClick()
-        host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
+        host.idleUntil(15_000) { follow.text == host.activity.getString(R.string.follow) }
+        assertFalse(manager.isFavorite(flight.id))
     }
 
     @Test
