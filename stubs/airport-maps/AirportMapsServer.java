@@ -38,7 +38,7 @@ public class AirportMapsServer {
 
     public static void main(String[] args) throws IOException {
         Path data = Path.of(args.length > 0 ? args[0] : "../venue-server/venues.json");
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8091;
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8092;
         JsonArray venues = JsonParser.parseString(Files.readString(data)).getAsJsonObject().getAsJsonArray("venues");
         AirportMapsServer server = new AirportMapsServer(venues);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -7,7 +7,8 @@
  *   PUT  /api/session/finish     the same, and marks the session finished
  *   POST /api/event              records a batch of events for a known session
  * Every call must carry the data file's "api_key" in X-API-KEY (else 401). Sessions, events and user
- * properties are kept in memory. Bodies are plain JSON (the app's encryption is off).
+ * properties are kept in memory. Bodies are plain JSON (the app's encryption is off). Each call's
+ * method and path are printed.
  *
  * Run: java -cp <gson.jar> Am4Server.java [campaigns.json] [port]   (port 0 picks a free one)
  * It prints "listening on http://localhost:<port>/" when ready.
@@ -66,6 +67,7 @@ public class Am4Server {
             String target = exchange.getRequestURI().toString();
             String path = target.split("\\?", 2)[0].replaceAll("/+", "/");
             String method = exchange.getRequestMethod();
+            System.out.println(method + " " + path);
             if (!apiKey.equals(exchange.getRequestHeaders().getFirst("X-API-KEY"))) {
                 send(exchange, 401, error("wrong api key"));
                 return;

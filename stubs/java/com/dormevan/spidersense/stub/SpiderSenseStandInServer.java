@@ -1,7 +1,8 @@
 // Stand-in for SpiderSense's debug-event backend, which can't be had here. A small HTTP server on
 // this machine that takes the calls SpiderSense makes (POST v1/events with a packet of events,
 // POST v1/register with a user's token), checks each packet has the fields the backend reads, and
-// keeps the events in memory, and as one JSON line per event in a file when a file is given.
+// keeps the events in memory, and as one JSON line per event in a file when a file is given; it prints
+// each packet it takes.
 // Run it alone with `java -cp <classes> com.dormevan.spidersense.stub.SpiderSenseStandInServer <port> [file]`;
 // the app finds it through the "spidersense.server.url" system property or the spidersense_server_url string.
 package com.dormevan.spidersense.stub;
@@ -95,6 +96,8 @@ public final class SpiderSenseStandInServer {
                         StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             }
         }
+        System.out.println("SpiderSense backend: v1/events took " + packet.getAsJsonArray("payloads").size()
+                + " event(s) from " + userId);
         answer(exchange, 200, "{\"accepted\":" + packet.getAsJsonArray("payloads").size() + "}");
     }
 
