@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Speed
 import com.brivirel.flight.tracker.data.model.SpeedSettings
 import com.brivirel.flight.tracker.databinding.FragmentLoginBinding
@@ -40,6 +41,7 @@ import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import com.dormevan.legal.LegalManager
 import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -94,6 +96,8 @@ class StartScreensTest {
     private fun laterStart(settings: Boolean = true): MainActivity {
         prefs.isOnboardingShowed = true
         prefs.isNotificationPermissionShown = true
+        // The onboarding of an earlier start synced the static data (airports, airlines) from the flight server.
+        runBlocking { GlobalContext.get().get<FlightRepository>().startSyncJob().join() }
         return start().apply {
             waitFor(R.id.menu_explore)
             if (settings) {
