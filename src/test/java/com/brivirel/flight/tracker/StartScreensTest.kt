@@ -132,12 +132,8 @@ class StartScreensTest {
         idleMainUntil { binding.bottomNavigationView.isShown && binding.bottomNavigationView.height > 0 }
     }
 
-    /** Lays the window out at its size, as a frame would, so that lists hold the rows they show. */
-    private fun MainActivity.texts(): List<String> = window.decorView.run {
-        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        layout(0, 0, width, height)
+    private fun MainActivity.texts(): List<String> =
         screen.allViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-    }
 
     private fun RecyclerView.clickRow(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 

@@ -57,8 +57,7 @@ class TravellerChecklistFragmentTest {
         assertEquals("Passport", stored.single().item.description)
 
         fun row(): SwipeItemBinding {
-            binding.list.measure(0, 0)
-            binding.list.layout(0, 0, 1000, 2000)
+            host.idleUntil { binding.list.findViewHolderForAdapterPosition(0) != null }
             return SwipeItemBinding.bind(binding.list.findViewHolderForAdapterPosition(0)!!.itemView)
         }
         assertEquals("Passport", row().titleView.text.toString())

@@ -85,8 +85,7 @@ class BarcodeScanFragmentTest {
         assertEquals(R.id.scanResultsFragment, host.controller.currentDestination!!.id)
         val results = FragmentScanResultsBinding.bind(host.fragment.requireView())
         host.idleUntil(10_000) { (results.resultsList.adapter?.itemCount ?: 0) > 0 }
-        results.resultsList.measure(0, 0)
-        results.resultsList.layout(0, 0, 1000, 2000)
+        host.idleUntil { results.resultsList.findViewHolderForAdapterPosition(0) != null }
         val row = results.resultsList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("BA304", row.findViewById<TextView>(R.id.flightCode)!!.text.toString())
     }

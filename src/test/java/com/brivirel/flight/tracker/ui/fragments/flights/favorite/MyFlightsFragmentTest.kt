@@ -77,12 +77,9 @@ class MyFlightsFragmentTest {
         koin.get<FlightsManager>().cancel()
     }
 
-    private fun RecyclerView.cards(): List<AirportCardSwipeBinding> {
-        measure(0, 0)
-        layout(0, 0, 1000, 4000)
-        return (0 until childCount).mapNotNull { i ->
+    private fun RecyclerView.cards(): List<AirportCardSwipeBinding> =
+        (0 until childCount).mapNotNull { i ->
             getChildAt(i).takeIf { it.findViewById<View>(R.id.flightCard) != null }
                 ?.let { AirportCardSwipeBinding.bind(it) }
         }
-    }
 }

@@ -59,8 +59,7 @@ class SearchAirportFragmentTest {
         idleMainUntil(15_000) { binding.list.adapter!!.itemCount > 0 }
 
         val list: RecyclerView = binding.list
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
+        idleMainUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -76,8 +76,7 @@ class SearchFlightFragmentTest {
         // count header and the reset row.
         SearchFlightBinding.bind(binding.viewDatePicker.getChildAt(0)).leftButton.performClick()
         idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount == 3 }
-        binding.list.measure(0, 0)
-        binding.list.layout(0, 0, 1000, 2000)
+        idleMainUntil { binding.list.findViewHolderForAdapterPosition(1) != null }
         val card = SearchFlightItemBinding.bind(binding.list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("BA304", FlowInfoBinding.bind(card.searchFlightItem).ninthValue.text.toString())
     }
@@ -107,8 +106,7 @@ class SearchFlightFragmentTest {
     private fun View.isVisible() = visibility == View.VISIBLE
 
     private fun RecyclerView.clickRow(position: Int) {
-        measure(0, 0)
-        layout(0, 0, 1000, 2000)
+        idleMainUntil { findViewHolderForAdapterPosition(position) != null }
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -84,8 +84,7 @@ class NearbyTabFragmentTest {
         assertEquals(View.GONE, host.page()!!.noPermissionsContainer.visibility)
 
         val airports = host.list(AirportsPageFragment::class.java)!!
-        airports.measure(0, 0)
-        airports.layout(0, 0, 1000, 2000)
+        host.idleUntil { airports.findViewHolderForAdapterPosition(0) != null }
         // The nearest airport is Frankfurt itself; its card reports the tap.
         val card = AirportViewBinding.bind(airports.findViewHolderForAdapterPosition(0)!!.itemView).airport
         card.getChildAt(0).performClick()

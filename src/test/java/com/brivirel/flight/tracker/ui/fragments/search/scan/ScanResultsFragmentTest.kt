@@ -42,8 +42,7 @@ class ScanResultsFragmentTest {
         assertEquals(View.GONE, binding.shimmer.visibility)
 
         val list = binding.resultsList
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
+        host.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         val item = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("BA304", item.findViewById<TextView>(R.id.flightCode)!!.text.toString())
         item.performClick()

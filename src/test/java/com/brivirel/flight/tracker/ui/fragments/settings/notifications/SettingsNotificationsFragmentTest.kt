@@ -11,6 +11,7 @@ import com.brivirel.flight.tracker.storage.pref.NotificationsSettingsPreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,14 +33,20 @@ class SettingsNotificationsFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val host = ScreenHost.launch(SettingsNotificationsFragment::class.java)
         val list = FragmentSettingsNotificationsBinding.bind(host.fragment.requireView()).list
-        host.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 10000)
+        host.idleUntil { list.childCount > 0 }
         return host to list
     }
 
-    private fun RecyclerView.row(title: Int): View =
-        allViews().filterIsInstance<TextView>().first { it.text == context.getString(title) }.parent as View
+    /** The row titled [title], scrolled into view as a person would. */
+    private fun RecyclerView.row(title: Int): View {
+        var label: TextView? = null
+        idleMainUntil {
+            label = allViews().filterIsInstance<TextView>().firstOrNull { it.text == context.getString(title) }
+            if (label == null) scrollBy(0, height / 2)
+            label != null
+        }
+        return label!!.parent as View
+    }
 
     @Test
     fun switchingOffersStoresTheChannelSetting() {
