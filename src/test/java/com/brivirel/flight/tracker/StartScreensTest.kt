@@ -141,7 +141,7 @@ class StartScreensTest {
     fun aRouteSearchListsItsFlightsAndTheFollowedFlightAndTheRouteStayForANewStart() {
         val activity = laterStart(settings = false)
         activity.click(R.id.menu_search)
-        activity.waitFor(R.id.searchFlightFragment)
+        activity.waitFor(R.id.menu_search)
         val search = FragmentSearchFlightBinding.bind(activity.screen)
         search.searchView.setQuery("Heathrow", false)
         idleMainUntil(15_000) { "LHR" in activity.texts() }
@@ -161,12 +161,12 @@ class StartScreensTest {
         idleMainUntil(15_000) { activity.shown is MyFlightsFragment && "BA304" in activity.texts() }
 
         val next = start()
-        next.waitFor(R.id.exploreMapFragment)
+        next.waitFor(R.id.menu_explore)
         next.click(R.id.menu_favorites)
-        next.waitFor(R.id.myFlightsFragment)
+        next.waitFor(R.id.menu_favorites)
         idleMainUntil(15_000) { "BA304" in next.texts() }
         next.click(R.id.menu_search)
-        next.waitFor(R.id.searchFlightFragment)
+        next.waitFor(R.id.menu_search)
         // The search history keeps the route, by its cities.
         idleMainUntil(15_000) { next.texts().any { "London" in it && "Paris" in it } }
     }
