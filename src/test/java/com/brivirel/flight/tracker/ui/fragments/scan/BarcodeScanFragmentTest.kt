@@ -130,8 +130,7 @@ class BarcodeScanFragmentTest {
         activity.waitFor(R.id.scanResultsFragment)
         val results = FragmentScanResultsBinding.bind(activity.shown.requireView())
         idleMainUntil(10_000) { (results.resultsList.adapter?.itemCount ?: 0) > 0 }
-        results.resultsList.measure(0, 0)
-        results.resultsList.layout(0, 0, 1000, 2000)
+        idleMainUntil { results.resultsList.findViewHolderForAdapterPosition(0) != null }
         val row = results.resultsList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("BA304", row.findViewById<TextView>(R.id.flightCode)!!.text.toString())
     }
