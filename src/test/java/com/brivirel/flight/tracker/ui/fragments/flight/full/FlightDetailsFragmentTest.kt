@@ -49,7 +49,11 @@ class FlightDetailsFragmentTest {
         ))
         val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.mainList)
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
-        host.idleUntil(15_000) { "LHR" in texts() && "CDG" in texts() }
+        // The route's airports are further down the list: a person scrolls to them, then back to the top.
+        val seen = mutableSetOf<String>()
+        host.idleUntil(15_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen }
+        list.scrollToPosition(0)
+        host.idle()
 
         val root = host.fragment.requireView()
         assertTrue(root.requireViewById<TextView>(R.id.thirdText).text.contains("—"))
