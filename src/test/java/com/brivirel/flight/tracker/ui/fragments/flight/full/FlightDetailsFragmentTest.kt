@@ -49,7 +49,10 @@ class FlightDetailsFragmentTest {
         ))
         val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.mainList)
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
-        host.idleUntil(15_000) { "LHR" in texts() && "CDG" in texts() }
+        // The airports' card lies below the route card: the list is scrolled to it, as a person would.
+        host.idleUntil(15_000) { list.scrollBy(0, 100); "LHR" in texts() && "CDG" in texts() }
+        list.scrollToPosition(0)
+        host.idle()
 
         val root = host.fragment.requireView()
         assertTrue(root.requireViewById<TextView>(R.id.thirdText).text.contains("—"))
