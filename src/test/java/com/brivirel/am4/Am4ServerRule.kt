@@ -1,9 +1,7 @@
 package com.brivirel.am4
 
+import com.brivirel.flight.tracker.server.StandInProcess
 import org.junit.rules.ExternalResource
-import java.io.BufferedReader
-import java.io.File
-import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,15 +16,9 @@ class Am4ServerRule : ExternalResource() {
         private set
 
     override fun before() {
-        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator).first { "gson-" in it }
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        process = ProcessBuilder(java, "-cp", gsonJar, "Am4Server.java", "campaigns.json", "0")
-            .directory(File("stubs/am4-server"))
-            .redirectErrorStream(true)
-            .start()
-        val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
-            ?: error("am4 server did not start")
-        url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
+        val server = StandInProcess("am4-server", "Am4Server.java", "campaigns.json", "0")
+        process = server.process
+        url = server.url
         System.setProperty("am4.server.url", url)
     }
 

@@ -1,8 +1,8 @@
 package com.brivirel.flight.tracker
 
+import com.brivirel.flight.tracker.server.StandInProcess
 import com.dormevan.spidersense.stub.SpiderSenseStandInServer
 import org.junit.rules.ExternalResource
-import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
@@ -28,20 +28,12 @@ class StandInServers : ExternalResource() {
         name("SpiderSense backend", "spidersense.server.url", backend.url())
     }
 
-    /** Runs stubs/[dir]'s [args] (a server on port 0), then reads the address it announces. */
+    /** Runs stubs/[dir]'s server ([args]) and passes on what it prints. */
     private fun start(name: String, dir: String, setting: String, page: String, vararg args: String) {
-        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator).first { "gson-" in it }
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        val process = ProcessBuilder(java, "-Djava.awt.headless=true", "-cp", gsonJar, *args, "0")
-            .directory(File("stubs", dir))
-            .redirectErrorStream(true)
-            .start()
-        processes += process
-        val output = process.inputStream.bufferedReader()
-        val line = output.readLine() ?: error("$name did not start")
-        val url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
-        thread(isDaemon = true) { output.forEachLine { println("[$name] $it") } }
-        name(name, setting, url + page)
+        val server = StandInProcess(dir, "-Djava.awt.headless=true", *args, "0")
+        processes += server.process
+        thread(isDaemon = true) { server.output.forEachLine { println("[$name] $it") } }
+        name(name, setting, server.url + page)
     }
 
     private fun name(name: String, setting: String, url: String) {

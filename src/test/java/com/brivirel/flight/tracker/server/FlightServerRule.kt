@@ -3,7 +3,6 @@ package com.brivirel.flight.tracker.server
 import org.junit.rules.ExternalResource
 import java.io.BufferedReader
 import java.io.File
-import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,16 +18,9 @@ class FlightServerRule(private val clock: String? = null) : ExternalResource() {
         private set
 
     override fun before() {
-        val dir = File("stubs/flight-server")
-        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator).first { "gson-" in it }
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        process = ProcessBuilder(listOfNotNull(java, "-cp", gsonJar, "FlightServer.java", "flights.json", "0", clock))
-            .directory(dir)
-            .redirectErrorStream(true)
-            .start()
-        val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
-            ?: error("flight server did not start")
-        url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
+        val server = StandInProcess("flight-server", *listOfNotNull("FlightServer.java", "flights.json", "0", clock).toTypedArray())
+        process = server.process
+        url = server.url
         System.setProperty("flights.server.url", url)
     }
 
@@ -36,5 +28,27 @@ class FlightServerRule(private val clock: String? = null) : ExternalResource() {
         System.clearProperty("flights.server.url")
         process.destroy()
         process.waitFor(5, TimeUnit.SECONDS)
+    }
+}
+
+/**
+ * Runs the stand-in server of stubs/[dir] ([args]: its source file, data and port 0) with gson on its class path,
+ * and reads the address it announces on its first line; [output] goes on with what it prints next.
+ */
+class StandInProcess(dir: String, vararg args: String) {
+    val process: Process
+    val output: BufferedReader
+    val url: String
+
+    init {
+        val gsonJar = System.getProperty("java.class.path").split(File.pathSeparator).first { "gson-" in it }
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        process = ProcessBuilder(java, "-cp", gsonJar, *args)
+            .directory(File("stubs", dir))
+            .redirectErrorStream(true)
+            .start()
+        output = process.inputStream.bufferedReader()
+        val line = output.readLine() ?: error("the $dir stand-in did not start")
+        url = Regex("listening on (\\S+)").find(line)?.groupValues?.get(1) ?: error(line)
     }
 }
