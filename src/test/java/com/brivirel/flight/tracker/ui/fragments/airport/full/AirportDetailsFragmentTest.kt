@@ -13,6 +13,7 @@ import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportDelayItem
+import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportFlightsItem
 import com.brivirel.flight.tracker.ui.fragments.airport.statistics.AirportStatisticsFragmentArgs
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.view.list.statistic.StatisticItem
@@ -53,6 +54,9 @@ class AirportDetailsFragmentTest {
         val list = host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val departuresTitle = host.activity.getString(R.string.departuresTitle)
         host.idleUntil {
+            // The airport's header and indoor map cards come first: the departures card is scrolled into view.
+            val at = (list.adapter as FlexibleAdapter<*>).currentItems.indexOfFirst { it is AirportFlightsItem }
+            if (at >= 0) list.scrollToPosition(at)
             list.rows().any { it.findViewById<TextView>(R.id.valueText)?.text?.toString() == departuresTitle }
         }
 

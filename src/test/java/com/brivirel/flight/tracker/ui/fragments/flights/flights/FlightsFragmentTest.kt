@@ -9,8 +9,10 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportFlightsItem
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +44,14 @@ class FlightsFragmentTest {
         val title = {
             host.fragment.requireView().allViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == departuresTitle }
         }
-        host.idleUntil { title() != null }
+        host.idleUntil {
+            // The airport's header and indoor map cards come first: the departures card is scrolled into view.
+            host.fragment.requireView().allViews().filterIsInstance<RecyclerView>().forEach { list ->
+                val at = (list.adapter as? FlexibleAdapter<*>)?.currentItems?.indexOfFirst { it is AirportFlightsItem } ?: -1
+                if (at >= 0) list.scrollToPosition(at)
+            }
+            title() != null
+        }
         (title()!!.parent as View).findViewById<View>(R.id.listTitleText)!!.performClick()
         host.idle()
         assertEquals(R.id.flightFragment, host.controller.currentDestination!!.id)
