@@ -811,8 +811,8 @@ abstract class FlightRepository(
                         val alertResult = fetchServerTimestamp()
                         updateLastSyncTime(alertResult.timestamp)
                     }
-                    // Syncs every UpdateType in one call.
-                    syncDataTypes(UpdateType.values().toSet())
+                    // Syncs every UpdateType in one call; the job ends once the data is stored.
+                    syncDataTypes(UpdateType.values().toSet()).join()
                     return@launch
                 } catch (t: Throwable) {
                     error = t

@@ -4,11 +4,13 @@ import android.view.View
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.data.model.UserHistoryData
 import com.brivirel.flight.tracker.databinding.DetailsBinding
+import com.brivirel.flight.tracker.databinding.FlightsHistoryListBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryMapBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryStatsBinding
+import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryFlightContentBinding
+import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsListBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsMostPopularBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.flights.data.FavoriteFlight
@@ -56,7 +58,8 @@ class FlightsHistoryStatsFragmentTest {
         val koin = GlobalContext.get()
         val repository = koin.get<FlightRepository>()
         val flight = runBlocking {
-            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
+            // The static data (airports, airlines) that the onboarding syncs on an earlier start.
+            repository.startSyncJob().join()
             // The board lists the coming legs; the same daily flight of the day before has landed.
             val next = koin.get<AirportRepository>().getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
             val day = LocalDate.parse(next.id.substringAfterLast('-'), DateTimeFormatter.BASIC_ISO_DATE).minusDays(1)
@@ -81,6 +84,11 @@ class FlightsHistoryStatsFragmentTest {
         assertEquals(history.statistic!!.flights.toString(), DetailsBinding.bind(binding.statsView.getChildAt(0)).distanceText.text.toString())
         val popular = ViewFlightsHistoryStatsMostPopularBinding.bind(binding.popularView.getChildAt(0))
         assertEquals("British Airways", popular.airlineValue.text.toString())
+        // The flight's row names its airports.
+        val rows = ViewFlightsHistoryStatsListBinding.bind(binding.flightsListView.getChildAt(0)).flightsList
+        host.idleUntil(15_000) { rows.childCount > 0 }
+        val row = ViewFlightsHistoryFlightContentBinding.bind(FlightsHistoryListBinding.bind(rows.getChildAt(0)).listContentView.getChildAt(0))
+        assertEquals(listOf("London", "LHR", "Paris", "CDG"), listOf(row.departureCity, row.departureCode, row.arrivalCity, row.arrivalCode).map { it.text.toString() })
     }
 
     @Test
