@@ -114,6 +114,8 @@ class FlightBoardingPassFragment : Fragment(R.layout.fragment_flight_boarding_pa
                 )?.let(binding.codeImage::setImageBitmap)
             }
         })
+        // The texts above need not change any size, so a layout pass is asked for.
+        requireView().requestLayout()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

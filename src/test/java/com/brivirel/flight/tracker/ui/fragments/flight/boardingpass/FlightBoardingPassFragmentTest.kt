@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.boardingpass
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
@@ -15,6 +17,7 @@ import com.brivirel.flight.tracker.ui.fragments.flight.boardingpass.model.Flight
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +30,7 @@ import org.threeten.bp.LocalDate
 
 /**
  * A boarding pass's barcode text for a flight the server knows shows as that flight's boarding
- * pass: number, route, seat and class from the barcode.
+ * pass: number, route, seat and class from the barcode, and the barcode drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightBoardingPassFragmentTest {
@@ -67,5 +70,9 @@ class FlightBoardingPassFragmentTest {
         assertEquals("CDG", binding.airportArrivalCode.text.toString())
         assertEquals("012C", binding.seatValue.text.toString())
         assertEquals(app.getString(R.string.fbp_seat_class_business), binding.clazzValue.text.toString())
+        // The barcode's bars are drawn in the image.
+        idleMainUntil(15_000) { binding.codeImage.drawable != null }
+        val barcode = (binding.codeImage.drawable as BitmapDrawable).bitmap
+        assertTrue((0 until barcode.width).any { barcode.getPixel(it, barcode.height / 2) == Color.BLACK })
     }
 }
