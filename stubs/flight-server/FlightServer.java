@@ -926,7 +926,7 @@ public class FlightServer {
         }
         JsonObject stat = new JsonObject();
         stat.addProperty("distance", distance);
-        stat.addProperty("flight_time", minutes);
+        stat.addProperty("flight_time", minutes * 60); // seconds, as the app formats it
         stat.addProperty("flights", flown.size());
         stat.addProperty("airports", airportSet.size());
         stat.addProperty("countries", countrySet.size());

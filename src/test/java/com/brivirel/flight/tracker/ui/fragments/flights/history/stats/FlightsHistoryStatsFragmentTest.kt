@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
+import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -81,7 +82,12 @@ class FlightsHistoryStatsFragmentTest {
         host.idleUntil(15_000) { binding.scrollContent.visibility == View.VISIBLE }
 
         assertEquals(View.GONE, binding.progressBar.visibility)
-        assertEquals(history.statistic!!.flights.toString(), DetailsBinding.bind(binding.statsView.getChildAt(0)).distanceText.text.toString())
+        val details = DetailsBinding.bind(binding.statsView.getChildAt(0))
+        assertEquals(history.statistic!!.flights.toString(), details.distanceText.text.toString())
+        // The flight time is the legs' scheduled time, in hours and minutes.
+        val leg = history.history.first().flight
+        val minutes = history.statistic!!.flights * Duration.between(leg.departure, leg.arrival).toMinutes()
+        assertEquals("${minutes / 60}h ${minutes % 60}min", details.delayText.text.toString())
         val popular = ViewFlightsHistoryStatsMostPopularBinding.bind(binding.popularView.getChildAt(0))
         assertEquals("British Airways", popular.airlineValue.text.toString())
         // The flight's row names its airports.
