@@ -66,7 +66,8 @@ fun PlayfulPaywallComposable(
         TextButton(onClick = onCloseClick, modifier = Modifier.align(Alignment.End)) { Text("Close") }
         Text(
             state.featureName,
-            color = state.badgeTextColor,
+            // The app hands a faint tint (10% white on black); the words are drawn in its colour, opaque, to be read.
+            color = state.badgeTextColor.copy(alpha = 1f),
             modifier = Modifier.background(state.badgeBackgroundColor, state.badge.shape).padding(12.dp, 6.dp),
         )
         if (isLoading) CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
