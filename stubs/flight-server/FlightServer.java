@@ -925,7 +925,7 @@ public class FlightServer {
             return data;
         }
         JsonObject stat = new JsonObject();
-        stat.addProperty("distance", distance);
+        stat.addProperty("distance", Math.round(distance / 1.609344)); // miles, as the app reads it
         stat.addProperty("flight_time", minutes * 60); // seconds, as the app formats it
         stat.addProperty("flights", flown.size());
         stat.addProperty("airports", airportSet.size());

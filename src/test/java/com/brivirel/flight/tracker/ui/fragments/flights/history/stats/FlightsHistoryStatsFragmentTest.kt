@@ -88,6 +88,9 @@ class FlightsHistoryStatsFragmentTest {
         val leg = history.history.first().flight
         val minutes = history.statistic!!.flights * Duration.between(leg.departure, leg.arrival).toMinutes()
         assertEquals("${minutes / 60}h ${minutes % 60}min", details.delayText.text.toString())
+        // London to Paris is about 350 km a leg, in the preferred unit (km).
+        val km = details.terminalText.text.toString().substringBefore(' ').toInt()
+        assertTrue("$km km", km in 340 * history.statistic!!.flights..360 * history.statistic!!.flights)
         val popular = ViewFlightsHistoryStatsMostPopularBinding.bind(binding.popularView.getChildAt(0))
         assertEquals("British Airways", popular.airlineValue.text.toString())
         // The flight's row names its airports.
