@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 
+import android.os.Looper
 import android.view.View
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
@@ -13,7 +14,6 @@ import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryFlightContentBi
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsListBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsMostPopularBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
-import com.brivirel.flight.tracker.flights.data.FavoriteFlight
 import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
@@ -68,10 +69,14 @@ class FlightsHistoryStatsFragmentTest {
         }
         val manager = koin.get<FlightsManager>()
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
-        runBlocking { repository.addFavoriteFlightAsync(FavoriteFlight(flight.id, "h", flight.icao ?: flight.flight.icao, null, null)).await() }
-        val history = runBlocking { repository.observeFlights2().await() }
-        assertTrue(history.history.any { it.id == flight.id })
-        return history
+        // The follow reaches the server on its own; the history lists the flight once it has.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val history = runBlocking { repository.observeFlights2().await() }
+            if (history.history.any { it.id == flight.id }) return history
+            Thread.sleep(100)
+        }
+        error("the followed flight never reached the history")
     }
 
     @Test
@@ -83,14 +88,15 @@ class FlightsHistoryStatsFragmentTest {
 
         assertEquals(View.GONE, binding.progressBar.visibility)
         val details = DetailsBinding.bind(binding.statsView.getChildAt(0))
-        assertEquals(history.statistic!!.flights.toString(), details.distanceText.text.toString())
-        // The flight time is the legs' scheduled time, in hours and minutes.
+        // One followed flight counts once.
+        assertEquals("1", details.distanceText.text.toString())
+        // The flight time is the leg's scheduled time, in hours and minutes.
         val leg = history.history.first().flight
-        val minutes = history.statistic!!.flights * Duration.between(leg.departure, leg.arrival).toMinutes()
+        val minutes = Duration.between(leg.departure, leg.arrival).toMinutes()
         assertEquals("${minutes / 60}h ${minutes % 60}min", details.delayText.text.toString())
-        // London to Paris is about 350 km a leg, in the preferred unit (km).
+        // London to Paris is about 350 km, in the preferred unit (km).
         val km = details.terminalText.text.toString().substringBefore(' ').toInt()
-        assertTrue("$km km", km in 340 * history.statistic!!.flights..360 * history.statistic!!.flights)
+        assertTrue("$km km", km in 340..360)
         val popular = ViewFlightsHistoryStatsMostPopularBinding.bind(binding.popularView.getChildAt(0))
         assertEquals("British Airways", popular.airlineValue.text.toString())
         // The flight's row names its airports.
