@@ -54,9 +54,7 @@ class AirportDetailsFragmentTest {
         val list = host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val departuresTitle = host.activity.getString(R.string.departuresTitle)
         host.idleUntil {
-            // The airport's header and indoor map cards come first: the departures card is scrolled into view.
-            val at = (list.adapter as FlexibleAdapter<*>).currentItems.indexOfFirst { it is AirportFlightsItem }
-            if (at >= 0) list.scrollToPosition(at)
+            list.scrollToAirportFlights()
             list.rows().any { it.findViewById<TextView>(R.id.valueText)?.text?.toString() == departuresTitle }
         }
 
@@ -101,4 +99,10 @@ class AirportDetailsFragmentTest {
         val onTime = screen.requireViewById<View>(R.id.departureStatistics).requireViewById<TextView>(R.id.onTimeFlights)
         assertEquals(host.activity.resources.getQuantityString(R.plurals.flights, departed, departed), onTime.text.toString())
     }
+}
+
+/** The airport's header and indoor map cards come first: scrolls [this] list's departures card into view, once it has one. */
+fun RecyclerView.scrollToAirportFlights() {
+    val at = (adapter as? FlexibleAdapter<*>)?.currentItems?.indexOfFirst { it is AirportFlightsItem } ?: -1
+    if (at >= 0) scrollToPosition(at)
 }

@@ -9,10 +9,9 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
-import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportFlightsItem
+import com.brivirel.flight.tracker.ui.fragments.airport.full.scrollToAirportFlights
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
-import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,11 +44,7 @@ class FlightsFragmentTest {
             host.fragment.requireView().allViews().filterIsInstance<TextView>().firstOrNull { it.text.toString() == departuresTitle }
         }
         host.idleUntil {
-            // The airport's header and indoor map cards come first: the departures card is scrolled into view.
-            host.fragment.requireView().allViews().filterIsInstance<RecyclerView>().forEach { list ->
-                val at = (list.adapter as? FlexibleAdapter<*>)?.currentItems?.indexOfFirst { it is AirportFlightsItem } ?: -1
-                if (at >= 0) list.scrollToPosition(at)
-            }
+            host.fragment.requireView().allViews().filterIsInstance<RecyclerView>().forEach { it.scrollToAirportFlights() }
             title() != null
         }
         (title()!!.parent as View).findViewById<View>(R.id.listTitleText)!!.performClick()

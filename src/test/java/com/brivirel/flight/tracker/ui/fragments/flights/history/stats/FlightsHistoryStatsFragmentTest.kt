@@ -1,6 +1,5 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 
-import android.os.Looper
 import android.view.View
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
@@ -18,6 +17,7 @@ import com.brivirel.flight.tracker.flights.history.FlightsHistoryManager
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.stubs.maps.ShadowGoogleMap
 import com.brivirel.stubs.maps.StandInMapView
 import kotlinx.coroutines.cancel
@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
@@ -70,13 +69,12 @@ class FlightsHistoryStatsFragmentTest {
         val manager = koin.get<FlightsManager>()
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
         // The follow reaches the server on its own; the history lists the flight once it has.
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val history = runBlocking { repository.observeFlights2().await() }
-            if (history.history.any { it.id == flight.id }) return history
-            Thread.sleep(100)
+        var history: UserHistoryData? = null
+        idleMainUntil(10_000) {
+            history = runBlocking { repository.observeFlights2().await() }.takeIf { h -> h.history.any { it.id == flight.id } }
+            history != null
         }
-        error("the followed flight never reached the history")
+        return history!!
     }
 
     @Test
