@@ -964,7 +964,7 @@ public abstract class ResourceIds {
    public static int menuComplete = R.id.menuComplete;
    public static int menuFlightList = R.id.menuFlightList;
    public static int messageText = R.id.messageText;
-   public static int myFlightsFragment = R.id.menu_favorites;
+   public static int myFlightsFragment = R.id.myFlightsFragment;
    public static int navigateBarcodeScanToBoardingPass = R.id.navigateBarcodeScanToBoardingPass;
    public static int navigateBarcodeScanToScanResults = R.id.navigateBarcodeScanToScanResults;
    public static int navigateFlightsToFlightDetails = R.id.navigateFlightsToFlightDetails;

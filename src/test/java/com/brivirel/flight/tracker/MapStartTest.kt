@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,6 +21,9 @@ import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.airport.small.SmallAirportDetailsFragment
+import com.brivirel.flight.tracker.ui.view.behavior.LockableBottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.hardsoftstudio.widget.AnchorSheetBehavior
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -98,12 +102,19 @@ class MapStartTest {
     }
 
     @Test
-    fun theMapShowsTheFlightsInTheAirAndATapOpensTheFlightsSheet() {
+    fun theMapShowsTheFlightsInTheAirAndATapOpensTheFlightsSheetWhoseFullDetailsBackCloses() {
         val activity = startAtHeathrow()
         val marker = activity.awaitMarker<FlightRepresentation>()
         assertEquals("BA304", (marker.tag as FlightRepresentation).flight.flight.iata)
         activity.tap(marker)
         assertEquals("BA304", activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
+
+        // Dragged up to the flight's full details, the sheet steps down again on back.
+        val sheet = LockableBottomSheetBehavior.from(activity.requireViewById<View>(R.id.bottomSheet))
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED)
+        idleMainUntil { sheet.isLocked }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleMainUntil { sheet.state == AnchorSheetBehavior.STATE_ANCHOR }
     }
 
     @Test

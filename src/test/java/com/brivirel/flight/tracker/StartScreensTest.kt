@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.sessiontracker.stats.SessionStatsTracker
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Speed
 import com.brivirel.flight.tracker.data.model.SpeedSettings
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
+import java.util.Date
 
 /** Onboarding, what's new, the settings screens and the privacy banner as the launcher activity reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,10 +102,10 @@ class StartScreensTest {
         // The onboarding of an earlier start synced the static data (airports, airlines) from the flight server.
         runBlocking { GlobalContext.get().get<FlightRepository>().startSyncJob().join() }
         return start().apply {
-            waitFor(R.id.menu_explore)
+            waitFor(R.id.exploreFragment)
             if (settings) {
                 click(R.id.menu_settings)
-                waitFor(R.id.menu_settings)
+                waitFor(R.id.settingsFragment)
             }
         }
     }
@@ -117,7 +120,7 @@ class StartScreensTest {
         FragmentNotificationPermissionRationaleBinding.bind(activity.screen).primaryButton.performClick()
         activity.waitFor(R.id.welcomeFragment)
         MotionHeaderBinding.bind(activity.screen).secondaryButton.performClick()
-        activity.waitFor(R.id.menu_explore)
+        activity.waitFor(R.id.exploreFragment)
     }
 
     @Test
@@ -129,7 +132,7 @@ class StartScreensTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).lastUpdateTime = 1_000
 
         start().waitFor(R.id.whatsNewFragment)
-        start().waitFor(R.id.menu_explore)
+        start().waitFor(R.id.exploreFragment)
     }
 
     private fun MainActivity.assertBottomBarShown() {
@@ -145,7 +148,7 @@ class StartScreensTest {
     fun aRouteSearchListsItsFlightsAndTheFollowedFlightAndTheRouteStayForANewStart() {
         val activity = laterStart(settings = false)
         activity.click(R.id.menu_search)
-        activity.waitFor(R.id.menu_search)
+        activity.waitFor(R.id.searchFlightFragment)
         val search = FragmentSearchFlightBinding.bind(activity.screen)
         search.searchView.setQuery("Heathrow", false)
         idleMainUntil(15_000) { "LHR" in activity.texts() }
@@ -165,12 +168,12 @@ class StartScreensTest {
         idleMainUntil(15_000) { activity.shown is MyFlightsFragment && "BA304" in activity.texts() }
 
         val next = start()
-        next.waitFor(R.id.menu_explore)
+        next.waitFor(R.id.exploreFragment)
         next.click(R.id.menu_favorites)
-        next.waitFor(R.id.menu_favorites)
+        next.waitFor(R.id.myFlightsFragment)
         idleMainUntil(15_000) { "BA304" in next.texts() }
         next.click(R.id.menu_search)
-        next.waitFor(R.id.menu_search)
+        next.waitFor(R.id.searchFlightFragment)
         // The search history keeps the route, by its cities.
         idleMainUntil(15_000) { next.texts().any { "London" in it && "Paris" in it } }
     }
@@ -183,12 +186,44 @@ class StartScreensTest {
         activity.assertBottomBarShown()
 
         activity.click(R.id.menu_favorites)
-        activity.waitFor(R.id.menu_favorites)
+        activity.waitFor(R.id.myFlightsFragment)
         activity.assertBottomBarShown()
 
         activity.click(R.id.menu_explore)
-        activity.waitFor(R.id.menu_explore)
+        activity.waitFor(R.id.exploreFragment)
         activity.assertBottomBarShown()
+
+        // My airports is the bar's last item.
+        activity.click(R.id.menu_airport)
+        activity.waitFor(R.id.myAirportsFragment)
+    }
+
+    private fun MainActivity.bannerShown(): Boolean {
+        // The bar's listener sets the banner on the layout after a screen change, and posts it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return findViewById<View>(R.id.bannerSwitcher)!!.isShown
+    }
+
+    @Test
+    fun theBannerStaysOffTheScreensTheAppListsAndShowsOnOthers() {
+        // A user in the third session, from which the app shows its banner.
+        runBlocking { repeat(3) { (SessionTracker.getInstance().sessionStats as SessionStatsTracker).recordSession(Date(), 101).join() } }
+        val activity = laterStart()
+        idleMainUntil(5_000) { activity.viewModel.bannerEnabled().value == true }
+        assertFalse(activity.bannerShown())
+        activity.click(R.id.notifications)
+        activity.waitFor(R.id.settingsNotificationFragment)
+        assertTrue(activity.bannerShown())
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitFor(R.id.settingsFragment)
+        assertFalse(activity.bannerShown())
+
+        activity.click(R.id.menu_favorites)
+        activity.waitFor(R.id.myFlightsFragment)
+        assertFalse(activity.bannerShown())
+        activity.click(R.id.menu_explore)
+        activity.waitFor(R.id.exploreFragment)
+        assertFalse(activity.bannerShown())
     }
 
     @Test

@@ -43,7 +43,7 @@ class DestinationChangeLogger(
                 val airport: Airport = it.getParcelable("airport") ?: return
                 logEvent(destination.id, OpenAirportEvent(airport.iata))
             }
-            R.id.menu_explore -> logEvent(destination.id, ViewMapScreenEvent())
+            R.id.exploreFragment -> logEvent(destination.id, ViewMapScreenEvent())
             R.id.flightDetailsFragment -> {
                 // A missing flight does not stop logging. Every derived field becomes null, and
                 // daysBetweenNow then receives a null date.
@@ -63,11 +63,11 @@ class DestinationChangeLogger(
                     )
                 )
             }
-            R.id.menu_airport -> logEvent(destination.id, OpenMyAirportsEvent())
-            R.id.menu_favorites -> logEvent(destination.id, OpenMyFlightsEvent())
+            R.id.myAirportsFragment -> logEvent(destination.id, OpenMyAirportsEvent())
+            R.id.myFlightsFragment -> logEvent(destination.id, OpenMyFlightsEvent())
             R.id.nearbyFlightsFragment -> logEvent(destination.id, ViewFlightsNearMe())
-            R.id.menu_search -> logEvent(destination.id, OpenFlightsSearch())
-            R.id.menu_settings -> logEvent(destination.id, ViewSettingsEvent())
+            R.id.searchFlightFragment -> logEvent(destination.id, OpenFlightsSearch())
+            R.id.settingsFragment -> logEvent(destination.id, ViewSettingsEvent())
             R.id.settingsNotificationFragment -> logEvent(
                 destination.id,
                 OpenNotificationsSettings()

@@ -66,7 +66,7 @@ class StartAnalyticsTest {
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
-        idleMainUntil(5_000) { activity.navController.currentDestination?.id == R.id.menu_explore }
+        idleMainUntil(5_000) { activity.navController.currentDestination?.id == R.id.exploreFragment }
 
         activity.findViewById<View>(R.id.menu_settings)!!.performClick()
         idleMainUntil(5_000) { "View Settings" in events }

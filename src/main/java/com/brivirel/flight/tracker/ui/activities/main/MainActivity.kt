@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity() {
      * only in that already-selected case.
      */
     private fun NavController.onNavItemSelected(item: MenuItem): Boolean {
-        val selected = item.itemId == currentDestination?.id
+        val selected = listOf(item.itemId).holds(currentDestination)
         if (!selected) {
             item.onNavDestinationSelected(this)
         }
@@ -216,7 +216,7 @@ class MainActivity : AppCompatActivity() {
             // Shown only when banners are enabled and the current destination is not in the hidden
             // list. A null destination id is not in the list, so the banner shows. A null status
             // is ignored.
-            bannerController.setBannerVisible(bannerStatus && !bannerHiddenIds.contains(navController.currentDestination?.id))
+            bannerController.setBannerVisible(bannerStatus && !bannerHiddenIds.holds(navController.currentDestination))
         }
     }
 

@@ -30,7 +30,7 @@ class NavBarLayoutListener(
         // visibility.
         v.removeOnLayoutChangeListener(this)
         Timber.tag("NAV_BAR_TEST").d("onDestinationChanged ${destination.label} ${destination.navigatorName}")
-        if (activity.bottomMenuIds.contains(destination.id)) {
+        if (activity.bottomMenuIds.holds(destination)) {
             // Guarded so the map listener is initialized once, however many bar destinations
             // follow.
             if (!activity.mapListener.isInitialized()) {
@@ -44,7 +44,7 @@ class NavBarLayoutListener(
             activity.binding.bottomNavigationView.hide()
         }
 
-        if (activity.bannerHiddenIds.contains(destination.id)) {
+        if (activity.bannerHiddenIds.holds(destination)) {
             activity.bannerController.setBannerVisible(false)
         } else {
             // Only an explicit true shows the banner; null counts as hidden.
@@ -52,3 +52,6 @@ class NavBarLayoutListener(
         }
     }
 }
+
+/** Whether [destination] or a graph holding it has one of these ids: a bar item's id names the graph of its tab. */
+internal fun List<Int>.holds(destination: NavDestination?) = generateSequence(destination) { it.parent }.any { it.id in this }

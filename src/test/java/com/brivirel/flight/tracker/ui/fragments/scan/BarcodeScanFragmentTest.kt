@@ -114,9 +114,9 @@ class BarcodeScanFragmentTest {
         showTheCamera(null)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
-        activity.waitFor(R.id.menu_explore)
+        activity.waitFor(R.id.exploreFragment)
         activity.findViewById<View>(R.id.menu_search)!!.performClick()
-        activity.waitFor(R.id.menu_search)
+        activity.waitFor(R.id.searchFlightFragment)
         FragmentSearchFlightBinding.bind(activity.shown.requireView()).emptyIcon.performClick()
         activity.waitFor(R.id.barcodeScanFragment)
 
@@ -136,7 +136,7 @@ class BarcodeScanFragmentTest {
     }
 
     @Test
-    fun passOfTheGivenFlightOpensItsBoardingPassAndAnotherShowsTheError() {
+    fun aPassOfAnotherFlightShowsTheErrorOneOfTheGivenFlightOpensItsBoardingPassAndBackLeavesTheScanner() {
         val flight = runBlocking {
             GlobalContext.get().get<FlightRepository>().fetchFlightsAsync(FlightDate("BA304", LocalDate.now())).await()
         }.flights.first().flight.flight
@@ -155,6 +155,11 @@ class BarcodeScanFragmentTest {
         host.idleUntil(10_000) { boardingPass.seatValue.text.isNotEmpty() }
         assertEquals("BA304", boardingPass.flightNumber.text.toString())
         assertEquals("012C", boardingPass.seatValue.text.toString())
+
+        // Back leaves the pass for the screen the scanner was opened from, not for the scanner, which would read it again.
+        host.activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
     }
 
     @Test
@@ -170,13 +175,13 @@ class BarcodeScanFragmentTest {
         }
 
         openAndRefuse()
-        assertEquals(R.id.menu_search, host.controller.currentDestination!!.id)
+        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
 
         openAndRefuse()
         assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
         val dialog = host.fragment.childFragmentManager.findFragmentByTag("BarcodeScanFragment.PermissionsDialog") as MessageDialogFragment
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         host.idle()
-        assertEquals(R.id.menu_search, host.controller.currentDestination!!.id)
+        assertEquals(R.id.searchFlightFragment, host.controller.currentDestination!!.id)
     }
 }

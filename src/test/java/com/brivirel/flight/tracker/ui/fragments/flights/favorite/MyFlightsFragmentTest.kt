@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.favorite
 
 import android.view.View
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.NavigationIds
@@ -72,7 +73,10 @@ class MyFlightsFragmentTest {
     fun theFavoritesTabOfTheMainGraphOpensMyFlights() {
         val host = ScreenHost.launch(MyFlightsFragment::class.java, MyFlightsFragmentArgs().toBundle())
         val graph = host.controller.navInflater.inflate(NavigationIds.mainGraph)
-        val screen = graph.findNode(R.id.menu_favorites) as FragmentNavigator.Destination
+        val tab = graph.findNode(R.id.menu_favorites) as NavGraph
+        val favorites = tab.findNode(tab.startDestination) as NavGraph
+        val screen = favorites.findNode(favorites.startDestination) as FragmentNavigator.Destination
+        assertEquals(R.id.myFlightsFragment, screen.id)
         assertEquals(MyFlightsFragment::class.java.name, screen.className)
         koin.get<FlightsManager>().cancel()
     }

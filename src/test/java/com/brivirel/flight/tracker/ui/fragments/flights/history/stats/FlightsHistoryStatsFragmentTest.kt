@@ -9,6 +9,7 @@ import com.brivirel.flight.tracker.databinding.DetailsBinding
 import com.brivirel.flight.tracker.databinding.FlightsHistoryListBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryMapBinding
 import com.brivirel.flight.tracker.databinding.FragmentFlightsHistoryStatsBinding
+import com.brivirel.flight.tracker.databinding.FragmentMyFlightsBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryFlightContentBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsListBinding
 import com.brivirel.flight.tracker.databinding.ViewFlightsHistoryStatsMostPopularBinding
@@ -102,6 +103,21 @@ class FlightsHistoryStatsFragmentTest {
         host.idleUntil(15_000) { rows.childCount > 0 }
         val row = ViewFlightsHistoryFlightContentBinding.bind(FlightsHistoryListBinding.bind(rows.getChildAt(0)).listContentView.getChildAt(0))
         assertEquals(listOf("London", "LHR", "Paris", "CDG"), listOf(row.departureCity, row.departureCode, row.arrivalCity, row.arrivalCode).map { it.text.toString() })
+    }
+
+    @Test
+    fun myFlightsToolbarButtonOpensTheHistoryWithTheLandedFlight() {
+        followALandedFlight()
+        val host = launchMainGraph(R.id.menu_favorites)
+        val toolbar = { FragmentMyFlightsBinding.bind(host.fragment.requireView()).toolbar }
+        host.idleUntil(15_000) { toolbar().menu.findItem(R.id.menuFlightList) != null }
+        toolbar().menu.performIdentifierAction(R.id.menuFlightList, 0)
+        host.idleUntil(5_000) { host.controller.currentDestination?.id == R.id.flightsHistoryStatsFragment }
+        val stats = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
+        val rows = ViewFlightsHistoryStatsListBinding.bind(stats.flightsListView.getChildAt(0)).flightsList
+        host.idleUntil(15_000) { rows.childCount > 0 }
+        val row = ViewFlightsHistoryFlightContentBinding.bind(FlightsHistoryListBinding.bind(rows.getChildAt(0)).listContentView.getChildAt(0))
+        assertEquals("BA304", row.flightNumber.text.toString())
     }
 
     @Test
