@@ -28,6 +28,7 @@ import com.google.zxing.pdf417.PDF417Writer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,12 +118,19 @@ class BarcodeScanFragmentTest {
         activity.waitFor(R.id.menu_explore)
         activity.findViewById<View>(R.id.menu_search)!!.performClick()
         activity.waitFor(R.id.menu_search)
-        FragmentSearchFlightBinding.bind(activity.shown.requireView()).emptyIcon.performClick()
+        // The scanner icon's touch area covers the icon.
+        val scannerEntry = FragmentSearchFlightBinding.bind(activity.shown.requireView()).emptyIcon
+        assertTrue(scannerEntry.isShown && scannerEntry.width > 0)
+        scannerEntry.performClick()
         activity.waitFor(R.id.barcodeScanFragment)
 
         // The camera runs and sees a picture with no barcode: the scanner stays.
-        val scanner = FragmentBarcodeScanBinding.bind(activity.shown.requireView()).scannerView.barcodeView
+        val screen = FragmentBarcodeScanBinding.bind(activity.shown.requireView())
+        val scanner = screen.scannerView.barcodeView
         idleMainUntil(10_000) { scanner.isPreviewActive }
+        // The tip lies above the barcode view's own status line.
+        val (tip, status) = listOf(screen.tipText, screen.scannerView.statusView).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(tip + screen.tipText.height <= status)
         runCatching { idleMainUntil(2_000) { activity.navController.currentDestination?.id != R.id.barcodeScanFragment } }
         assertEquals(R.id.barcodeScanFragment, activity.navController.currentDestination!!.id)
 

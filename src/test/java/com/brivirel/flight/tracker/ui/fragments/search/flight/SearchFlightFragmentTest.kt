@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.ui.fragments.search.flight
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
@@ -13,6 +14,7 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.databinding.FlowInfoBinding
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
+import com.brivirel.flight.tracker.databinding.ScrollTextImagesBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightItemBinding
 import com.brivirel.flight.tracker.history.search.HistoryRepository
@@ -21,6 +23,7 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * On the flight search screen, typing an airport lists it; picking it and then a destination shows
  * the route's dates, and picking a date lists the route's flights; the route, tapped again in the
- * search history, shows the same route's dates.
+ * search history, shows the same route's dates; a typed flight number with no flight shows the
+ * no-result words, and one picked shows its card with today's and tomorrow's dates on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFlightFragmentTest {
@@ -101,6 +105,29 @@ class SearchFlightFragmentTest {
         host.idleUntil(15_000) { binding.viewDatePicker.isVisible() }
         assertEquals("LHR", binding.firstKeyword.text.toString())
         assertEquals("CDG", binding.secondKeyword.text.toString())
+    }
+
+    @Test
+    fun aTypedNumberWithNoFlightShowsTheNoResultWordsAndAPickedFlightItsCardAndDates() {
+        val repository = GlobalContext.get().get<FlightRepository>()
+        runBlocking { repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join() }
+        val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_search)
+        val binding = FragmentSearchFlightBinding.bind(host.fragment.requireView())
+        binding.searchView.setQuery("ZZZZ", false)
+        host.idleUntil(15_000) { binding.noResultView.isVisible() }
+        val noResult = ScrollTextImagesBinding.bind(binding.noResultView.getChildAt(0))
+        assertTrue(noResult.infoText.text.isNotBlank() && noResult.rightSectionButton.text.isNotBlank())
+
+        binding.searchView.setQuery("BA304", false)
+        host.idleUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        // Row 0 is the flight numbers' header.
+        binding.list.clickRow(1)
+        host.idleUntil(15_000) { binding.viewDatePicker.isVisible() }
+        host.idle()
+        val dates = SearchFlightBinding.bind(binding.viewDatePicker.getChildAt(0))
+        assertEquals("BA304 is flying now", dates.includedBinding.titleText.text.toString())
+        assertTrue(dates.includedBinding.root.width > 0)
+        assertTrue(dates.leftButton.getGlobalVisibleRect(Rect()) && dates.rightButton.getGlobalVisibleRect(Rect()))
     }
 
     private fun View.isVisible() = visibility == View.VISIBLE

@@ -47,6 +47,7 @@ class HistoryAdapterTest {
         val header = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
         adapter.onBindViewHolder(header, 0)
         assertTrue(header is HistoryHeaderViewHolder)
+        assertTrue(header.itemView.findViewById<android.widget.TextView>(R.id.label)!!.text.isNotBlank())
         header.itemView.findViewById<android.view.View>(R.id.closeButton)!!.performClick()
         assertEquals(1, cleared)
 
