@@ -52,6 +52,8 @@ class FlightDetailsFragmentTest {
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
         val seen = mutableSetOf<String>()
         host.idleUntil(15_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen }
+        // BA304 is a 75-minute flight: the server's route time, in seconds, reads as such.
+        assertTrue(seen.toString(), seen.any { "1h 15min" in it })
         list.scrollToPosition(0)
         host.idle()
 
