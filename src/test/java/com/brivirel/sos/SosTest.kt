@@ -2,15 +2,12 @@ package com.brivirel.sos
 
 import com.brivirel.am4.Am4Sdk
 import com.brivirel.am4.action.ActionContext
-import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
-import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferActivity
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,16 +17,15 @@ class SosTest {
 
     @Test
     fun aCampaignsDeepLinkInTheAppsSchemeOpensTheOfferScreen() {
-        // The app's start set Sos up with its chooser and the "planeslive" scheme; a loaded config
-        // gives the chooser its screens.
-        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
-        val info = ActionContext("start", emptyMap(), "s", "c", "g", "a", "1")
-        idleMainUntil(5_000) { Am4Sdk.urlOpenListeners.handle("planeslive://start", info) }
+        // The app's start set Sos up with its chooser and the "planeslive" scheme; the Houston config
+        // the app ships gives the chooser its screens.
+        val info = ActionContext("rewarded_video", emptyMap(), "s", "c", "g", "a", "1")
+        idleMainUntil(5_000) { Am4Sdk.urlOpenListeners.handle("planeslive://rewarded_video", info) }
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TwoButtonsOfferActivity::class.java.name, intent.component!!.className)
-        assertEquals("start", intent.getStringExtra("source"))
+        assertEquals("rewarded_video", intent.getStringExtra("source"))
         // Another scheme isn't the app's.
-        assertFalse(Am4Sdk.urlOpenListeners.canOpen("other://start"))
+        assertFalse(Am4Sdk.urlOpenListeners.canOpen("other://rewarded_video"))
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the AppLovin MAX SDK (not available here): a banner view. loadAd() "fills" the
 // banner with a plain placeholder view (no ad network is asked) and reports it through the
 // listener on the main thread; an empty ad unit fails with no fill. A tap on the placeholder
-// is reported as a click.
+// is reported as a click. As the SDK's auto-refresh does, a loaded banner loads again every
+// 10 seconds, reporting each load to the listener, until stopAutoRefresh() or destroy().
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class MaxAdView extends FrameLayout {
     /** The SDK's "no fill" error code. */
     public static final int NO_FILL = 204;
     private static final int BANNER_HEIGHT_DP = 50;
+    private static final long REFRESH_MILLIS = 10_000;
 
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +32,8 @@ public class MaxAdView extends FrameLayout {
     private MaxAdRevenueListener revenueListener;
     private View placeholder;
     private boolean destroyed;
+    private boolean autoRefresh = true;
+    private final Runnable refresh = this::loadAd;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
@@ -49,6 +53,7 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
+        handler.removeCallbacks(refresh);
         handler.post(() -> {
             if (destroyed) {
                 return;
@@ -77,13 +82,22 @@ public class MaxAdView extends FrameLayout {
             if (revenueListener != null) {
                 revenueListener.onAdRevenuePaid(ad);
             }
+            if (autoRefresh) {
+                handler.postDelayed(refresh, REFRESH_MILLIS);
+            }
         });
     }
 
     public void startAutoRefresh() {
+        if (!autoRefresh && placeholder != null) {
+            handler.postDelayed(refresh, REFRESH_MILLIS);
+        }
+        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
+        autoRefresh = false;
+        handler.removeCallbacks(refresh);
     }
 
     public void destroy() {

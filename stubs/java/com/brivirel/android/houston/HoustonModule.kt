@@ -1,10 +1,14 @@
 // Stand-in for the Houston remote-config SDK's module, which can't be had here. It loads the app's
 // config from local sources only: the file named by the system property "houston.config" on this
-// machine if set, else the app's default config asset. Found by name through ModuleType.Houston.
+// machine if set, else the app's default config asset. Found by name through ModuleType.Houston. As the
+// SDK's own load does, the first config reaches the app after its start has run (posted to the main
+// thread), so the app's Sos is set up when the config arrives.
 package com.brivirel.android.houston
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.ModuleInitializer
@@ -23,7 +27,9 @@ class HoustonModule : ModuleInitializer {
 
         fun start() {
             extender.houstonCallback.onHoustonInitialized(this)
-            load()?.let { extender.houstonCallback.onConfigReady(ldTrackId(), it) }
+            Handler(Looper.getMainLooper()).post {
+                load()?.let { extender.houstonCallback.onConfigReady(ldTrackId(), it) }
+            }
         }
 
         override fun forceConfigRetrieval() {

@@ -23,6 +23,7 @@ class StandInServers : ExternalResource() {
         start("airport indoor-map pages", "airport-maps", "airport.maps.url", "index.html",
             "AirportMapsServer.java", "../venue-server/venues.json")
         start("am4 campaign server", "am4-server", "am4.server.url", "", "Am4Server.java", "campaigns.json")
+        start("web paywall pages", "web-paywall", "web.paywall.url", "index.html", "WebPaywallServer.java")
         val backend = SpiderSenseStandInServer(0, null).apply { start() }
         spiderSense = backend
         name("SpiderSense backend", "spidersense.server.url", backend.url())

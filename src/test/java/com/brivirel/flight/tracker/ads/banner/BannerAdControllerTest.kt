@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BannerAdControllerTest {
@@ -89,6 +90,20 @@ class BannerAdControllerTest {
         assertEquals(View.VISIBLE, switcher.visibility)
         assertEquals(0, switcher.displayedChild)
         assertTrue(container.getChildAt(0) is OptimizedBannerView)
+    }
+
+    @Test
+    fun afterATabChangeTheAdsRefreshReplacesThePlaceholder() {
+        controller.setBannerVisible(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, switcher.displayedChild)
+
+        // A tab change shows the banner again, on its placeholder until the ad view loads again.
+        controller.setBannerVisible(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, switcher.displayedChild)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(0, switcher.displayedChild)
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
 import com.brivirel.flight.tracker.platforms.ScreenId
 import com.brivirel.flight.tracker.platforms.houston.HoustonSpotData
 import com.brivirel.flight.tracker.platforms.houston.LtoOption
-import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
@@ -79,14 +78,13 @@ class OfferScreensTest {
     }
 
     @Test
-    fun startSpotOpensTheTwoButtonsOfferWithStandInProducts() {
-        // What the Houston callback does once a config is loaded: the chooser is built on it.
-        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
-        Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
+    fun aSpotOpensTheTwoButtonsOfferWithStandInProducts() {
+        // The chooser is built on the Houston config the app ships, once the start hands it over.
+        Sos.show(PlanesScreenVariantChooser.Spots.RewardedVideo.spotName)
 
         val intent = startedOffer()
         assertEquals(TwoButtonsOfferActivity::class.java.name, intent.component?.className)
-        assertEquals("start", intent.getStringExtra("source"))
+        assertEquals("rewarded_video", intent.getStringExtra("source"))
 
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, intent).setup().get()
         val model = ViewModelProvider(activity)[TwoButtonsOfferViewModel::class.java]
@@ -107,10 +105,9 @@ class OfferScreensTest {
 
     @Test
     @Config(shadows = [PayingStore::class], instrumentedPackages = ["com.brivirel.android.billing.gp.init.client"])
-    fun aPaidPurchaseOnTheStartOfferMakesThePremiumAndClosesTheSubsCampaign() {
+    fun aPaidPurchaseOnTheOfferMakesThePremiumAndClosesTheSubsCampaign() {
         val koin = GlobalContext.get()
-        koin.get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
-        Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
+        Sos.show(PlanesScreenVariantChooser.Spots.RewardedVideo.spotName)
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
 
         val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
@@ -123,7 +120,7 @@ class OfferScreensTest {
     }
 
     @Test
-    fun theStartOffersEventsReachBigFootInOneSeries() {
+    fun theOffersEventsReachBigFootInOneSeries() {
         val events = CopyOnWriteArrayList<BigFootEvent>()
         BigFoot.addLogger(object : BigFootLogger {
             override fun event(event: BigFootEvent) {
@@ -132,8 +129,7 @@ class OfferScreensTest {
 
             override fun setProperty(key: String, value: String) = Unit
         })
-        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
-        Sos.show(PlanesScreenVariantChooser.Spots.Start.spotName)
+        Sos.show(PlanesScreenVariantChooser.Spots.RewardedVideo.spotName)
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
         idleMainUntil(5_000) { events.size == 1 }
         // The stand-in store is unpaid: the purchase started on the offer fails.
@@ -154,7 +150,7 @@ class OfferScreensTest {
         assertTrue(events.all { it.eventSource == "com.brivirel.billing.client:2.30.6" })
         val series = screens.map { it.series } + events.filterIsInstance<PurchaseFlow>().map { it.series!! }
         assertEquals(1, series.map { it.id }.distinct().size)
-        assertEquals(mapOf("source" to "start"), series[0].params)
+        assertEquals(mapOf("source" to "rewarded_video"), series[0].params)
     }
 
     @Test

@@ -8,11 +8,8 @@ import com.brivirel.flight.tracker.campaign.rewarded.RewardedFollowCampaignResol
 import com.brivirel.flight.tracker.data.model.Flight
 import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.data.model.FlightStatus
-import com.brivirel.flight.tracker.platforms.houston.HoustonAdsData
-import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
-import com.brivirel.flight.tracker.platforms.houston.HoustonRewardedData
-import com.brivirel.flight.tracker.platforms.houston.HoustonRewardedFreeFollowBanner
-import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoOfferActivity
 import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferActivity
 import com.brivirel.flight.tracker.ui.dialog.rewarded.FollowRewardedOfferDialog
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
@@ -22,13 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * At the follow limit, with a rewarded banner configured, the follow campaign shows the rewarded
- * offer; its premium button opens the rewarded-video spot's offer screen.
+ * At the follow limit, under the Houston config the app ships, the follow campaign shows the
+ * rewarded offer; its premium button opens the rewarded-video spot's offer screen, and once an offer
+ * was closed, the limited-time offer. Buying there ends unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardedFollowOfferTest {
@@ -39,15 +39,12 @@ class RewardedFollowOfferTest {
     )
 
     @Test
-    fun followLimitShowsTheRewardedOfferWhoseProButtonOpensTheOffer() {
+    fun followLimitShowsTheRewardedOfferWhoseProButtonOpensTheOffers() {
         val koin = GlobalContext.get()
-        val default = HoustonSegmentConfig.getDefault()
-        koin.get<HoustonConfigHolder>().update(
-            default.copy(adsData = HoustonAdsData(3, HoustonRewardedData(HoustonRewardedFreeFollowBanner.Vertical, false)))
-        )
+        // The start hands the shipped config over once it has run.
+        val host = ScreenHost.launch(Fragment::class.java)
         assertTrue(koin.get<RewardedFollowCampaignResolver>().shouldResolve(flight))
 
-        val host = ScreenHost.launch(Fragment::class.java)
         var followed = false
         RewardedFollowCampaign(host.fragment, "BA", "flight_details", object : RewardedFollowCampaign.Listener {
             override fun onCanFollow() {
@@ -58,15 +55,25 @@ class RewardedFollowOfferTest {
         val dialog = host.fragment.childFragmentManager.fragments.filterIsInstance<FollowRewardedOfferDialog>().single()
         assertTrue(dialog.requireView().findViewById<View>(R.id.rewardedPlayButton) != null)
 
-        dialog.requireView().findViewById<View>(R.id.rewardedProButton)!!.performClick()
-        val app = RuntimeEnvironment.getApplication()
-        var started: android.content.Intent? = null
-        host.idleUntil(5_000) {
-            started = shadowOf(app).nextStartedActivity
-            started != null
+        fun openedByPro(screen: Class<*>): android.content.Intent {
+            dialog.requireView().findViewById<View>(R.id.rewardedProButton)!!.performClick()
+            var started: android.content.Intent? = null
+            host.idleUntil(5_000) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                started != null
+            }
+            assertEquals(screen.name to "rewarded_video", started!!.component?.className to started!!.getStringExtra("source"))
+            return started!!
         }
-        assertEquals(TwoButtonsOfferActivity::class.java.name, started!!.component?.className)
-        assertEquals("rewarded_video", started!!.getStringExtra("source"))
+        val offer = openedByPro(TwoButtonsOfferActivity::class.java)
+        Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, offer).setup().get().closeOffer()
+
+        val lto = Robolectric.buildActivity(LtoOfferActivity::class.java, openedByPro(LtoOfferActivity::class.java)).setup().get()
+        val buy = lto.findViewById<View>(R.id.ltoButton)!!
+        host.idleUntil(5_000) { buy.hasOnClickListeners() }
+        buy.performClick()
+        host.idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(followed)
+        assertFalse(koin.get<AppStatePreferences>().premium)
     }
 }

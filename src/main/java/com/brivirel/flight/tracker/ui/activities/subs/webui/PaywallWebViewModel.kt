@@ -252,9 +252,10 @@ class PaywallWebViewModel(
     }
 
     companion object {
-        private val DEFAULT_WEB_PAYWALL =
+        /** The page's address: the "web.paywall.url" system property when set (the start's stand-in server). */
+        private val DEFAULT_WEB_PAYWALL get() =
             OracleSettingsEntity.WebPaywallEntity(
-                link =
+                link = System.getProperty("web.paywall.url") ?:
                     "https://web-paywall" +
                         ".example/v0-experiment/segment-1/index.html",
                 products =

@@ -58,11 +58,11 @@ class WebPaywallActivityTest {
     }
 
     @Test
-    fun spotsPaywallPageShowsAndPremiumStaysUnpaid() {
+    fun spotsPaywallPageShowsTheStoresProductsAndABuyEndsUnpaid() {
         // The loading overlay's spinner never stops; frames run only as the test advances the clock.
         ShadowChoreographer.setPaused(true)
         val file = folder.root.resolve("oracle.json")
-        file.writeText("""{"settings": {"web_paywalls": {"start": {"link": "http://localhost/pay", "products": {"weekly": "sub.weekly"}}}}}""")
+        file.writeText("""{"settings": {"web_paywalls": {"start": {"link": "http://localhost/pay", "products": {"weekly": "flight_tracker_android.1w_t8"}}}}}""")
         System.setProperty("dormevan.oracle.file", file.path)
         val oracle = Oracle.create(OracleApi.create(Config, app))
         runBlocking { oracle.fetchSettings() }
@@ -85,7 +85,16 @@ class WebPaywallActivityTest {
         val page = findWebUIView(activity.window.decorView)!!
         assertEquals("http://localhost/pay?locale=en-US&appName=planes-live&theme=light", page.currentUrl)
         assertEquals(listOf("paywall_shown"), recorder.events.map { it.type })
-        // The store (billing stand-in) sells nothing, so the paywall closes and nothing is paid.
+        // The page gets the store's product with its price, and stays open.
+        val state = shadowOf(page).lastEvaluatedJavascript
+        assertTrue(state, "\"id\":\"flight_tracker_android.1w_t8\",\"price\":\"\$7.99\"" in state)
+        assertFalse(activity.isFinishing)
+
+        // The page's Buy: the store takes no payment, so the paywall closes and nothing is paid.
+        val bridge = shadowOf(page).getJavascriptInterface("WebUI")
+        bridge.javaClass.getMethod("postEvent", String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, "purchase", "flight_tracker_android.1w_t8")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(activity.isFinishing)
         assertFalse(monopoly.isPremium().value)
         assertFalse(premiumPreferences.premium)

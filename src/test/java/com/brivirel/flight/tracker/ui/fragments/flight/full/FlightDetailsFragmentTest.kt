@@ -10,6 +10,8 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.databinding.MapCardBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
+import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.allViews
@@ -62,6 +64,8 @@ class FlightDetailsFragmentTest {
         assertEquals(flight.flight.iata ?: flight.flight.icao, card.detailText.text.toString())
 
         val manager = GlobalContext.get().get<FlightsManager>()
+        // Under a Houston config without the rewarded follow experiment a follow needs no video.
+        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         val follow = card.saveButton
         follow.performClick()
         host.idleUntil(15_000) { manager.isFavorite(flight.id) }

@@ -6,6 +6,8 @@ import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.flights.FlightsManager
+import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
+import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -68,6 +70,8 @@ class FlightViewModelTest {
         assertEquals("CDG", loaded.airportArrival?.airport?.iata)
         assertFalse(loaded.following)
 
+        // Under a Houston config without the rewarded follow experiment a follow needs no video.
+        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         assertEquals(FavoriteOperationResult.Success, model.followFlight("test"))
         assertTrue(manager.isFavorite(flight.id))
         idleMainUntil(15_000) { state?.flightFullData?.following == true }

@@ -77,6 +77,8 @@ class SmallFlightDetailsFragmentTest {
         assertEquals("CDG", root.requireViewById<TextView>(R.id.airportArrivalCode).text.toString())
         assertEquals(flight.flight.iata ?: flight.flight.icao, root.requireViewById<TextView>(R.id.flightCode).text.toString())
 
+        // Under a Houston config without the rewarded follow experiment a follow needs no video.
+        GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         val follow = root.requireViewById<Button>(R.id.saveButton)
         follow.performClick()
         host.idleUntil(15_000) { follow.text == host.activity.getString(R.string.following) }
