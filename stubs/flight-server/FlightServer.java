@@ -439,9 +439,10 @@ public class FlightServer {
     private JsonArray actions(Leg leg, Instant now) {
         JsonArray out = new JsonArray();
         ZonedDateTime filed = leg.departure.minusHours(2);
-        if (!now.isBefore(filed.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_FILED", "Flight plan filed", filed, null));
-        if (!now.isBefore(leg.departure.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_ACTIVE", "Departed", leg.departure, iso(leg.departure)));
+        // Newest first: a flight's card shows the first as its latest alert, its updates the first three.
         if (!now.isBefore(leg.arrival.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_COMPLETED", "Landed", leg.arrival, iso(leg.arrival)));
+        if (!now.isBefore(leg.departure.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_ACTIVE", "Departed", leg.departure, iso(leg.departure)));
+        if (!now.isBefore(filed.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_FILED", "Flight plan filed", filed, null));
         return out;
     }
 

@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
@@ -40,6 +42,7 @@ import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragme
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import com.dormevan.legal.LegalManager
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -116,7 +119,14 @@ class StartScreensTest {
         activity.waitFor(R.id.notificationPermissionRationaleFragment)
         FragmentNotificationPermissionRationaleBinding.bind(activity.screen).primaryButton.performClick()
         activity.waitFor(R.id.welcomeFragment)
-        MotionHeaderBinding.bind(activity.screen).secondaryButton.performClick()
+        val welcome = MotionHeaderBinding.bind(activity.screen)
+        // The scene places the six pictures above the words, and Next and Skip at the screen's foot.
+        welcome.apply {
+            val images = listOf(firstImage, secondImage, thirdImage, fourthImage, fifthImage, sixthImage)
+            assertTrue(images.all { it.drawable != null && it.width > 0 && it.bottom <= messageView.top })
+            assertTrue(messageView.bottom <= primaryButton.top && secondaryButton.bottom > root.height * 3 / 4)
+        }
+        welcome.secondaryButton.performClick()
         activity.waitFor(R.id.menu_explore)
     }
 
@@ -134,6 +144,16 @@ class StartScreensTest {
 
     private fun MainActivity.assertBottomBarShown() {
         idleMainUntil { binding.bottomNavigationView.isShown && binding.bottomNavigationView.height > 0 }
+    }
+
+    /** Each tab has its own icon; the map tab's own icon view, which MainActivity adds, lies on that tab's icon. */
+    private fun MainActivity.assertBottomBarIcons() {
+        val items = (binding.bottomNavigationView.getChildAt(0) as ViewGroup).allViews().filterIsInstance<BottomNavigationItemView>()
+        val icons = items.map { it.findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)!! }
+        assertEquals(4, icons.map { it.drawable.constantState }.distinct().size)
+        val mapIcon = items[2].allViews().filterIsInstance<ImageView>().single { it !== icons[2] }
+        val at = { view: View -> IntArray(2).also(view::getLocationInWindow).toList() }
+        assertEquals(at(icons[2]), at(mapIcon))
     }
 
     private fun MainActivity.texts(): List<String> =
@@ -181,6 +201,7 @@ class StartScreensTest {
         // After the splash the app's own theme holds no action bar above the screens' toolbars.
         assertNull(activity.supportActionBar)
         activity.assertBottomBarShown()
+        activity.assertBottomBarIcons()
 
         activity.click(R.id.menu_favorites)
         activity.waitFor(R.id.menu_favorites)

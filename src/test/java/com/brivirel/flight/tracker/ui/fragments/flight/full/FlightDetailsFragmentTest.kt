@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.full
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +59,13 @@ class FlightDetailsFragmentTest {
 
         val root = host.fragment.requireView()
         assertTrue(root.requireViewById<TextView>(R.id.thirdText).text.contains("—"))
+        // The follow card at the screen's foot: its message beside its Follow button, not over its word.
+        val followCard = root.requireViewById<View>(R.id.saveFlightContainer)
+        val message = followCard.requireViewById<TextView>(R.id.messageText)
+        val followButton = followCard.requireViewById<ViewGroup>(R.id.contentFrame)
+        assertEquals(root.context.getString(R.string.followTitle, flight.flight.iata), message.text.toString())
+        assertTrue(followCard.isShown && message.right <= followButton.left && followButton.height > 0)
+        assertEquals(root.context.getString(R.string.follow), (followButton.getChildAt(0) as TextView).text.toString())
         assertTrue(root.requireViewById<TextView>(R.id.flightStatus).text.isNotEmpty())
         val card = MapCardBinding.bind(list.getChildAt(0))
         assertEquals(flight.flight.iata ?: flight.flight.icao, card.detailText.text.toString())

@@ -16,6 +16,7 @@ import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,14 @@ class MyFlightsFragmentTest {
         val card = list.cards().single()
         assertEquals(flight.flight.iata, card.includedBinding.notesText.text.toString())
         assertEquals(View.VISIBLE, card.includedBinding.titleText.visibility)
+        // The card reads in rows: the airline beside the flight number; the departure's time and
+        // airport above the arrival's, both beside the progress line.
+        card.includedBinding.apply {
+            assertTrue(titleText.bottom > notesText.top && titleText.top < notesText.bottom)
+            assertTrue(dateText.left >= progressView.right && departureAirportTitle.left >= dateText.right)
+            assertTrue(departureAirportTitle.top < dateText.bottom && gateLabel.top > dateText.bottom)
+            assertTrue(progressView.top == dateText.top && progressView.bottom == gateLabel.bottom)
+        }
         assertEquals(View.GONE, binding.includedBinding.emptyView.visibility)
         manager.cancel()
     }
