@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.full
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.FlightTrackerDirections
@@ -8,6 +9,7 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
+import com.brivirel.flight.tracker.data.model.FlightData
 import com.brivirel.flight.tracker.databinding.MapCardBinding
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.server.FlightServerRule
@@ -38,15 +40,8 @@ class FlightDetailsFragmentTest {
 
     @Test
     fun sheetGraphShowsTheFlightFollowsItAndOpensItsAirline() {
-        val repository = GlobalContext.get().get<FlightRepository>()
-        val flight = runBlocking {
-            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-            AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
-        }
-        val host = ScreenHost.host<FlightDetailsFragment>(NavHostFragment.create(
-            R.xml.full_details_graph,
-            FlightTrackerDirections.toFlightDetails(flight.id, false, flight).arguments
-        ))
+        val flight = londonParisFlight()
+        val host = ScreenHost.flightDetails<FlightDetailsFragment>(flight)
         val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.mainList)
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
@@ -74,3 +69,16 @@ class FlightDetailsFragmentTest {
         host.idleUntil(15_000) { host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView().allViews().any { it is TextView && it.text.toString() == "British Airways" } }
     }
 }
+
+/** The flight server's London to Paris flight from Heathrow's schedule, once the app has synced the airports and airlines. */
+fun londonParisFlight(): FlightData {
+    val repository = GlobalContext.get().get<FlightRepository>()
+    return runBlocking {
+        repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
+        AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+    }
+}
+
+/** The home map's full-details sheet (its graph started with the arguments the map gives it) at [flight]. */
+fun <F : Fragment> ScreenHost.Companion.flightDetails(flight: FlightData): ScreenHost<F> =
+    ScreenHost.host(NavHostFragment.create(R.xml.full_details_graph, FlightTrackerDirections.toFlightDetails(flight.id, false, flight).arguments))
