@@ -427,7 +427,7 @@ public class FlightServer {
         o.add("arrival_gate", JsonNull.INSTANCE);
         o.add("arrival_terminal", JsonNull.INSTANCE);
         o.add("arrival_baggage_claim", JsonNull.INSTANCE);
-        o.addProperty("route_time", f.get("minutes").getAsInt());
+        o.addProperty("route_time", f.get("minutes").getAsInt() * 60); // seconds, as the app formats it
         o.add("shared_codes", JsonNull.INSTANCE);
         o.add("seats", JsonNull.INSTANCE);
         o.add("meals", JsonNull.INSTANCE);

@@ -38,14 +38,14 @@ class LegalManager internal constructor(
 
     /**
      * True when a version the user accepted has since changed. A user who never accepted any version
-     * (first start) accepts through onboarding instead, so no update screen shows; nor when the
-     * settings can't be had.
+     * (first start) accepts the current ones through onboarding's Get started, which runs this check:
+     * they are stored then and no update screen shows; nor when the settings can't be had.
      */
     suspend fun shouldShowLegalUpdate(): Boolean {
         val settings = awaitSetup() ?: return false
         val acceptedTos = prefs.getString(KEY_TOS_VERSION, null)
         val acceptedPrivacy = prefs.getString(KEY_PRIVACY_VERSION, null)
-        if (acceptedTos == null && acceptedPrivacy == null) return false
+        if (acceptedTos == null && acceptedPrivacy == null) return false.also { acceptLegalUpdate() }
         return acceptedTos != settings.tosVersion || acceptedPrivacy != settings.privacyVersion
     }
 

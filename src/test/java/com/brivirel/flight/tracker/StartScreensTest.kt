@@ -1,6 +1,8 @@
 package com.brivirel.flight.tracker
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,9 +12,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -59,7 +63,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
-/** Onboarding, what's new, the settings screens and the privacy banner as the launcher activity reaches them. */
+/** Onboarding, what's new, the settings screens, the privacy banner and the legal update as the launcher activity reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
 
@@ -280,14 +284,50 @@ class StartScreensTest {
         assertEquals(PrivacyBannerActivity::class.java.name, started.component!!.className)
 
         val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, started).setup().get()
-        val root = banner.window.decorView.allViews().filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.privacy_accept_all) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        banner.composeNode(app.getString(R.string.privacy_accept_all))!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val privacy = GlobalContext.get().get<LegalManager>().privacyManager()
         assertFalse(privacy.shouldShowBanner())
         assertTrue(privacy.hasMarketingConsent() && privacy.hasAnalyticsConsent())
         assertTrue(banner.isFinishing)
+    }
+
+    /** The node of a screen's composition that shows [text], if any. */
+    private fun Activity.composeNode(text: String): SemanticsNode? {
+        val root = window.decorView.allViews().filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+
+    /** The legal update screen that a start opens over the map once it has read the remote settings, or null. */
+    private fun legalUpdateAtStart(): Intent? {
+        val activity = start().apply { waitFor(R.id.menu_explore) }
+        val started = mutableListOf<Intent>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            started.firstOrNull { it.component?.className == "com.brivirel.flight.tracker.legal.LegalUpdateActivity" }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun termsAcceptedAtGetStartedShowTheUpdateOnceWhenTheirVersionChanges() {
+        val settings = File(app.filesDir, "oracle/oracle.json").apply { parentFile!!.mkdirs() }
+        settings.writeText(File("stubs/oracle/oracle.json").readText())
+        firstStartWalksThroughOnboardingToTheMap()
+        settings.writeText(settings.readText().replace("\"__terms_of_service_version__\": \"1\"", "\"__terms_of_service_version__\": \"2\""))
+
+        val update = legalUpdateAtStart()!!
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(update.component!!.className) as Class<Activity>, update).setup().get()
+        val accept = app.getString(R.string.legal_update_accept)
+        idleMainUntil(5_000) { Snapshot.sendApplyNotifications(); screen.composeNode(accept) != null }
+        assertTrue(screen.composeNode(app.getString(R.string.legal_update_title)) != null)
+        screen.composeNode(accept)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMainUntil(5_000) { screen.isFinishing }
+
+        assertNull(legalUpdateAtStart())
     }
 }

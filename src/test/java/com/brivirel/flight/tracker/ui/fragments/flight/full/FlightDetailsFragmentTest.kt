@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The home map's full-details sheet (its graph started with the arguments the map gives it) shows a
- * server flight's route, airports and weather, follows and unfollows it, and opens the airline's page.
+ * server flight's route, flight time, airports and weather, follows and unfollows it, and opens the airline's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightDetailsFragmentTest {
@@ -47,6 +47,8 @@ class FlightDetailsFragmentTest {
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
         val seen = mutableSetOf<String>()
         host.idleUntil(15_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen }
+        // The server's route time is in seconds, as the app reads it: 75 minutes.
+        assertTrue("Flight time 1h 15min" in seen)
         list.scrollToPosition(0)
         host.idle()
 
