@@ -427,7 +427,7 @@ public class FlightServer {
         o.add("arrival_gate", JsonNull.INSTANCE);
         o.add("arrival_terminal", JsonNull.INSTANCE);
         o.add("arrival_baggage_claim", JsonNull.INSTANCE);
-        o.addProperty("route_time", f.get("minutes").getAsInt());
+        o.addProperty("route_time", f.get("minutes").getAsInt() * 60); // seconds, as the app formats it
         o.add("shared_codes", JsonNull.INSTANCE);
         o.add("seats", JsonNull.INSTANCE);
         o.add("meals", JsonNull.INSTANCE);
@@ -439,9 +439,10 @@ public class FlightServer {
     private JsonArray actions(Leg leg, Instant now) {
         JsonArray out = new JsonArray();
         ZonedDateTime filed = leg.departure.minusHours(2);
-        if (!now.isBefore(filed.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_FILED", "Flight plan filed", filed, null));
-        if (!now.isBefore(leg.departure.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_ACTIVE", "Departed", leg.departure, iso(leg.departure)));
+        // Newest first: a flight's card shows the first as its latest alert, its updates the first three.
         if (!now.isBefore(leg.arrival.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_COMPLETED", "Landed", leg.arrival, iso(leg.arrival)));
+        if (!now.isBefore(leg.departure.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_ACTIVE", "Departed", leg.departure, iso(leg.departure)));
+        if (!now.isBefore(filed.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_FILED", "Flight plan filed", filed, null));
         return out;
     }
 

@@ -1,6 +1,8 @@
 package com.brivirel.flight.tracker
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,11 +10,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -42,6 +48,7 @@ import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragme
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import com.dormevan.legal.LegalManager
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -62,7 +69,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Date
 
-/** Onboarding, what's new, the settings screens and the privacy banner as the launcher activity reaches them. */
+/** Onboarding, what's new, the settings screens, the privacy banner and the legal update as the launcher activity reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
 
@@ -119,7 +126,14 @@ class StartScreensTest {
         activity.waitFor(R.id.notificationPermissionRationaleFragment)
         FragmentNotificationPermissionRationaleBinding.bind(activity.screen).primaryButton.performClick()
         activity.waitFor(R.id.welcomeFragment)
-        MotionHeaderBinding.bind(activity.screen).secondaryButton.performClick()
+        val welcome = MotionHeaderBinding.bind(activity.screen)
+        // The scene places the six pictures above the words, and Next and Skip at the screen's foot.
+        welcome.apply {
+            val images = listOf(firstImage, secondImage, thirdImage, fourthImage, fifthImage, sixthImage)
+            assertTrue(images.all { it.drawable != null && it.width > 0 && it.bottom <= messageView.top })
+            assertTrue(messageView.bottom <= primaryButton.top && secondaryButton.bottom > root.height * 3 / 4)
+        }
+        welcome.secondaryButton.performClick()
         activity.waitFor(R.id.exploreFragment)
     }
 
@@ -137,6 +151,16 @@ class StartScreensTest {
 
     private fun MainActivity.assertBottomBarShown() {
         idleMainUntil { binding.bottomNavigationView.isShown && binding.bottomNavigationView.height > 0 }
+    }
+
+    /** Each tab has its own icon; the map tab's own icon view, which MainActivity adds, lies on that tab's icon. */
+    private fun MainActivity.assertBottomBarIcons() {
+        val items = (binding.bottomNavigationView.getChildAt(0) as ViewGroup).allViews().filterIsInstance<BottomNavigationItemView>()
+        val icons = items.map { it.findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)!! }
+        assertEquals(5, icons.map { it.drawable.constantState }.distinct().size)
+        val mapIcon = items[2].allViews().filterIsInstance<ImageView>().single { it !== icons[2] }
+        val at = { view: View -> IntArray(2).also(view::getLocationInWindow).toList() }
+        assertEquals(at(icons[2]), at(mapIcon))
     }
 
     private fun MainActivity.texts(): List<String> =
@@ -184,6 +208,7 @@ class StartScreensTest {
         // After the splash the app's own theme holds no action bar above the screens' toolbars.
         assertNull(activity.supportActionBar)
         activity.assertBottomBarShown()
+        activity.assertBottomBarIcons()
 
         activity.click(R.id.menu_favorites)
         activity.waitFor(R.id.myFlightsFragment)
@@ -315,14 +340,50 @@ class StartScreensTest {
         assertEquals(PrivacyBannerActivity::class.java.name, started.component!!.className)
 
         val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, started).setup().get()
-        val root = banner.window.decorView.allViews().filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.privacy_accept_all) } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        banner.composeNode(app.getString(R.string.privacy_accept_all))!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val privacy = GlobalContext.get().get<LegalManager>().privacyManager()
         assertFalse(privacy.shouldShowBanner())
         assertTrue(privacy.hasMarketingConsent() && privacy.hasAnalyticsConsent())
         assertTrue(banner.isFinishing)
+    }
+
+    /** The node of a screen's composition that shows [text], if any. */
+    private fun Activity.composeNode(text: String): SemanticsNode? {
+        val root = window.decorView.allViews().filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+
+    /** The legal update screen that a start opens over the map once it has read the remote settings, or null. */
+    private fun legalUpdateAtStart(): Intent? {
+        val activity = start().apply { waitFor(R.id.exploreFragment) }
+        val started = mutableListOf<Intent>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            started.firstOrNull { it.component?.className == "com.brivirel.flight.tracker.legal.LegalUpdateActivity" }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun termsAcceptedAtGetStartedShowTheUpdateOnceWhenTheirVersionChanges() {
+        val settings = File(app.filesDir, "oracle/oracle.json").apply { parentFile!!.mkdirs() }
+        settings.writeText(File("stubs/oracle/oracle.json").readText())
+        firstStartWalksThroughOnboardingToTheMap()
+        settings.writeText(settings.readText().replace("\"__terms_of_service_version__\": \"1\"", "\"__terms_of_service_version__\": \"2\""))
+
+        val update = legalUpdateAtStart()!!
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(update.component!!.className) as Class<Activity>, update).setup().get()
+        val accept = app.getString(R.string.legal_update_accept)
+        idleMainUntil(5_000) { Snapshot.sendApplyNotifications(); screen.composeNode(accept) != null }
+        assertTrue(screen.composeNode(app.getString(R.string.legal_update_title)) != null)
+        screen.composeNode(accept)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMainUntil(5_000) { screen.isFinishing }
+
+        assertNull(legalUpdateAtStart())
     }
 }
