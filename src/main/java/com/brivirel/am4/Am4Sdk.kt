@@ -12,8 +12,8 @@ object Am4Sdk {
     var session: AmSession? = null
         internal set
 
-    /** The app's deep-link listeners; the open-url rule asks them whether they can open a link. */
-    internal val urlOpenListeners = DeepLinkManager()
+    /** The app's deep-link listeners, the session's; the open-url rule asks them whether they can open a link. */
+    internal val urlOpenListeners: DeepLinkManager get() = SessionManager.deepLinkManager
 
     /** The app's interstitials, set by the app; interstitial actions run only with it. */
     @Volatile

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.am4.action.LaunchAction
-import com.brivirel.am4.Am4Sdk
+import com.brivirel.am4.configuration.AppMessages4Extension
 import com.brivirel.am4.core.LinkFormat
 import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.sos.variant.FragmentScreenVariant
@@ -286,7 +286,7 @@ object SosManager : CoroutineScope {
         SosLog.w("[registerDeepLinkListener] dump is initialized %s", isInitialized())
         // Without a urlScheme, no deep link listener is registered.
         val urlScheme = moduleConfig?.urlScheme ?: return
-        Am4Sdk.urlOpenListeners.setPrimaryDeepLinkListener(LinkFormat(urlScheme)) { linkString, info ->
+        AppMessages4Extension.setPrimaryDeepLinkListener(LinkFormat(urlScheme)) { linkString, info ->
             if (!isInitialized()) {
                 SosLog.e("Module is not initialized")
                 return@setPrimaryDeepLinkListener false

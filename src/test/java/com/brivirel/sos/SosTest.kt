@@ -1,6 +1,7 @@
 package com.brivirel.sos
 
 import com.brivirel.am4.Am4Sdk
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.flight.tracker.ui.activities.subs.twobuttons.TwoButtonsOfferActivity
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
@@ -17,10 +18,10 @@ class SosTest {
 
     @Test
     fun aCampaignsDeepLinkInTheAppsSchemeOpensTheOfferScreen() {
-        // The app's start set Sos up with its chooser and the "planeslive" scheme; the Houston config
+        // The app's start set Sos up with its chooser and the "planeslive" scheme on am4's deep links; the Houston config
         // the app ships gives the chooser its screens.
         val info = ActionContext("rewarded_video", emptyMap(), "s", "c", "g", "a", "1")
-        idleMainUntil(5_000) { Am4Sdk.urlOpenListeners.handle("planeslive://rewarded_video", info) }
+        idleMainUntil(5_000) { SessionManager.deepLinkManager.handle("planeslive://rewarded_video", info) }
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TwoButtonsOfferActivity::class.java.name, intent.component!!.className)

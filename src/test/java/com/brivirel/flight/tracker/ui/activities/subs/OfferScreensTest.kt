@@ -96,6 +96,9 @@ class OfferScreensTest {
             prices
         )
 
+        // The first product's button and the legal text under the buttons read their words.
+        val first = activity.findViewById<android.widget.TextView>(com.brivirel.flight.tracker.R.id.firstAction)!!
+        assertTrue(first.text.isNotBlank() && activity.findViewById<android.widget.TextView>(com.brivirel.flight.tracker.R.id.legalText)!!.text.isNotBlank())
         val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
         idleMainUntil { buy.hasOnClickListeners() }
         buy.performClick()

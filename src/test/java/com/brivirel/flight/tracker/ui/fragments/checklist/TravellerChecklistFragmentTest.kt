@@ -50,6 +50,7 @@ class TravellerChecklistFragmentTest {
         fun TravellerChecklistBinding.titles() = rows().map { it.titleView.text.toString() }
 
         val checklist = open()
+        assertEquals("Traveller checklist", checklist.toolbar.title.toString())
         host.idleUntil(5_000) { checklist.list.childCount == 7 }
         assertEquals(
             listOf("Passport / ID", "Boarding pass", "Cash / credit card", "Medications", "Cell phone and charger", "Travel pillow", "Book / e-book / magazine"),
