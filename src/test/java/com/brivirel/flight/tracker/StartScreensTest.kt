@@ -34,6 +34,7 @@ import com.brivirel.flight.tracker.databinding.FragmentSignUpBinding
 import com.brivirel.flight.tracker.databinding.MotionHeaderBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.legal.PrivacyBannerActivity
+import com.brivirel.flight.tracker.legal.PrivacySettingsActivity
 import com.brivirel.flight.tracker.push.NotificationType
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.server.FlightServerRule
@@ -66,7 +67,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
-/** Onboarding, what's new, the settings screens, the privacy banner and the legal update as the launcher activity reaches them. */
+/** Onboarding, what's new, the settings screens, help, nearby, the privacy banner and settings and the legal update as the launcher activity reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
 
@@ -290,6 +291,32 @@ class StartScreensTest {
         // The profile goes back up to the log-in screen it was reached from.
         activity.waitFor(R.id.userLoginFragment)
         assertNull(UserPreferences(app).userEmail)
+    }
+
+    @Test
+    fun helpFromTheSettingsWritesToSupport() {
+        val activity = laterStart()
+        activity.click(R.id.helpButton)
+        activity.waitFor(R.id.helpFragment)
+        activity.composeNode("Contact Us")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The install id is read off the main thread before the mail app opens.
+        idleMainUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single().contains("@"))
+    }
+
+    @Test
+    fun theNearbyLinkOpensNearbyAndPrivacySettingsOpenFromTheSettings() {
+        File(app.filesDir, "oracle").mkdirs()
+        File(app.filesDir, "oracle/oracle.json").writeText(File("stubs/oracle/oracle.json").readText()
+            .replace("\"__experiments__\"", "\"is_in_app_tracking_enabled\": true, \"__experiments__\""))
+        val settings = laterStart()
+        settings.click(R.id.customSettings)
+        assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("planeslive-app://com.brivirel.flight.tracker/nearby"))
+        Robolectric.buildActivity(MainActivity::class.java, link).setup().visible().get().waitFor(R.id.nearbyFlightsFragment)
     }
 
     @Test
