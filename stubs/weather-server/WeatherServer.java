@@ -1,8 +1,9 @@
 // Stand-in for the weather map tile servers and the weather feed, which can't be had here.
 // A small localhost HTTP server: every answer is computed from the request and data.properties;
-// machine.properties holds this machine's settings (host, the feed key the app is configured with).
+// machine.properties holds this machine's settings (host, the keys of a client configured for this machine;
+// the app's own hidden keys are empty, and it gets the feed unencrypted).
 // Run: java stubs/weather-server/WeatherServer.java [port]   (port 0 picks a free one)
-// It prints "listening <base url>" once it accepts requests.
+// It prints "listening on <base url>" once it accepts requests.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -54,7 +55,7 @@ public class WeatherServer {
         WeatherServer handler = new WeatherServer(data);
         server.createContext("/", handler::handle);
         server.start();
-        System.out.println("listening http://" + host + ":" + server.getAddress().getPort());
+        System.out.println("listening on http://" + host + ":" + server.getAddress().getPort());
         System.out.flush();
     }
 
@@ -70,13 +71,14 @@ public class WeatherServer {
                 else send(exchange, 200, "image/png", tile);
             } else if (path.length >= 2 && path[0].equals("api")) {
                 Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-                if (!data.getProperty("feed.api.key").equals(exchange.getRequestHeaders().getFirst("X-Apn-Api-Key"))) {
-                    send(exchange, 401, "text/plain", "bad api key".getBytes());
-                } else if (String.join("/", path).equals("api/v2/feed")) {
-                    send(exchange, 200, "text/plain; charset=utf-8",
-                            encrypt(feed(query.get("location"), System.currentTimeMillis())));
+                // A client configured with this machine's keys (machine.properties) sends its API key and gets
+                // the answer encrypted with its feed key; the app's own build, whose hidden keys are empty here,
+                // gets the JSON as it is.
+                boolean keyed = data.getProperty("feed.api.key").equals(exchange.getRequestHeaders().getFirst("X-Apn-Api-Key"));
+                if (String.join("/", path).equals("api/v2/feed")) {
+                    sendFeed(exchange, keyed, feed(query.get("location"), System.currentTimeMillis()));
                 } else if (String.join("/", path).equals("api/location")) {
-                    send(exchange, 200, "text/plain; charset=utf-8", encrypt(location(query)));
+                    sendFeed(exchange, keyed, location(query));
                 } else {
                     send(exchange, 404, "text/plain", "no such path".getBytes());
                 }
@@ -86,6 +88,11 @@ public class WeatherServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private void sendFeed(HttpExchange exchange, boolean keyed, String json) throws IOException {
+        if (keyed) send(exchange, 200, "text/plain; charset=utf-8", encrypt(json));
+        else send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
@@ -240,7 +247,9 @@ public class WeatherServer {
                 - Double.parseDouble(data.getProperty("feed.temp.per.degree")) * Math.abs(lat);
         double localHour = ((time + gmtOffset(lon)) % 86400) / 3600.0;
         // Warmest at 15:00 local time, coldest at 03:00.
-        return mean + Double.parseDouble(data.getProperty("feed.temp.swing")) * Math.cos((localHour - 15) / 24 * 2 * Math.PI);
+        double celsius = mean + Double.parseDouble(data.getProperty("feed.temp.swing")) * Math.cos((localHour - 15) / 24 * 2 * Math.PI);
+        // The feed gives Fahrenheit, the unit the app reads its temperatures in.
+        return celsius * 9 / 5 + 32;
     }
 
     private int code(String locationId, long time) {

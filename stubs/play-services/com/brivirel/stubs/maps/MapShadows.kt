@@ -194,6 +194,7 @@ class ShadowGoogleMap {
     fun addGroundOverlay(options: GroundOverlayOptions): GroundOverlay = Shadow.newInstanceOf(GroundOverlay::class.java).also {
         Shadow.extract<ShadowGroundOverlay>(it).apply { map = this@ShadowGoogleMap; this.options = options; transparency = options.transparency }
         groundOverlays += it
+        view.invalidate()
     }
 
     @Implementation
@@ -268,9 +269,14 @@ class ShadowGroundOverlay {
     private lateinit var overlay: GroundOverlay
     lateinit var map: ShadowGoogleMap
     lateinit var options: GroundOverlayOptions
-    @get:Implementation @set:Implementation var transparency = 0f
+    @get:Implementation
+    var transparency = 0f
+        @Implementation set(value) {
+            field = value
+            map.view.invalidate()
+        }
 
-    @Implementation fun remove() { map.groundOverlays.removeAll { it === overlay } }
+    @Implementation fun remove() { map.groundOverlays.removeAll { it === overlay }; map.view.invalidate() }
 }
 
 /** A camera update is the move it stands for: from the map's frame at the time, the camera to go to. */

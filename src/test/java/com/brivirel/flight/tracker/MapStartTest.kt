@@ -1,6 +1,8 @@
 package com.brivirel.flight.tracker
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -8,10 +10,20 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.model.WeatherOverlayType
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
+import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
+import com.brivirel.maps.layers.WeatherServerRule
+import com.brivirel.maps.layers.provider.foreca.server.RAIN_OVERLAY_KEY
+import com.brivirel.maps.layers.provider.foreca.server.SATELLITE_OVERLAY_KEY
+import com.brivirel.stubs.maps.ShadowGroundOverlay
+import com.google.android.gms.dynamic.ObjectWrapper
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
@@ -27,6 +39,7 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.stubs.maps.ShadowGoogleMap
 import com.brivirel.stubs.maps.StandInMapView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +51,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 
-/** From the launcher, the live map draws the flight server's flights and airports around the device; a tap on one opens its sheet. */
+/**
+ * From the launcher, the live map draws the flight server's flights and airports around the device; a tap on one opens its
+ * sheet. Its weather layers are for premium users: they draw the weather stand-in's tiles, else the paywall opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MapStartTest {
 
@@ -49,6 +66,11 @@ class MapStartTest {
         @get:ClassRule
         @JvmStatic
         val server = FlightServerRule("06:30")
+
+        /** The weather stand-in, named to the app by its setting as the start command names it. */
+        @get:ClassRule
+        @JvmStatic
+        val weatherServer = WeatherServerRule()
     }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
@@ -95,6 +117,47 @@ class MapStartTest {
         val sheet = { supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isResumed } }
         idleMainUntil(15_000) { sheet()?.view?.findViewById<TextView>(id)?.text?.isNotEmpty() == true }
         return sheet()!!.requireView().requireViewById<TextView>(id).text.toString()
+    }
+
+    /** The map's layers button opens the weather layers sheet, where the user picks the layer of [id]. */
+    private fun MainActivity.openWeatherLayersAndPick(id: Int) {
+        awaitMarker<FlightRepresentation>()
+        requireViewById<View>(R.id.close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        requireViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Whether the map draws weather tiles, each drawn pixel in the colour the weather stand-in gives the layer of [key]
+     * (give or take the rounding of its translucency).
+     */
+    private fun MainActivity.drawsTilesOf(key: String): Boolean {
+        val colour = weatherServer.server.data.getProperty("layers.$key.color").toInt(16)
+        val pixels = Shadow.extract<ShadowGoogleMap>(map.map).groundOverlays.flatMap { overlay ->
+            val tile = ObjectWrapper.unwrap<Bitmap>(Shadow.extract<ShadowGroundOverlay>(overlay).options.image.zza())
+            IntArray(tile.width * tile.height).also { tile.getPixels(it, 0, tile.width, 0, 0, tile.width, tile.height) }.filter { Color.alpha(it) > 0 }
+        }
+        return pixels.isNotEmpty() && pixels.all { pixel -> listOf(16, 8, 0).all { abs((pixel shr it and 0xff) - (colour shr it and 0xff)) <= 3 } }
+    }
+
+    @Test
+    fun unpaidPickingPrecipitationOpensThePaywallAndLeavesTheLayerOff() {
+        val activity = startAtHeathrow()
+        activity.openWeatherLayersAndPick(R.id.typePrecipitation)
+        assertEquals(WebPaywallActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals(WeatherOverlayType.Off, GlobalContext.get().get<WeatherOverlayPreferences>().weatherOverlayType)
+        assertTrue(Shadow.extract<ShadowGoogleMap>(activity.map.map).groundOverlays.isEmpty())
+    }
+
+    @Test
+    fun withPremiumPrecipitationThenCloudsDrawTheWeatherServersTiles() {
+        GlobalContext.get().get<AppStatePreferences>().premium = true
+        val activity = startAtHeathrow()
+        activity.openWeatherLayersAndPick(R.id.typePrecipitation)
+        idleMainUntil(20_000) { activity.drawsTilesOf(RAIN_OVERLAY_KEY) }
+        activity.requireViewById<View>(R.id.typeClouds).performClick()
+        idleMainUntil(20_000) { activity.drawsTilesOf(SATELLITE_OVERLAY_KEY) }
     }
 
     @Test

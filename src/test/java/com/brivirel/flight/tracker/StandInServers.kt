@@ -8,7 +8,7 @@ import kotlin.concurrent.thread
 
 /**
  * For the start command (StartApp): starts the stand-in servers that the app's start and its jobs reach
- * besides the flight server (venues, airport indoor-map pages, am4 campaigns, SpiderSense), each on a
+ * besides the flight server (venues, airport indoor-map pages, am4 campaigns, weather, SpiderSense), each on a
  * free port of this machine, names each address to the app by its setting and prints it, passes on what
  * each server prints, and stops them afterwards. As a class rule it runs before the Application starts.
  */
@@ -24,6 +24,7 @@ class StandInServers : ExternalResource() {
             "AirportMapsServer.java", "../venue-server/venues.json")
         start("am4 campaign server", "am4-server", "am4.server.url", "", "Am4Server.java", "campaigns.json")
         start("web paywall pages", "web-paywall", "web.paywall.url", "index.html", "WebPaywallServer.java")
+        start("weather server", "weather-server", "weather.server.url", "", "-Dweather.server.dir=.", "WeatherServer.java")
         val backend = SpiderSenseStandInServer(0, null).apply { start() }
         spiderSense = backend
         name("SpiderSense backend", "spidersense.server.url", backend.url())

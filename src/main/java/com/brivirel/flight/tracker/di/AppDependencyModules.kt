@@ -546,9 +546,10 @@ class AppDependencyModules {
             // will not find it. Being a factory, each injection builds a new client and reads the secret
             // again.
             factory(named("RainProvider")) {
+                val server = weatherServerUrl(androidContext())
                 ForecaRainProvider(
-                    ForecaServerSource(ForecaFrameServer(), ForecaFrameServer()),
-                    ForecaServerSource(ForecaTileServer(), ForecaTileServer()),
+                    ForecaServerSource(ForecaFrameServer(server), ForecaFrameServer(server)),
+                    ForecaServerSource(ForecaTileServer(server), ForecaTileServer(server)),
                     NetworkManager(
                         get(),
                         AndroidConnectivityMonitor(get()),
@@ -569,9 +570,10 @@ class AppDependencyModules {
             // This is looked up by the "SatelliteProvider" qualifier. Like the rain provider, a new
             // instance is built on every injection.
             factory(named("SatelliteProvider")) {
+                val server = weatherServerUrl(androidContext())
                 ForecaSatelliteProvider(
-                    ForecaServerSource(ForecaFrameServer(), ForecaFrameServer()),
-                    ForecaServerSource(ForecaTileServer(), ForecaTileServer()),
+                    ForecaServerSource(ForecaFrameServer(server), ForecaFrameServer(server)),
+                    ForecaServerSource(ForecaTileServer(server), ForecaTileServer(server)),
                     NetworkManager(
                         get(),
                         AndroidConnectivityMonitor(get()),

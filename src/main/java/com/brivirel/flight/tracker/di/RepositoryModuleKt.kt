@@ -2,9 +2,13 @@ package com.brivirel.flight.tracker.di
 
 import android.app.Application
 import android.content.Context
+import com.brivirel.flight.tracker.R
 import com.brivirel.weatherlive.core.network.NetworkModule.ApplicationInfo
 import com.brivirel.weatherlive.core.network.NetworkModule.NetworkApiConfiguration
 import com.brivirel.weatherlive.core.network.NetworkModule.ServicesConfiguration
+import com.brivirel.weatherlive.core.network.location.LocationInfoProvider
+import com.brivirel.weatherlive.core.network.location.LocationQueryType
+import com.brivirel.weatherlive.core.network.location.provider.LocationInfoProviderApi.ProviderConfiguration
 import com.brivirel.weatherlive.core.repository.WeatherRepository
 import com.brivirel.flight.tracker.vault.CipherStore
 import com.dormevan.security.appsecrets.AppSecrets
@@ -32,9 +36,15 @@ private fun createRepository(scope: Scope, params: ParametersHolder): WeatherRep
         locationKey = AppSecrets.getInstance().decrypt(CipherStore.cipherText4),
         cacheDir = scope.get<Context>().cacheDir,
     )
+    val weatherServer = weatherServerUrl(scope.get())
     val servicesConfiguration = ServicesConfiguration(
-        feedBaseUrl = "https://weather.example/api/v2/feed",
-        dashboardBaseUrl = "https://weather.example/api/location",
+        feedBaseUrl = "$weatherServer/api/v2/feed",
+        dashboardBaseUrl = "$weatherServer/api/location",
+        providerConfigs = mapOf(
+            LocationQueryType.REVERSE to listOf(
+                ProviderConfiguration(LocationInfoProvider.BRIVIREL, "$weatherServer/api/location?ltd=%ltd%&lng=%lng%&lang=%lang%")
+            )
+        ),
     )
 
     return WeatherRepository(
@@ -45,3 +55,10 @@ private fun createRepository(scope: Scope, params: ParametersHolder): WeatherRep
         currentTimeSource = ServerClock(scope),
     )
 }
+
+/**
+ * The weather server's address (the feed and the weather map tiles): the "weather.server.url" system
+ * property when set, else the weather_server_url resource.
+ */
+internal fun weatherServerUrl(context: Context): String =
+    System.getProperty("weather.server.url") ?: context.getString(R.string.weather_server_url)

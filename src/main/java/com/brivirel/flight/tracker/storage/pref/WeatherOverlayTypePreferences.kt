@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class WeatherOverlayTypePreferences(context: Context) : CoroutineScope {
@@ -43,10 +42,8 @@ class WeatherOverlayTypePreferences(context: Context) : CoroutineScope {
         }
         set(value) {
             dataStore.putString(KEY_LAYER_TYPE, value.name)
-            // The emit runs later on the main thread, so the flow can briefly trail the stored
-            // value. Equal values are not re-emitted.
-            launch {
-                _weatherOverlayTypeFlow.emit(value)
-            }
+            // Published at once, so a check right after the pick reads it. Equal values are not
+            // re-emitted.
+            _weatherOverlayTypeFlow.value = value
         }
 }

@@ -35,6 +35,10 @@ internal class TileLoader(
     private val fallbackRequestProvider: (tile: TileInfo) -> Request
 ) {
 
+    // The tile's request address names its layer as well as its frame and place: layers whose frames
+    // share a time keep apart in the shared cache.
+    private val cacheKey = defaultRequestProvider(tile).url.hashCode().toString()
+
     fun requestTileImage(): Bitmap? {
         // The cancellation checks sit outside the try blocks, so a cancelled scope throws instead
         // of being caught and logged.
@@ -42,9 +46,9 @@ internal class TileLoader(
         try {
 
             Timber.tag("TileLoader").d("requestTileImage load from cache tile $tile hash ${tile.hashCode()}")
-            // The cache key is the tile's hash code as a string, the same key writeResponseToCache
-            // stores under. Any failure reading the cache falls through to a download.
-            if (diskLruCache[tile.hashCode().toString()] != null) {
+            // The cache key is the same key writeResponseToCache stores under. Any failure reading the
+            // cache falls through to a download.
+            if (diskLruCache[cacheKey] != null) {
                 return loadFromCache(diskLruCache, tile)
             }
 
@@ -109,7 +113,7 @@ internal class TileLoader(
     ) {
         var editor: DiskLruCache.Editor? = null
         try {        // Editor for this tile's cache entry; edit() returns null while another edit of the entry is in progress.
-            editor = diskLruCache.edit(tile.hashCode().toString())
+            editor = diskLruCache.edit(cacheKey)
             val stream: OutputStream = editor.newOutputStream(Companion.DISK_CACHE_INDEX)
             // An empty body is aborted rather than committed, so an empty entry is never cached.
             // The thrown Exception is not an IOException, so the catch below does not abort a
@@ -134,7 +138,7 @@ internal class TileLoader(
         tile: TileInfo
     ): Bitmap? {        // Returns a snapshot of the entry named key, or null if it doesn't exist is not currently readable.
         // If a value is returned, it is moved to the head of the LRU queue.
-        diskLruCache[tile.hashCode().toString()]?.let { value ->
+        diskLruCache[cacheKey]?.let { value ->
             val options = BitmapFactory.Options().apply {
                 // The bitmap must be mutable so drawTileInfo can paint on it through a Canvas.
                 inMutable = true

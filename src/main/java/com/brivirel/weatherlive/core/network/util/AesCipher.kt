@@ -6,14 +6,10 @@ import javax.crypto.spec.SecretKeySpec
 
 class AesCipher(private val keyBase64: String) {
 
-    private val secretKey = SecretKeySpec(Base64.decode(keyBase64, Base64.DEFAULT), "AES")
-    private val encryptCipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-    private val decryptCipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-
-    init {
-        encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey)
-        decryptCipher.init(Cipher.DECRYPT_MODE, secretKey)
-    }
+    // Keyed on the first encrypted answer, so a client whose key is empty still reads plain ones.
+    private val secretKey by lazy { SecretKeySpec(Base64.decode(keyBase64, Base64.DEFAULT), "AES") }
+    private val encryptCipher by lazy { Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, secretKey) } }
+    private val decryptCipher by lazy { Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, secretKey) } }
 
     fun decrypt(bytes: ByteArray): String = String(decryptCipher.doFinal(bytes), charset)
 

@@ -53,6 +53,7 @@ class LocationWeatherDataManagerTest {
 
     @Test(expected = NetworkRequestException::class)
     fun refusedRequestBecomesNetworkRequestException() {
-        runBlocking { manager("wrong-key").requestWeatherData("5063_-7379", "en") }
+        // No location has this id: the server refuses the request.
+        runBlocking { manager(server.settings.getProperty("feed.api.key")).requestWeatherData("nowhere", "en") }
     }
 }

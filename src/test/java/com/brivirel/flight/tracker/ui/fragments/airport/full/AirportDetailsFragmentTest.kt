@@ -14,9 +14,11 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportDelayItem
 import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportFlightsItem
+import com.brivirel.flight.tracker.ui.fragments.airport.full.list.AirportWeatherItem
 import com.brivirel.flight.tracker.ui.fragments.airport.statistics.AirportStatisticsFragmentArgs
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.view.list.statistic.StatisticItem
+import com.brivirel.maps.layers.WeatherServerRule
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -30,8 +32,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * An airport's details page lists the airport's next departures from the flight server; in the map sheet's
- * graph it charts the airport's hourly waits and opens its delay statistics.
+ * An airport's details page lists the airport's next departures from the flight server and its weather from the
+ * weather server; in the map sheet's graph it charts the airport's hourly waits and opens its delay statistics.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirportDetailsFragmentTest {
@@ -40,12 +42,16 @@ class AirportDetailsFragmentTest {
         @get:ClassRule
         @JvmStatic
         val server = FlightServerRule()
+
+        @get:ClassRule
+        @JvmStatic
+        val weatherServer = WeatherServerRule()
     }
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
     @Test
-    fun detailsShowTheDeparturesBoard() {
+    fun detailsShowTheDeparturesBoardAndTheWeather() {
         runBlocking {
             GlobalContext.get().get<FlightRepository>().syncDataTypes(setOf(UpdateType.AIRPORT)).join()
         }
@@ -66,6 +72,16 @@ class AirportDetailsFragmentTest {
         assertTrue(codes.isNotEmpty())
         assertTrue(codes.toString(), codes.all { code -> listOf("BA304", "BA117", "KL1002").any { code.startsWith(it) } })
         assertEquals(View.GONE, host.fragment.requireView().findViewById<View>(R.id.progressBarContent)!!.visibility)
+
+        // Further down, the airport's weather from the weather stand-in: now, then the hours to come.
+        fun items() = (list.adapter as FlexibleAdapter<*>).currentItems
+        host.idleUntil(15_000) { items().any { it is AirportWeatherItem } }
+        list.scrollToPosition(items().indexOfFirst { it is AirportWeatherItem })
+        host.idle()
+        val hours = list.allViews().filter { it.id == R.id.hourTime }.map { it.parent as View }
+        assertEquals(host.activity.getString(R.string.nowLabel), hours.first().findViewById<TextView>(R.id.hourTime)!!.text.toString())
+        val texts = weatherServer.server.data.getProperty("feed.texts").split(",")
+        assertTrue(hours.all { it.findViewById<TextView>(R.id.hourDescription)!!.text.toString() in texts })
     }
 
     @Test

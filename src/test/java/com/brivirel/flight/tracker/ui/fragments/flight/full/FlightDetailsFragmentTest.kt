@@ -19,6 +19,7 @@ import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.maps.layers.WeatherServerRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The home map's full-details sheet (its graph started with the arguments the map gives it) shows a
- * server flight's route, flight time, airports and weather, follows and unfollows it, and opens the airline's page.
+ * server flight's route, flight time, airports and their weather from the weather server, follows and unfollows it, and opens the airline's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightDetailsFragmentTest {
@@ -40,6 +41,10 @@ class FlightDetailsFragmentTest {
         @get:ClassRule
         @JvmStatic
         val server = FlightServerRule()
+
+        @get:ClassRule
+        @JvmStatic
+        val weatherServer = WeatherServerRule()
     }
 
     @Test
@@ -50,7 +55,11 @@ class FlightDetailsFragmentTest {
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
         val seen = mutableSetOf<String>()
-        host.idleUntil(15_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen }
+        // Their cards show the airports' weather from the weather stand-in: the temperature now.
+        host.idleUntil(15_000) {
+            seen += texts(); list.scrollBy(0, list.height / 2)
+            "LHR" in seen && "CDG" in seen && seen.any { Regex("[+-]?\\d+ °[CF]").matches(it) }
+        }
         // BA304 is a 75-minute flight: the server's route time, in seconds, reads as such.
         assertTrue(seen.toString(), seen.any { "1h 15min" in it })
         list.scrollToPosition(0)
