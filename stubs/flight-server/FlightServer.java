@@ -429,8 +429,8 @@ public class FlightServer {
         o.add("arrival_baggage_claim", JsonNull.INSTANCE);
         o.addProperty("route_time", f.get("minutes").getAsInt() * 60); // seconds, as the app formats it
         o.add("shared_codes", JsonNull.INSTANCE);
-        o.add("seats", JsonNull.INSTANCE);
-        o.add("meals", JsonNull.INSTANCE);
+        o.add("seats", f.has("seats") ? f.get("seats") : JsonNull.INSTANCE); // cabins' seat counts, as strings
+        o.add("meals", f.has("meals") ? f.get("meals") : JsonNull.INSTANCE); // meal codes per cabin
         o.add("service", JsonNull.INSTANCE);
         o.add("sqawk", JsonNull.INSTANCE);
         return o;

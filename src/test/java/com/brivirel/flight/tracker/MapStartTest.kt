@@ -12,6 +12,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
+import com.brivirel.flight.tracker.databinding.SearchFlightBinding
+import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
@@ -118,5 +121,21 @@ class MapStartTest {
         val airport = (marker.tag as AirportRepresentation).airport
         activity.tap(marker)
         assertEquals(airport.airportCode, activity.sheetText<SmallAirportDetailsFragment>(R.id.airportCode))
+    }
+
+    @Test
+    fun theSearchsLiveFlightButtonShowsTheFlightOnTheMapWithItsSheet() {
+        val activity = startAtHeathrow()
+        activity.awaitMarker<FlightRepresentation>()
+        activity.findViewById<android.view.View>(R.id.menu_search)!!.performClick()
+        val search = { FragmentSearchFlightBinding.bind(activity.supportFragmentManager.all().filterIsInstance<SearchFlightFragment>().first { it.isResumed }.requireView()) }
+        idleMainUntil(15_000) { activity.supportFragmentManager.all().any { it is SearchFlightFragment && it.isResumed } }
+        search().searchView.setQuery("BA304", false)
+        idleMainUntil(15_000) { search().list.findViewHolderForAdapterPosition(1) != null }
+        search().list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleMainUntil(15_000) { search().viewDatePicker.isShown }
+        // "BA304 is flying now": the map, once ready, brings the flight into view and opens its sheet.
+        SearchFlightBinding.bind(search().viewDatePicker.getChildAt(0)).includedBinding.button.performClick()
+        assertEquals("BA304", activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
     }
 }

@@ -53,6 +53,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hardsoftstudio.widget.AnchorSheetBehavior
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -360,6 +361,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         lifecycleScope.launch {
             // If no position comes back, nothing changes and the sheet lock is left as it is.
             val flight = exploreModel.fetchFlightPosition(flightId) ?: return@launch
+            // The map moves its camera to the flight only once it is ready.
+            visibilityFlow.first { it }
             flightsMapFragment?.showFlight(flight, shouldMoveCamera = true)
             releaseLockableSheet()
         }
