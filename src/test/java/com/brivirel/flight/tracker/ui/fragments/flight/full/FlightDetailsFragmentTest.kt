@@ -50,9 +50,11 @@ class FlightDetailsFragmentTest {
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
         val seen = mutableSetOf<String>()
-        host.idleUntil(15_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen }
+        host.idleUntil(15_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen && "Meals" in seen }
         // BA304 is a 75-minute flight: the server's route time, in seconds, reads as such.
         assertTrue(seen.toString(), seen.any { "1h 15min" in it })
+        // Its aircraft and its passengers' cabin: the server's 24 business seats, with meals.
+        assertTrue(seen.toString(), "G-EUYA" in seen && "Meals" in seen && "24" in seen)
         list.scrollToPosition(0)
         host.idle()
 
