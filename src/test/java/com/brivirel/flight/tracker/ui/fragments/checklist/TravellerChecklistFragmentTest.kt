@@ -69,7 +69,7 @@ class TravellerChecklistFragmentTest {
         host.idleUntil(5_000) { checklist.list.childCount == 8 }
 
         host.controller.popBackStack()
-        host.idleUntil { host.controller.currentDestination?.id == R.id.flightDetailsFragment && host.fragment.view != null }
+        host.idleUntil { host.controller.currentDestination?.id == R.id.smallFlightDetails && host.fragment.view != null }
         val again = open()
         host.idleUntil(5_000) { again.list.childCount == 8 }
         // Unticked items come first, the ticked one last.

@@ -58,10 +58,12 @@ class FlightDetailsFragmentTest {
         // Their cards show the airports' weather from the weather stand-in: the temperature now.
         host.idleUntil(15_000) {
             seen += texts(); list.scrollBy(0, list.height / 2)
-            "LHR" in seen && "CDG" in seen && seen.any { Regex("[+-]?\\d+ °[CF]").matches(it) }
+            "LHR" in seen && "CDG" in seen && "Meals" in seen && seen.any { Regex("[+-]?\\d+ °[CF]").matches(it) }
         }
         // BA304 is a 75-minute flight: the server's route time, in seconds, reads as such.
         assertTrue(seen.toString(), seen.any { "1h 15min" in it })
+        // Its aircraft and its passengers' cabin: the server's 24 business seats, with meals.
+        assertTrue(seen.toString(), "G-EUYA" in seen && "Meals" in seen && "24" in seen)
         list.scrollToPosition(0)
         host.idle()
 
