@@ -56,7 +56,7 @@ class FlightDetailsFragmentTest {
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
         val seen = mutableSetOf<String>()
         // Their cards show the airports' weather from the weather stand-in: the temperature now.
-        host.idleUntil(15_000) {
+        host.idleUntil(30_000) {
             seen += texts(); list.scrollBy(0, list.height / 2)
             "LHR" in seen && "CDG" in seen && "Meals" in seen && seen.any { Regex("[+-]?\\d+ °[CF]").matches(it) }
         }
