@@ -35,6 +35,9 @@ class InterAdsControllerTest {
         AdConfigsTest.resetAdConfigs()
         // The test activity counts as one of the app's own, not as an ad on screen.
         AdConfigs.init(app, "", null, setOf(Activity::class.java), false, false)
+        // A fresh process: a premium or paused state that an earlier test in this JVM applied is gone.
+        InterHelper.applyPremiumState(false)
+        InterHelper.resume()
         InterHelper.addLiveListener(object : NoOpAdListener() {
             override fun onAdDisplayed(ad: MaxAd) {
                 displayed += ad.adUnitId
