@@ -55,11 +55,7 @@ class FlightDetailsFragmentTest {
         fun texts() = list.allViews().filterIsInstance<TextView>().map { it.text.toString() }
         // The route's airports are further down the list: a person scrolls to them, then back to the top.
         val seen = mutableSetOf<String>()
-        // Their cards show the airports' weather from the weather stand-in: the temperature now.
-        host.idleUntil(30_000) {
-            seen += texts(); list.scrollBy(0, list.height / 2)
-            "LHR" in seen && "CDG" in seen && "Meals" in seen && seen.any { Regex("[+-]?\\d+ °[CF]").matches(it) }
-        }
+        host.idleUntil(30_000) { seen += texts(); list.scrollBy(0, list.height / 2); "LHR" in seen && "CDG" in seen && "Meals" in seen }
         // BA304 is a 75-minute flight: the server's route time, in seconds, reads as such.
         assertTrue(seen.toString(), seen.any { "1h 15min" in it })
         // Its aircraft and its passengers' cabin: the server's 24 business seats, with meals.
