@@ -8,9 +8,6 @@ import androidx.core.os.bundleOf
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.flight.tracker.R
-import com.brivirel.flight.tracker.airports.AirportRepository
-import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.platforms.houston.HoustonAdsData
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
@@ -20,9 +17,9 @@ import com.brivirel.flight.tracker.platforms.houston.HoustonSegmentConfig
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.dialog.rewarded.FollowRewardedOfferDialog
 import com.brivirel.flight.tracker.ui.fragments.ScreenHost
+import com.brivirel.flight.tracker.ui.fragments.flight.full.londonParisFlight
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,13 +45,7 @@ class SmallFlightDetailsFragmentTest {
         val server = FlightServerRule()
     }
 
-    private val flight by lazy {
-        val repository = GlobalContext.get().get<FlightRepository>()
-        runBlocking {
-            repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-            AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
-        }
-    }
+    private val flight by lazy { londonParisFlight() }
 
     /** The sheet of [flight], once its route is shown. */
     private fun launchSheet(): ScreenHost<SmallFlightDetailsFragment> {
