@@ -41,6 +41,7 @@ class InterHelperTest {
         AdConfigsTest.resetAdConfigs()
         // The test activity counts as one of the app's own, not as an ad on screen.
         AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, setOf(Activity::class.java), false, false)
+        dropInterstitialsOfEarlierTests()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The session tracker follows the activities of a JVM's first Application only: it is told of this one.
         SessionTracker.getInstance().onActivityCreated(activity, null)
@@ -66,5 +67,17 @@ class InterHelperTest {
         InterHelper.applyPremiumState(true)
         assertFalse(InterHelper.showInterstitial(activity))
         InterHelper.applyPremiumState(false)
+    }
+}
+
+/**
+ * Drops the interstitials that InterHelper's loaders hold, as a new process starts without them. A load an earlier
+ * test in the JVM began (MapStartTest's second closed flight sheet starts one) waits for that test's ad SDK start, and
+ * its await-time cancel went with that test's main looper: it stays loading, and no later load starts.
+ */
+fun dropInterstitialsOfEarlierTests() {
+    listOf("liveLoader", "cacheLoader").forEach { name ->
+        val loader = InterHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(InterHelper)
+        InterstitialLoader::class.java.getDeclaredMethod("destroyInterstitial").apply { isAccessible = true }.invoke(loader)
     }
 }

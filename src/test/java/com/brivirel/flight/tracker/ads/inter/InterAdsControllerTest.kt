@@ -7,6 +7,7 @@ import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.ads.advertiser.interhelper.NoOpAdListener
+import com.brivirel.ads.advertiser.interhelper.dropInterstitialsOfEarlierTests
 import com.brivirel.android.sessiontracker.emitSessionState
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.DevToolsPreferences
@@ -35,7 +36,9 @@ class InterAdsControllerTest {
         AdConfigsTest.resetAdConfigs()
         // The test activity counts as one of the app's own, not as an ad on screen.
         AdConfigs.init(app, "", null, setOf(Activity::class.java), false, false)
-        // A fresh process: a premium or paused state that an earlier test in this JVM applied is gone.
+        // A fresh process: a premium or paused state that an earlier test in this JVM applied is gone, and so is an ad
+        // its loaders were still loading.
+        dropInterstitialsOfEarlierTests()
         InterHelper.applyPremiumState(false)
         InterHelper.resume()
         InterHelper.addLiveListener(object : NoOpAdListener() {
