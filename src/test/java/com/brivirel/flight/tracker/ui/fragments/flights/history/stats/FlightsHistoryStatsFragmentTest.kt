@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.flights.history.stats
 
 import android.view.View
+import android.widget.TextView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.airports.AirportRepository
 import com.brivirel.flight.tracker.data.FlightRepository
@@ -110,8 +111,11 @@ class FlightsHistoryStatsFragmentTest {
         followALandedFlight()
         val host = launchMainGraph(R.id.menu_favorites)
         val toolbar = { FragmentMyFlightsBinding.bind(host.fragment.requireView()).toolbar }
-        host.idleUntil(15_000) { toolbar().menu.findItem(R.id.menuFlightList) != null }
-        toolbar().menu.performIdentifierAction(R.id.menuFlightList, 0)
+        // The toolbar's button shows its title, and a tap on it opens the history.
+        val button = { toolbar().findViewById<TextView>(R.id.menuFlightList) }
+        host.idleUntil(15_000) { button() != null }
+        assertEquals("Flights history", button()!!.text.toString())
+        button()!!.performClick()
         host.idleUntil(5_000) { host.controller.currentDestination?.id == R.id.flightsHistoryStatsFragment }
         val stats = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
         val rows = ViewFlightsHistoryStatsListBinding.bind(stats.flightsListView.getChildAt(0)).flightsList
