@@ -200,7 +200,7 @@ class MapStartTest {
     fun theSearchsLiveFlightButtonShowsTheFlightOnTheMapWithItsSheet() {
         val activity = startAtHeathrow()
         activity.awaitMarker<FlightRepresentation>()
-        activity.findViewById<android.view.View>(R.id.menu_search)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.menu_flight)!!.performClick()
         val search = { FragmentSearchFlightBinding.bind(activity.supportFragmentManager.all().filterIsInstance<SearchFlightFragment>().first { it.isResumed }.requireView()) }
         idleMainUntil(15_000) { activity.supportFragmentManager.all().any { it is SearchFlightFragment && it.isResumed } }
         search().searchView.setQuery("BA304", false)

@@ -172,7 +172,7 @@ class StartScreensTest {
     @Test
     fun aRouteSearchListsItsFlightsAndTheFollowedFlightAndTheRouteStayForANewStart() {
         val activity = laterStart(settings = false)
-        activity.click(R.id.menu_search)
+        activity.click(R.id.menu_flight)
         activity.waitFor(R.id.searchFlightFragment)
         val search = FragmentSearchFlightBinding.bind(activity.screen)
         search.searchView.setQuery("Heathrow", false)
@@ -197,7 +197,7 @@ class StartScreensTest {
         next.click(R.id.menu_favorites)
         next.waitFor(R.id.myFlightsFragment)
         idleMainUntil(15_000) { "BA304" in next.texts() }
-        next.click(R.id.menu_search)
+        next.click(R.id.menu_flight)
         next.waitFor(R.id.searchFlightFragment)
         // The search history keeps the route, by its cities.
         idleMainUntil(15_000) { next.texts().any { "London" in it && "Paris" in it } }
@@ -210,6 +210,11 @@ class StartScreensTest {
         assertNull(activity.supportActionBar)
         activity.assertBottomBarShown()
         activity.assertBottomBarIcons()
+
+        // The search tab keeps the bar, and a tap on another tab leaves it.
+        activity.click(R.id.menu_flight)
+        activity.waitFor(R.id.searchFlightFragment)
+        activity.assertBottomBarShown()
 
         activity.click(R.id.menu_favorites)
         activity.waitFor(R.id.myFlightsFragment)
@@ -244,6 +249,10 @@ class StartScreensTest {
         activity.waitFor(R.id.settingsFragment)
         assertFalse(activity.bannerShown())
 
+        // The search tab (menu_flight) is not among the screens the app lists.
+        activity.click(R.id.menu_flight)
+        activity.waitFor(R.id.searchFlightFragment)
+        assertTrue(activity.bannerShown())
         activity.click(R.id.menu_favorites)
         activity.waitFor(R.id.myFlightsFragment)
         assertFalse(activity.bannerShown())

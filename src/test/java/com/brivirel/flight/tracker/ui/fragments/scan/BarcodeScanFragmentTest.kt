@@ -62,7 +62,7 @@ class BarcodeScanFragmentTest {
         "M1DESMARAIS/LUC       EABC123 LHRCDG%-3s%04d %03dC%s0025 10A>518000000"
             .format(flight.take(2), flight.drop(2).toInt(), LocalDate.now().dayOfYear, seat)
 
-    /** The app's main graph, entered at [start] (menu_search: the bottom navigation's search item). */
+    /** The app's main graph, entered at [start] (menu_flight: the bottom navigation's search item). */
     private fun mainGraphAt(start: Int, camera: Boolean = true): ScreenHost<*> {
         if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(ScreenHostActivity::class.java).setup().get()
@@ -116,7 +116,7 @@ class BarcodeScanFragmentTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
         activity.waitFor(R.id.exploreFragment)
-        activity.findViewById<View>(R.id.menu_search)!!.performClick()
+        activity.findViewById<View>(R.id.menu_flight)!!.performClick()
         activity.waitFor(R.id.searchFlightFragment)
         // The scanner icon's touch area covers the icon.
         val scannerEntry = FragmentSearchFlightBinding.bind(activity.shown.requireView()).emptyIcon
@@ -141,6 +141,12 @@ class BarcodeScanFragmentTest {
         idleMainUntil { results.resultsList.findViewHolderForAdapterPosition(0) != null }
         val row = results.resultsList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("BA304", row.findViewById<TextView>(R.id.flightCode)!!.text.toString())
+
+        // Back leaves the results for the search tab the scanner was opened from (with its bar), not for the
+        // scanner, which would read the pass again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.waitFor(R.id.searchFlightFragment)
+        idleMainUntil { activity.binding.bottomNavigationView.isShown }
     }
 
     @Test
@@ -148,7 +154,7 @@ class BarcodeScanFragmentTest {
         val flight = runBlocking {
             GlobalContext.get().get<FlightRepository>().fetchFlightsAsync(FlightDate("BA304", LocalDate.now())).await()
         }.flights.first().flight.flight
-        val host = mainGraphAt(R.id.menu_search)
+        val host = mainGraphAt(R.id.menu_flight)
         host.controller.navigate(R.id.barcodeScanFragment, bundleOf("scanType" to FlightBarcode(flight)))
         host.idle()
 
@@ -172,7 +178,7 @@ class BarcodeScanFragmentTest {
 
     @Test
     fun refusedCameraFirstLeavesThenOffersTheSettings() {
-        val host = mainGraphAt(R.id.menu_search, camera = false)
+        val host = mainGraphAt(R.id.menu_flight, camera = false)
         fun openAndRefuse() {
             host.controller.navigate(R.id.barcodeScanFragment)
             host.idle()

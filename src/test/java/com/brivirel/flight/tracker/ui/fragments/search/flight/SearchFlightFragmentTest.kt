@@ -96,7 +96,7 @@ class SearchFlightFragmentTest {
             )
             koin.get<HistoryRepository>().addToHistory(route)
         }
-        val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_search)
+        val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_flight)
         val binding = FragmentSearchFlightBinding.bind(host.fragment.requireView())
         host.idleUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
         // Row 0 is the history's header.
@@ -111,7 +111,7 @@ class SearchFlightFragmentTest {
     fun aTypedNumberWithNoFlightShowsTheNoResultWordsAndAPickedFlightItsCardAndDates() {
         val repository = GlobalContext.get().get<FlightRepository>()
         runBlocking { repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join() }
-        val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_search)
+        val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_flight)
         val binding = FragmentSearchFlightBinding.bind(host.fragment.requireView())
         binding.searchView.setQuery("ZZZZ", false)
         host.idleUntil(15_000) { binding.noResultView.isVisible() }
