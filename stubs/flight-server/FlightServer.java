@@ -516,7 +516,7 @@ public class FlightServer {
         o.add("photo_url", JsonNull.INSTANCE);
         o.add("logo_url", JsonNull.INSTANCE);
         o.addProperty("airline_url", str(a, "airline_url"));
-        o.add("checkin_url", JsonNull.INSTANCE);
+        o.addProperty("checkin_url", str(a, "checkin_url"));
         o.addProperty("phone", str(a, "phone"));
         o.add("logo_url_l", JsonNull.INSTANCE);
         o.add("logo_url_s", JsonNull.INSTANCE);

@@ -24,9 +24,9 @@ abstract class BaseCheckInView
     }
 
     // Cancels any running timer first, so repeated binds never leave two timers updating one view.
-    fun startCountdown(checkInData: CheckInInfo) {
+    fun startCountdown(checkInData: CheckInInfo, listener: CheckInListener) {
         cancelTimer()
-        listener = listener
+        this.listener = listener
 
         val now = ZonedDateTime.now()
         val departure = checkInData.departure.applyZone(now.zone)

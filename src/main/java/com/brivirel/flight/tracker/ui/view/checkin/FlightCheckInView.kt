@@ -33,7 +33,7 @@ class FlightCheckInView @JvmOverloads constructor(context: Context, attrSet: Att
      * Restarts the countdown; a button tap passes the check-in URL to the listener.
      */
     fun bindCheckIn(checkInData: CheckInInfo, listener: CheckInListener) {
-        startCountdown(checkInData)
+        startCountdown(checkInData, listener)
         binding.button.setOnClickListener { listener.onCheckIn(checkInData.url) }
     }
 

@@ -30,7 +30,7 @@ class MyFlightsCheckInView @JvmOverloads constructor(context: Context, attrSet: 
      * Restarts the countdown; tapping the action button passes the check-in URL to the listener.
      */
     fun bindCheckIn(checkInData: CheckInInfo, listener: CheckInListener) {
-        startCountdown(checkInData)
+        startCountdown(checkInData, listener)
         binding.actionButton.setOnClickListener { listener.onCheckIn(checkInData.url) }
     }
 
