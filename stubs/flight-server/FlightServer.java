@@ -36,8 +36,10 @@ import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -314,6 +316,11 @@ public class FlightServer {
         return a;
     }
 
+    /** [t] in the own time zone of the leg's airport of [key]: the app reads each time of day as that airport's. */
+    private ZonedDateTime at(Leg leg, String key, ZonedDateTime t) {
+        return t.withZoneSameInstant(ZoneId.of(str(airportOf(leg, key), "timezone_name")));
+    }
+
     /** Position of the leg at the given time: at the origin before departure, at the destination after arrival. */
     private double[] place(Leg leg, Instant at) {
         JsonObject from = airportOf(leg, "origin");
@@ -417,13 +424,13 @@ public class FlightServer {
         o.addProperty("airline_icao", f.get("airline").getAsString());
         o.addProperty("origin", f.get("origin").getAsString());
         o.addProperty("destination", f.get("destination").getAsString());
-        o.addProperty("departure", iso(leg.departure));
-        o.addProperty("departure_actual", now.isBefore(leg.departure.toInstant()) ? null : iso(leg.departure));
+        o.addProperty("departure", iso(at(leg, "origin", leg.departure)));
+        o.addProperty("departure_actual", now.isBefore(leg.departure.toInstant()) ? null : iso(at(leg, "origin", leg.departure)));
         o.add("departure_terminal", JsonNull.INSTANCE);
         o.add("departure_gate", JsonNull.INSTANCE);
         o.add("departure_check_in_desk", JsonNull.INSTANCE);
-        o.addProperty("arrival", iso(leg.arrival));
-        o.addProperty("arrival_actual", now.isBefore(leg.arrival.toInstant()) ? null : iso(leg.arrival));
+        o.addProperty("arrival", iso(at(leg, "destination", leg.arrival)));
+        o.addProperty("arrival_actual", now.isBefore(leg.arrival.toInstant()) ? null : iso(at(leg, "destination", leg.arrival)));
         o.add("arrival_gate", JsonNull.INSTANCE);
         o.add("arrival_terminal", JsonNull.INSTANCE);
         o.add("arrival_baggage_claim", JsonNull.INSTANCE);
@@ -438,10 +445,12 @@ public class FlightServer {
 
     private JsonArray actions(Leg leg, Instant now) {
         JsonArray out = new JsonArray();
-        ZonedDateTime filed = leg.departure.minusHours(2);
+        ZonedDateTime departed = at(leg, "origin", leg.departure);
+        ZonedDateTime landed = at(leg, "destination", leg.arrival);
+        ZonedDateTime filed = departed.minusHours(2);
         // Newest first: a flight's card shows the first as its latest alert, its updates the first three.
-        if (!now.isBefore(leg.arrival.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_COMPLETED", "Landed", leg.arrival, iso(leg.arrival)));
-        if (!now.isBefore(leg.departure.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_ACTIVE", "Departed", leg.departure, iso(leg.departure)));
+        if (!now.isBefore(leg.arrival.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_COMPLETED", "Landed", landed, iso(landed)));
+        if (!now.isBefore(leg.departure.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_ACTIVE", "Departed", departed, iso(departed)));
         if (!now.isBefore(filed.toInstant())) out.add(action("ACTION_FLIGHT_STATUS_FILED", "Flight plan filed", filed, null));
         return out;
     }
@@ -682,9 +691,11 @@ public class FlightServer {
         }
         JsonObject info = new JsonObject();
         info.addProperty("all", planes.size());
-        int year = LocalDate.ofInstant(now, ZoneOffset.UTC).getYear();
+        // Seconds since each plane's first flight, as the app reads it (avgAgeSec).
+        DateTimeFormatter firstFlight = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         info.addProperty("avg_age", Math.round(planes.values().stream()
-                .mapToInt(p -> year - Integer.parseInt(str(p, "first_flight").substring(0, 4))).average().orElse(0)));
+                .mapToLong(p -> Duration.between(LocalDateTime.parse(str(p, "first_flight"), firstFlight).toInstant(ZoneOffset.UTC), now).getSeconds())
+                .average().orElse(0)));
         info.addProperty("routes", routes.size());
         info.addProperty("countries", countries.size());
         info.addProperty("cities", cities.size());
@@ -882,8 +893,13 @@ public class FlightServer {
         String code = str(alert, "flight_icao");
         String date = str(alert, "flight_date");
         if (code == null || date == null) return null;
-        Leg leg = findLeg(code + "-" + DAY.format(LocalDate.parse(date.substring(0, 10))));
-        return leg == null ? null : id(leg);
+        // The app sends the day of the departure's time as written: the origin's day, which may be the UTC day before or after.
+        LocalDate day = LocalDate.parse(date.substring(0, 10));
+        for (int offset = -1; offset <= 1; offset++) {
+            Leg leg = findLeg(code + "-" + DAY.format(day.plusDays(offset)));
+            if (leg != null && at(leg, "origin", leg.departure).toLocalDate().equals(day)) return id(leg);
+        }
+        return null;
     }
 
     private JsonElement history(JsonObject body, Instant now) {
@@ -1021,9 +1037,11 @@ public class FlightServer {
         return s == null ? null : s.toLowerCase(Locale.ROOT);
     }
 
+    /** Compared without spaces, as the app sends its query ("airfrance" for "Air France"). */
     private static boolean matches(String text, String... fields) {
+        String query = text.replace(" ", "");
         for (String f : fields) {
-            if (f != null && f.toLowerCase(Locale.ROOT).contains(text)) return true;
+            if (f != null && f.toLowerCase(Locale.ROOT).replace(" ", "").contains(query)) return true;
         }
         return false;
     }
