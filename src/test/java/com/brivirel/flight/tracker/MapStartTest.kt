@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker
 
 import android.Manifest
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.Location
@@ -19,6 +20,7 @@ import com.brivirel.flight.tracker.data.model.WeatherOverlayType
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
+import com.brivirel.flight.tracker.ui.dialog.rewarded.FollowRewardedOfferDialog
 import com.brivirel.maps.layers.WeatherServerRule
 import com.brivirel.maps.layers.provider.foreca.server.RAIN_OVERLAY_KEY
 import com.brivirel.maps.layers.provider.foreca.server.SATELLITE_OVERLAY_KEY
@@ -45,6 +47,7 @@ import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.stubs.maps.ShadowGoogleMap
 import com.brivirel.stubs.maps.StandInMapView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -55,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlin.math.abs
@@ -102,9 +106,9 @@ class MapStartTest {
 
     private val MainActivity.map get() = window.decorView.allViews().filterIsInstance<StandInMapView>().first()
 
-    /** The map's first marker whose tag is a [T], once it shows one. */
-    private inline fun <reified T> MainActivity.awaitMarker(): Marker {
-        val marker = { Shadow.extract<ShadowGoogleMap>(map.map).markers.firstOrNull { it.tag is T } }
+    /** The map's first marker whose tag is a [T] that [where] picks, once it shows one. */
+    private inline fun <reified T> MainActivity.awaitMarker(crossinline where: (T) -> Boolean = { true }): Marker {
+        val marker = { Shadow.extract<ShadowGoogleMap>(map.map).markers.firstOrNull { (it.tag as? T)?.let(where) == true } }
         // The map asks for what is in view when its camera settles, and again on its refresh timer.
         idleMainUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); marker() != null }
         return marker()!!
@@ -210,5 +214,33 @@ class MapStartTest {
         // "BA304 is flying now": the map, once ready, brings the flight into view and opens its sheet.
         SearchFlightBinding.bind(search().viewDatePicker.getChildAt(0)).includedBinding.button.performClick()
         assertEquals("BA304", activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
+    }
+
+    @Test
+    fun unpaidFollowWatchesTheRewardedVideoAndMyFlightsListsTheFlights() {
+        val activity = startAtHeathrow()
+        // BA304 near Heathrow, then LH401 nearing Europe with the map zoomed out.
+        for (code in listOf("BA304", "LH401")) {
+            activity.tap(activity.awaitMarker<FlightRepresentation> { it.flight.flight.iata == code })
+            assertEquals(code, activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
+            val sheet = activity.supportFragmentManager.all().filterIsInstance<SmallFlightDetailsFragment>().first { it.isResumed }
+            sheet.requireView().requireViewById<View>(R.id.saveButton).performClick()
+            // The shipped Houston config offers the follow for a video, in words that fit their buttons.
+            val offer = { sheet.childFragmentManager.fragments.filterIsInstance<FollowRewardedOfferDialog>().firstOrNull() }
+            idleMainUntil(5_000) { offer()?.isResumed == true }
+            assertEquals(1, offer()!!.requireView().requireViewById<TextView>(R.id.ctaPro).lineCount)
+            offer()!!.requireView().requireViewById<View>(R.id.rewardedPlayButton).performClick()
+            // The ad stand-in plays its video in a plain dialog; the user closes it at the end.
+            idleMainUntil(10_000) { ShadowDialog.getLatestDialog()?.let { it.javaClass == Dialog::class.java && it.isShowing } == true }
+            ShadowDialog.getLatestDialog().dismiss()
+            idleMainUntil(5_000) { offer() == null }
+            activity.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.0, -10.0), 4f))
+        }
+        activity.findViewById<View>(R.id.menu_favorites)!!.performClick()
+        idleMainUntil(15_000) {
+            val texts = activity.window.decorView.allViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            "BA304" in texts && "LH401" in texts
+        }
+        assertFalse(GlobalContext.get().get<AppStatePreferences>().premium)
     }
 }
