@@ -218,9 +218,11 @@ class MapStartTest {
 
     @Test
     fun unpaidFollowWatchesTheRewardedVideoAndMyFlightsListsTheFlights() {
-        val activity = startAtHeathrow()
-        // BA304 near Heathrow, then LH401 nearing Europe with the map zoomed out.
+        lateinit var activity: MainActivity
+        // BA304 near Heathrow, then on a later start LH401 nearing Europe, with the map zoomed out.
         for (code in listOf("BA304", "LH401")) {
+            activity = startAtHeathrow()
+            if (code == "LH401") activity.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.0, -10.0), 4f))
             activity.tap(activity.awaitMarker<FlightRepresentation> { it.flight.flight.iata == code })
             assertEquals(code, activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
             val sheet = activity.supportFragmentManager.all().filterIsInstance<SmallFlightDetailsFragment>().first { it.isResumed }
@@ -234,7 +236,6 @@ class MapStartTest {
             idleMainUntil(10_000) { ShadowDialog.getLatestDialog()?.let { it.javaClass == Dialog::class.java && it.isShowing } == true }
             ShadowDialog.getLatestDialog().dismiss()
             idleMainUntil(5_000) { offer() == null }
-            activity.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.0, -10.0), 4f))
         }
         activity.findViewById<View>(R.id.menu_favorites)!!.performClick()
         idleMainUntil(15_000) {
