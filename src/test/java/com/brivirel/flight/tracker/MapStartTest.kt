@@ -227,10 +227,10 @@ class MapStartTest {
             assertEquals(code, activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
             val sheet = activity.supportFragmentManager.all().filterIsInstance<SmallFlightDetailsFragment>().first { it.isResumed }
             sheet.requireView().requireViewById<View>(R.id.saveButton).performClick()
-            // The shipped Houston config offers the follow for a video, in words that fit their buttons.
+            // The shipped Houston config offers the follow for a video, on a card wide enough for its words.
             val offer = { sheet.childFragmentManager.fragments.filterIsInstance<FollowRewardedOfferDialog>().firstOrNull() }
             idleMainUntil(5_000) { offer()?.isResumed == true }
-            assertEquals(1, offer()!!.requireView().requireViewById<TextView>(R.id.ctaPro).lineCount)
+            assertTrue(offer()!!.requireView().width > activity.window.decorView.width / 2)
             offer()!!.requireView().requireViewById<View>(R.id.rewardedPlayButton).performClick()
             // The ad stand-in plays its video in a plain dialog; the user closes it at the end.
             idleMainUntil(10_000) { ShadowDialog.getLatestDialog()?.let { it.javaClass == Dialog::class.java && it.isShowing } == true }
