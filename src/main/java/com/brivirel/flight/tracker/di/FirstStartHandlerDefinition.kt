@@ -4,13 +4,14 @@ import com.brivirel.flight.tracker.util.FirstStartHandler
 import org.koin.core.definition.Definition
 
 /**
- * All four collaborators resolve by type; a missing binding makes creating FirstStartHandler fail.
+ * All five collaborators resolve by type; a missing binding makes creating FirstStartHandler fail.
  */
 internal val FirstStartHandlerDefinition: Definition<FirstStartHandler> = {
     FirstStartHandler(
         premiumPreferences = get(),
         appPreferences = get(),
         getOracleSettings = get(),
-        injet = get()
+        injet = get(),
+        ltoCampaign = get()
     )
 }

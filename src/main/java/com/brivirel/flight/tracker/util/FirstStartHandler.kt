@@ -3,10 +3,13 @@ package com.brivirel.flight.tracker.util
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
+import com.brivirel.flight.tracker.campaign.lto.LtoCampaign
 import com.brivirel.flight.tracker.platforms.AnalyticsSpot
+import com.brivirel.flight.tracker.platforms.PlanesScreenVariantChooser
 import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
+import com.brivirel.sos.Sos
 import com.dormevan.injet.Injet
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -18,7 +21,8 @@ class FirstStartHandler internal constructor(
     private val premiumPreferences: AppStatePreferences,
     private val appPreferences: AppPreferences,
     private val getOracleSettings: OracleDataSource,
-    private val injet: Injet
+    private val injet: Injet,
+    private val ltoCampaign: LtoCampaign
 ) {
     /**
      * Performs premium screen display on first app start if conditions are met.
@@ -78,6 +82,11 @@ class FirstStartHandler internal constructor(
                             AnalyticsSpot.Start.spotName
                         )
                     }
+                }
+                // Once the first start's paywall is closed, the limited-time offer opens at a
+                // start when Houston's lto_option says so.
+                if (ltoCampaign.canStartLtoCampaignOnStart()) {
+                    Sos.show(PlanesScreenVariantChooser.Spots.AutostartLto.spotName)
                 }
             }
         }
