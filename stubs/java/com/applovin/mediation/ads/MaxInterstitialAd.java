@@ -1,7 +1,7 @@
 // Stand-in for the AppLovin MAX SDK (not available here): a full-screen ad. loadAd() readies a
 // placeholder (no ad network is asked; an empty ad unit fails with no fill), showAd() puts a plain
-// full-screen dialog over the activity, and closing it (back or a tap) hides the ad. Callbacks
-// arrive on the main thread as the SDK's do.
+// full-screen dialog over the activity that says it is an interstitial ad, and closing it (its
+// Close button or back) hides the ad. Callbacks arrive on the main thread as the SDK's do.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -10,7 +10,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAd;
@@ -20,6 +23,8 @@ import com.applovin.mediation.MaxAdRevenueListener;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class MaxInterstitialAd {
     /** The SDK's "no fill" error code. */
@@ -86,9 +91,17 @@ public class MaxInterstitialAd {
             return;
         }
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View placeholder = new View(activity);
+        FrameLayout placeholder = new FrameLayout(activity);
         placeholder.setBackgroundColor(Color.DKGRAY);
-        placeholder.setOnClickListener(v -> dialog.dismiss());
+        TextView word = new TextView(activity);
+        word.setText("Interstitial ad");
+        word.setTextColor(Color.WHITE);
+        word.setTextSize(24);
+        placeholder.addView(word, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
+        Button close = new Button(activity);
+        close.setText("Close");
+        close.setOnClickListener(v -> dialog.dismiss());
+        placeholder.addView(close, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(placeholder);
         dialog.setOnDismissListener(d -> {
             showing = null;
