@@ -44,6 +44,7 @@ import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
+import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoOfferActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragment
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
@@ -373,6 +374,50 @@ class StartScreensTest {
         assertFalse(privacy.shouldShowBanner())
         assertTrue(privacy.hasMarketingConsent() && privacy.hasAnalyticsConsent())
         assertTrue(banner.isFinishing)
+    }
+
+    /** The limited-time offer screen that [activity] opens by itself, once it does. */
+    private fun limitedTimeOffer(activity: MainActivity): Intent {
+        var offer: Intent? = null
+        idleMainUntil(10_000) {
+            offer = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == LtoOfferActivity::class.java.name }
+            offer != null
+        }
+        return offer!!
+    }
+
+    @Test
+    fun aLaterSessionAfterTheFirstStartsInjetPaywallOpensTheLimitedTimeOffer() {
+        // The remote settings turn the Injet paywall on; the first start shows it for the start spot (the splash's end
+        // or My flights asks for it) and records it closed.
+        File(app.filesDir, "oracle").mkdirs()
+        File(app.filesDir, "oracle/oracle.json").writeText(File("stubs/oracle/oracle.json").readText()
+            .replace("\"__experiments__\"", "\"is_injet_enabled\": true, \"__experiments__\""))
+        val premium = GlobalContext.get().get<AppStatePreferences>()
+        laterStart(settings = false).apply {
+            click(R.id.menu_favorites)
+            waitFor(R.id.myFlightsFragment)
+        }
+        idleMainUntil(10_000) { premium.subsScreenClosedFirstStart }
+
+        // A later session: under the shipped Houston config (lto_option start) the limited-time offer opens by itself.
+        val later = start().apply {
+            waitFor(R.id.exploreFragment)
+            click(R.id.menu_favorites)
+            waitFor(R.id.myFlightsFragment)
+        }
+        val lto = Robolectric.buildActivity(LtoOfferActivity::class.java, limitedTimeOffer(later)).setup().visible().get()
+        val timer = lto.findViewById<TextView>(R.id.timer)!!
+        assertTrue(timer.isShown && Regex("\\d\\d:\\d\\d").matches(timer.text))
+        val buy = lto.findViewById<View>(R.id.ltoButton)!!
+        idleMainUntil(5_000) { buy.hasOnClickListeners() }
+        buy.performClick()
+        // The billing stand-in answers unpaid.
+        idleMainUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(premium.premium)
+        ShadowDialog.getLatestDialog().dismiss()
+        lto.findViewById<View>(R.id.closeButton)!!.performClick()
+        idleMainUntil(5_000) { lto.isFinishing }
     }
 
     /** The node of a screen's composition that shows [text], if any. */
