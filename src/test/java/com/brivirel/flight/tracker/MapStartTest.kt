@@ -81,8 +81,11 @@ class MapStartTest {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    /** A later start from the launcher, on a device with internet that stands at Heathrow, with location allowed. */
-    private fun startAtHeathrow(): MainActivity {
+    /**
+     * A later start from the launcher, on a device with internet that stands at Heathrow, with location allowed
+     * (else denied: the map opens on its default view of North America).
+     */
+    private fun startAtHeathrow(location: Boolean = true): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         GlobalContext.get().get<AppPreferences>().apply {
             isOnboardingShowed = true
@@ -93,7 +96,7 @@ class MapStartTest {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         )
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (location) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.4706; longitude = -0.4619 })
         return Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
@@ -121,7 +124,11 @@ class MapStartTest {
     /** The text of [id] on the resumed sheet of type [T], once it shows one. */
     private inline fun <reified T : Fragment> MainActivity.sheetText(id: Int): String {
         val sheet = { supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isResumed } }
-        idleMainUntil(15_000) { sheet()?.view?.findViewById<TextView>(id)?.text?.isNotEmpty() == true }
+        // The map waits for its camera to settle before it brings a flight into view.
+        idleMainUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            sheet()?.view?.findViewById<TextView>(id)?.text?.isNotEmpty() == true
+        }
         return sheet()!!.requireView().requireViewById<TextView>(id).text.toString()
     }
 
@@ -198,8 +205,9 @@ class MapStartTest {
 
     @Test
     fun theSearchsLiveFlightButtonShowsTheFlightOnTheMapWithItsSheet() {
-        val activity = startAtHeathrow()
-        activity.awaitMarker<FlightRepresentation>()
+        // Location denied: the flight near London lies outside the map's default view.
+        val activity = startAtHeathrow(location = false)
+        idleMainUntil(15_000) { activity.window.decorView.allViews().any { it is StandInMapView } }
         activity.findViewById<android.view.View>(R.id.menu_search)!!.performClick()
         val search = { FragmentSearchFlightBinding.bind(activity.supportFragmentManager.all().filterIsInstance<SearchFlightFragment>().first { it.isResumed }.requireView()) }
         idleMainUntil(15_000) { activity.supportFragmentManager.all().any { it is SearchFlightFragment && it.isResumed } }
@@ -207,7 +215,7 @@ class MapStartTest {
         idleMainUntil(15_000) { search().list.findViewHolderForAdapterPosition(1) != null }
         search().list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idleMainUntil(15_000) { search().viewDatePicker.isShown }
-        // "BA304 is flying now": the map, once ready, brings the flight into view and opens its sheet.
+        // "BA304 is flying now": the map, once ready and its camera settled, brings the flight into view and opens its sheet.
         SearchFlightBinding.bind(search().viewDatePicker.getChildAt(0)).includedBinding.button.performClick()
         assertEquals("BA304", activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
     }

@@ -377,6 +377,9 @@ class FlightsMapFragment :
     ): Job =
         lifecycleScope.launch {
             if (shouldMoveCamera) {
+                // A camera move already under way (the start's move to the user's location, or to
+                // the default view when location is denied) would take the flight out of view again.
+                awaitCameraIdle()
                 flight.position?.coordinate?.let {
                     // The override, or 280 dp in pixels, is passed as the bottom limit of the
                     // visible area for the obscured check.
