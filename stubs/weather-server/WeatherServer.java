@@ -202,7 +202,8 @@ public class WeatherServer {
     }
 
     /**
-     * The feed for a location: current hour and the daily forecast with its hours. Temperatures follow the
+     * The feed for a location: current hour and the daily forecast with its hours and each day's sunrise and sunset
+     * (by which the app tells day hours from night hours). Temperatures follow the
      * latitude and the local hour; the weather code is picked by a hash of place and hour.
      */
     String feed(String locationId, long now) {
@@ -224,7 +225,8 @@ public class WeatherServer {
             int code = code(locationId, start + 12 * 3600L);
             days.append(d > 0 ? "," : "").append("{\"u\":").append(start).append(",\"cod\":").append(codes()[code])
                     .append(",\"txt\":\"").append(texts()[code]).append("\",\"tMa\":").append(round(max))
-                    .append(",\"tMi\":").append(round(min)).append(",\"hly\":[");
+                    .append(",\"tMi\":").append(round(min)).append(",\"sr\":").append(sunTime(lat, lon, start, -1))
+                    .append(",\"ss\":").append(sunTime(lat, lon, start, 1)).append(",\"hly\":[");
             // Each day carries the forecast hours that fall in it.
             String sep = "";
             for (long t = Math.max(start, hour); t < start + 86400 && t <= lastHour; t += 3600, sep = ",") {
@@ -234,6 +236,25 @@ public class WeatherServer {
         }
         return "{\"cur\":" + hourJson(locationId, lat, lon, hour) + ",\"frst\":[" + days
                 + "],\"wrng\":[],\"tz\":" + gmtOffset(lon) + "}";
+    }
+
+    /**
+     * Sunrise (side -1) or sunset (side 1) in epoch seconds of the day starting at dayStart (UTC), by the
+     * sunrise equation; in a polar day the sun is up all day, in a polar night sunrise and sunset meet at noon.
+     */
+    static long sunTime(double lat, double lon, long dayStart, int side) {
+        double n = Math.ceil(dayStart / 86400.0 + 2440587.5 - 2451545.0 + 0.0008);
+        double solarNoon = n - lon / 360;
+        double m = Math.toRadians((357.5291 + 0.98560028 * solarNoon) % 360);
+        double c = 1.9148 * Math.sin(m) + 0.02 * Math.sin(2 * m) + 0.0003 * Math.sin(3 * m);
+        double lambda = Math.toRadians((Math.toDegrees(m) + c + 180 + 102.9372) % 360);
+        double transit = 2451545.0 + solarNoon + 0.0053 * Math.sin(m) - 0.0069 * Math.sin(2 * lambda);
+        double declination = Math.asin(Math.sin(lambda) * Math.sin(Math.toRadians(23.4397)));
+        double phi = Math.toRadians(lat);
+        double cosHourAngle = (Math.sin(Math.toRadians(-0.833)) - Math.sin(phi) * Math.sin(declination))
+                / (Math.cos(phi) * Math.cos(declination));
+        double hourAngle = Math.toDegrees(Math.acos(Math.max(-1, Math.min(1, cosHourAngle))));
+        return Math.round((transit + side * hourAngle / 360 - 2440587.5) * 86400);
     }
 
     private String hourJson(String locationId, double lat, double lon, long time) {

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.data
 
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.maps.layers.WeatherServerRule
+import com.brivirel.weatherlive.core.repository.base.model.HourWeather
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +36,10 @@ class AirportWeatherTest {
         val weather = repository.loadAirportByIcao("EGLL").await()!!
         assertEquals("London", weather.locationData!!.locationInfo.city)
         val hour = weather.dayForecast!!.first().hourWeatherData!!.first()
+        // London's forecast hours are day at noon and night at midnight (UTC), by the days' sunrise and sunset.
+        val hours = weather.dayForecast!!.flatMap { it.hourWeatherData!! }
+        val utcHour = { h: HourWeather -> h.timestamp.time / 3_600_000 % 24 }
+        assertEquals(listOf(true, false), listOf(12L, 0L).map { at -> hours.first { utcHour(it) == at }.dayLight })
 
         // The airport keeps its weather location, and the weather is read back from the database.
         weatherServer.server.close()
