@@ -32,6 +32,7 @@ class RewardedVideoManagerTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AdConfigsTest.resetAdConfigs()
         AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, emptySet(), false, false)
+        dropRewardedLoadsOfEarlierTests()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val rewards = mutableListOf<MoPubReward>()
         val listener = object : RewardedVideoManagerListener() {
@@ -56,4 +57,14 @@ class RewardedVideoManagerTest {
         assertTrue(rewards[0].isSuccessful)
         RewardedVideoManager.removeListener(listener)
     }
+}
+
+/**
+ * Ends the rewarded load an earlier test in the JVM left waiting, as a new process starts without it. A load waits for
+ * the initialization of the AdConfigs it was asked under (OptimizedMoPubRewardedVideos); a later test's AdConfigs reset
+ * leaves it waiting for good, and while it waits RewardedVideoLoader starts no other load, so no video shows.
+ */
+fun dropRewardedLoadsOfEarlierTests() {
+    val loader = RewardedVideoManager::class.java.getDeclaredField("loader").apply { isAccessible = true }.get(RewardedVideoManager)
+    RewardedVideoLoader::class.java.getDeclaredField("isRewardedVideoLoading").apply { isAccessible = true }.setBoolean(loader, false)
 }

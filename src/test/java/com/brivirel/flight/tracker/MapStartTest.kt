@@ -40,6 +40,7 @@ import com.brivirel.flight.tracker.ui.fragments.airport.small.SmallAirportDetail
 import com.brivirel.flight.tracker.ui.view.behavior.LockableBottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hardsoftstudio.widget.AnchorSheetBehavior
+import com.mopub.rewarded.dropRewardedLoadsOfEarlierTests
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -227,6 +228,7 @@ class MapStartTest {
     @Test
     fun unpaidFollowWatchesTheRewardedVideoAndMyFlightsListsTheFlights() {
         lateinit var activity: MainActivity
+        dropRewardedLoadsOfEarlierTests()
         // BA304 near Heathrow, then on a later start LH401 nearing Europe, with the map zoomed out.
         for (code in listOf("BA304", "LH401")) {
             activity = startAtHeathrow()

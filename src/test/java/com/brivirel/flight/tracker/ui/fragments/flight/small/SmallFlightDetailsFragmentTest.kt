@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.ui.fragments.flight.small
 
+import com.mopub.rewarded.dropRewardedLoadsOfEarlierTests
 import android.app.Dialog
 import android.view.View
 import android.widget.Button
@@ -86,6 +87,7 @@ class SmallFlightDetailsFragmentTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AdConfigsTest.resetAdConfigs()
         AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, emptySet(), false, false)
+        dropRewardedLoadsOfEarlierTests()
         RxJavaPlugins.reset()
         GlobalContext.get().get<HoustonConfigHolder>().update(
             HoustonSegmentConfig.getDefault().copy(
