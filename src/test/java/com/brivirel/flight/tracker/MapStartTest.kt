@@ -41,6 +41,8 @@ import com.brivirel.flight.tracker.ui.view.behavior.LockableBottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hardsoftstudio.widget.AnchorSheetBehavior
 import com.mopub.rewarded.dropRewardedLoadsOfEarlierTests
+import com.brivirel.android.sessiontracker.SessionTracker
+import java.lang.ref.WeakReference
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -229,6 +231,12 @@ class MapStartTest {
     fun unpaidFollowWatchesTheRewardedVideoAndMyFlightsListsTheFlights() {
         lateinit var activity: MainActivity
         dropRewardedLoadsOfEarlierTests()
+        // The ad SDK starts with a session, and the session tracker follows the activities of a JVM's first Application
+        // only (SessionTracker.init runs once): this Application's activities reach it, as in a new process.
+        val app = RuntimeEnvironment.getApplication()
+        val tracker = SessionTracker.getInstance()
+        val trackedApp = SessionTracker::class.java.getDeclaredField("m_refApp").apply { isAccessible = true }.get(tracker) as WeakReference<*>?
+        if (trackedApp?.get() !== app) app.registerActivityLifecycleCallbacks(tracker)
         // BA304 near Heathrow, then on a later start LH401 nearing Europe, with the map zoomed out.
         for (code in listOf("BA304", "LH401")) {
             activity = startAtHeathrow()
