@@ -13,9 +13,10 @@ class DatabaseManager(context: Context) {
     }
 
     /**
-     * Each DatabaseManager builds its own Room database on the same file name.
+     * Each DatabaseManager builds its own Room database on the same file name. Action displays read
+     * the current session on the main thread (an action's info), so queries may run there.
      */
-    private val db = Room.databaseBuilder(context, Am4Database::class.java, DATABASE_NAME).build()
+    private val db = Room.databaseBuilder(context, Am4Database::class.java, DATABASE_NAME).allowMainThreadQueries().build()
 
     val versionDao: VersionDao by lazy { db.getVersionDao() }
 
