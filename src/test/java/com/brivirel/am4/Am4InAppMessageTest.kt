@@ -6,14 +6,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.push.FlightTrackerMessagingService
-import com.brivirel.flight.tracker.ui.fragments.ScreenHost
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertTrue
@@ -36,76 +33,62 @@ class Am4InAppMessageTest {
         val server = Am4ServerRule()
     }
 
-    @Test
-    fun sessionStartCampaignShowsItsAlert() {
-        val app = RuntimeEnvironment.getApplication()
-        // The engine asks for a network with internet before it calls its server.
+    private val app = RuntimeEnvironment.getApplication()
+    private val started = ArrayList<Intent>()
+
+    /** Starts the launcher with [launch] on a network with internet, which the engine asks for before it calls its server. */
+    private fun start(launch: Intent?): MainActivity {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         )
+        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+    }
 
+    /** The first activity the app starts that [matches], once it does. */
+    private fun startedOnce(matches: (Intent) -> Boolean): Intent {
+        idleMainUntil(15_000) {
+            shadowOf(app).nextStartedActivity?.let { started += it }
+            started.any(matches)
+        }
+        return started.first(matches)
+    }
+
+    /** Opens the in-app message screen the session started and returns its alert once it shows [title]. */
+    private fun messageAlert(title: String): AlertDialog {
+        Robolectric.buildActivity(InAppActionActivity::class.java, startedOnce { it.component?.className == InAppActionActivity::class.java.name }).setup()
+        idleMainUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        val shown = ArrayList<View>()
+        alert.window!!.decorView.findViewsWithText(shown, title, View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.isNotEmpty())
+        return alert
+    }
+
+    @Test
+    fun sessionStartCampaignShowsItsAlert() {
         // The app's start pointed am4 at the server and tracks sessions on this, the JVM's first
         // Application. The launcher begins a session; the campaign whose spot rule names the session
         // start is chosen from the server's config and its alert is opened over the app.
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = ScreenHost<Fragment>(main, main.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
-        val started = ArrayList<Intent>()
-        host.idleUntil(15_000) {
-            shadowOf(app).nextStartedActivity?.let { started += it }
-            started.any { it.component?.className == InAppActionActivity::class.java.name }
-        }
-
-        val message = Robolectric.buildActivity(
-            InAppActionActivity::class.java,
-            started.first { it.component?.className == InAppActionActivity::class.java.name }
-        ).setup().get()
-        host.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val shown = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView
-            .findViewsWithText(shown, "Welcome aboard", View.FIND_VIEWS_WITH_TEXT)
-        assertTrue(shown.isNotEmpty())
-        message.finish()
+        val main = start(null)
+        messageAlert("Welcome aboard")
         main.finish()
-        host.idle()
     }
 
     @Test
     fun newsPushOpensItsMessageWhoseNearbyButtonOpensNearby() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
         // am4's news push reaches the app's messaging service while no screen is open; tapping its
         // notification starts the app with the push's spot, which the session activates once ready.
         Robolectric.buildService(FlightTrackerMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("app@fcm.googleapis.com")
                 .setData(mapOf("source" to "am4g", "title" to "Flight news", "body" to "More airports", "spot" to "flight_news")).build()
         )
-        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
-        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        val started = ArrayList<Intent>()
-        idleMainUntil(15_000) {
-            shadowOf(app).nextStartedActivity?.let { started += it }
-            started.any { it.component?.className == InAppActionActivity::class.java.name }
-        }
-        Robolectric.buildActivity(InAppActionActivity::class.java, started.first { it.component?.className == InAppActionActivity::class.java.name }).setup()
-        idleMainUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val news = ShadowDialog.getLatestDialog() as AlertDialog
-        val shown = ArrayList<View>()
-        news.window!!.decorView.findViewsWithText(shown, "What's new", View.FIND_VIEWS_WITH_TEXT)
-        assertTrue(shown.isNotEmpty())
+        val main = start(shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent)
 
         // Its Nearby button opens the app's nearby link, which shows the Nearby screen.
-        news.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleMainUntil(5_000) {
-            shadowOf(app).nextStartedActivity?.let { started += it }
-            started.any { it.data?.path == "/nearby" }
-        }
-        val nearby = Robolectric.buildActivity(MainActivity::class.java, started.first { it.data?.path == "/nearby" }).setup().visible().get()
+        messageAlert("What's new").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val nearby = Robolectric.buildActivity(MainActivity::class.java, startedOnce { it.data?.path == "/nearby" }).setup().visible().get()
         idleMainUntil(5_000) { nearby.navController.currentDestination?.id == R.id.nearbyFlightsFragment }
         main.finish()
         nearby.finish()
