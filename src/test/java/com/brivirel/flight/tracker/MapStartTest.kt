@@ -41,8 +41,10 @@ import com.brivirel.flight.tracker.ui.view.behavior.LockableBottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hardsoftstudio.widget.AnchorSheetBehavior
 import com.mopub.rewarded.dropRewardedLoadsOfEarlierTests
-import com.brivirel.android.sessiontracker.SessionTracker
-import java.lang.ref.WeakReference
+import com.brivirel.ads.AdConfigs
+import com.brivirel.ads.AdConfigsTest
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -230,13 +232,13 @@ class MapStartTest {
     @Test
     fun unpaidFollowWatchesTheRewardedVideoAndMyFlightsListsTheFlights() {
         lateinit var activity: MainActivity
+        // The ad modules start afresh for this Application, as in a new process: an AdConfigs an earlier test in the JVM
+        // made, or one started under its untracked session, never starts the ad SDK, and no video loads.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        AdConfigsTest.resetAdConfigs()
+        AdConfigs.init(RuntimeEnvironment.getApplication(), "", null, emptySet(), false, false)
+        RxJavaPlugins.reset()
         dropRewardedLoadsOfEarlierTests()
-        // The ad SDK starts with a session, and the session tracker follows the activities of a JVM's first Application
-        // only (SessionTracker.init runs once): this Application's activities reach it, as in a new process.
-        val app = RuntimeEnvironment.getApplication()
-        val tracker = SessionTracker.getInstance()
-        val trackedApp = SessionTracker::class.java.getDeclaredField("m_refApp").apply { isAccessible = true }.get(tracker) as WeakReference<*>?
-        if (trackedApp?.get() !== app) app.registerActivityLifecycleCallbacks(tracker)
         // BA304 near Heathrow, then on a later start LH401 nearing Europe, with the map zoomed out.
         for (code in listOf("BA304", "LH401")) {
             activity = startAtHeathrow()
