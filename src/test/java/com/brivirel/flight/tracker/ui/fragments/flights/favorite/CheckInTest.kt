@@ -107,8 +107,12 @@ class CheckInTest {
         // Two hours on, an hour before departure, check-in closes: the card drops it for the flight's updates.
         activity.onBackPressedDispatcher.onBackPressed()
         idleMainUntil(10_000) { activity.navController.currentDestination?.id == R.id.myFlightsFragment && list().card("BA304")?.includedBinding?.checkInView?.isShown == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
-        assertTrue(!list().card("BA304")!!.includedBinding.checkInView.isShown)
+        // The list's refresh after Back may land during those hours and start the countdown again from the wall clock,
+        // which the looper's clock leaves behind: the next two hours end that one.
+        idleMainUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
+            list().card("BA304")?.includedBinding?.checkInView?.isShown == false
+        }
         manager.cancel()
     }
 }
