@@ -28,10 +28,10 @@ class InAppActionActivity : AppCompatActivity() {
     }
 
     fun showActions(actions: List<Action>) {
-        // An empty list closes the screen. A non-empty list is passed to the current action, and
-        // is dropped if there is none.
+        // An empty list ends the action: the session is told and the screen closes. A non-empty
+        // list is passed to the current action, and is dropped if there is none.
         if (actions.isEmpty()) {
-            close()
+            dismiss()
             return
         }
 
