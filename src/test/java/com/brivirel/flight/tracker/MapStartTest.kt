@@ -26,6 +26,7 @@ import com.brivirel.maps.layers.provider.foreca.server.RAIN_OVERLAY_KEY
 import com.brivirel.maps.layers.provider.foreca.server.SATELLITE_OVERLAY_KEY
 import com.brivirel.stubs.maps.ShadowGroundOverlay
 import com.google.android.gms.dynamic.ObjectWrapper
+import com.dormevan.monopoly.Monopoly
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlin.math.abs
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -174,6 +176,11 @@ class MapStartTest {
 
     @Test
     fun withPremiumPrecipitationThenCloudsDrawTheWeatherServersTiles() {
+        // The app's premium state follows billing (PremiumStateObserver, on a thread of its own from the start): the
+        // billing stand-in's user has paid too, so a late answer from it leaves the user premium.
+        val monopoly = GlobalContext.get().get<Monopoly>()
+        @Suppress("UNCHECKED_CAST")
+        (Monopoly::class.java.getDeclaredField("premium").apply { isAccessible = true }.get(monopoly) as MutableStateFlow<Boolean>).value = true
         GlobalContext.get().get<AppStatePreferences>().premium = true
         val activity = startAtHeathrow()
         activity.openWeatherLayersAndPick(R.id.typePrecipitation)
