@@ -26,7 +26,6 @@ import com.brivirel.maps.layers.provider.foreca.server.RAIN_OVERLAY_KEY
 import com.brivirel.maps.layers.provider.foreca.server.SATELLITE_OVERLAY_KEY
 import com.brivirel.stubs.maps.ShadowGroundOverlay
 import com.google.android.gms.dynamic.ObjectWrapper
-import com.dormevan.monopoly.Monopoly
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
@@ -35,6 +34,7 @@ import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.flight.small.SmallFlightDetailsFragment
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
+import com.brivirel.flight.tracker.ui.fragments.payForPremium
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.AirportRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.airport.small.SmallAirportDetailsFragment
@@ -68,7 +68,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlin.math.abs
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -176,12 +175,7 @@ class MapStartTest {
 
     @Test
     fun withPremiumPrecipitationThenCloudsDrawTheWeatherServersTiles() {
-        // The app's premium state follows billing (PremiumStateObserver, on a thread of its own from the start): the
-        // billing stand-in's user has paid too, so a late answer from it leaves the user premium.
-        val monopoly = GlobalContext.get().get<Monopoly>()
-        @Suppress("UNCHECKED_CAST")
-        (Monopoly::class.java.getDeclaredField("premium").apply { isAccessible = true }.get(monopoly) as MutableStateFlow<Boolean>).value = true
-        GlobalContext.get().get<AppStatePreferences>().premium = true
+        payForPremium()
         val activity = startAtHeathrow()
         activity.openWeatherLayersAndPick(R.id.typePrecipitation)
         idleMainUntil(20_000) { activity.drawsTilesOf(RAIN_OVERLAY_KEY) }

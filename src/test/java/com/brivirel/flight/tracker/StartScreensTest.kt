@@ -48,6 +48,7 @@ import com.brivirel.flight.tracker.ui.activities.subs.lto.LtoOfferActivity
 import com.brivirel.flight.tracker.ui.fragments.allViews
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragment
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
+import com.brivirel.flight.tracker.ui.fragments.payForPremium
 import com.brivirel.flight.tracker.util.ui.getUserSettingString
 import com.dormevan.legal.LegalManager
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
@@ -292,7 +293,7 @@ class StartScreensTest {
     @Test
     fun aNotificationSwitchChangesWhatTheAppSyncsAndShows() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        GlobalContext.get().get<AppStatePreferences>().premium = true
+        payForPremium()
         val notifications = GlobalContext.get().get<NotificationsManager>()
         val activity = laterStart()
         activity.click(R.id.notifications)

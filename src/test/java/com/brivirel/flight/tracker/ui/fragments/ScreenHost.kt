@@ -13,6 +13,10 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
+import com.dormevan.monopoly.Monopoly
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -24,6 +28,16 @@ fun idleMainUntil(millis: Long = 2_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
     error("the main looper did not settle")
+}
+
+/**
+ * The user has paid: the app's stored premium state, and the billing stand-in's user, whom the app's premium state
+ * follows from the start on a thread of its own (PremiumStateObserver), so a late answer from billing keeps it.
+ */
+fun payForPremium() {
+    @Suppress("UNCHECKED_CAST")
+    (Monopoly::class.java.getDeclaredField("premium").apply { isAccessible = true }.get(GlobalContext.get().get<Monopoly>()) as MutableStateFlow<Boolean>).value = true
+    GlobalContext.get().get<AppStatePreferences>().premium = true
 }
 
 /** The app's theme around a bare navigation host, for driving one screen in a test. */

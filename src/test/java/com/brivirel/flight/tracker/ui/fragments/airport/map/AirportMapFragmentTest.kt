@@ -7,9 +7,9 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
 import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.fragments.payForPremium
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -35,7 +35,7 @@ class AirportMapFragmentTest {
             GlobalContext.get().get<FlightRepository>().syncDataTypes(setOf(UpdateType.AIRPORT)).join()
         }
         // The indoor map is for subscribers.
-        GlobalContext.get().get<AppStatePreferences>().premium = true
+        payForPremium()
         val host = launchMainGraph(R.id.airportDetailsFragment, bundleOf("airportIcao" to "EGLL"))
         val mapCard = {
             host.fragment.requireView().allViews().firstOrNull { it.id == R.id.valueText && it.hasOnClickListeners() }

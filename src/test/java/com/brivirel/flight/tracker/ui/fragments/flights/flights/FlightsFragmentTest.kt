@@ -8,9 +8,9 @@ import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.server.FlightServerRule
-import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.fragments.airport.full.scrollToAirportFlights
 import com.brivirel.flight.tracker.ui.fragments.allViews
+import com.brivirel.flight.tracker.ui.fragments.payForPremium
 import com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class FlightsFragmentTest {
             GlobalContext.get().get<FlightRepository>().syncDataTypes(setOf(UpdateType.AIRPORT)).join()
         }
         // The full board is for subscribers.
-        GlobalContext.get().get<AppStatePreferences>().premium = true
+        payForPremium()
         val host = launchMainGraph(R.id.airportDetailsFragment, bundleOf("airportIcao" to "EGLL"))
         val departuresTitle = host.activity.getString(R.string.departuresTitle)
         val title = {
