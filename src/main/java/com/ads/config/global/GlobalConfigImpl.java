@@ -107,7 +107,9 @@ public class GlobalConfigImpl implements GlobalConfig {
         if (preventAutoRedirectDelay != that.preventAutoRedirectDelay) return false;
         if (autoRedirectWebViewData != that.autoRedirectWebViewData) return false;
         if (shouldShowConsent != that.shouldShowConsent) return false;
-        return amazonBiddingAppKey != null ? amazonBiddingAppKey.equals(that.amazonBiddingAppKey) : that.amazonBiddingAppKey == null;
+        if (amazonBiddingAppKey != null ? !amazonBiddingAppKey.equals(that.amazonBiddingAppKey) : that.amazonBiddingAppKey != null) return false;
+        if (storeUrl != null ? !storeUrl.equals(that.storeUrl) : that.storeUrl != null) return false;
+        return reportableEvents.equals(that.reportableEvents);
     }
 
     @Nullable
