@@ -39,6 +39,8 @@ public class OptimizedNativeAd extends FrameLayout {
     @Nullable
     private MaxNativeAdLoader mLoader;
     @Nullable
+    private MaxAd mNativeAd;
+    @Nullable
     private NativeAdListener mListener;
     @LayoutRes
     private int mCustomLayoutId;
@@ -161,6 +163,10 @@ public class OptimizedNativeAd extends FrameLayout {
         @Override
         public void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, MaxAd ad) {
             removeAllViews();
+            if (mNativeAd != null && mLoader != null) {
+                mLoader.destroy(mNativeAd);
+            }
+            mNativeAd = ad;
             if (nativeAdView != null) {
                 addView(nativeAdView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }

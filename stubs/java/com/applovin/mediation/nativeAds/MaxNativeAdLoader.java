@@ -48,6 +48,10 @@ public class MaxNativeAdLoader {
         });
     }
 
+    public void destroy(MaxAd ad) {
+        // A stand-in ad holds no network resources to release.
+    }
+
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         listener = null;
