@@ -78,7 +78,9 @@ public class GdprStatusRequest {
             new OkHttpClient.Builder()
                     .build()
                     .newCall(request)
-                    .execute();
+                    .execute()
+                    .close();
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
     }
 }
