@@ -220,6 +220,8 @@ class InterstitialLoader : MaxAdListener {
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         log("interstitial failed")
+        // The load ended, so its await timeout no longer applies.
+        cancelMessage(MSG_AWAIT_LOADING_END)
         listeners.forEach { it.onAdLoadFailed(adUnitId, error) }
     }
 
