@@ -37,13 +37,15 @@ abstract class AmazonBidder {
         // gets null at once on the calling thread.
         if (isEnabled() && !TextUtils.isEmpty(getSlotId())) {
             scope.launch {
-                runCatching {
-                    val response = requestAd()
-                    // The request runs on Default, but here onReceived always runs on the main
-                    // thread.
-                    withContext(Dispatchers.Main) {
-                        onReceived.invoke(response)
-                    }
+                val response = runCatching {
+                    requestAd()
+                }.onFailure {
+                    AdLogger.warn("AmazonBidding", "Keys can't be loaded - request failed")
+                }.getOrNull()
+                // The request runs on Default, but here onReceived always runs on the main
+                // thread.
+                withContext(Dispatchers.Main) {
+                    onReceived.invoke(response)
                 }
             }
         } else {
