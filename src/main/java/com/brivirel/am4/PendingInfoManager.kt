@@ -34,8 +34,7 @@ class PendingInfoManager {
      * the session is no longer active waits for the next READY instead of being replayed forever.
      */
     fun applyPending() {
-        val pending = pendingInfo
-        clear()
+        val pending = synchronized(this) { pendingInfo.also { clear() } }
         pending?.let { info ->
             Am4Log.d("Applying pending info")
 
@@ -49,18 +48,21 @@ class PendingInfoManager {
         }
     }
 
+    @Synchronized
     fun activationEnabled(enabled: Boolean) {
         init()
         Am4Log.d("Session is not active yet. Defining pending enabled state: $enabled")
         pendingInfo?.enabled = enabled
     }
 
+    @Synchronized
     fun addActivation(activation: Spot) {
         init()
         Am4Log.d("Session is not active yet. Spot activation added to queue: $activation.")
         pendingInfo?.activations?.add(activation)
     }
 
+    @Synchronized
     fun addEvent(event: AmEvent) {
         init()
         Am4Log.d("Session is not active yet. Analytics event added to queue: $event.")
