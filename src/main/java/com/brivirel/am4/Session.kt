@@ -198,10 +198,9 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope, AmSession 
         launch {
             // On dismissal the next queued action is shown as an inner action under the current
             // context. The state stays ACTIVATED until the queue is empty.
-            if (actionsToExecute.isNotEmpty()) {
+            while (actionsToExecute.isNotEmpty()) {
                 actionsToExecute.poll()?.let {
-                    innerAction(listOf(it), currentAction)
-                    return@launch
+                    if (runInnerAction(listOf(it), currentAction)) return@launch
                 }
             }
             currentAction?.action?.let {
@@ -214,51 +213,60 @@ class Session(previousState: PreviousSessionState?) : CoroutineScope, AmSession 
 
     fun innerAction(requiredActions: List<Action>, current: InAppActionProcessor?) {
         launch {
-            try {
-                val context = current?.context
-                    ?: run {
-                        Am4Log.d("No current action found to handle inner action")
-                        return@launch
-                    }
-
-                val actions = requiredActions
-                    .filter { it.rule.isCorrect(context) }
-                    .toMutableList()
-
-                // If no action passes its rule, nothing changes, and currentAction keeps the
-                // previous processor.
-                val action = if (actions.isEmpty()) return@launch
-                else actions.removeFirst()
-
-                if (actions.isNotEmpty()) {
-                    // Reversing before addFirst keeps the remaining actions in their original
-                    // order, ahead of what was already queued. With queue [X] and remaining [B,
-                    // C], C is added and then B, giving [B, C, X].
-                    actions.reversed().forEach {
-                        actionsToExecute.addFirst(it)
-                    }
-                }
-
-                context.attachAction(action)
-
-                Am4Log.d("\n#########################################################################")
-                Am4Log.d("Action processing: type=${action.type}, id=${action.id}")
-                currentAction = InAppActionProcessor(this@Session, action, context)
-                currentAction!!.preprocess()
-                if (isActivationsEnabled) {
-                    currentAction!!.show()
-                    Am4Log.d("InApp action called: type=${action.type}, id=${action.id}")
-                    Am4Log.d("#########################################################################\n")
-                } else {
-                    Am4Log.d("Activation disabled before showing")
-                    actionsToExecute.clear()
-                    currentAction = null
-                    setState(AmSessionState.READY)
-                }
-            } catch (e: Exception) {
-                Am4Log.e("Error during inner action triggering", e)
-            }
+            runInnerAction(requiredActions, current)
         }
+    }
+
+    private suspend fun runInnerAction(
+        requiredActions: List<Action>,
+        current: InAppActionProcessor?
+    ): Boolean {
+        try {
+            val context = current?.context
+                ?: run {
+                    Am4Log.d("No current action found to handle inner action")
+                    return false
+                }
+
+            val actions = requiredActions
+                .filter { it.rule.isCorrect(context) }
+                .toMutableList()
+
+            // If no action passes its rule, nothing changes, and currentAction keeps the
+            // previous processor.
+            val action = if (actions.isEmpty()) return false
+            else actions.removeFirst()
+
+            if (actions.isNotEmpty()) {
+                // Reversing before addFirst keeps the remaining actions in their original
+                // order, ahead of what was already queued. With queue [X] and remaining [B,
+                // C], C is added and then B, giving [B, C, X].
+                actions.reversed().forEach {
+                    actionsToExecute.addFirst(it)
+                }
+            }
+
+            context.attachAction(action)
+
+            Am4Log.d("\n#########################################################################")
+            Am4Log.d("Action processing: type=${action.type}, id=${action.id}")
+            currentAction = InAppActionProcessor(this@Session, action, context)
+            currentAction!!.preprocess()
+            if (isActivationsEnabled) {
+                currentAction!!.show()
+                Am4Log.d("InApp action called: type=${action.type}, id=${action.id}")
+                Am4Log.d("#########################################################################\n")
+            } else {
+                Am4Log.d("Activation disabled before showing")
+                actionsToExecute.clear()
+                currentAction = null
+                setState(AmSessionState.READY)
+            }
+            return true
+        } catch (e: Exception) {
+            Am4Log.e("Error during inner action triggering", e)
+        }
+        return false
     }
 
     /**
