@@ -32,6 +32,8 @@ object SessionManager {
     var session: Session? = null
         private set
     private var sessionSubscriptionJob: Job? = null
+    private var emailJob: Job? = null
+    private var regionJob: Job? = null
 
     /**
      * SupervisorJob keeps one failing collector or property update from cancelling the others.
@@ -56,9 +58,6 @@ object SessionManager {
 
     /** Interstitial API */
     var interstitialApi: InterstitialApi? = null
-
-    private val isSessionActive: Boolean
-        get() = session?.sessionState == AmSessionState.READY || session?.sessionState == AmSessionState.ACTIVATED
 
     /**
      * Determine whether this SessionManager is enabled.
@@ -109,8 +108,10 @@ object SessionManager {
         val directSpot = Spot(name = spot, type = SpotType.DIRECT, params = params)
         // Only READY or ACTIVATED sessions take activations; anything else, including no session,
         // queues them until the next READY.
-        if (isSessionActive) {
-            session!!.activate(directSpot)
+        val currentSession = session
+        if (currentSession != null && (currentSession.sessionState == AmSessionState.READY ||
+                currentSession.sessionState == AmSessionState.ACTIVATED)) {
+            currentSession.activate(directSpot)
         } else {
             pendingInfoManager.addActivation(directSpot)
         }
@@ -194,6 +195,7 @@ object SessionManager {
 
     private fun listenActiveSessionState() {
         sessionSubscriptionJob = innerScope.launch {
+            val ownJob = coroutineContext[Job]
             session?.stateSubscription?.collect { sessionState ->
                 internalState.value = sessionState
                 when (sessionState) {
@@ -201,10 +203,13 @@ object SessionManager {
                     // session is READY.
                     AmSessionState.READY -> pendingInfoManager.applyPending()
                     AmSessionState.FINISHED -> {
-                        pendingInfoManager.clear()
-                        // Stops forwarding this session's states after FINISHED.
-                        sessionSubscriptionJob?.cancel()
-                        sessionSubscriptionJob = null
+                        // Stops forwarding this session's states after FINISHED; a newer session's
+                        // job and pending info are left alone.
+                        if (sessionSubscriptionJob === ownJob) {
+                            pendingInfoManager.clear()
+                            sessionSubscriptionJob = null
+                        }
+                        ownJob?.cancel()
                     }
                     else -> Unit
                 }
@@ -213,13 +218,15 @@ object SessionManager {
     }
 
     private fun listenUserData() {
-        innerScope.launch {
+        emailJob?.cancel()
+        emailJob = innerScope.launch {
             observeChanges(UserDataType.Email).collect {
                 // A cleared email is sent as an empty string so the old value is overwritten.
                 setUserProperty(UserPropertiesKeys.amUserDataEmail, it.orEmpty())
             }
         }
-        innerScope.launch {
+        regionJob?.cancel()
+        regionJob = innerScope.launch {
             // A null region is skipped rather than sent.
             UserInfo.observeRegion().filterNotNull().collect {
                 setUserProperty(UserPropertiesKeys.region, it)
@@ -246,8 +253,10 @@ object SessionManager {
         currentSession?.stop()
     }
     private fun processEventInternal(globalEvent: AmEvent) {
-        if (isSessionActive) {
-            session!!.event(globalEvent)
+        val currentSession = session
+        if (currentSession != null && (currentSession.sessionState == AmSessionState.READY ||
+                currentSession.sessionState == AmSessionState.ACTIVATED)) {
+            currentSession.event(globalEvent)
         } else {
             pendingInfoManager.addEvent(globalEvent)
         }
