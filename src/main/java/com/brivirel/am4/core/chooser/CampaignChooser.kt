@@ -129,7 +129,7 @@ internal class CampaignChooser :
                 }
             }
             .maxByOrNull { it.first }
-        return campaign!!.second
+        return campaign?.second
     }
 
     private fun findTargetingVariant(
