@@ -174,7 +174,7 @@ class LocalSessionManager : EventQueries {
                 (!DeviceInfo.isLimitAdTrackingEnabled).toString()
             )
             putSafe(UserPropertiesKeys.bundleId, ApplicationInfo.packageName)
-            putSafe(UserPropertiesKeys.appVersion, ApplicationInfo.appVersion.toString())
+            putSafe(UserPropertiesKeys.appVersion, ApplicationInfo.appVersion?.toString())
             putSafe(UserPropertiesKeys.deviceType, DeviceInfo.deviceType)
             putSafe(UserPropertiesKeys.deviceName, DeviceInfo.deviceName)
             putSafe(UserPropertiesKeys.deviceModel, DeviceInfo.deviceManufacturer)
