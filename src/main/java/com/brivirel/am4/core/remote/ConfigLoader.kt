@@ -104,10 +104,12 @@ internal class ConfigLoader(private val am4SdkConfig: Am4SdkConfig) {
 
     @Throws(ResponseException::class)
     private fun Response.dematerialize(): String {
-        return if (isSuccessful) {
-            body!!.string()
-        } else {
-            throw ResponseException(code, message)
+        return use {
+            if (isSuccessful) {
+                body!!.string()
+            } else {
+                throw ResponseException(code, message)
+            }
         }
     }
 
