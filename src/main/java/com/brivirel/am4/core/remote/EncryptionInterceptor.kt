@@ -11,6 +11,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import okio.GzipSource
 import okio.buffer
+import java.io.IOException
 
 /**
  * Interceptor is based on [AES] that encrypts data sent to backend.
@@ -80,7 +81,7 @@ internal class EncryptionInterceptor(
             AES.encrypt(originalRequestContent, encryptionKey)
         } catch (e: Exception) {
             Am4Log.e("Unable to encrypt request for ${original.url}", e)
-            ByteArray(0)
+            throw IOException("Unable to encrypt request for ${original.url}", e)
         }
         // Base64.DEFAULT wraps lines and adds a trailing newline, so the body is multi-line text.
         val base64RequestContent = Base64.encodeToString(encryptedRequestContent, Base64.DEFAULT)
@@ -105,7 +106,7 @@ internal class EncryptionInterceptor(
             // Only an exact "gzip" value is unzipped here; any other encoding is read as raw text.
             contentEncoding != null && contentEncoding == CONTENT_ENCODING_GZIP_KEY ->
                 GzipSource(responseBody.source()).buffer().readUtf8()
-            else -> responseBody.source().buffer.readUtf8()
+            else -> responseBody.source().readUtf8()
         }
         // If Base64 or AES decoding fails, the body becomes an empty string; the status and other
         // headers are kept.
