@@ -58,6 +58,7 @@ class Am4PushClickReceiver : BroadcastReceiver() {
     private fun notifyOpen(extras: Bundle?) {
         // Carries the same push extras that were passed to the launched activity.
         val intent = Intent("com.brivirel.am4.NOTIFICATION_OPENED")
+        intent.setPackage(app.packageName)
         if (extras != null) {
             intent.putExtras(extras)
         }
