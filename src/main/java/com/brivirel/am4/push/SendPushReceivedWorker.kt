@@ -30,6 +30,7 @@ internal class SendPushReceivedWorker(
 
     private fun readResponseBody(response: Response): String {
         if (!response.isSuccessful) {
+            response.close()
             throw ResponseException(response.code, response.message)
         }
         // A non-2xx response throws before this line, so doWork takes the retry-or-fail path.
