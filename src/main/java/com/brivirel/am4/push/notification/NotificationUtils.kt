@@ -47,14 +47,14 @@ object NotificationUtils {
     private val applicationInfo: ApplicationInfo get() = context.packageManager.getApplicationInfo(AppContext.app.packageName, PackageManager.GET_META_DATA)
 
     fun notificationIcon(): Int? {
-        // Requires the manifest to declare meta-data; without any, metaData is null here.
-        val metaData: Bundle = applicationInfo.metaData
+        // Without any manifest meta-data, metaData is null and no icon is returned.
+        val metaData: Bundle = applicationInfo.metaData ?: return null
         // The stored value is a resource id, read as an int.
         return if (metaData.containsKey(KEY_NOTIFICATION_ICON)) metaData.getInt(KEY_NOTIFICATION_ICON) else null
     }
 
     fun notificationColor(): Int? {
-        val metaData: Bundle = applicationInfo.metaData
+        val metaData: Bundle = applicationInfo.metaData ?: return null
         return if (metaData.containsKey(KEY_NOTIFICATION_COLOR)) metaData.getInt(KEY_NOTIFICATION_COLOR) else null
     }
 
