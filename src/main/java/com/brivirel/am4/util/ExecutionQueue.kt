@@ -19,7 +19,7 @@ internal object ExecutionQueue : CoroutineScope {
      * One actor runs the actions one at a time, in the order they were sent.
      */
     private val executionTire: SendChannel<suspend () -> Any?> = actor<suspend () -> Any?> {
-        consumeEach { action -> action() }
+        consumeEach { action -> runCatching { action() } }
     }
 
     /**
