@@ -42,6 +42,11 @@ public class ConfigHolderFactory {
         Context context = AppContextProvider.context;
         AssetManager assetManager = context.getAssets();
 
-        return parseConfig(assetManager.open(initData.getConfigFileName()));
+        InputStream assetIS = assetManager.open(initData.getConfigFileName());
+        try {
+            return parseConfig(assetIS);
+        } finally {
+            assetIS.close();
+        }
     }
 }
