@@ -121,7 +121,7 @@ public class PermissionTracker {
                 // need to observe only pause state (102)
                 .filter(hashList -> hashList.get(hashList.size() - 1) == 102)
                 // 1 if the activity was resumed (200) right before it was paused, otherwise 0
-                .map(hashList -> hashList.get(hashList.size() - 2) == 200 ? 1 : 0)
+                .map(hashList -> hashList.size() > 1 && hashList.get(hashList.size() - 2) == 200 ? 1 : 0)
                 .startWith(0)
                 .subscribe(state -> reportChangedState(state, permissions), Timber::e);
     }
