@@ -13,6 +13,7 @@ import com.brivirel.android.interstitial.InterstitialListener
 import com.brivirel.android.module.ModuleType
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class AbTestInitFlow : BaseInitializer() {
 
@@ -77,12 +78,14 @@ class AbTestInitFlow : BaseInitializer() {
                     // Assigned only in the custom-test branch; the first attribution disposes it,
                     // so the 3-second timeout no longer runs once an id has arrived.
                     var disposable: io.reactivex.disposables.b? = null
+                    val attributionReceived = AtomicBoolean(false)
                     logger.a("start waiting for attribution")
 
                     // The first attribution stores the LdTrack id on coreConfig before sending it
                     // to Adjust.
                     ConfigKeys.subjectHolder().firstSubject.n({
                         logger.a("attribution is ready")
+                        attributionReceived.set(true)
                         disposable?.dispose()
                         coreConfig.setLdTrack(it.ldTrackId)
                         logger.a("got ldTrackId ${it.ldTrackId}, going to track config to adjust")
@@ -112,6 +115,7 @@ class AbTestInitFlow : BaseInitializer() {
                         disposable = io.reactivex.a.h(3000, TimeUnit.MILLISECONDS)
                             .c(io.reactivex.android.schedulers.a.a())
                             .d {
+                                if (attributionReceived.get()) return@d
                                 // If no id has arrived when the timeout fires, a required LdTrack
                                 // throws; otherwise the miss is only logged.
                                 if (config.isLdTrackRequired()) {
