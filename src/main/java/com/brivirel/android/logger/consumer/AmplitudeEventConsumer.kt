@@ -9,9 +9,9 @@ class AmplitudeEventConsumer : AppEventConsumer {
     override fun onEvent(event: AppEvent) {
         val name = event.name
         val data = JSONObject()
-        // Every value is read with getString, so each property reaches Amplitude as a string.
+        // Every value is converted with toString, so each property reaches Amplitude as a string.
         event.data.keySet().forEach { key ->
-            data.put(key, event.data.getString(key))
+            data.put(key, event.data.get(key)?.toString())
         }
         Amplitude.getInstance()
             .logEvent(name, data)
