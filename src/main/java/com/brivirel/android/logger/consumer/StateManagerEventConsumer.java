@@ -37,6 +37,9 @@ class StateManagerEventConsumer implements AppEventConsumer {
 			stateManager.registerEvent(event);
 		} else {
 			eventQueue.add(event);
+			if (stateManager.isInitialized()) {
+				processBlockedEvents();
+			}
 		}
 	}
 
