@@ -42,7 +42,7 @@ import org.apache.commons.collections4.map.ListOrderedMap;
 public class SessionTracker implements Handler.Callback, Application.ActivityLifecycleCallbacks {
     private static final String TAG = "SessionTracker";
     @SuppressLint("StaticFieldLeak")
-    private static SessionTracker sSessionTracker;
+    private static volatile SessionTracker sSessionTracker;
     /**
      * Handler message ids for the delayed session end and the delayed unsubscribe from screen
      * broadcasts.
