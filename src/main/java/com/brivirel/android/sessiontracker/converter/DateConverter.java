@@ -1,6 +1,7 @@
 package com.brivirel.android.sessiontracker.converter;
 
 import androidx.annotation.Nullable;
+import androidx.room.TypeConverter;
 
 import java.util.Date;
 
@@ -9,6 +10,7 @@ import java.util.Date;
  * null in both directions.
  */
 public final class DateConverter {
+    @TypeConverter
     @Nullable
     public final Long toTimestamp(@Nullable Date date) {
         // Date.getTime() gives milliseconds since the epoch, so a stored value round-trips through
@@ -16,6 +18,7 @@ public final class DateConverter {
         return date != null ? Long.valueOf(date.getTime()) : null;
     }
 
+    @TypeConverter
     @Nullable
     public final Date toDate(@Nullable Long dateLong) {
         return dateLong != null ? new Date(dateLong.longValue()) : null;
