@@ -10,6 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,13 +71,24 @@ public final class SessionTriggerDao_Impl implements SessionTriggerDao {
   public void deleteTrigger(final String tag) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = database.compileStatement("DELETE FROM session_trigger_model WHERE tag = ?");
-    stmt.bindString(1, tag);
-    database.beginTransaction();
     try {
-      stmt.executeUpdateDelete();
-      database.setTransactionSuccessful();
+      stmt.bindString(1, tag);
+      database.beginTransaction();
+      try {
+        stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
+      } finally {
+        database.endTransaction();
+      }
     } finally {
-      database.endTransaction();
+      closeStatement(stmt);
+    }
+  }
+
+  private static void closeStatement(final SupportSQLiteStatement stmt) {
+    try {
+      stmt.close();
+    } catch (IOException ignored) {
     }
   }
 
