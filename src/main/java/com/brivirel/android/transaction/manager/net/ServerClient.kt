@@ -92,6 +92,7 @@ internal class ServerClient(
             }
         } else {
             ErrorLogger.logVerifyErrorResponse(response.code)
+            response.close()
         }
         return InternalVerificationResult()
     }
