@@ -37,7 +37,7 @@ class WebModule : ModuleInitializer, RestartableModule {
         .open(WEB_CONFIG_ASSETS_PATH)
         .reader()
         .buffered()
-    return gson.fromJson(reader.readText(), WebConfig::class.java)
+    return gson.fromJson(reader.use { it.readText() }, WebConfig::class.java)
   }
 
   override fun initModule(app: Application, config: Config) {
