@@ -17,6 +17,7 @@ import com.tonyodev.fetch2rx.RxFetch
 import java.io.File
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,6 +56,9 @@ object WebStorage {
 
     // Added and removed on callers' threads while notifications run on others.
     private val contentInfoDataListeners = CopyOnWriteArrayList<ContentInfoDataListener>()
+
+    // Completed downloads whose archive is still being extracted: id to extraction directory name.
+    private val unzippingDownloads = ConcurrentHashMap<Int, String>()
 
     internal fun init(app: Application) {
         repository = ContentRepository(app, object : ContentRepository.ContentInfoDataListener {
@@ -270,7 +274,7 @@ object WebStorage {
         val completedDownloads = downloads.filter {
             // These statuses are terminal. Their records and files are no longer needed because
             // completed archives are extracted in onDownloadCompleted.
-            it.status == Status.COMPLETED ||
+            (it.status == Status.COMPLETED && !unzippingDownloads.containsKey(it.id)) ||
                     it.status == Status.DELETED ||
                     it.status == Status.FAILED ||
                     it.status == Status.REMOVED
@@ -311,7 +315,7 @@ object WebStorage {
             // Any entry whose absolute path is not a saved localPageFile path is deleted
             // recursively.
             contentDirectory.listFiles()?.forEach { file ->
-                if (!usedPaths.contains(file.absolutePath)) {
+                if (!usedPaths.contains(file.absolutePath) && file.name !in unzippingDownloads.values) {
                     file.deleteRecursively()
                     unusedFileCount++
                 }
@@ -349,8 +353,13 @@ object WebStorage {
 
         override fun onCompleted(download: Download) {
             log("[${download.request.url.hashCode()}] download completed")
+            unzippingDownloads[download.id] = File(download.file).nameWithoutExtension
             scope.launch {
-                onDownloadCompleted(download)
+                try {
+                    onDownloadCompleted(download)
+                } finally {
+                    unzippingDownloads.remove(download.id)
+                }
             }
         }
 
