@@ -100,7 +100,7 @@ object HelpManager {
         override fun onCachedPageLoadError(url: String) {
             log("fail to load cached resource: $url")
             // If a cached page fails to load, the bundled assets copy is used instead.
-            helpWebView?.loadUrl(lastHelpContentInfo.assetsPath)
+            helpWebView_?.loadUrl(lastHelpContentInfo.assetsPath)
             helpPageStateLiveData_.postValue(HelpPageState.NOT_LOADED)
         }
 
@@ -224,7 +224,7 @@ object HelpManager {
                 // The page is not reloaded when it is already the last one that loaded
                 // successfully.
                 if (lastSuccessLoadedPage != cachePathToLoad) {
-                    helpWebView?.loadUrl(cachePathToLoad)
+                    helpWebView_?.loadUrl(cachePathToLoad)
                 } else {
                     log("skip reload page. Reason: successfully loaded: $cachePathToLoad")
                 }
