@@ -108,9 +108,9 @@ internal class HelpPathBuilder private constructor(
         val language = when {
             isSimpChinese -> "ZH-HANS"
             isTradChinese -> "ZH-HANT"
-            // Locale("in") has no country, so this matches only a bare "in" locale, which is
-            // mapped to the ID asset name.
-            locale == Locale("in") -> "ID"
+            // Indonesian may be reported under the legacy "in" code, with or without a country,
+            // and is mapped to the ID asset name.
+            locale.language == Locale("in").language -> "ID"
             else -> configuration.language.uppercase()
         }
         log("detected language: $language")
