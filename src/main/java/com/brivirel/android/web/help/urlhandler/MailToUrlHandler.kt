@@ -24,7 +24,7 @@ class MailToUrlHandler : UrlHandler {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
-        intent.putExtra(Intent.EXTRA_CC, mailTo.cc)
+        intent.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
         intent.putExtra(Intent.EXTRA_TEXT, mailTo.cc)
 
         val config = HelpManager.config
