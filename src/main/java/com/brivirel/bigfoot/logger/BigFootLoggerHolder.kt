@@ -45,10 +45,9 @@ class BigFootLoggerHolder : BigFootLogger {
         for (logger in loggers) {
             if (logger is RegisteryAppEventLogger) {
                 // Values are skipped only for loggers that opt in via checkPropertyUpdate.
-                // needUpdate records the value before the key filter runs, so a rejected key still
-                // updates the stored state.
-                if (!logger.checkPropertyUpdate || propertyStateHolder.needUpdate(logger.provideRegisteryFlavor(), key, value)) {
-                    if (eventRegistery.isPropertyEligible(logger.provideRegisteryFlavor(), key))
+                // The key filter runs first, so needUpdate records values only for allowed keys.
+                if (eventRegistery.isPropertyEligible(logger.provideRegisteryFlavor(), key)) {
+                    if (!logger.checkPropertyUpdate || propertyStateHolder.needUpdate(logger.provideRegisteryFlavor(), key, value))
                         logger.setProperty(key, value)
                 }
             } else
