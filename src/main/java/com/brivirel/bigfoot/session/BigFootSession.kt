@@ -88,8 +88,7 @@ class BigFootSession : CoroutineScope {
 
             // Start events come first, followed by any events parked while no session existed.
             val saveEvents = events.toMutableList()
-            saveEvents.addAll(pendingEvents.toList())
-            pendingEvents.clear()
+            pendingEvents.drainTo(saveEvents)
             save(saveEvents)
             BigFootLog.d("Sessions started")
         }
