@@ -22,7 +22,10 @@ public class BrazeNotificationReceiver extends BroadcastReceiver {
       if (TextUtils.isEmpty(uri)) {
         Intent launchIntent =
             context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        context.startActivity(launchIntent);
+        if (launchIntent != null) {
+          launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          context.startActivity(launchIntent);
+        }
       } else {
         BrazeManager braze =
             BrazeManager.getInstance();
