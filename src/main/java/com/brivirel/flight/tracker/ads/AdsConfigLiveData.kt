@@ -8,6 +8,7 @@ import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 /**
  * Emits whether ads should be shown: true once the session number from [sessionTracker] reaches the
@@ -20,13 +21,15 @@ abstract class AdsConfigLiveData<T : Config>(
 
     private val disposables = CompositeDisposable()
 
+    private val sessionDisposable = SerialDisposable()
+
     abstract val isAdsEnabled: Boolean
 
     protected abstract val adsConfig: T
 
     init {
         // The emitted premium flag is ignored; updateAdsVisibility reads isPremium directly. Each
-        // emission starts another session subscription.
+        // emission restarts the session subscription.
         addSource(premiumPreferences.premiumLiveData) {
             onPremiumStatusChanged(it)
         }
@@ -37,10 +40,10 @@ abstract class AdsConfigLiveData<T : Config>(
     }
 
     private fun observeSessionChanges() {
-        sessionTracker.sessionStats.observeSessionEvents()
+        sessionDisposable.set(sessionTracker.sessionStats.observeSessionEvents()
             .subscribe {
                 updateAdsVisibility(it)
-            }
+            })
     }
 
     private fun updateAdsVisibility(session: Int) {
