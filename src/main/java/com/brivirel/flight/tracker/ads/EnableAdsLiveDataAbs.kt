@@ -7,6 +7,7 @@ import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class EnableAdsLiveDataAbs<T : Config>(
     private val sessionTracker: SessionTracker,
@@ -15,6 +16,7 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
 ) : MediatorLiveData<Boolean>() {
 
     private var disposable = CompositeDisposable()
+    private var sessionDisposable: Disposable? = null
 
     init {
         addSource(premiumPreferences.premiumLiveData) { checkSessionAndUpdate() }
@@ -24,7 +26,8 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
     abstract val isConfigEnabled: Boolean
 
     private fun checkSessionAndUpdate() {
-        sessionTracker.sessionStats
+        sessionDisposable?.dispose()
+        sessionDisposable = sessionTracker.sessionStats
             .observeSessionEvents()
             .subscribe { session ->
                 val adStartSession =
