@@ -81,7 +81,10 @@ class GdprManager(
     private fun onSessionStarted() {
         // Consent already on screen at session start counts as tried, so it is not shown a second
         // time.
-        if (Consent.isConsentShowing()) triedToShowConsent = true
+        if (Consent.isConsentShowing()) {
+            triedToShowConsent = true
+            Consent.addConsentListener(consentListener)
+        }
 
         if (canShowConsent()) showConsent()
     }
