@@ -8,7 +8,7 @@ fun MutableList<Any>.insertAdItems(helper: NativeAdsHelper, position: Int) {
     var key = 0
     // Six items at position 1 give ads at 1, 4 and 7, with keys 0, 1 and 2: two content items
     // between ads.
-    val index = minOf(position, this.size - 1)
+    val index = minOf(position, this.size - 1).coerceAtLeast(0)
     add(
         index,
         NativeAdItem(key, helper)
