@@ -13,8 +13,8 @@ class CheckInOnline(
         data.putString("Flight Number", flightNumber ?: "no_data")
         data.putString("Airline", airlineCode ?: "no_data")
         data.putString("Follow Status", followStatus.toRepresentation())
-        // A null count goes through toString() directly, with no "no_data" fallback.
-        data.putString("Days to Departure", daysToDeparture.toString())
+        // A null count is logged as "no_data".
+        data.putString("Days to Departure", daysToDeparture?.toString() ?: "no_data")
         data.putString("Type", type)
     }
 }
