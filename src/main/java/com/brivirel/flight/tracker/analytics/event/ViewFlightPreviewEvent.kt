@@ -1,5 +1,7 @@
 package com.brivirel.flight.tracker.analytics.event
 
+import java.util.Locale
+
 const val EVENT_VIEW_FLIGHT_PREVIEW_NAME = "View Flight Preview"
 
 class ViewFlightPreviewEvent(
@@ -27,6 +29,6 @@ class ViewFlightPreviewEvent(
         )
         // Zoom is rounded to one decimal, e.g. 12.34f gives 12.3; a null zoom is sent as
         // "no_data".
-        data.putString("Zoom level", zoomLevel?.let { "%.1f".format(it) } ?: "no_data")
+        data.putString("Zoom level", zoomLevel?.let { "%.1f".format(Locale.US, it) } ?: "no_data")
     }
 }
