@@ -9,6 +9,6 @@ import timber.log.Timber
  */
 internal class AnalyticsAppComponent : AppComponent {
     override fun install(app: Application) {
-        Timber.q(AnalyticsTree(app, true))
+        Timber.plant(AnalyticsTree(app, true))
     }
 }
