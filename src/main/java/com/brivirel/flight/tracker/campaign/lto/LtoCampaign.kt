@@ -24,7 +24,7 @@ class LtoCampaign(
     var campaignStartedInThisSession: Boolean = false
         private set
 
-    var millisUntilFinished: Long = prefs.ltoCampaignStartTime
+    var millisUntilFinished: Long = if (campaignIsStarted()) timeToEndCampaign() else 0L
         private set
 
     val firstSessionAfterOtherCampaignsEnded: Boolean
@@ -61,6 +61,8 @@ class LtoCampaign(
     fun resetCampaign() {
         // With 0 stored, the next execute starts a fresh campaign.
         prefs.ltoCampaignStartTime = 0
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     override fun execute() {
