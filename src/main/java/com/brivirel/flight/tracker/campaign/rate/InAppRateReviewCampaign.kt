@@ -76,6 +76,9 @@ class InAppRateReviewCampaign(private val owner: Fragment) : Campaign, KoinCompo
                     resolver.campaignShowed()
                     interAdsController.unlockInterstitials(TAG)
                 }
+                flowTask.addOnFailureListener {
+                    interAdsController.unlockInterstitials(TAG)
+                }
             } else {
                 // We quietly don't do any operations if the result is not successful or the activity is not MainActivity
                 // We will try to start it next time
