@@ -250,9 +250,6 @@ abstract class DataManagerAbs(
         }
     }
 
-    internal lateinit var database: PlanesDatabase
-    private lateinit var server: PlanesServer
-    private lateinit var context: Context
     /**
      * Null until set. While it is null, the flight and airline-data calls fetch the server
      * timestamp before their request.
