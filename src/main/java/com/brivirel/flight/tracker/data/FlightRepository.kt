@@ -419,8 +419,11 @@ abstract class FlightRepository(
     fun refreshAirport(airportIcao: String, localFlights: Boolean, modeS: Int? = null) {
         launch {
             // This fetch runs once, without retryIO, so a failure leaves lastSyncTime null.
-            if (lastSyncTime == null) {
-                lastSyncTime = fetchServerTimestamp().timestamp
+            try {
+                if (lastSyncTime == null) {
+                    lastSyncTime = fetchServerTimestamp().timestamp
+                }
+            } catch (e: Exception) {
             }
         }
     }
@@ -812,7 +815,12 @@ abstract class FlightRepository(
                         updateLastSyncTime(alertResult.timestamp)
                     }
                     // Syncs every UpdateType in one call; the job ends once the data is stored.
-                    syncDataTypes(UpdateType.values().toSet()).join()
+                    updateStaticData(
+                        context = context,
+                        database = database,
+                        api = serverApi,
+                        dataTypes = UpdateType.values().toSet()
+                    ).error?.let { throw it }
                     return@launch
                 } catch (t: Throwable) {
                     error = t
@@ -944,7 +952,7 @@ abstract class FlightRepository(
             // a failure.
             error = try {
                 if (lastSyncTime == null) {
-                    fetchTimeSeconds = fetchServerTimestamp().timestamp
+                    updateLastSyncTime(fetchServerTimestamp().timestamp)
                 }
                 val positions = serverApi.fetchAirportDepartures(
                     icao,
