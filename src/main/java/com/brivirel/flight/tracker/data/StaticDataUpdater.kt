@@ -61,6 +61,7 @@ private suspend fun parseAndStore(
     if (body != null) {
         val stream = BufferedInputStream(body.byteStream(), 8192)
         val reader = JsonReader(InputStreamReader(stream, "UTF-8"))
+        try {
 
         reader.beginObject()
         // Only the first root key is examined. Any other first key ends the import without writing
@@ -196,6 +197,9 @@ private suspend fun parseAndStore(
         reader.endObject()
 
         reader.endObject()
+        } finally {
+            reader.close()
+        }
     }
 }
 
@@ -231,6 +235,9 @@ internal suspend fun updateStaticData(
         val locale = Locale.getDefault().toString()
 
         val response = api.fetchData(tagObject?.tag, locale).execute()
+        if (!response.isSuccessful) {
+            throw IllegalStateException("Static data request failed with HTTP " + response.code())
+        }
         // A null body makes parsing a no-op, and the update is still reported as successful.
         val body = response.body()
 
