@@ -6,7 +6,7 @@ import com.brivirel.flight.tracker.ui.fragments.checklist.model.TravellerCheckli
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object TravellerChecklistViewModelDefinition : BeanDefinition<TravellerChecklistViewModel> {
+object TravellerChecklistViewModelDefinition : (Scope, DefinitionParameters) -> TravellerChecklistViewModel {
 
     override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): TravellerChecklistViewModel {
         // The flight id must be the caller's first parameter; it is handed to the view model after
