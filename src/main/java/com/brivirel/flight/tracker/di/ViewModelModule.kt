@@ -55,11 +55,11 @@ internal val viewModelModule = module {
     viewModel { MyAirportsViewModel() }
     viewModel { SmallAirportViewModel() }
     viewModel { SearchAirportViewModel() }
-    viewModel { SearchFlightViewModel() }
+    viewModel { SearchFlightViewModel(get(), get(), get()) }
     viewModel { MyFlightsViewModel() }
-    viewModel { SplashViewModel() }
+    viewModel { params -> SplashViewModel(get(), get(), get(), get(), params.get()) }
     viewModel { AirportMapViewModel() }
-    viewModel { ShareViewModel() }
+    viewModel { ShareViewModel(get()) }
     viewModel { ScanResultsViewModel() }
     viewModel { RewardedViewModel() }
     viewModel { ExploreMapViewModel() }
@@ -70,15 +70,15 @@ internal val viewModelModule = module {
     viewModel { HistoryMapViewModel() }
     viewModel { NearbyFlightsPageViewModel() }
     viewModel { NearbyAirportsViewModel() }
-    viewModel { TravellerChecklistViewModel() }
+    viewModel { params -> TravellerChecklistViewModel(get(), get(), params.get()) }
     viewModel { FlightBoardingPassViewModel() }
     viewModel { WeatherMapsOverlayViewModel() }
     viewModel { SearchDateViewModel() }
-    viewModel { SignUpViewModel() }
+    viewModel { SignUpViewModel(get(), get(), get()) }
     viewModel { LoginViewModel() }
     viewModel { ProfileViewModel() }
     viewModel { ForgotPasswordViewModel() }
-    viewModel { SettingsViewModel() }
+    viewModel { SettingsViewModel(get(), get()) }
     viewModel { NearbyFlightsViewModel() }
-    viewModel { SettingsNotificationsViewModel() }
+    viewModel { SettingsNotificationsViewModel(get()) }
 }
