@@ -28,6 +28,7 @@ import com.ironz.binaryprefs.BinaryPreferencesBuilder
 import com.ironz.binaryprefs.Preferences
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -114,6 +115,7 @@ class FlightsManager(
      * At most one sync runs at a time, and a call made while syncJob is set is dropped together
      * with its force value.
      */
+    @Synchronized
     fun startSync(force: Boolean = false){
         if (syncJob != null){
             return
@@ -121,7 +123,7 @@ class FlightsManager(
         Timber.tag("FlightsManager").d("sync operation")
         // SyncExceptionHandler only logs, and the failure still reaches invokeOnCompletion as
         // throwable.
-        syncJob = launch(SyncExceptionHandler()) {
+        syncJob = launch(SyncExceptionHandler(), start = CoroutineStart.LAZY) {
             val newList = loadAndSyncFlights(force)
             publishFlights(newList)
         }.also { syncJob ->
@@ -149,6 +151,7 @@ class FlightsManager(
                 }
             }
         }
+        syncJob?.start()
 
     }
 
@@ -222,8 +225,9 @@ class FlightsManager(
                     deleteRemoteFavorite(flightData.id)
 
                     dataManager.removeFlightAlertAsync(synced.alertId).await()
+                    val favoriteFlights = ArrayList(this@FlightsManager.favoriteFlights)
                     val idx = favoriteFlights.indexOfFirst { it.flightId == flightData.id }
-                    favoriteFlights.removeAt(idx)
+                    if (idx >= 0) favoriteFlights.removeAt(idx)
                     Timber.tag("FlightsManager").d("removeFromFavorites ${flightData.id} icao ${synced.icao} removed from local list")
                     saveFavorites(favoriteFlights)
 

@@ -84,6 +84,20 @@ class FlightsManagerTest {
     }
 
     @Test
+    fun flightFollowedWhileAnUnfollowIsSentStaysFollowed() = runBlocking {
+        val (first, second) = AirportRepository(repository).getAirportSchedule("EGLL").await().take(2)
+        withTimeoutOrNull(5_000) { manager.events.first() }
+        manager.addFavorite(first, first.flight.airlineIcao, "test")
+        eventually { manager.stateFlow.value.any { it.flightId == first.id && it.alertId != null } }
+
+        manager.removeFlightFromFavorites(first, null, "test")
+        manager.addFavorite(second, second.flight.airlineIcao, "test")
+        eventually { repository.loadAlertsAsync(emptyList()).await().none { it.flightData.id == first.id } }
+        eventually { manager.stateFlow.value.none { it.flightId == first.id } }
+        assertTrue(manager.isFavorite(second.id))
+    }
+
+    @Test
     fun freeUserFollowsAtMostTwoFlights() = runBlocking {
         val flights = AirportRepository(repository).getAirportSchedule("EGLL").await().take(3)
         assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flights[0], null, "test"))
