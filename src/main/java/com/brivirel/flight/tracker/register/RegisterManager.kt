@@ -33,13 +33,14 @@ class RegisterManager(
 
     /**
      * Check cached token and register user if token is not exists.
-     * The previous [Deferred] is reused only once it has completed with a token.
+     * The previous [Deferred] is reused while it is running or once it has completed with a token.
      */
+    @Synchronized
     fun checkAndRegisterAsync(): Deferred<String?> {
         val previousTask = registrationDeferred
-        // Only a task that finished with a non-null token is reused. A running or failed task is
+        // A running task or one that finished with a non-null token is reused. A failed task is
         // not reused, so a new registration starts on the next call.
-        if (previousTask != null && previousTask.isCompleted && previousTask.getCompleted() != null) {
+        if (previousTask != null && (!previousTask.isCompleted || previousTask.getCompleted() != null)) {
             return previousTask
         }
         return async {
