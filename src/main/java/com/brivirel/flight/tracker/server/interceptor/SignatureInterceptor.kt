@@ -20,6 +20,7 @@ class SignatureInterceptor(private val secret: String) : Interceptor, KoinCompon
     override fun intercept(chain: Interceptor.Chain): Response {
         // When this is null, the current wall-clock time in epoch seconds is used instead.
         val elapsedTime = timeProvider.getStartTime()
+        val timestamp = elapsedTime?.toString() ?: (System.currentTimeMillis() / 1000).toString()
         val request = chain.request()
         // Path /v1/a, query x=1 and timestamp 500 give "/v1/a?x=1500" followed by the secret. No
         // "?" is added without a query.
@@ -29,14 +30,14 @@ class SignatureInterceptor(private val secret: String) : Interceptor, KoinCompon
                 append("?").append(query)
             }
             append(
-                elapsedTime?.toString() ?: (System.currentTimeMillis() / 1000).toString(),
+                timestamp,
             ).append(secret)
         }
         return chain.proceed(
             request.newBuilder()
                 .addHeader(
                     "X-Timestamp",
-                    elapsedTime?.toString() ?: (System.currentTimeMillis() / 1000).toString(),
+                    timestamp,
                 )
                 .addHeader("X-Signature", stringToSign.toString().md5Hex())
                 .build(),
