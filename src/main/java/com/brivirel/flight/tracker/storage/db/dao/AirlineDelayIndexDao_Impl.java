@@ -121,7 +121,7 @@ public final class AirlineDelayIndexDao_Impl implements AirlineDelayIndexDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<AirlineDelayIndexDbo>() {
       @Override
       public AirlineDelayIndexDbo call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           // Throws if a column is missing, so the table schema and this mapping must change
           // together.
