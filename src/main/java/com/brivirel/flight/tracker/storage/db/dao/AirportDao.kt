@@ -101,7 +101,7 @@ interface AirportDao {
     suspend fun updateOrInsert(airports: List<AirportDbo>): UpdateOrInsertResult {
         val airportsUpdated = update(airports)
         val inserted = insert(airports)
-        return UpdateOrInsertResult(airportsUpdated, inserted.size)
+        return UpdateOrInsertResult(airportsUpdated, inserted.count { it != -1L })
     }
 
     @Query("UPDATE pending_update_table SET pending = 0 WHERE \"key\" = 'airports' AND pending = :pendingUpdate")
