@@ -83,7 +83,7 @@ public class AirportDaoImpl(
   public override suspend fun finishUpdate(completed: Boolean): Unit = performSuspending(db, false, true) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM airport WHERE pending_update = ?")
     try {
-      _stmt.bindLong(1, if (completed) 1L else 0L)
+      _stmt.bindLong(1, 1L)
       _stmt.step()
     } finally {
       _stmt.close()
