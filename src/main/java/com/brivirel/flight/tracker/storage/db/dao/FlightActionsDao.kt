@@ -16,6 +16,6 @@ interface FlightActionsDao {
     suspend fun insertFlightActions(actionsDbo: List<FlightActionDbo>)
 
 
-    @Query("DELETE FROM flight_actions_table WHERE flightId = :flightId")
+    @Query("DELETE FROM flight_action WHERE flight_id = :flightId")
     suspend fun deleteFlightActionsByFlightId(flightId: String)
 }
