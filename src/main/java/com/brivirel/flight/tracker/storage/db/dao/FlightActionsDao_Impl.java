@@ -38,7 +38,7 @@ public final class FlightActionsDao_Impl implements FlightActionsDao {
       public String createQuery() {
         // The column order here fixes the placeholder numbers used in bind. nullif lets an id of 0
         // take a fresh rowid.
-        return "INSERT OR ABORT INTO `flight_action` (`id`,`flight_id`,`action`,`text`,`time`,`value`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `flight_action` (`id`,`flight_id`,`action`,`text`,`time`,`value`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
