@@ -25,6 +25,18 @@ internal class FlightBoardingPassDaoImpl(
     private val __deleteAdapterOfFlightBoardingPassDbo: EntityDeleteOrUpdateAdapter<FlightBoardingPassDbo> =
         FlightBoardingPassDeleteAdapter()
 
+    private val __updateAdapterOfFlightBoardingPassDbo: EntityDeleteOrUpdateAdapter<FlightBoardingPassDbo> =
+        object : EntityDeleteOrUpdateAdapter<FlightBoardingPassDbo>() {
+            protected override fun createQuery(): String =
+                "UPDATE OR ABORT `flight_boarding_pass` SET `flight_id` = ?,`boarding_pass` = ? WHERE `flight_id` = ?"
+
+            protected override fun bind(statement: SQLiteStatement, entity: FlightBoardingPassDbo) {
+                statement.bindText(1, entity.flightId)
+                statement.bindText(2, entity.boardingPass)
+                statement.bindText(3, entity.flightId)
+            }
+        }
+
     private val __upsertAdapterOfFlightBoardingPassDbo: EntityUpsertAdapter<FlightBoardingPassDbo> =
         EntityUpsertAdapter<FlightBoardingPassDbo>(object : EntityInsertAdapter<FlightBoardingPassDbo>() {
             protected override fun createQuery(): String =
@@ -122,7 +134,7 @@ internal class FlightBoardingPassDaoImpl(
 
     override suspend fun update(item: FlightBoardingPassDbo) {
         performSuspending(__db, false, true) { _connection ->
-            __deleteAdapterOfFlightBoardingPassDbo.handle(_connection, item)
+            __updateAdapterOfFlightBoardingPassDbo.handle(_connection, item)
         }
     }
 
