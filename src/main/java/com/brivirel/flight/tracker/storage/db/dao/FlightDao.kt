@@ -29,10 +29,16 @@ AND flightUserEmail = :userEmail""")
     suspend fun insertFlight(flightDbo: FlightDbo)
 
     @Query(
-        """SELECT * FROM flight_table
+        """SELECT flight_table.userEmail AS flightUserEmail, flight_table.id, flight_table.departureTime, flight_table.arrivalTime, 
+flight_table.aircraftType, flight_table.aircraftReg, flight_table.flightNumber, flight_table.departureAirport, 
+flight_table.arrivalAirport, airport_dep.Longitude as departureLongitude, airport_arr.Longitude as arrivalLongitude, 
+airport_dep.Latitude as departureLatitude, airport_arr.Latitude as arrivalLatitude
+FROM flight_table
+INNER JOIN airport_location_info_table AS airport_dep ON airport_dep.airportIcao = flight_table.departureAirport
+INNER JOIN airport_location_info_table AS airport_arr ON airport_arr.airportIcao = flight_table.arrivalAirport
         WHERE 1 = 1
-        AND id = :flightId
-        AND userEmail = :userEmail
+        AND flight_table.id = :flightId
+        AND flight_table.userEmail = :userEmail
         LIMIT 1"""
     )
     suspend fun findFlightByFlightId(flightId: String, userEmail: String): FlightAllDataInfo?
