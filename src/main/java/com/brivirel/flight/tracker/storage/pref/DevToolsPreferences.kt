@@ -90,7 +90,7 @@ class DevToolsPreferences(
         private const val CUSTOM_WEATHER_DATA_TTL = "custom_weather_data_ttl"
 
         private const val STRICT_MODE_ENABLED = "strict_mode_enabled"
-        private const val LEAK_CANARY_ENABLED = "strict_mode_enabled"
+        private const val LEAK_CANARY_ENABLED = "leak_canary_enabled"
 
         private const val SHOW_WEATHER_LAYERS_BORDERS = "show_weather_layers_borders"
 
