@@ -37,10 +37,13 @@ class BitmapShareStorage(private val context: Context) : CoroutineScope {
             // Fixed file name, so each share overwrites the previous image.
             val file = File(folder, "shared_flight_data_image.png")
             val outputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            try {
+                // PNG is lossless, so the quality value 90 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
             // The authority must match a FileProvider declared in the manifest.
             FileProvider.getUriForFile(context, "com.brivirel.flight.tracker.fileprovider", file)
         } catch (e: IOException) {
