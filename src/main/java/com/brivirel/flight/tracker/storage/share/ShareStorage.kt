@@ -45,10 +45,13 @@ class ShareStorage(private val context: Context) : CoroutineScope {
             // show the newest bitmap.
             val file = File(imageFolder, "shared_flight_data_image.png")
             val stream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
-            stream.flush()
-            stream.close()
+            try {
+                // PNG is lossless, so the quality value 90 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
+                stream.flush()
+            } finally {
+                stream.close()
+            }
             uri = FileProvider.getUriForFile(context, "com.brivirel.flight.tracker.fileprovider", file)
         } catch (e: IOException) {
             Timber.tag(TAG).e("IOException while trying to write file for sharing: $e")
