@@ -118,14 +118,14 @@ class TwoButtonsOfferViewModel(
     }
 
     /**
-     * Ids are listed first product, if any, then second product, all as in-apps.
+     * Ids are listed first product, if any, then second product, if any, all as in-apps.
      */
     override suspend fun getAvailableProducts(): Products {
         val inApps = mutableListOf<String>()
         firstProduct?.let {
             inApps.add(it.productId)
         }
-        secondProduct.let {
+        if (::secondProduct.isInitialized) secondProduct.let {
             inApps.add(it.productId)
         }
         return Products(inApps, emptyList())
