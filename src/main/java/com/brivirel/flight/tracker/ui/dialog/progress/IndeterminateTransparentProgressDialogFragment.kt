@@ -19,6 +19,7 @@ class IndeterminateTransparentProgressDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cancel flag is read from arguments so it survives fragment recreation; missing
         // arguments mean cancelable.
+        isCancelable = arguments?.getBoolean(ARG_CANCELABLE) ?: true
         val dialog = AlertDialog.Builder(requireContext(), R.style.Theme_AppCompat_Dialog_Alert)
             .setCancelable(arguments?.getBoolean(ARG_CANCELABLE) ?: true)
             .setView(R.layout.dialog_indeterminate_progress)
