@@ -24,8 +24,8 @@ class AirlineDelayIndexItem(
 ) : AbstractFlexibleItem<AirlineDelayIndexItem.ViewHolder>() {
 
     override fun equals(other: Any?): Boolean {
-        return if (other is AirlineDelayIndex) {
-            delay == other
+        return if (other is AirlineDelayIndexItem) {
+            delay == other.delay
         } else {
             false
         }
