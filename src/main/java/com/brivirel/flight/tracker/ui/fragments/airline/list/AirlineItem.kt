@@ -32,6 +32,7 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
          * break the anchor markup.
          */
         private fun bindWebsite(website: String?) {
+            binding.websiteContainer.visibility = View.VISIBLE
             if (website != null) {
                 try {
                     // Without LinkMovementMethod the anchor would render but not respond to taps.
@@ -53,6 +54,7 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
          * A null phone hides the whole container rather than leaving an empty row.
          */
         private fun bindPhone(phone: String?, container: View, phoneValue: TextView) {
+            container.visibility = View.VISIBLE
             if (phone != null) {
                 phoneValue.text = phone
             } else {
@@ -80,13 +82,13 @@ class AirlineItem(private val airline: Airline) : AbstractFlexibleItem<AirlineIt
 
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is Airline -> airline.icao == other.icao
+            is AirlineItem -> airline.icao == other.airline.icao
             else -> false
         }
     }
 
     override fun hashCode(): Int {
-        return airline.hashCode()
+        return airline.icao.hashCode()
     }
 
     override fun getLayoutRes(): Int = R.layout.item_airline_info
