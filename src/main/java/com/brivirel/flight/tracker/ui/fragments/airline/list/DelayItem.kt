@@ -47,7 +47,7 @@ class DelayItem(private val delay: AirlineDelayIndex) : AbstractFlexibleItem<Del
 
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is AirlineDelayIndex -> delay == other
+            is DelayItem -> delay == other.delay
             else -> false
         }
     }
