@@ -21,8 +21,8 @@ class AirlineFleetItem(
 ) : AbstractFlexibleItem<AirlineFleetItem.ViewHolder>() {
 
     override fun equals(other: Any?): Boolean {
-        if (other is List<*>) {
-            return fleetItems == other
+        if (other is AirlineFleetItem) {
+            return fleetItems == other.fleetItems
         }
         return false
     }
@@ -62,7 +62,9 @@ class AirlineFleetItem(
             // A new adapter is created on each bind and replaces whatever the nested list showed
             // before.
             binding.fleetList.adapter = FleetAdapter(fleetItems)
-            binding.fleetList.addItemDecoration(PaddingDivider(itemView.context))
+            if (binding.fleetList.itemDecorationCount == 0) {
+                binding.fleetList.addItemDecoration(PaddingDivider(itemView.context))
+            }
         }
     }
 }
