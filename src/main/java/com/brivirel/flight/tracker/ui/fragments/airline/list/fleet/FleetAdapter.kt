@@ -19,13 +19,13 @@ class FleetAdapter(private val fleetItems: List<AirlineFleet>) :
     AbstractFlexibleItem<FleetAdapter.FleetViewHolder>() {
 
     /**
-     * True only when other is a List with the same entries as fleetItems; anything else, including
-     * another FleetAdapter, gives false.
+     * True only when other is a FleetAdapter with the same entries in fleetItems; anything else
+     * gives false.
      */
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is List<*> -> {
-                fleetItems == other
+            is FleetAdapter -> {
+                fleetItems == other.fleetItems
             }
             else -> {
                 false
@@ -69,7 +69,9 @@ class FleetAdapter(private val fleetItems: List<AirlineFleet>) :
          */
         fun setFleetItems(fleetItems: List<AirlineFleet>) {
             binding.recyclerView.adapter = FleetListAdapter(fleetItems)
-            binding.recyclerView.addItemDecoration(DividerDecoration(itemView.context))
+            if (binding.recyclerView.itemDecorationCount == 0) {
+                binding.recyclerView.addItemDecoration(DividerDecoration(itemView.context))
+            }
         }
     }
 }
