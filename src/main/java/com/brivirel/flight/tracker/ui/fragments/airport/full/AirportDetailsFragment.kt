@@ -92,7 +92,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
         // touch a stale binding.
         viewModel.stateLiveData.observe(viewLifecycleOwner, ::onAirportViewEventChanged)
         viewModel.nativeAd.observe(viewLifecycleOwner, ::onEnableNativeAdsChanged)
-        viewModel.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.favoriteFlow.collect(::setFavoriteIcon)
         }
     }
