@@ -42,8 +42,10 @@ class AirportCardItem(
         false
     }
 
+    // The class is part of the hash: the list's adapter uses the hash as the item's stable id,
+    // and the other cards of the same airport must not share it.
     override fun hashCode(): Int {
-        return airport.hashCode()
+        return 31 * javaClass.hashCode() + airport.icao.hashCode()
     }
 
     class AirportCardViewHolder(
