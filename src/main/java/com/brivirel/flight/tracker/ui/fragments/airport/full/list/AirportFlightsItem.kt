@@ -70,7 +70,9 @@ class AirportFlightsItem(
             clickListener: ListItemBinder<FlightItem>,
             onShowMoreClick: () -> Unit
         ) = with(binding) {
-            recyclerView.addItemDecoration(DividerDecoration(itemView.context))
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(DividerDecoration(itemView.context))
+            }
 
             if (data.isDeparture) {
                 valueText.text = itemView.context.getString(StringRes2.departuresTitle)
