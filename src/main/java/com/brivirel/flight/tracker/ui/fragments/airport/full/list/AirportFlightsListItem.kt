@@ -74,7 +74,9 @@ class AirportFlightsListItem(
             clickListener: ItemClickListener<FlightInfoDataItem>,
             onShowMoreClick: () -> Unit
         ) {
-            binding.list.addItemDecoration(PaddingDivider(itemView.context))
+            if (binding.list.itemDecorationCount == 0) {
+                binding.list.addItemDecoration(PaddingDivider(itemView.context))
+            }
             if (data.isDeparture) {
                 binding.title.text = itemView.context.getString(R.string.departures_title)
             } else {
