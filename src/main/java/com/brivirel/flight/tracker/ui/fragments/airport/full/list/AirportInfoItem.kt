@@ -29,7 +29,7 @@ class AirportInfoItem(
     }
 
     override fun hashCode(): Int {
-        return airport.hashCode()
+        return airport.icao.hashCode()
     }
 
     override fun getLayoutRes(): Int = R.layout.item_airport_info
