@@ -45,7 +45,9 @@ class AirportInhouseItem(
         false
     }
 
-    override fun hashCode() = data.hashCode()
+    // The class is part of the hash: the list's adapter uses the hash as the item's stable id,
+    // and the other cards of the same airport must not share it.
+    override fun hashCode() = 31 * javaClass.hashCode() + data.airport.icao.hashCode()
 
     /**
      * Holds a Fragment reference alongside the airport; nothing in this file reads it.
