@@ -43,7 +43,7 @@ class AirportInhouseMapItem(
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return data.airport.icao.hashCode()
     }
 
     override fun getLayoutRes(): Int = R.layout.item_airport_inhouse_map
