@@ -38,7 +38,7 @@ class AirportWeatherInfoItem(
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return data.airport.icao.hashCode()
     }
 
     override fun getLayoutRes(): Int = R.layout.item_airport_weather_info
