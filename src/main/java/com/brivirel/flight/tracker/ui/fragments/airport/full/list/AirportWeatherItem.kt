@@ -28,7 +28,9 @@ class AirportWeatherItem(
         return false
     }
 
-    override fun hashCode(): Int = viewData.hashCode()
+    // The class is part of the hash: the list's adapter uses the hash as the item's stable id,
+    // and the other cards of the same airport must not share it.
+    override fun hashCode(): Int = 31 * javaClass.hashCode() + viewData.airport.icao.hashCode()
 
     override fun getLayoutRes(): Int = LayoutIds.airport_weather_card
 
