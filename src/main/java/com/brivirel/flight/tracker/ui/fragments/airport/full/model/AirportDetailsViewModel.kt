@@ -121,6 +121,7 @@ class AirportDetailsViewModel(
                                 departures = flightSchedule?.departures?.flightDataItemList(airportsManager, isDeparture = true),
                                 arrivals = flightSchedule?.arrivals?.flightDataItemList(airportsManager, isDeparture = false),
                                 delayIndex = flightSchedule?.delayIndex,
+                                delayStatus = flightSchedule?.currentDelayStatus,
                                 venue = venueMapResponse
                             )
                         )
@@ -162,10 +163,10 @@ class AirportDetailsViewModel(
                         // just log it
                     }
                     is AirportViewLoadingEvent -> {
-                        AirportViewDataEvent(AirportViewData(initialAirport), error = e)
+                        airportLiveData.value = AirportViewDataEvent(AirportViewData(initialAirport), error = e)
                     }
                     is AirportViewDataEvent -> {
-                        AirportViewDataEvent(currentValue.airportData, e)
+                        airportLiveData.value = AirportViewDataEvent(currentValue.airportData, e)
                     }
                 }
             }
