@@ -27,11 +27,11 @@ class AirportViewModel(
     private val icao: String
 ) : ScopedViewModel() {
 
-    private val updates = MutableSharedFlow<ViewData>()
+    private val updates = MutableSharedFlow<ViewData>(replay = 1)
 
     /**
-     * The shared flow has no replay, so values emitted while nothing collects are dropped. The
-     * LiveData keeps only the last value it received.
+     * The shared flow replays its latest value, so a collector that starts later still receives
+     * the current state. The LiveData keeps only the last value it received.
      */
     val stateLiveData: LiveData<ViewData> = updates.asLiveData(viewModelScope.coroutineContext)
     val favoriteFlow = MutableStateFlow(false)
