@@ -23,14 +23,14 @@ class AirportInfoView @JvmOverloads constructor(
     private val binding = ViewAirportAirportInfoViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * A null value hides the whole row. Otherwise only the text is set, and the row's visibility
-     * is left as it is.
+     * A null value hides the whole row. Otherwise the text is set and the row is shown.
      */
     private fun bindRow(info: String?, containerView: View, valueView: TextView) {
         if (info == null) {
             containerView.visibility = View.GONE
         } else {
             valueView.text = info
+            containerView.visibility = View.VISIBLE
         }
     }
 
