@@ -103,7 +103,7 @@ class AirportMapViewModel(
 
     private fun searchPlaces(zone: Zone, searchRequest: QuickSearchRequest) {
         launch {
-            val venue = venue ?: return@launch
+            val venue = venue?.takeIf { ::placesProcessor.isInitialized } ?: return@launch
             _airportMapViewEventLiveData.value = AirportMapViewPlacesLoadingEvent
             val result = when (searchRequest.type) {
                 Type.QuickSearch -> {
