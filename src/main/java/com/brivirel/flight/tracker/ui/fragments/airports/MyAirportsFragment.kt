@@ -113,8 +113,8 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
         viewModel.airports.observe(viewLifecycleOwner, ::onAirportsEventUpdated)
         // Collection restarts on every resume and is cancelled when the fragment drops below
         // RESUMED, so the banner tracks connectivity only while visible.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The current state is bound before collecting, so the banner is correct even
                 // before the flow's first emission.
                 onConnectivityStateChanged(viewModel.connectivityProvider.state)
