@@ -40,9 +40,11 @@ class AddTravellerChecklistItemView @JvmOverloads constructor(
         // Returning true consumes it.
         binding.editText.setOnEditorActionListener { view, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                listener.onTextSubmitted(binding.editText.text.toString())
-                binding.editText.setText("")
-                view.isCursorVisible = false
+                if (binding.editText.text.toString().isNotEmpty()) {
+                    listener.onTextSubmitted(binding.editText.text.toString())
+                    binding.editText.setText("")
+                    view.isCursorVisible = false
+                }
 
                 false
             } else when (actionId) {

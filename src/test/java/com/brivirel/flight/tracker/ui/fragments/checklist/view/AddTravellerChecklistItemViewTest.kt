@@ -1,6 +1,7 @@
 package com.brivirel.flight.tracker.ui.fragments.checklist.view
 
 import android.view.ContextThemeWrapper
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.databinding.InputRowBinding
@@ -42,6 +43,14 @@ class AddTravellerChecklistItemViewTest {
     @Test
     fun doneOnAnEmptyRowSubmitsNothing() {
         editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        assertEquals(emptyList<String>(), submitted)
+    }
+
+    @Test
+    fun enterKeyOnAnEmptyRowSubmitsNothing() {
+        editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
 
         assertEquals(emptyList<String>(), submitted)
     }
