@@ -99,6 +99,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         detachSheetCallbacks()
         removeSheetCallback()
         detachMapCallbacks()
+        visibilityFlow.value = false
         flight = null
         airport = null
         // The animator is cancelled so its listeners stop touching the badge view once the view is
@@ -537,7 +538,6 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
                 clickHandleData.previousFlightShowed,
                 flightsMapFragment?.currentZoom,
             )
-            clickHandleData = ClickFlightHandleData(false, false)
             // Route and positions are stripped from the copy that goes into both navigation
             // argument bundles, which keeps the bundles smaller. trackSelection still receives the
             // full f.
@@ -804,14 +804,14 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         // A flight id in the nav arguments centres the map on that flight.
         navArgs.targetFlightId?.let { fetchFlightData(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Connectivity is collected only while resumed and restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 exploreModel.connectivityProvider.distinctState.collect { onConnectivityStateChanged(it) }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             visibilityFlow.filter { it }.collect {
                 handleIntentData()
             }
