@@ -62,6 +62,11 @@ public final class BottomSheetMapView extends FrameLayout {
     public Airport airport;
     public Listener listener;
 
+    /**
+     * The child fragment manager that the lifecycle callbacks were last registered with.
+     */
+    private l.k.a.h_2 callbacksManager;
+
     public final Listener getListener() {
         return listener;
     }
@@ -189,9 +194,11 @@ public final class BottomSheetMapView extends FrameLayout {
         NavHostFragment fullSheetNavHost = NavHostFragment.create(fullSheetContentRes, fullGraphArgs);
         j.a((Object) fullSheetNavHost, "NavHostFragment.create(\n\u2026       fullArgs\n        )");
         fragment.getChildFragmentManager().a().a(R.id.fullContentContainer, fullSheetNavHost, BottomSheetMapView.FULL_SHEET_TAG).a();
-        // The lifecycle callbacks are registered again on every call, and each registration adds
-        // another callbacks instance.
-        fragment.getChildFragmentManager().a(new BottomSheetMapView.FragmentCallbacks(), true);
+        // The lifecycle callbacks are registered once per child fragment manager.
+        if (fragment.getChildFragmentManager() != this.callbacksManager) {
+            this.callbacksManager = fragment.getChildFragmentManager();
+            this.callbacksManager.a(new BottomSheetMapView.FragmentCallbacks(), true);
+        }
 
     }
 
