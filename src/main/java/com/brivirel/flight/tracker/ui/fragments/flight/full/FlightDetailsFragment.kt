@@ -135,12 +135,7 @@ class FlightDetailsFragment :
 
     private val preferences: AppPreferences by inject()
 
-    private val scrollHelper by lazy {
-        ContentVisibilityTracker(lifecycle, lifecycleScope, binding.mainList) {
-            // The condition is re-read on each check, so it follows the current layoutState.
-            mainViewModel.bottomSheetState.value == 3
-        }
-    }
+    private lateinit var scrollHelper: ContentVisibilityTracker
 
     private var detailsHeader: FollowSheetController? = null
 
@@ -206,6 +201,7 @@ class FlightDetailsFragment :
         binding.appBar.removeOnOffsetChangedListener(offsetListener)
         binding.mainList.removeOnScrollListener(scrollHelper)
         adapter.stopAds()
+        binding.mainList.adapter = null
         super.onDestroyView()
     }
 
@@ -261,6 +257,14 @@ class FlightDetailsFragment :
             }
 
             mainList.adapter = adapter
+            scrollHelper = ContentVisibilityTracker(
+                viewLifecycleOwner.lifecycle,
+                viewLifecycleOwner.lifecycleScope,
+                mainList
+            ) {
+                // The condition is re-read on each check, so it follows the current layoutState.
+                mainViewModel.bottomSheetState.value == 3
+            }
             mainList.addOnScrollListener(scrollHelper)
         }
         with(viewModel) {
@@ -447,8 +451,8 @@ class FlightDetailsFragment :
             secondText.text = b.formatStatusText(secondText)
             footerFirstText.text = b.formatStatusText(null)
 
-            // Line measuring in buildTitle needs a laid-out view. Until layout is done, header
-            // binding waits for the next layout pass.
+            // Line measuring in buildTitle needs a laid-out view. Until layout is done, the
+            // measured texts and header binding wait for the next layout pass.
             if (!requireView().isLaidOut || requireView().isLayoutRequested) {
                 requireView().addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -465,6 +469,8 @@ class FlightDetailsFragment :
                         // Removed on the first call so the header is bound once per bindStatus
                         // call.
                         v.removeOnLayoutChangeListener(this)
+                        thirdText.text = b.buildTitle(thirdText)
+                        secondText.text = b.formatStatusText(secondText)
                         // The fragment may be hidden by the time layout runs. In that case the
                         // header and follow state are skipped.
                         if (isVisible) {
