@@ -270,6 +270,7 @@ class FlightAirportInfoItem(
             } else {
                 valueView.setTextColor(itemView.context.getColorCompat(R.color.mainText))
                 valueView.text = data ?: itemView.context.getText(R.string.dash)
+                container.setOnClickListener(null)
             }
         }
 
@@ -318,6 +319,10 @@ class FlightAirportInfoItem(
             actual?.let {
                 binding.date.text = itemView.context.getString(dateRes, formatter.format(it))
                 binding.timezone.text = it.formatToZone()
+            }
+            if (actual == null && expected == null) {
+                binding.date.text = ""
+                binding.timezone.text = ""
             }
             if (actual == null) {
                 expected?.let {
