@@ -193,6 +193,7 @@ class FlightAirportItem(
                 // Clickable rows pass the raw value to onClick, not the spanned text.
                 if (onClick != null) container.setOnClickListener { onClick(value) }
             } else {
+                container.setOnClickListener(null)
                 valueView.setTextColor(itemView.context.getColorCompat(TrackerStrings.primaryText))
                 valueView.text = value ?: itemView.context.getText(StringRes2.noData)
             }
