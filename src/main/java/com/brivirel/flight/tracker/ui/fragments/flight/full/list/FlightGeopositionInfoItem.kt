@@ -129,6 +129,7 @@ class FlightGeopositionInfoItem(
         private fun updateInfo(info: String?, containerView: View, valueView: TextView) {
             if (info != null) {
                 valueView.text = info
+                containerView.visibility = View.VISIBLE
             } else {
                 containerView.visibility = View.GONE
             }
