@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class FlightInfoItem(
@@ -266,14 +266,14 @@ class FlightInfoItem(
         }
 
         /**
-         * This reverses start: pause before stop on the MapView. Cancelling the context ends both
-         * collectors launched in observeFlows.
+         * This reverses start: pause before stop on the MapView. Cancelling the context's children
+         * ends both collectors launched in observeFlows.
          */
         fun stop() {
             binding.mapView.onPause()
             binding.mapView.onStop()
             flightsProcessor.destroy()
-            coroutineContext.cancel()
+            coroutineContext.cancelChildren()
         }
 
         fun bind(
@@ -314,12 +314,12 @@ class FlightInfoItem(
                 binding.titleText.text = binding.titleText.context.getText(R.string.airline_name_unknown)
             }
 
-            // The click listener is set only when an airline is present.
+            // The click listener is set only when an airline is present, and cleared otherwise.
             data.flightFullData.airline?.let { airline ->
                 binding.titleText.setOnClickListener {
                     airlineClickHandler.invoke(airline)
                 }
-            }
+            } ?: binding.titleText.setOnClickListener(null)
 
             // Distance and time
             val distance = flightFullData.flight.flight.getFlightDistanceText(itemView.context, data.appPreferences)
