@@ -156,10 +156,8 @@ class FlightPlaneStatusInfoItem(
                     }
                 }
 
-                // The time text is hidden here but never made visible again in this method.
-                if (diffText == null) {
-                    binding.arrivalTimeText.isVisible = false
-                }
+                // The time text is shown only when a diff was built for this status.
+                binding.arrivalTimeText.isVisible = diffText != null
             }
             // Without an active, scheduled, filed or completed status there is nothing to show, so
             // the whole status block is hidden.
