@@ -36,14 +36,15 @@ class FlightPositionItem(
         private val binding: ItemFlightGeopositionInfoBinding = ItemFlightGeopositionInfoBinding.bind(view)
 
         /**
-         * A null value hides the container. A non-null value only sets the text and leaves the
-         * container's visibility as it is.
+         * A null value hides the container. A non-null value sets the text and shows the
+         * container.
          */
         private fun setValueOrHide(value: String?, container: View, valueView: TextView) {
             if (value == null) {
                 container.visibility = View.GONE
             } else {
                 valueView.text = value
+                container.visibility = View.VISIBLE
             }
         }
 
