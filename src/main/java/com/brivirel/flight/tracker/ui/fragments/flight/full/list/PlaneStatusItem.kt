@@ -129,6 +129,7 @@ internal class PlaneStatusItem(
             val now = ZonedDateTime.now().applyZone(timeZone)
             // ACTIVE measures to the actual arrival, and SCHEDULED or FILED to the actual
             // departure. A missing actual time, or any other status, hides the time line.
+            binding.arrivalTimeText.show()
             when (current.flight.flight.status) {
                 FlightStatus.ACTIVE -> {
                     val arrivalActual = current.flight.flight.arrivalActual
