@@ -34,7 +34,7 @@ class FlightPassengersClassesItem(
     }
 
     override fun hashCode(): Int {
-        return data.hashCode()
+        return data.data.hashCode()
     }
 
     /**
@@ -186,7 +186,7 @@ class FlightPassengersClassesItem(
                 val classes = availableClasses(item.data)
                 if (classes.size == 1) {
                     updateViews(classes[0])
-                } else {
+                } else if (classes.isNotEmpty()) {
                     // Tab positions line up with this list because titles and availableClasses
                     // walk the classes in the same order with the same isAvailable filter. For
                     // example, with only first and economy seated, tab 1 maps to economy.
