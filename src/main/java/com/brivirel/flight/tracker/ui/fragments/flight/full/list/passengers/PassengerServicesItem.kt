@@ -245,7 +245,7 @@ class PassengerServicesItem(
     }
 
     override fun hashCode(): Int {
-        return this.data.hashCode()
+        return this.data.data.hashCode()
     }
 
     override fun bindViewHolder(
