@@ -98,9 +98,10 @@ fun List<CabinAmenity>.filterFeatures(
     } else if (contains(CabinAmenity.AcPower)) {
         filter { it !in AmenityGroups.getAcPowerAmenities().filter { it != CabinAmenity.AcPower } }
     } else this
-    // Unlike AC and USB, lie-flat has no fallback: every group member other than lieSeat is
-    // dropped, even when lieSeat itself is absent.
-    val lieFlat = features.filter { it !in AmenityGroups.getLieFlatSeatAmenities().filter { it != lieSeat } }
+    // Lie-flat keeps lieSeat if present, otherwise the generic LieFlatSeat; every other group
+    // member is dropped, so no other cabin's variant passes through.
+    val lieFlatKept = if (contains(lieSeat)) lieSeat else CabinAmenity.LieFlatSeat
+    val lieFlat = features.filter { it !in AmenityGroups.getLieFlatSeatAmenities().filter { it != lieFlatKept } }
     // Same rule as the AC pass, tested on the receiver. E.g. [UsbPower, UsbPowerBusiness] for
     // business keeps UsbPowerBusiness and drops UsbPower if the USB group lists it.
     val filtered = if (contains(usb)) {
