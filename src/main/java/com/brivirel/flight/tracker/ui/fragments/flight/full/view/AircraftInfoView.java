@@ -84,12 +84,12 @@ public final class AircraftInfoView extends FrameLayout {
             j.a((Object) registrationNumber, "registrationNumber");
             TextView registrationNumberValue = (TextView) this.findCachedView(ViewIds.registrationNumberValue);
             j.a((Object) registrationNumberValue, "registrationNumberValue");
-            // A missing registration hides the label, while the value view keeps whatever text it
-            // had.
+            // A missing registration hides both the label and the value view.
             if (regno != null) {
                 registrationNumberValue.setText((CharSequence) regno);
             } else {
                 registrationNumber.setVisibility(8);
+                registrationNumberValue.setVisibility(8);
             }
 
             // The photo is loaded only when the details carry one; otherwise the image view is
