@@ -111,8 +111,8 @@ class FlightInfoView @JvmOverloads constructor(
                 findViewById<Button>(R.id.saveButton).also {
                     it.setText(R.string.flight_button_saved)
                     it.visibility = View.VISIBLE
-                    // selects this view together with its children
-                    isSelected = true
+                    // selects the button
+                    it.isSelected = true
                     it.isEnabled = true
                 }
             } else {
