@@ -92,6 +92,8 @@ class FollowSheetController(
                 ) {
                     // Removed first so the listener runs for one layout pass only.
                     v.removeOnLayoutChangeListener(this)
+                    // Skipped when a later update has since applied the followed state
+                    if (this@FollowSheetController.followed != false) return
                     // Re-apply the state once the parent has been laid out
                     setFollowStateImmediately(true)
                     setFollowStateImmediately(followed)
