@@ -102,6 +102,14 @@ class FlightViewModel(
     private fun buildFlightSources(pá: Pair<String, FlightData?>): LiveData<FlightViewEvent?> {
         val (flightId, flightForCalc) = pá
         with(sourcesLiveData) {
+            // Another flight's posted data, error and running fetch are dropped, so none of them
+            // reaches this flight's state; the same flight set again keeps them.
+            if (value?.flightId != flightId) {
+                screenDataLiveData.value = null
+                errorLiveData.value = null
+                fetchJob?.cancel()
+                fetchJob = null
+            }
             // Must run before the addSource calls: it drops the previous flight's sources and
             // seeds a state whose flightFullData is null. Until screen data arrives, the follow,
             // checklist and boarding-pass handlers therefore leave flightFullData null.
@@ -235,10 +243,10 @@ class FlightViewModel(
             }
             // Runs on success, failure and cancellation alike, so the next refresh is allowed once
             // this one ends.
-            job.invokeOnCompletion {
-                fetchJob = null
-            }
             fetchJob = job
+            job.invokeOnCompletion {
+                if (fetchJob === job) fetchJob = null
+            }
         }
     }
 
