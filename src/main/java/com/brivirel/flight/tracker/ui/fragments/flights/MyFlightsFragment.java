@@ -245,6 +245,7 @@ public final class MyFlightsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ((RecyclerView) this._$_findCachedViewById(ViewIds.scrollView)).removeOnScrollListener(this.scrollListener);
+        ((RecyclerView) this._$_findCachedViewById(ViewIds.scrollView)).setAdapter(null);
         this._$_clearFindViewByIdCache();
     }
 
