@@ -69,7 +69,7 @@ internal class FavoriteFlightItem(
     /**
      * The same flight id is what the adapter uses to match a flight's row across list rebuilds.
      */
-    override fun hashCode() = flightInfo.hashCode()
+    override fun hashCode() = flightInfo.flightData.id.hashCode()
 
     override fun equals(other: Any?) =
         if (other is FavoriteFlightItem) {
@@ -419,7 +419,7 @@ internal class FavoriteFlightItem(
                     gateText.visibility = View.VISIBLE
                     gateText.text = resources.getString(TrackerStrings.gateFormat, gate)
                 }
-                if (baggageReclaim == null || gate == null) {
+                if (baggageReclaim == null) {
                     baggageText.visibility = View.GONE
                 } else {
                     baggageText.visibility = View.VISIBLE
