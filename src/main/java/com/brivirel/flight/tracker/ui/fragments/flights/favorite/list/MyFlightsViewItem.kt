@@ -65,7 +65,7 @@ class MyFlightsViewItem(
     }
 
     override fun hashCode(): Int {
-        return flightInfo.hashCode()
+        return flightInfo.flightData.id.hashCode()
     }
 
     override fun getLayoutRes(): Int {
@@ -116,8 +116,8 @@ class MyFlightsViewItem(
             with(itemView.context) {
                 containerView.title.text = getString(
                     R.string.flight_my_title,
-                    flightInfo.airportDeparture?.addressOrNameOrEmpty(),
-                    flightInfo.airportArrival?.addressOrNameOrEmpty()
+                    flightInfo.airportDeparture?.addressOrNameOrEmpty().orEmpty(),
+                    flightInfo.airportArrival?.addressOrNameOrEmpty().orEmpty()
                 )
                 val flight = flightInfo.flightData.flight
                 containerView.flightCode.text = flight.iata.orEmpty()
