@@ -100,7 +100,7 @@ class FlightsFragment : BaseToolbarFragment(LayoutIds.fragment_flights) {
                 if (event.flightsInfoList.isEmpty()) {
                     binding.flightsList.hide()
                     binding.noResultsText.show()
-                    binding.flightsList.hide()
+                    binding.hoursTabs.hide()
                 } else {
                     binding.flightsList.show()
                     binding.noResultsText.hide()
