@@ -41,8 +41,8 @@ class FlightsStatsViewModel(
                         val airline = it.flight.airlineIcao?.let { id -> dataManager.airlineAsync(id).await() }
                         FlightsStatsViewData(
                             flightData = it,
-                            departure = departure,
-                            arrival = arrival,
+                            departureAirport = departure,
+                            arrivalAirport = arrival,
                             airline = airline
                         )
                     }
@@ -80,7 +80,7 @@ class FlightsStatsViewModel(
             airports = airports,
             countries = countries,
             airplanes = airplanes,
-            popular = popular.toViewPopularData()
+            mostPopularViewData = popular.toViewPopularData()
         )
 
     private suspend fun UserHistoryPopularData.toViewPopularData(): UserFlightsHistoryPopularViewData =
