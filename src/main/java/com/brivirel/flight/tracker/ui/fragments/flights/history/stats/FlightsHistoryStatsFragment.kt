@@ -75,13 +75,14 @@ class FlightsHistoryStatsFragment : Fragment(R.layout.fragment_flights_history_s
         }
         // Bind "Popular" views
         binding.popularView.bind(history.data.statisticData.mostPopularViewData)
-        // The card is hidden only here. A later non-empty load binds the list without calling show
-        // on the card.
+        // The card is hidden only here. A later non-empty load shows the card again before binding
+        // the list.
         if (history.data.history.isEmpty()) {
           // Hide flights list view
           binding.flightsListCardView.hide()
         } else {
           // Show info about the flights
+          binding.flightsListCardView.show()
           binding.flightsListView.bind(
             history.data.history,
             {
