@@ -30,7 +30,9 @@ class FlightsStatsFlightsListView @JvmOverloads constructor(
     ) {
         val context = this.context
 
-        binding.flightsList.addItemDecoration(DividerDecoration(context, skipLast = true))
+        if (binding.flightsList.itemDecorationCount == 0) {
+            binding.flightsList.addItemDecoration(DividerDecoration(context, skipLast = true))
+        }
 
         // Only the first two flights are listed here; the button opens the full list
         val visibleItems = data.take(2)
