@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.flights.history.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.brivirel.flight.tracker.R
@@ -45,6 +46,7 @@ class FlightsHistoryListContentView @JvmOverloads constructor(
         if (logoUrl == null) {
             binding.airlineLogo.hide()
         } else {
+            binding.airlineLogo.visibility = View.VISIBLE
             Glide.with(context)
                 .load(logoUrl)
                 .into(binding.airlineLogo)
@@ -56,7 +58,7 @@ class FlightsHistoryListContentView @JvmOverloads constructor(
         // The actual departure time wins over the scheduled one. With neither, the date label is
         // blank rather than unknown.
         val departureDate = flight.departureActual ?: flight.departure
-        binding.date.text = departureDate?.formatDateTime("d MMM, YYYY") ?: ""
+        binding.date.text = departureDate?.formatDateTime("d MMM, yyyy") ?: ""
 
         bindAirport(data.departureAirport, binding.departureCity, binding.departureCode)
         bindAirport(data.arrivalAirport, binding.arrivalCity, binding.arrivalCode)
