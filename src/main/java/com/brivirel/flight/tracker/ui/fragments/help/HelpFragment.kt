@@ -42,6 +42,7 @@ class HelpFragment : BaseToolbarFragment(R.layout.fragment_help_info) {
     }
 
     private fun showChildFragment() {
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.container, ComposeHelpFragment())
             .commit()
