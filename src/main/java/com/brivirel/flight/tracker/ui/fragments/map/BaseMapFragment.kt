@@ -55,7 +55,7 @@ abstract class BaseMapFragment :
      * isInitialized.
      */
     protected lateinit var googleMap: GoogleMap
-    protected val mapContainer: FragmentContainerView by lazy { findMapContainer() }
+    protected val mapContainer: FragmentContainerView get() = findMapContainer()
 
     private val binding: FragmentMapBinding by viewBinding(FragmentMapBinding::bind)
     protected val markerPadding = 40.dp
