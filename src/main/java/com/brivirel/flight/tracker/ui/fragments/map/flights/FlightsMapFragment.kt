@@ -321,22 +321,22 @@ class FlightsMapFragment :
 
             // Weather
             onWeatherOverlayTypeChanged(viewModel.weatherOverlayTypeFlow.value)
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.weatherOverlayTypeFlow.collect(::onWeatherOverlayTypeChanged)
             }
 
             // Observers
             viewModel.connectivityLiveData.observe(viewLifecycleOwner, ::onNetworkStateChanged)
             viewModel.filteredAirports.observe(viewLifecycleOwner, ::onAirportRepresentationsChanged)
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.airportsFlow.collect(::onFlightsRepresentationsChanged)
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.flightsStateFlow.collect {
                     flightsController.updateFavorites(it)
                 }
             }
-            viewModel.flightsLiveData.observe(this, ::onWaypointsChanged)
+            viewModel.flightsLiveData.observe(viewLifecycleOwner, ::onWaypointsChanged)
             listener?.onMapInitialized()
         }
     }
