@@ -58,7 +58,7 @@ class FlightsDirector(private val listener: Listener) : CoroutineScope {
             withContext(Dispatchers.Main) {
                 if (isActive) updatePins(flightsSnapshot)
             }
-        }.invokeOnCompletion { updatePositions() }
+        }.invokeOnCompletion { if (it == null) updatePositions() }
     }
 
     private fun updatePosition(flight: FlightRepresentation?) {
