@@ -136,7 +136,8 @@ class FlightsMapViewModel(
             .first()
             .allRepresentations.map { it.flight }
             .minByOrNull {
-                SphericalUtil.computeDistanceBetween(target, it.position?.coordinate?.toLatLng())
+                val position = it.position?.coordinate?.toLatLng() ?: return@minByOrNull Double.MAX_VALUE
+                SphericalUtil.computeDistanceBetween(target, position)
             } ?: throw NoSuchElementException()
     }
 
