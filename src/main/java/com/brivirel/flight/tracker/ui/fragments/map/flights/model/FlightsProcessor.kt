@@ -10,7 +10,9 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.tasks.Exclusiv
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.tasks.UpdateFlightsTask
 import com.brivirel.flight.tracker.ui.fragments.map.util.buildRouteState
 import com.google.android.gms.maps.model.LatLngBounds
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
@@ -34,10 +36,13 @@ internal class FlightsProcessor(
 
     /**
      * One thread runs every coroutine launched here, so emissions never run in parallel;
-     * SupervisorJob keeps one failed child from cancelling the others.
+     * SupervisorJob keeps one failed child from cancelling the others. The thread ends once idle, as
+     * destroy() cannot close it: the map's stop calls destroy() and its start pause() again.
      */
     override val coroutineContext: CoroutineContext =
-        Executors.newSingleThreadExecutor().asCoroutineDispatcher() + SupervisorJob()
+        ThreadPoolExecutor(1, 1, 10L, TimeUnit.SECONDS, LinkedBlockingQueue())
+            .apply { allowCoreThreadTimeOut(true) }
+            .asCoroutineDispatcher() + SupervisorJob()
 
     private val flightMarkers = FlightPositionUpdater(this)
     private val taskRunner = FlightTaskDispatcher()
