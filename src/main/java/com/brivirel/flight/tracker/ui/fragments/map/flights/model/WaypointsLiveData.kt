@@ -44,7 +44,7 @@ class WaypointsLiveData(private val flightsProcessor: FlightsProcessor) :
                 positionsList.add(currentPosition.coordinate)
             } else {
                 // Without a current position the route starts at the first known track point
-                positionsList.add(selectedFlightRepresentation.previousPathPoints.first())
+                selectedFlightRepresentation.previousPathPoints.firstOrNull()?.let { positionsList.add(it) }
             }
             positionsList.addAll(selectedFlightRepresentation.nextPathPoints)
             // postValue lets this run off the main thread; only the last value posted before
