@@ -41,7 +41,7 @@ data class FlightRepresentation(
     val waypoints = flight.flight.waypoints
     // Outdated when the current position is within 300 of the last waypoint; no current position
     // means not outdated.
-    if (waypoints != null
+    if (!waypoints.isNullOrEmpty()
         && currentPosition?.coordinate?.let { it.isWithinDistance(waypoints.last(), 300.0) }
           ?: false
     )
