@@ -130,7 +130,7 @@ private fun buildPositionPath(flight: FlightRepresentation, positions: List<Coor
                 addAll(positions)
                 add(position.coordinate)
             }
-            add(PathData(positions, PathType.Normal))
+            add(PathData(pathPoints, PathType.Normal))
         }
     }
 
