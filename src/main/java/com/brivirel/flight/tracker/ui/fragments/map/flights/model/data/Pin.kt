@@ -90,6 +90,7 @@ data class Pin(
     if (stateModel !is FlightPin) return
 
     val usesCustomIcon = descriptorsProvider.usesCustomIcon(stateModel, currentZoomLevel())
+    val courseChanged = stateModel.course != value.toFloat()
     // With a custom icon the course is kept in the state passed to getIcon and marker rotation is
     // zeroed, so the icon is not rotated twice.
     if (usesCustomIcon) {
@@ -99,9 +100,9 @@ data class Pin(
       marker.rotation = value.toFloat()
     }
 
-    // isReversed records which mode was last drawn; the icon is rebuilt only when the mode
-    // switches.
-    if (usesCustomIcon != stateModel.isReversed) {
+    // isReversed records which mode was last drawn; the icon is rebuilt when the mode
+    // switches or, with a custom icon, when the course changes.
+    if (usesCustomIcon != stateModel.isReversed || (usesCustomIcon && courseChanged)) {
       stateModel.isReversed = usesCustomIcon
       updateIcon()
     }
