@@ -33,7 +33,9 @@ internal fun FlightRepresentation.isExpired(
     if (flight.airGround == AirGround.GROUND) return true
 
     flight.flight.waypoints?.let { waypoints ->
-        val isFlown = currentPosition?.coordinate?.let { isNearToCoordinate(it, waypoints.last(), 300.0) } ?: false
+        val isFlown = currentPosition?.coordinate?.let { coordinate ->
+            waypoints.lastOrNull()?.let { isNearToCoordinate(coordinate, it, 300.0) }
+        } ?: false
         if (isFlown) return true
     }
 
@@ -73,7 +75,7 @@ private fun FlightRepresentation.updatePreviousPathPointsForPositions(positions:
         allPositions.addAll(positions)
         allPositions.add(currentPosition.coordinate)
 
-        pathData.add(PathData(positions, PathType.Normal))
+        pathData.add(PathData(allPositions, PathType.Normal))
 
         previousPathPoints = pathData
     }
