@@ -7,6 +7,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.UpdatedPo
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updatePathPoints
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.updateWaypointPath
 import com.brivirel.flight.tracker.util.toCurrentPosition
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class PositionUpdateTask(
     val flightsManager: FlightsManager,
@@ -15,10 +16,12 @@ abstract class PositionUpdateTask(
 ) : SuspendTask {
 
     /**
-     * Any exception becomes null, which ends the current updateFlights pass.
+     * Any exception other than cancellation becomes null, which ends the current updateFlights pass.
      */
     suspend fun fetchFlightData(id: String?): FlightData? = try {
         flightsManager.fetchFlightPosition(id!!)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
