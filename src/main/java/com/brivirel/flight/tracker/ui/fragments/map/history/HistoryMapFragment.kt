@@ -43,6 +43,7 @@ class HistoryMapFragment : BaseMapFragment() {
     override fun onStart() {
         super.onStart()
         viewModel.refresh()
+        viewModel.history.removeObservers(viewLifecycleOwner)
         viewModel.history.observe(viewLifecycleOwner) { history ->
             drawHistory(history)
         }
