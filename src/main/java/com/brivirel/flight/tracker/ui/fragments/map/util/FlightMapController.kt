@@ -181,7 +181,7 @@ class FlightMapController(
         moveCameraOrDefer(cameraUpdate)
 
         // The check runs on a later pass of the view's queue and only while enabled, so reset()
-        // cancels it. It recentres only when both waypoints fit in the visible region.
+        // cancels it. It recentres only when a waypoint lies outside the visible region.
         view.post {
             if (isActive) {
                 val currentBounds = googleMap.projection.visibleRegion.latLngBounds
