@@ -233,7 +233,7 @@ class FlightsMapController(
     fun moveMapForFlightPosition(flight: FlightData) {
         val position = flight.position?.coordinate
         position?.also { coordinate ->
-            flight.flight.waypoints?.let { routePoints ->
+            flight.flight.waypoints.orEmpty().let { routePoints ->
                 if (routePoints.size == 2 && config.tryToShowAllRoute) {
                     // Fits the whole route, then reads the visible region right away. If the route
                     // still does not fit, it recenters on the live position and keeps the zoom
@@ -246,7 +246,7 @@ class FlightsMapController(
                     }
                 } else {
                     // Reached when the route does not have exactly two points or tryToShowAllRoute
-                    // is off. When waypoints are null, the camera does not move at all.
+                    // is off. Null waypoints count as a route with no points.
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate.toLatLng(), 7f))
                 }
             }
