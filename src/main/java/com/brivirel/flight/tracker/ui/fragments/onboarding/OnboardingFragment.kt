@@ -93,7 +93,7 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
             onboardingManager.onWhatsNewShown()
             analyticsTracker().track(WhatsNewEvent())
             findNavController().navigateTo(OnboardingFragmentDirections
-                .toWhatsNewScreen())
+                .navigateOnboardingToWhatsNew())
         } else {
             val houstonConfig = houstonPlatform.currentSegmentConfig()
             // A missing segment config or preference counts as false, which leads to My Airports.
