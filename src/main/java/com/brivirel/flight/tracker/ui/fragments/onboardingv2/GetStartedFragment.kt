@@ -5,6 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.brivirel.flight.tracker.LayoutIds
 import com.brivirel.flight.tracker.ResourceIds
@@ -16,8 +17,6 @@ import com.brivirel.flight.tracker.storage.pref.AppPreferences
 import com.brivirel.flight.tracker.util.navigateToDirectionsSafely
 import com.brivirel.flight.tracker.util.ui.EmptyTransitionListener
 import com.dormevan.legal.LegalManager
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -95,17 +94,16 @@ class GetStartedFragment : Fragment(LayoutIds.getstarted_layout) {
     }
 
 
-    @OptIn(DelicateCoroutinesApi::class)
     private fun onGetStartedClick() {
         startRequested = true
 
         binding.motionLayout.transitionToState(ResourceIds.start)
-        // Not tied to the fragment lifecycle, so leaving this screen does not cancel the legal
-        // setup wait or the screen launch.
-        GlobalScope.launch {
+        // Tied to the activity, not to this screen, which the next step pops before the legal
+        // setup wait may end.
+        val activity = requireActivity()
+        activity.lifecycleScope.launch {
             legalManager.awaitSetup()
 
-            val activity = requireActivity()
             launchLegalScreens(activity, legalManager, oracle, legalState)
         }
     }
