@@ -56,10 +56,10 @@ class WelcomeFragment : Fragment(LayoutIds.motionHeader) {
                     binding.root.transitionToState(ResourceIds.welcomeIdle)
                 } else if (stateId == ResourceIds.welcomeIdle) {
                     // After idle, a click leads to welcomeEnd; without one, welcomeLoop follows
-                    // only while isInfiniteAnimationDisabled is set.
+                    // only while isInfiniteAnimationDisabled is not set.
                     if (ctaClicked) {
                         binding.root.transitionToState(ResourceIds.welcomeEnd)
-                    } else if (preferences.isInfiniteAnimationDisabled) {
+                    } else if (!preferences.isInfiniteAnimationDisabled) {
                         binding.root.transitionToState(ResourceIds.welcomeLoop)
                     }
                 } else if (stateId == ResourceIds.welcomeEnd) {
