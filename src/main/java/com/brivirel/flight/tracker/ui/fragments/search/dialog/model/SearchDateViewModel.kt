@@ -34,9 +34,9 @@ class SearchDateViewModel(
     fun onMonthUpdated(currentMonth: LocalDate) {
         launch {
             val nextMonth = _calendarDataLiveData.value?.nextMonth ?: return@launch
-            // Only the month field is compared, so paging fetches once the shown month has reached
+            // Year and month are compared, so paging fetches once the shown month has reached
             // the month still to be loaded.
-            if (currentMonth.month < nextMonth.month) return@launch
+            if (currentMonth.year * 12 + currentMonth.monthValue < nextMonth.year * 12 + nextMonth.monthValue) return@launch
 
             try {
                 val previousData = _calendarDataLiveData.value
@@ -47,7 +47,7 @@ class SearchDateViewModel(
                 _calendarDataLiveData.postValue(
                     _calendarDataLiveData.value?.run {
                         copy(
-                            dates = previousData?.dates?.toMutableSet()?.apply {
+                            dates = (previousData?.dates?.toMutableSet() ?: mutableSetOf<CalendarDateData>()).apply {
                                 addAll(searchDates.dates.map { CalendarDateData(it.date, it.count) })
                             },
                             nextMonth = searchDates.nextMonth
