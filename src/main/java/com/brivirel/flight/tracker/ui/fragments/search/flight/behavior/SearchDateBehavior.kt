@@ -65,6 +65,8 @@ abstract class SearchDateBehavior<State : SearchDatesState>(
             // The listener is attached when a CalendarDialogFragment attaches, not passed at
             // creation. A dialog the FragmentManager restores on its own still reports picks this
             // way. Recursive, so nested child fragments are covered too.
+            // An earlier registration from a previous bind is dropped first, so only one stays.
+            fragment.childFragmentManager.unregisterFragmentLifecycleCallbacks(callbacks)
             fragment.childFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true)
 
             // Today is read once per bind; the first option uses this date and the second uses the
