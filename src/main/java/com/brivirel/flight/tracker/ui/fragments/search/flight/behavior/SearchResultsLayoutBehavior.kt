@@ -80,6 +80,8 @@ abstract class SearchResultsLayoutBehavior(
         dialogViewModel.results.value = data
         binding.viewDatePicker.setCalendarContent(data)
 
+        // Every state builds a new behavior, so the observer an earlier one added goes first.
+        dialogViewModel.results.removeObservers(fragment.viewLifecycleOwner)
         // A null value passes null dates to the decorator.
         dialogViewModel.results.observe(fragment.viewLifecycleOwner) { viewData: Any? ->
             binding.viewDatePicker.updateDecoratorDates((viewData as? SearchCalendarViewData)?.dates)
