@@ -1,5 +1,6 @@
 package com.brivirel.flight.tracker.ui.fragments.search.flight.list.airline
 
+import android.text.TextUtils
 import android.view.View
 import com.brivirel.flight.tracker.StringRes2
 import com.brivirel.flight.tracker.TrackerDrawables
@@ -25,7 +26,7 @@ class AirlineViewHolder(val containerView: View) : ItemViewHolder(containerView)
         // With an IATA code, the title shows both codes, as "AB / ABC". Without one, only the ICAO
         // code is shown and highlighted.
         binding.titleText.text = if (data.iata != null) {
-            "${highlightText(data.iata, h)} / ${highlightText(data.icao, h)}"
+            TextUtils.concat(highlightText(data.iata, h), " / ", highlightText(data.icao, h))
         } else {
             highlightText(data.icao, h)
         }
@@ -38,6 +39,9 @@ class AirlineViewHolder(val containerView: View) : ItemViewHolder(containerView)
                 .load(it)
                 .error(TrackerDrawables.airline_logo_default)
                 .into(binding.iconView)
+        } ?: run {
+            Glide.with(itemView.context).clear(binding.iconView)
+            binding.iconView.setImageResource(TrackerDrawables.airline_logo_default)
         }
         itemView.setOnClickListener { onItemClick(listener, data, it) }
     }
