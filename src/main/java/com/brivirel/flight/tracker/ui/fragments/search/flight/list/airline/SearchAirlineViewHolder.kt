@@ -31,6 +31,9 @@ class SearchAirlineViewHolder(
                 .load(it)
                 .error(R.drawable.ic_airline_placeholder)
                 .into(containerView.flightIcon)
+        } ?: run {
+            Glide.with(itemView.context).clear(containerView.flightIcon)
+            containerView.flightIcon.setImageResource(R.drawable.ic_airline_placeholder)
         }
         itemView.setOnClickListener { listener.onItemClick(data) }
     }
