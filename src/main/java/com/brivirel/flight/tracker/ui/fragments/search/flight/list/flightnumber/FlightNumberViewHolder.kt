@@ -28,7 +28,9 @@ class FlightNumberViewHolder(val containerView: View) : ItemViewHolder(container
                 .load(it)
                 .error(TrackerDrawables.airline_logo_default)
                 .into(binding.firstIcon)
-        }
+        } ?: Glide.with(itemView.context)
+            .load(TrackerDrawables.airline_logo_default)
+            .into(binding.firstIcon)
         // Only regular results get the trimmed query highlighted. Live results show route and
         // registration instead.
         when (data) {
