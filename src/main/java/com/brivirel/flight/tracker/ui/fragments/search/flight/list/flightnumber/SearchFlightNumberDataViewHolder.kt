@@ -31,6 +31,9 @@ class SearchFlightNumberDataViewHolder(override val containerView: View) :
                 .load(logoUrlSmall)
                 .error(R.drawable.ic_airline_placeholder)
                 .into(flightIcon)
+        } else {
+            Glide.with(itemView.context).clear(flightIcon)
+            flightIcon.setImageResource(R.drawable.ic_airline_placeholder)
         }
         // Set again on every bind so that a recycled view reports the item it currently shows.
         itemView.setOnClickListener { listener.onItemClick(data) }
