@@ -42,9 +42,13 @@ class SearchHistoryViewHolder(override val containerView: View) : RecyclerView.V
                         .load(logoUrlSmall)
                         .error(R.drawable.ic_airline_placeholder)
                         .into(icon)
+                } else {
+                    Glide.with(itemView.context).clear(icon)
+                    icon.setImageResource(R.drawable.ic_airline_placeholder)
                 }
             }
             is SearchAirportsHistoryData -> {
+                Glide.with(itemView.context).clear(icon)
                 // The title uses place names and the subtitle uses codes. Both keep departure
                 // before arrival.
                 title.text =
