@@ -42,6 +42,7 @@ import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.Airline
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.StartState
 import com.brivirel.flight.tracker.util.arch.ScopedViewModel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import timber.log.Timber
@@ -119,6 +120,7 @@ class SearchFlightViewModel(
     }
 
     fun onHistoryItemSelected(historyItem: SearchHistoryItem) {
+        cancelChildren()
         when (historyItem) {
             is FlightHistory -> {
                 val flightCode = historyItem.airline.iata + historyItem.flightNumber
@@ -392,6 +394,8 @@ class SearchFlightViewModel(
             // is the one found here.
             val result = try {
                 dataManager.fetchSearchDatesAsync(param).await()
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Timber.tag("SEARCH_DATES_TEST").d(ex.message)
                 null
