@@ -44,7 +44,7 @@ class SearchFlightItemNew @JvmOverloads constructor(
         zoneView: TextView,
         airport: Airport?,
     ) {
-        cityView.text = airport?.getAirportDisplayName()
+        airport?.let { cityView.text = it.getAirportDisplayName() }
         codeView.text = airport?.airportCode ?: context.getString(TrackerStrings.airport_code_placeholder)
         zoneView.bindTimeZone(airport?.timezoneName)
     }
@@ -124,6 +124,7 @@ class SearchFlightItemNew @JvmOverloads constructor(
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
         with(binding) {
             firstLabel.setText(data.flight.flight.status.title)
             firstLabel.background.setTint(context.resources.getColor(data.flight.flight.status.color))
