@@ -65,8 +65,8 @@ class TwoLinesRoundedButton @JvmOverloads constructor(
           AppCompatResources.getDrawable(context, TrackerDrawables.roundedButtonBackground)
       root.background.setTint(resources.getColor(bgTint, context.theme))
 
-      textView5.setTextColor(context.getColor(subTitleColor))
-      textView.setTextColor(context.getColor(titleColor))
+      textView5.setTextColor(context.getColor(titleColor))
+      textView.setTextColor(context.getColor(subTitleColor))
     }
   }
 }
