@@ -17,6 +17,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.take
 import kotlin.coroutines.CoroutineContext
@@ -37,6 +38,7 @@ internal class FlightActionHolder(
     ) {
         // take(1) handles only the first click per bind, so taps during the animation do not start
         // it again.
+        job.cancelChildren()
         launch {
             itemView.clicksAsFlow()
                 .take(1)
@@ -127,9 +129,11 @@ internal class FlightActionHolder(
         return with(animator)
     }
 
-    // A new job on every access, bound to the main dispatcher
+    private val job = Job()
+
+    // One job per holder, bound to the main dispatcher
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     private companion object
 }
