@@ -148,13 +148,13 @@ internal class FlightDetailsHolder(
     }
 
     /**
-     * A null zone name leaves the text unchanged. ZoneId.of throws for an unrecognised ID. The
+     * A null zone name clears the text. ZoneId.of throws for an unrecognised ID. The
      * offset is for the current instant, not for the flight's time.
      */
     private fun String?.bindTimezone(textView: TextView) {
-        this?.let { zoneName ->
+        textView.text = this?.let { zoneName ->
             val zoneDate = ZonedDateTime.now(ZoneId.of(zoneName))
-            textView.text = zoneDate.formatOffset()
+            zoneDate.formatOffset()
         }
     }
 
