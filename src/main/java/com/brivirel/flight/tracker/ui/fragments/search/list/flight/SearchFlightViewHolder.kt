@@ -76,8 +76,7 @@ class SearchFlightViewHolder(override val containerView: View) :
             )
         }
 
-        // Skipped when the origin is null. The city, info and timezone views then keep whatever
-        // text they already had.
+        // When the origin is null, the city, info and timezone views are cleared.
         data.airportOrigin
             ?.let { airport ->
                 val departureCityView = containerView.findViewById<TextView>(R.id.departureCity)
@@ -91,6 +90,8 @@ class SearchFlightViewHolder(override val containerView: View) :
                     airport
                 )
             }
+            ?: listOf(R.id.departureCity, R.id.departureInfo, R.id.departureTimezone)
+                .forEach { containerView.findViewById<TextView>(it).text = "" }
 
         data.airportDestination
             ?.let { airport ->
@@ -105,12 +106,14 @@ class SearchFlightViewHolder(override val containerView: View) :
                     airport
                 )
             }
+            ?: listOf(R.id.arrivalCity, R.id.arrivalInfo, R.id.arrivalTimezone)
+                .forEach { containerView.findViewById<TextView>(it).text = "" }
 
         with(containerView.findViewById<DefaultFlightProgressView>(R.id.flightProgressView)) {
             update(DefaultFlightProgressData(data.flight))
         }
 
-        // With no small logo URL, no load is started and the logo view is left as it is. A failed
+        // With no small logo URL, no load is started and the logo view is cleared. A failed
         // load shows the airline placeholder.
         data
             .airline
@@ -122,6 +125,7 @@ class SearchFlightViewHolder(override val containerView: View) :
                     .error(R.drawable.ic_airline_placeholder)
                     .into(containerView.findViewById<ImageView>(R.id.airlineLogo))
             }
+            ?: Glide.with(itemView.context).clear(containerView.findViewById<ImageView>(R.id.airlineLogo))
 
         // Posted, so this runs after bind returns. The lambda keeps this bind's data, not whatever
         // the holder holds when it runs.
