@@ -66,6 +66,7 @@ class NearbyPermissionFragment : Fragment(LayoutIds.fragment_nearby_page) {
             )
             .commit()
         binding.noPermissionsContainer.hide()
+        binding.tabPageContainer.show()
     }
 
     private fun showNoPermission() {

@@ -83,6 +83,23 @@ class NearbyTabFragmentTest {
     }
 
     @Test
+    fun locationAllowedInTheSystemDialogShowsThePages() {
+        val host = ScreenHost.launch(NearbyTabFragment::class.java)
+        host.idleUntil { host.page() != null }
+        // The system's permission dialog answers yes.
+        val request = shadowOf(host.activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        @Suppress("DEPRECATION")
+        host.activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)
+        )
+        host.idle()
+
+        assertEquals(View.VISIBLE, host.page()!!.tabPageContainer.visibility)
+        assertEquals(View.GONE, host.page()!!.noPermissionsContainer.visibility)
+    }
+
+    @Test
     fun withoutLocationPermissionTheSettingsLinkShows() {
         val host = ScreenHost.launch(NearbyTabFragment::class.java)
         host.idleUntil { host.page() != null }
