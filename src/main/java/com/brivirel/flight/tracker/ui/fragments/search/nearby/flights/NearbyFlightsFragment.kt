@@ -26,7 +26,7 @@ class NearbyFlightsFragment : BaseNearbyFragment(), ItemClickListener<SearchResu
         override fun handleOnBackPressed() {
             // Standalone mode ends the whole activity on back. Otherwise back pops the nav stack,
             // like the up arrow.
-            if (viewModel.isStandalone) {
+            if (viewModel.needToHideBackButton) {
                 requireActivity().finish()
             } else {
                 findNavController().navigateUp()
@@ -71,7 +71,7 @@ class NearbyFlightsFragment : BaseNearbyFragment(), ItemClickListener<SearchResu
     private fun setupToolbar() {
         // Standalone mode only sets a title. The toolbar is not tied to the NavController here, so
         // it gets no up arrow from it.
-        if (viewModel.isStandalone) {
+        if (viewModel.needToHideBackButton) {
             binding.toolbar.title = requireContext().getText(R.string.nearby_flights_title)
         } else {
             // Same as the airports screen: the start destination is the top level, there is no
