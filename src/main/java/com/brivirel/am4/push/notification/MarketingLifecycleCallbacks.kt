@@ -35,6 +35,7 @@ internal class MarketingLifecycleCallbacks(private val context: Context) : Appli
     private fun notifyOpen(extras: Bundle?) {
         // open push notification handled
         val intent = Intent(NotificationUtils.ACTION_OPEN_BROADCAST)
+        intent.setPackage(context.packageName)
         if (extras != null) intent.putExtras(extras)
         // Receivers get the same extras as the opened intent.
         context.sendBroadcast(intent)
