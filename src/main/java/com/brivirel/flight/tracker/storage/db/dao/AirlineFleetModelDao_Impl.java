@@ -88,7 +88,7 @@ public final class AirlineFleetModelDao_Impl implements AirlineFleetModelDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<AirlineFleetModelDbo>>() {
       @Override
       public List<AirlineFleetModelDbo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfAirlineFleetId = CursorUtil.getColumnIndexOrThrow(_cursor, "airline_fleet_id");
