@@ -107,7 +107,7 @@ public final class AirlineInfoDao_Impl implements AirlineInfoDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<AirlineInfoDbo>() {
       @Override
       public AirlineInfoDbo call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           // Each lookup throws if the result set lacks the column, so these names must match the
           // table's columns.
