@@ -226,7 +226,7 @@ public final class ProfileDao_Impl extends ProfileDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<ProfileEntity>() {
       @Override
       public ProfileEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfPaymentCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentCustomerId");
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
