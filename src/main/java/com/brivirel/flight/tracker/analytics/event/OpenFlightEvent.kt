@@ -17,8 +17,7 @@ class OpenFlightEvent(
         data.putString("Number", number ?: "no_data")
 
         data.putString("Aircraft Type", aircraftType ?: "no_data")
-        // Unlike CheckInOnline, a null day count becomes "no_data" rather than going through
-        // toString().
+        // A null day count becomes "no_data", as in CheckInOnline.
         data.putString("Days to Departure", daysOfDeparture?.toString() ?: "no_data")
     }
 }
