@@ -104,9 +104,9 @@ class NotificationPermissionRationaleFragment : BaseToolbarFragment(LayoutIds.no
                     }
 
                     ResourceIds.stateLoop -> {
-                        // With the infinite animation disabled, the loop is replayed by jumping
-                        // back to the start state and transitioning again.
-                        if (!permissionRequested && preferences.isInfiniteAnimationDisabled) {
+                        // Unless the infinite animation is disabled, the loop is replayed by
+                        // jumping back to the start state and transitioning again.
+                        if (!permissionRequested && !preferences.isInfiniteAnimationDisabled) {
                             binding.motionContent.jumpToState(ResourceIds.stateStart)
                             binding.motionContent.transitionToState(ResourceIds.stateLoop)
                         }
