@@ -123,7 +123,7 @@ class SearchFlightViewModel(
         cancelChildren()
         when (historyItem) {
             is FlightHistory -> {
-                val flightCode = historyItem.airline.iata + historyItem.flightNumber
+                val flightCode = historyItem.airline.code + historyItem.flightNumber
                 val dates = SearchDatesByFlightNumber(
                         flightCode,
                         LocalDate.now()
@@ -275,7 +275,7 @@ class SearchFlightViewModel(
         // loaded, though the selection is still cleared.
         when (val state = stateLiveData.value) {
             is AirlineResultState -> {
-                val flightCode = state.airline.iata + info.flightNumber
+                val flightCode = state.airline.code + info.flightNumber
                 val dates = SearchDatesByFlightNumber(flightCode, LocalDate.now())
                 loadSearchDates(dates)
                 setState(SearchFlightNumberDateLoadingState(state.airline, info.flightNumber))
@@ -327,7 +327,7 @@ class SearchFlightViewModel(
                 )
                 loadFlightDetails(
                         FlightDate(
-                                flight = state.getAirline().iata + state.getFlightNumber(),
+                                flight = state.getAirline().code + state.getFlightNumber(),
                                 date = date
                         )
                 )
