@@ -16,11 +16,11 @@ class SearchFlightNumberDateState(
 ) : SearchDatesState(searchDatesResult) {
 
     /**
-     * Rebuilt on each read from the airline's iata and the flight number, joined with no
+     * Rebuilt on each read from the airline's code and the flight number, joined with no
      * separator, plus a fresh LocalDate.now(). Not part of equals.
      */
     override val dates: SearchDates
-        get() = SearchDatesByFlightNumber(airline.iata + flightNumber, LocalDate.now())
+        get() = SearchDatesByFlightNumber(airline.code + flightNumber, LocalDate.now())
 
     fun getAirline(): Airline {
         return airline
