@@ -49,7 +49,7 @@ abstract class SearchResultsBehavior(
             is SearchFlightNumberDateFinalState -> {
                 binding.list.adapter = flightAdapter
                 // Plain concatenation: IATA code "BA" and number "123" give the key "BA123".
-                val flightKey = (state.airline.iata ?: state.airline.icao) + state.flightNumber
+                val flightKey = state.airline.code + state.flightNumber
                 flightAdapter.setFlightsWithCode(
                     state.result ?: emptyList(),
                     flightKey,
