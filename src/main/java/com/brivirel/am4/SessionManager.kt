@@ -59,6 +59,10 @@ object SessionManager {
     /** Interstitial API */
     var interstitialApi: InterstitialApi? = null
 
+    /** The session, read once, when it is READY or ACTIVATED; else null. */
+    private fun activeSession(): Session? =
+        session?.takeIf { it.sessionState == AmSessionState.READY || it.sessionState == AmSessionState.ACTIVATED }
+
     /**
      * Determine whether this SessionManager is enabled.
      * Returns false while there is no session; a value set without a session is kept as pending.
@@ -108,9 +112,8 @@ object SessionManager {
         val directSpot = Spot(name = spot, type = SpotType.DIRECT, params = params)
         // Only READY or ACTIVATED sessions take activations; anything else, including no session,
         // queues them until the next READY.
-        val currentSession = session
-        if (currentSession != null && (currentSession.sessionState == AmSessionState.READY ||
-                currentSession.sessionState == AmSessionState.ACTIVATED)) {
+        val currentSession = activeSession()
+        if (currentSession != null) {
             currentSession.activate(directSpot)
         } else {
             pendingInfoManager.addActivation(directSpot)
@@ -253,9 +256,8 @@ object SessionManager {
         currentSession?.stop()
     }
     private fun processEventInternal(globalEvent: AmEvent) {
-        val currentSession = session
-        if (currentSession != null && (currentSession.sessionState == AmSessionState.READY ||
-                currentSession.sessionState == AmSessionState.ACTIVATED)) {
+        val currentSession = activeSession()
+        if (currentSession != null) {
             currentSession.event(globalEvent)
         } else {
             pendingInfoManager.addEvent(globalEvent)
