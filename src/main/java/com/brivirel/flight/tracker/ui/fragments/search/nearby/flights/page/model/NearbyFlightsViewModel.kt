@@ -83,6 +83,7 @@ class NearbyFlightsViewModel(
                 }
 
                 // A refresh starts from the first two flights again.
+                pageIndex = 0
                 publishResults(allFlights.subList(0, min(initialPageSize, allFlights.size)))
             } catch (error: Exception) {
                 mutableLoading.value = ErrorEvent(error)
