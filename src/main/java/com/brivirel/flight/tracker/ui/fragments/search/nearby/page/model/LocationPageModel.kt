@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class LocationPageModel(
     protected val dataManager: FlightRepository,
@@ -53,30 +53,32 @@ abstract class LocationPageModel(
      * here.
      */
     @SuppressLint("MissingPermission")
-    protected suspend fun fetchLastLocation() = suspendCoroutine<Location> { continuation ->
+    protected suspend fun fetchLastLocation() = suspendCancellableCoroutine<Location> { continuation ->
         try {
             locationClient.lastLocation.addOnSuccessListener { location: Location? ->
                 if (location != null) {
                     continuation.resume(location)
                 } else {
                     // No cached location: wait for a single fresh update.
+                    val callback = object : LocationCallback() {
+                        override fun onLocationResult(locationResult: LocationResult) {
+                            // Unregister on the first result so the continuation is resumed
+                            // once; a second resume would throw IllegalStateException.
+                            locationClient.removeLocationUpdates(this)
+                            val lastLocation = locationResult.lastLocation
+                            if (lastLocation != null) {
+                                continuation.resume(lastLocation)
+                            }
+                        }
+                    }
+                    continuation.invokeOnCancellation { locationClient.removeLocationUpdates(callback) }
                     locationClient.requestLocationUpdates(
                         locationRequest,
-                        object : LocationCallback() {
-                            override fun onLocationResult(locationResult: LocationResult) {
-                                // Unregister on the first result so the continuation is resumed
-                                // once; a second resume would throw IllegalStateException.
-                                locationClient.removeLocationUpdates(this)
-                                val lastLocation = locationResult.lastLocation
-                                if (lastLocation != null) {
-                                    continuation.resume(lastLocation)
-                                }
-                            }
-                        },
+                        callback,
                         Looper.getMainLooper()
                     )
                 }
-            }
+            }.addOnFailureListener { e -> continuation.resumeWithException(e) }
         } catch (e: Exception) {
             // This catches only exceptions thrown while registering the listener; the listener
             // itself runs later, outside this block.
