@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Base for nearby pages; subclasses implement fetchData and publish results through
@@ -44,27 +44,31 @@ abstract class NearbySearchViewModel<T>(
      * fresh update.
      */
     protected suspend fun determineLocation(): Coordinate {
-        val location = suspendCoroutine<Location> { cont ->
+        val location = suspendCancellableCoroutine<Location> { cont ->
             try {
                 locationClient.lastLocation.addOnSuccessListener { task ->
                     if (task != null) {
                         cont.resume(task)
                     } else {
                         // No cached location: wait for the first fresh update
+                        val callback = object : LocationCallback() {
+                            override fun onLocationResult(locationResult: LocationResult?) {
+                                if (locationResult == null) return
+                                // Unregister before resuming so later updates cannot resume
+                                // the continuation a second time.
+                                locationClient.removeLocationUpdates(this)
+                                cont.resume(locationResult.lastLocation)
+                            }
+                        }
                         locationClient.requestLocationUpdates(
                             locationRequest,
-                            object : LocationCallback() {
-                                override fun onLocationResult(locationResult: LocationResult?) {
-                                    if (locationResult == null) return
-                                    // Unregister before resuming so later updates cannot resume
-                                    // the continuation a second time.
-                                    locationClient.removeLocationUpdates(this)
-                                    cont.resume(locationResult.lastLocation)
-                                }
-                            },
+                            callback,
                             null
                         )
+                        cont.invokeOnCancellation { locationClient.removeLocationUpdates(callback) }
                     }
+                }.addOnFailureListener { e ->
+                    cont.resumeWithException(e)
                 }
             } catch (e: Exception) {
                 cont.resumeWithException(e)
