@@ -93,7 +93,7 @@ class ChangeSettingItem(
                 )
             } else {
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
-                    .topMargin = 0
+                    .apply { topMargin = 0; bottomMargin = 0 }
                 binding.root.background =
                     AppCompatResources.b(itemView.context, TrackerDrawables.bgListItemMiddle)
                 // Middle rows drop the edge padding entirely.
