@@ -68,6 +68,7 @@ class ChangeSettingsItem(
                 // Holders are recycled, so each branch reassigns margin, background and padding
                 // instead of relying on the layout's values.
                 isHeader -> {
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
                     (binding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                             itemView.context.resources.getDimension(R.dimen.margin_large).toInt()
                     binding.root.background = itemView.context.getDrawableCompat(R.drawable.settings_change_top_item_background)
@@ -81,6 +82,7 @@ class ChangeSettingsItem(
                     )
                 }
                 isFooter -> {
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
                     (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                             itemView.context.resources.getDimension(R.dimen.margin_large).toInt()
                     binding.root.background = itemView.context.getDrawableCompat(R.drawable.settings_change_bottom_item_background)
@@ -94,6 +96,7 @@ class ChangeSettingsItem(
                 }
                 else -> {
                     (binding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
+                    (binding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
                     binding.root.background = itemView.context.getDrawableCompat(R.drawable.settings_change_middle_item_background)
                     binding.content.setPadding(
                             0,
