@@ -48,6 +48,8 @@ class ShareFragment : BaseToolbarFragment(R.layout.pager_layout) {
         super.onDestroyView()
         // setupPager creates a fresh listener on every onViewCreated.
         pageChangeListener = null
+        snackbar?.dismiss()
+        snackbar = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
