@@ -44,6 +44,9 @@ class ShareFlightPickPhotoFragment : ShareFlightPageFragment(R.layout.fragment_s
     // Photo to display: the camera output file or the image picked from the gallery
     private var takePhotoImageFileUri: Uri? = null
 
+    // Camera output file, kept until the camera app returns a photo
+    private var pendingPhotoFileUri: Uri? = null
+
     private val readStorageLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
@@ -58,9 +61,7 @@ class ShareFlightPickPhotoFragment : ShareFlightPageFragment(R.layout.fragment_s
             // Both permissions are needed; any single denial cancels taking the photo.
             if (deniedPermission != null) {
                 // No rationale to show means the permission can only be granted in the app settings
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
-                    || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
-                ) {
+                if (resultMap.entries.any { !it.value && !shouldShowRequestPermissionRationale(it.key) }) {
                     showCameraDialogToSettings()
                 }
             } else {
@@ -72,6 +73,16 @@ class ShareFlightPickPhotoFragment : ShareFlightPageFragment(R.layout.fragment_s
         get() = "Photo"
 
     override fun contentView(): View = content
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pendingPhotoFileUri = savedInstanceState?.getParcelable(KEY_PENDING_PHOTO_URI)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_PENDING_PHOTO_URI, pendingPhotoFileUri)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -119,7 +130,10 @@ class ShareFlightPickPhotoFragment : ShareFlightPageFragment(R.layout.fragment_s
                 showPhoto()
             }
         } else if (requestCode == TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
-            takePhotoImageFileUri?.showPhoto()
+            pendingPhotoFileUri?.run {
+                takePhotoImageFileUri = this
+                showPhoto()
+            }
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -162,9 +176,9 @@ class ShareFlightPickPhotoFragment : ShareFlightPageFragment(R.layout.fragment_s
                     file
                 )
                 // Keep the plain file URI for this app's own display; the camera app gets the
-                // content URI instead. It is assigned only after the file and provider URI were
-                // created, so a failure leaves the previous photo in place.
-                takePhotoImageFileUri = Uri.fromFile(file)
+                // content URI instead. It stays pending until the camera app returns a photo, so a
+                // failure or a cancel leaves the previous photo in place.
+                pendingPhotoFileUri = Uri.fromFile(file)
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileProviderUri as Parcelable)
                 startActivityForResult(takePhotoIntent, TAKE_PHOTO_REQUEST_CODE)
             } catch (e: Exception) {
@@ -261,6 +275,8 @@ class ShareFlightPickPhotoFragment : ShareFlightPageFragment(R.layout.fragment_s
             "ShareFlightPickPhotoFragment.CameraPermissionsDialog"
         const val TAG_CHOOSE_PICK_OPTION_DIALOG =
             "ShareFlightPickPhotoFragment.ChoosePickPhotoOptionDialog"
+        const val KEY_PENDING_PHOTO_URI =
+            "ShareFlightPickPhotoFragment.PendingPhotoUri"
         /**
          * Distinct codes route each result in onActivityResult.
          */
