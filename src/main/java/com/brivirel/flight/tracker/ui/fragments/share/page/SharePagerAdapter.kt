@@ -11,6 +11,8 @@ import com.brivirel.flight.tracker.ui.fragments.share.model.data.ShareData
 class SharePagerAdapter(fragment: Fragment, private val shareData: ShareData,) :
     FragmentStateAdapter(fragment) {
 
+    private val pagerFragmentManager = fragment.childFragmentManager
+
     // The photo page is only shown when the aircraft has a photo
     private val fragments = if (shareData.hasPhoto()) {
         // Page order is info, then photo, then pick photo. The pick photo page sits at index 2
@@ -50,11 +52,17 @@ class SharePagerAdapter(fragment: Fragment, private val shareData: ShareData,) :
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the instance built up front, so getFragment(i) and the pager give the same object.
+     * Builds a new instance of the page's fragment; getFragment(i) returns the one the pager shows.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        fragments[position].javaClass.newInstance().apply {
+            arguments = Bundle().apply {
+                putParcelable("data", shareData)
+            }
+        }
 
-    fun getFragment(i: Int) = fragments[i]
+    fun getFragment(i: Int) =
+        pagerFragmentManager.findFragmentByTag("f${getItemId(i)}") as? BaseShareFragment ?: fragments[i]
 
     /**
      * Checked once at construction. It is true only for an aircraft with a non-null photoUrl.
