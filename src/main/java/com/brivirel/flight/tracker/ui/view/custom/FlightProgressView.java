@@ -208,7 +208,7 @@ public final class FlightProgressView extends View {
     }
 
     public final void updatePlanePosition() {
-        final float p = progress / (float) (maxValue + minValue);
+        final float p = (progress - minValue) / (float) (maxValue - minValue);
 
         // y interpolates from startRect.top to endRect.top. For example, tops of 10 and 110 at p =
         // 0.5 give y = 60.
@@ -312,7 +312,7 @@ public final class FlightProgressView extends View {
         activeRoutePaint.setStrokeWidth(value);
         inactiveRoutePaint.setStrokeWidth(value);
         inactivePointPaint.setStrokeWidth(value);
-        setPlaneVisible(planeVisible);
+        if (!planeVisible) inactiveRoutePaint.setPathEffect(new DashPathEffect(new float[]{value * 4, value * 2}, 0));
         requestLayout();
     }
 
@@ -326,7 +326,7 @@ public final class FlightProgressView extends View {
         }
         planeVisible = value;
         // Dashes are 4× the stroke long with 2× gaps, e.g. 8px on and 4px off at a 2px stroke.
-        // They are sized from the stroke width at the moment the flag flips.
+        // They are sized from the stroke width when the flag flips or the stroke width changes.
         inactiveRoutePaint.setPathEffect(value ? null : new DashPathEffect(new float[]{routeStrokeWidth * 4, routeStrokeWidth * 2}, 0));
         invalidate();
     }
