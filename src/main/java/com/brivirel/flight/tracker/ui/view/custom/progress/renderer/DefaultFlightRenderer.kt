@@ -69,8 +69,8 @@ class DefaultFlightRenderer(
         drawable = view.context.getDrawable(TrackerDrawables.activeProgressIcon)
             ?: throw IllegalStateException("Can't load drawable")
         val currentPosition = data.position?.coordinate
-        val startPosition = data.flight.waypoints?.first()
-        val endPosition = data.flight.waypoints?.last()
+        val startPosition = data.flight.waypoints?.firstOrNull()
+        val endPosition = data.flight.waypoints?.lastOrNull()
 
         // The marker is hidden when the position or waypoints are missing. Equal endpoints are
         // also excluded because they would give a zero-length range.
