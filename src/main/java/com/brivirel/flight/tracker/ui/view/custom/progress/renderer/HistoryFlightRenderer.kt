@@ -80,8 +80,8 @@ class HistoryFlightRenderer(
         dotPaint.color = activeColor
         routePaint.color = activeColor
         trailPaint.color = inactiveColor
-        val startPosition = flightData.flightData?.flight?.waypoints?.first()
-        val endPosition = flightData.flightData?.flight?.waypoints?.last()
+        val startPosition = flightData.flightData?.flight?.waypoints?.firstOrNull()
+        val endPosition = flightData.flightData?.flight?.waypoints?.lastOrNull()
 
         // Equal endpoints are excluded because they would give a zero-length range.
         if (startPosition == null || endPosition == null || startPosition == endPosition) {
