@@ -52,8 +52,12 @@ class FlightViewHolder(
     }
 
     private suspend fun bindAirportNames(codeLat: String?) {
-        // With no code, the airport texts are left as they are.
-        codeLat ?: return
+        // With no code, the airport texts are cleared.
+        if (codeLat == null) {
+            binding.airportAddress.text = null
+            binding.airportIata.text = null
+            return
+        }
 
         val port = repository.loadFlightByIcao(codeLat).await()
 
