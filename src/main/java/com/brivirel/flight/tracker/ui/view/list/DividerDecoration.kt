@@ -19,11 +19,12 @@ class DividerDecoration(
     private val divider = ContextCompat.getDrawable(context, dividerRes)!!
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // This throws if no adapter is set. With skipLast, 5 items give indices 0..3.
+        // This throws if no adapter is set. With skipLast, 5 items give positions 0..3.
         val numItems = parent.adapter!!.itemCount - if (skipLast) 1 else 0
-        for (i in 0 until numItems) {
-            // getChildAt returns null past the attached child count, so those indices are skipped.
+        for (i in 0 until parent.childCount) {
+            // Attached children whose adapter position is past the last drawn item are skipped.
             val childView = parent.getChildAt(i) ?: continue
+            if (parent.getChildAdapterPosition(childView) >= numItems) continue
             val params = childView.layoutParams as RecyclerView.LayoutParams
 
             // Each divider starts below the child's bottom margin and is drawn over the list,
