@@ -14,6 +14,7 @@ import com.brivirel.flight.tracker.ui.view.statistics.representation.buildIndexL
 import com.brivirel.flight.tracker.ui.view.statistics.representation.getIndexLabelRes
 import com.brivirel.flight.tracker.util.ui.formatDuration
 import com.brivirel.flight.tracker.util.ui.getColorCompat
+import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.data.PieData
@@ -68,10 +69,10 @@ class StatisticsView @JvmOverloads constructor(
     private fun renderPieChart(data: DelayCount) {
         with(binding) {
             chart.clear()
-            val totalDuration = data.all.toFloat()
+            val totalDuration = data.all.toFloat().coerceAtLeast(1f)
             // On time is what remains after early, delayed and cancelled: all 100, early 10,
             // delayed 20, cancelled 5 gives 65.
-            val usbDuration = (totalDuration - data.early - data.delayed - data.cancelled)
+            val usbDuration = (data.all - data.early - data.delayed - data.cancelled).toFloat()
             val lieFlatDuration = data.early.toFloat()
             val powerDuration = data.delayed.toFloat()
             val legendDuration = data.cancelled.toFloat()
@@ -127,7 +128,7 @@ class StatisticsView @JvmOverloads constructor(
     private fun setPercentText(view: TextView, totalCount: Int, count: Int) {
         view.text = context.getString(
             StringIds.percent_value,
-            DecimalFormat("#").format(count.toFloat() / totalCount * 100)
+            DecimalFormat("#").format(count.toFloat() / totalCount.coerceAtLeast(1) * 100)
         )
     }
 
@@ -140,6 +141,12 @@ class StatisticsView @JvmOverloads constructor(
                 // onClickButton is read at click time, and a null callback makes the click do
                 // nothing.
                 showAllButton.setOnClickListener { config.showAllButtonConfig.onClickButton?.invoke() }
+            }
+        } else {
+            with(binding) {
+                showAllButton.hide()
+                bottomDivider.hide()
+                showAllButton.setOnClickListener(null)
             }
         }
     }
@@ -194,7 +201,7 @@ class StatisticsView @JvmOverloads constructor(
             }
             // Goes back to the previous tab unless the change is accepted by the callback
             if (selectedTab == tab || config?.statisticsTabsConfig?.onTabSelected(selectedDelayDirection) != true) {
-                binding.tabs.selectTab(selectedTab, true)
+                binding.tabs.selectTab(selectedTab ?: binding.tabs.getTabAt(0), true)
                 return
             }
 
