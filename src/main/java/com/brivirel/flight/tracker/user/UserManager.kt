@@ -167,10 +167,11 @@ class UserManager(
     fun logout() = launch {
         // With no current user, signOut is not called.
         if (mutableUserState.value == null) return@launch
-        // The user state is cleared only when signing out returns no result
-        if (AuthManager.signOut() == null) {
-            mutableUserState.emit(null)
-        }
+        // The stored user and the user state are cleared after signing out
+        AuthManager.signOut()
+        userPreferences.userEmail = null
+        userPreferences.userNickname = null
+        mutableUserState.emit(null)
     }
 
     fun changeName(name: String) = async {
