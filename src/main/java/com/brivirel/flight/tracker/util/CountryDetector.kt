@@ -17,7 +17,7 @@ object CountryDetector {
       val telephonyManager = context.getSystemService(
         Context.TELEPHONY_SERVICE
       ) as TelephonyManager
-      telephonyManager.simCountryIso.also {
+      telephonyManager.simCountryIso?.takeIf { it.isNotEmpty() }.also {
         Timber.tag(TAG).d(
           "detectSIMCountry: $it"
         )
@@ -33,7 +33,7 @@ object CountryDetector {
       val telephonyManager = context.getSystemService(
         Context.TELEPHONY_SERVICE
       ) as TelephonyManager
-      telephonyManager.networkCountryIso.also {
+      telephonyManager.networkCountryIso?.takeIf { it.isNotEmpty() }.also {
         Timber.tag(TAG).d(
           "detectNetworkCountry: $it"
         )
@@ -57,8 +57,8 @@ object CountryDetector {
     }
 
   /**
-   * Only null moves on to the next source: SIM, then network, then locale. TelephonyManager codes
-   * are lowercase, while Locale.country is uppercase.
+   * A missing or empty code moves on to the next source: SIM, then network, then locale.
+   * TelephonyManager codes are lowercase, while Locale.country is uppercase.
    */
   fun detectCountry(context: Context): String? =
     detectSimCountry(context) ?: detectNetworkCountry(context) ?: detectLocaleCountry(context)
