@@ -11,12 +11,14 @@ import kotlinx.coroutines.flow.flow
  * Flow that emits await result only if there was no exception.
  * */
 fun <T : Any?> Deferred<T>.awaitAsFlow(): Flow<T> = flow {
-    // Every failure, cancellation included, is swallowed, and the flow completes without emitting.
-    try {
-        emit(await())
+    // Every failure of await, cancellation included, is swallowed, and the flow completes without emitting.
+    val value = try {
+        await()
     } catch (e: Throwable) {
         // Failures are ignored; nothing is emitted.
+        return@flow
     }
+    emit(value)
 }
 
 /**
