@@ -67,7 +67,7 @@ fun bearingBetween(from: LatLng, to: LatLng): Double {
  * Returns the signed difference in degrees from [currentAngle] to [targetAngle].
  */
 private fun angleDifference(currentAngle: Double, targetAngle: Double): Double {
-  return targetAngle - currentAngle
+  return ((targetAngle - currentAngle) % 360 + 540) % 360 - 180
 }
 
 fun CurrentPosition.isHeadingTowards(toCoordinate: Coordinate, maxAngle: Double): Boolean {
