@@ -257,7 +257,7 @@ fun LatLngBounds.addDistanceInMeters(meters: Int): LatLngBounds {
 }
 
 private infix fun Double.angleBetweenHeadings(otherHeading: Double) =
-    otherHeading - this
+    ((otherHeading - this) % 360 + 540) % 360 - 180
 
 /**
  * Turns this by delta toward otherHeading along the shorter arc. A gap of 180 or more means that
