@@ -49,7 +49,7 @@ fun NavController.navigateToIdSafely(
         // Navigates only through an action of the current destination. Without one, the result is
         // success(null). Exceptions thrown by navigate become a failed Result.
         if (currentDestination?.getAction(destinationId) != null) {
-                navigate(destinationId, args)
+                navigate(destinationId, args, navOptions)
         } else {
                 null
         }
