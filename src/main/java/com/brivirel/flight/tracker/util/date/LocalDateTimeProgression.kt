@@ -7,7 +7,7 @@ open class LocalDateTimeProgression(
         override val endInclusive: LocalDateTime,
         open val stepDays: Long = 1
 ) : Iterable<LocalDateTime>, ClosedRange<LocalDateTime> {
-    override fun iterator(): Iterator<LocalDateTime> = LocalDateTimeIterator(start, endInclusive, 1)
+    override fun iterator(): Iterator<LocalDateTime> = LocalDateTimeIterator(start, endInclusive, stepDays)
 
     /**
      * Returns a new progression over the same range with the given step; this instance is left
