@@ -13,7 +13,7 @@ val LocalTime.duration: Duration
         val now = LocalDateUtils.NOW.truncatedTo(ChronoUnit.MINUTES)
         val then = now.toLocalTime()
                 .let {
-                    if (it == this || it.isAfter(this)) {
+                    if (it == this.truncatedTo(ChronoUnit.MINUTES) || it.isAfter(this.truncatedTo(ChronoUnit.MINUTES))) {
                         now.plusDays(1)
                                 .withHour(hour)
                                 .withMinute(minute)
