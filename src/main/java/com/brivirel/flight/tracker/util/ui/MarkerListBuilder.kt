@@ -27,16 +27,18 @@ object MarkerListBuilder {
         // Without an icon no placeholders are written, and items come back as plain text.
         val checkBox = if (listIcon == null) "" else CHECK_BOX
         val spaceTag = if (listIcon == null) "" else SPACE
+        val separator = if (emptyLineBetweenFeatures) "\n\n" else "\n"
 
         val strBuilder = StringBuilder()
 
         listItem.forEach {
-            strBuilder.append("\n\n").append(checkBox).append(spaceTag).append(it)
+            strBuilder.append(separator).append(checkBox).append(spaceTag).append(it)
         }
 
-        // Only the leading separator is dropped, so items are separated by a blank line. For
+        // Only the leading separator is dropped, so items are separated by a blank line, or by a
+        // single line break when emptyLineBetweenFeatures is false. For
         // example, [a, b] gives "[*][S]a\n\n[*][S]b".
-        var srcText = strBuilder.toString().replaceFirst(Regex("\n\n"), "")
+        var srcText = strBuilder.toString().replaceFirst(Regex(separator), "")
 
         if (capitalize) {
             srcText = srcText.capitalizeEachWord(" ", "/")
