@@ -65,6 +65,8 @@ fun Context.bindSharedCodes(
                 showAllButton.show()
             }
         } else {
+            // GONE views are not laid out, so they are made visible for the layout pass to run.
+            setViewsVisible(true, sharedCodesTexView, showAllButton, *additionalViews)
             sharedCodesTexView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
