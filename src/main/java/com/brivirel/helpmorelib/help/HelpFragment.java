@@ -142,7 +142,9 @@ public class HelpFragment extends Fragment implements HelpContentLoader, HelpWeb
         } catch (IOException e) {
             e.printStackTrace();
             // fall back to English
-            loadFromResources("en");
+            if (!"en".equals(lang)) {
+                loadFromResources("en");
+            }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
