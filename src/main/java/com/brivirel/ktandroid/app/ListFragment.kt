@@ -44,7 +44,7 @@ open class ListFragment : Fragment() {
             // only stored here and onViewCreated attaches it to the next view.
             listView?.apply {
                 adapter = value
-                setProgressVisible(value != null)
+                setProgressVisible(value == null)
             }
         }
 
@@ -95,7 +95,7 @@ open class ListFragment : Fragment() {
         super.onViewStateRestored(savedInstanceState)
         // Runs without animation, so a restored view goes straight to its final state instead of
         // fading.
-        setProgressVisible(visible = listAdapter != null, animate = false)
+        setProgressVisible(visible = listAdapter == null, animate = false)
     }
 
     /**
