@@ -71,6 +71,7 @@ object FileIntents {
     ): Intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         .addCategory(Intent.CATEGORY_OPENABLE)
         .putExtra(Intent.EXTRA_LOCAL_ONLY, localOnly)
-        .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes?.toTypedArray() ?: "*/*")
+        .setType("*/*")
+        .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes?.toTypedArray() ?: arrayOf("*/*"))
         .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
 }
