@@ -33,7 +33,7 @@ object MapsIntent {
     }
 
     private fun encodeQuery(query: String): String {
-        // Spaces become '+' before encoding, so "a b" is sent as "a%2Bb".
-        return URLEncoder.encode(query.replace(' ', '+'), "UTF-8")
+        // Spaces are sent as %20, so "a b" is sent as "a%20b".
+        return URLEncoder.encode(query, "UTF-8").replace("+", "%20")
     }
 }
