@@ -23,8 +23,8 @@ internal class DistinctObserver<T>(private val liveData: MutableLiveData<T>) : O
         }
 
         lastObj = obj
-        // Values are posted to the main thread, so quick repeats before delivery keep only the
-        // last one.
-        liveData.postValue(obj)
+        // Values are set directly on the main thread, so each distinct value is delivered in
+        // order.
+        liveData.value = obj
     }
 }
