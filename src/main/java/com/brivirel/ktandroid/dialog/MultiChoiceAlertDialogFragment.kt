@@ -104,6 +104,14 @@ class MultiChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
         private var itemsRes: Int = 0
         private val checkedItemsPosition: MutableSet<Int> = LinkedHashSet()
 
+        fun items(value: Array<CharSequence>) {
+            items = value
+        }
+
+        fun itemsRes(value: Int) {
+            itemsRes = value
+        }
+
         // Two extra keys: one items key (resource or array) and the checked positions.
         override val argsCapacity: Int
             get() = super.argsCapacity + 2
