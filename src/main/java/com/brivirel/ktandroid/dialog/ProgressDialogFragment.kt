@@ -77,7 +77,7 @@ class ProgressDialogFragment : BaseProgressDialogFragment() {
         Handler().post { dialog.progress = progress }
         dialog.secondaryProgress = secondaryProgress
         if (args.containsKey(ARG_PROGRESS_NUMBER_FORMAT)) {
-            dialog.setProgressNumberFormat(args.getString(ARG_PROGRESS_NUMBER_FORMAT))
+            args.getString(ARG_PROGRESS_NUMBER_FORMAT)?.let { dialog.setProgressNumberFormat(it) }
         }
     }
 
