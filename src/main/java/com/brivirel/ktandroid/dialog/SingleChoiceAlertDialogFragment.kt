@@ -62,6 +62,7 @@ open class SingleChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(ARG_CHECKED_ITEM, checkedItem)
+        outState.putBoolean(ARG_DISMISS_ON_ITEM_SELECTED, dismissOnItemSelected)
     }
 
     private inner class OnItemClickListener : DialogInterface.OnClickListener {
