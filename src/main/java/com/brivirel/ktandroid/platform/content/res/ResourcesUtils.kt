@@ -26,7 +26,7 @@ fun Resources.isStyle(id: Int): Boolean = "style" == getResourceTypeName(id)
 
 fun Resources.isBool(id: Int): Boolean = "bool" == getResourceTypeName(id)
 
-fun Resources.isInt(id: Int): Boolean = "int" == getResourceTypeName(id)
+fun Resources.isInt(id: Int): Boolean = "integer" == getResourceTypeName(id)
 
 fun Resources.isAttr(id: Int): Boolean = "attr" == getResourceTypeName(id)
 
