@@ -36,7 +36,7 @@ fun Parcel.writeText(text: CharSequence?, flags: Int = 0) {
 }
 
 inline fun <reified T : Parcelable> Parcel.readTypedParcelable(): T? {
-  return readSerializable() as T?
+  return readParcelable<T>(T::class.java.classLoader)
 }
 
 inline fun <reified T : Serializable> Parcel.readTypedSerializable(): T? {
@@ -76,5 +76,5 @@ inline fun <reified T : Parcelable> parcelableClassLoaderCreator(
 }
 
 inline fun <reified T : Parcelable> Parcel.readTypedParcelableNotNull(): T {
-  return (readSerializable() as T?) ?: throw NullPointerException()
+  return readParcelable<T>(T::class.java.classLoader) ?: throw NullPointerException()
 }
