@@ -19,12 +19,7 @@ class URLSpan constructor(
         try {
             super.onClick(widget)
         } catch (e: Exception) {
-            // Runtime exceptions skip both the log and errorHandler, so errorHandler only receives
-            // checked exceptions; the default handler re-throws them after logging.
-            if (e is RuntimeException) {
-                // Subclasses of RuntimeException are re-thrown
-                throw e
-            }
+            // The default handler re-throws the exceptions it receives after logging.
             Log.e("URLSpan", "Failed handle cluck on url", e)
             errorHandler.invoke(e, url)
         }
