@@ -55,7 +55,7 @@ val RecyclerView.Adapter<*>.isNotEmpty: Boolean
  */
 fun RecyclerView.LayoutManager.findFirstVisibleItemPosition(): Int = when (this) {
     is LinearLayoutManager -> findFirstVisibleItemPosition()
-    is StaggeredGridLayoutManager -> findFirstVisibleItemPositions(null).minOrNull() ?: -1
+    is StaggeredGridLayoutManager -> findFirstVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: -1
     else -> unsupportedLayoutManager()
 }
 
@@ -105,7 +105,7 @@ fun RecyclerView.LayoutManager.findLastVisibleItemPositions(): IntArray = when (
  */
 fun RecyclerView.LayoutManager.findFirstCompletelyVisibleItemPosition(): Int = when (this) {
     is LinearLayoutManager -> findFirstCompletelyVisibleItemPosition()
-    is StaggeredGridLayoutManager -> findFirstCompletelyVisibleItemPositions(null).minOrNull() ?: -1
+    is StaggeredGridLayoutManager -> findFirstCompletelyVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: -1
     else -> unsupportedLayoutManager()
 }
 
