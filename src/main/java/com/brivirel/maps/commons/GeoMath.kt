@@ -67,9 +67,9 @@ object GeoMath {
 
   fun tileToBounds(x: Int, y: Int, zoom: Int) = BoundingBox(
       northEastLatitude = tileToLat(y, zoom),
-      northEastLongitude = tileToLon(x, zoom),
+      northEastLongitude = tileToLon(x + 1, zoom),
       southWestLatitude = tileToLat(y + 1, zoom),
-      southWestLongitude = tileToLon(x + 1, zoom)
+      southWestLongitude = tileToLon(x, zoom)
   )
 
   fun latLonToHash(latitude: Double, longitude: Double): Int {
@@ -92,7 +92,7 @@ object GeoMath {
     val latIntersects = (this.northEastLatitude >= other.southWestLatitude) && (this.southWestLatitude <= other.northEastLatitude)
 
     val lngIntersects = if (this.southWestLongitude > this.northEastLongitude) {
-      (this.southWestLongitude <= other.southWestLongitude) || (this.southWestLongitude <= other.northEastLongitude) || (other.southWestLongitude <= this.northEastLongitude) || (other.northEastLongitude <= this.northEastLongitude)
+      (other.southWestLongitude > other.northEastLongitude) || (this.southWestLongitude <= other.southWestLongitude) || (this.southWestLongitude <= other.northEastLongitude) || (other.southWestLongitude <= this.northEastLongitude) || (other.northEastLongitude <= this.northEastLongitude)
     } else {
       // When only other crosses the antimeridian, the check runs again with the roles swapped.
       if (other.southWestLongitude > other.northEastLongitude) {
