@@ -14,7 +14,7 @@ object TileGenerator {
     val yCount = maxTileLat - minTileLat + 1
 
     val minTileLon = GeoMath.lonToTile(visibleArea.southWestLongitude, intZoom)
-    val maxTileLon = GeoMath.lonToTile(visibleArea.northEastLongitude, intZoom)
+    val maxTileLon = GeoMath.lonToTile(visibleArea.northEastLongitude, intZoom).coerceAtMost(2.0.pow(intZoom).toInt() - 1)
 
     // Index of the last column, for example 7 at zoom 3.
     val mapSize = 2.0.pow(intZoom).toInt() - 1
