@@ -37,9 +37,9 @@ object TileMath {
     ): BoundingBox =
         BoundingBox(
             northEastLatitude = tileYToLatitude(y, zoom),
-            northEastLongitude = tileXToLongitude(x, zoom),
+            northEastLongitude = tileXToLongitude(x + 1, zoom),
             southWestLatitude = tileYToLatitude(y + 1, zoom),
-            southWestLongitude = tileXToLongitude(x + 1, zoom),
+            southWestLongitude = tileXToLongitude(x, zoom),
         )
 
     fun tileYToLatitude(
@@ -64,7 +64,8 @@ object TileMath {
         val longitudeIntersects =
             when {
                 this.southWestLongitude > this.northEastLongitude -> {
-                    this.southWestLongitude <= other.southWestLongitude ||
+                    other.southWestLongitude > other.northEastLongitude ||
+                        this.southWestLongitude <= other.southWestLongitude ||
                         this.southWestLongitude <= other.northEastLongitude ||
                         other.southWestLongitude <= this.northEastLongitude ||
                         other.northEastLongitude <= this.northEastLongitude
