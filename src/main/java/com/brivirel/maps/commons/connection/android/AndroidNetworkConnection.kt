@@ -26,8 +26,10 @@ internal class AndroidNetworkConnection(
 
     private val connectivityChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Listeners hear only transitions to connected; losing the network notifies no one.
-            if (isConnected()) {
+            // Listeners hear only transitions to connected; the flow reports every change.
+            val connected = isConnected()
+            _connectionFlow.value = connected
+            if (connected) {
                 networkConnectionListeners.forEach { l -> l.onNetworkConnectionAvailable() }
             }
         }
@@ -67,5 +69,5 @@ internal class AndroidNetworkConnection(
     }
 
     override val connectionFlow: StateFlow<Boolean>
-        get() = _connectionFlow
+        get() = _connectionFlow.also { it.value = isConnected() }
 }
