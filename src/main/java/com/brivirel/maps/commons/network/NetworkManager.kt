@@ -52,6 +52,11 @@ abstract class NetworkManager<C : Configuration>(context: Context) {
     private val cacheDir: File = context.cacheDir
 
     /**
+     * One [Cache] per manager, shared by every client built in [configure].
+     */
+    private val cache: Cache by lazy { Cache(File(cacheDir, CACHE_DIR), CACHE_SIZE) }
+
+    /**
      * Stays null until configure runs, so the getters below throw until then.
      */
     private var _configuration: C? = null
@@ -119,7 +124,7 @@ abstract class NetworkManager<C : Configuration>(context: Context) {
         return OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
             .readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
-            .cache(Cache(File(cacheDir, CACHE_DIR), CACHE_SIZE))
+            .cache(cache)
             .apply {
                 // Interceptors are added in list order and run in that order.
                 configuration.interceptors.forEach { interceptor ->
