@@ -57,11 +57,10 @@ public class TextPainter {
             // Without padding, the ascent sits at the top, the baseline lands at -ascent (30 in
             // the example), and the bottom equals the descent.
             final float ascentDiff = mFontMetrics.ascent - mFontMetrics.top;
-            final float descentDiff = mFontMetrics.bottom - mFontMetrics.descent;
 
             mAbsoluteAscent = mAbsoluteTop;
             mAbsoluteBaseline = -mFontMetrics.top - ascentDiff;
-            mAbsoluteDescent = mAbsoluteBaseline + mFontMetrics.descent - descentDiff;
+            mAbsoluteDescent = mAbsoluteBaseline + mFontMetrics.descent;
             mAbsoluteBottom = mAbsoluteDescent;
         }
     }
