@@ -79,6 +79,7 @@ abstract class WeatherSingleFrameLayer<M : MapView2>(private val map: M) :
      * */
     fun stop() {
         overlay?.remove()
+        overlay = null
         frameProvider?.setListener(null)
         frameProvider?.stop()
     }
