@@ -104,8 +104,8 @@ abstract class FramesProvider(
 
     /**Loads frames and delivers the result to the listener on the main thread*/
     fun launchUpdate() {
-        // An earlier updateJob is not cancelled here; after two calls, cancel() stops only the
-        // latest.
+        // A repeated call cancels the earlier updateJob, so cancel() stops the only running one.
+        updateJob?.cancel()
         updateJob = launch {
             try {
                 val frames = loadFrames()
