@@ -48,7 +48,7 @@ internal class TileLoader(
             Timber.tag("TileLoader").d("requestTileImage load from cache tile $tile hash ${tile.hashCode()}")
             // The cache key is the same key writeResponseToCache stores under. Any failure reading the
             // cache falls through to a download.
-            if (diskLruCache[cacheKey] != null) {
+            if (diskLruCache[cacheKey]?.use { true } == true) {
                 return loadFromCache(diskLruCache, tile)
             }
 
@@ -103,8 +103,9 @@ internal class TileLoader(
     }
 
     private fun downloadToCache(diskLruCache: DiskLruCache, request: Request) {
-        val response = networkManager.executeNetwork(request)
-        writeResponseToCache(diskLruCache, response)
+        networkManager.executeNetwork(request).use { response ->
+            writeResponseToCache(diskLruCache, response)
+        }
     }
 
     private fun writeResponseToCache(
@@ -113,12 +114,12 @@ internal class TileLoader(
     ) {
         var editor: DiskLruCache.Editor? = null
         try {        // Editor for this tile's cache entry; edit() returns null while another edit of the entry is in progress.
-            editor = diskLruCache.edit(cacheKey)
+            editor = diskLruCache.edit(cacheKey) ?: return
             val stream: OutputStream = editor.newOutputStream(Companion.DISK_CACHE_INDEX)
             // An empty body is aborted rather than committed, so an empty entry is never cached.
             // The thrown Exception is not an IOException, so the catch below does not abort a
             // second time.
-            if (response.body!!.byteStream().copyTo(stream) == 0L) {
+            if (stream.use { response.body!!.byteStream().copyTo(it) } == 0L) {
                 editor.abort()
                 throw Exception("invalid response")
             }
@@ -138,7 +139,7 @@ internal class TileLoader(
         tile: TileInfo
     ): Bitmap? {        // Returns a snapshot of the entry named key, or null if it doesn't exist is not currently readable.
         // If a value is returned, it is moved to the head of the LRU queue.
-        diskLruCache[cacheKey]?.let { value ->
+        diskLruCache[cacheKey]?.use { value ->
             val options = BitmapFactory.Options().apply {
                 // The bitmap must be mutable so drawTileInfo can paint on it through a Canvas.
                 inMutable = true
