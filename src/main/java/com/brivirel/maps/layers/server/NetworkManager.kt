@@ -52,6 +52,7 @@ class NetworkManager(
     private fun ensureSuccessful(response: Response) {
         Timber.tag("Layers.NetworkManager").d("response $response")
         if (!response.isSuccessful) {
+            response.close()
             throw ServiceException()
         }
     }
@@ -100,7 +101,7 @@ class NetworkManager(
             .cacheControl(staleCacheControl)
             .build()
         val response = client.newCall(forcedCacheRequest).execute()
-        response.cacheResponse?.let { it.body!!.string() }
+        response.cacheResponse?.let { response.body!!.string() }
     } catch (ignored: Exception) {
         null
     }
