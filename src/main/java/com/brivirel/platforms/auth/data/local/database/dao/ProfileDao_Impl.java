@@ -41,9 +41,9 @@ public final class ProfileDao_Impl extends ProfileDao {
     this.__insertionAdapterOfProfileEntity = new EntityInsertionAdapter<ProfileEntity>(__db) {
       @Override
       public String createQuery() {
-        // nullif turns an id of 0 into NULL, so the database assigns the id. REPLACE overwrites an
-        // existing row that has the same id.
-        return "INSERT OR REPLACE INTO `profile` (`paymentCustomerId`,`id`) VALUES (?,nullif(?, 0))";
+        // The id is bound as given, so REPLACE overwrites an existing row that has the same id,
+        // including the id-0 row.
+        return "INSERT OR REPLACE INTO `profile` (`paymentCustomerId`,`id`) VALUES (?,?)";
       }
 
       @Override
@@ -217,9 +217,9 @@ public final class ProfileDao_Impl extends ProfileDao {
 
   @Override
   public Object getProfile(final Continuation<? super ProfileEntity> continuation) {
-    // LIMIT 1 has no ORDER BY, so if several rows exist, the query does not define which one is
-    // returned.
-    final String _sql = "SELECT * FROM profile LIMIT 1";
+    // If several rows exist, the id-0 row is returned first, otherwise the row with the highest
+    // id.
+    final String _sql = "SELECT * FROM profile ORDER BY (id = 0) DESC, id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Cancelling the calling coroutine uses this signal to abort the running query.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -257,7 +257,8 @@ public final class ProfileDao_Impl extends ProfileDao {
 
   @Override
   public Flow<ProfileEntity> observeProfile() {
-    final String _sql = "SELECT * FROM profile LIMIT 1";
+    // The same row as getProfile.
+    final String _sql = "SELECT * FROM profile ORDER BY (id = 0) DESC, id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow reruns the query each time the profile table changes. The same statement serves
     // every run, so it is released in finalize rather than after each read.
