@@ -2,6 +2,7 @@ package com.brivirel.platforms.auth.model.exception
 
 import com.brivirel.platforms.auth.AuthLog
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal abstract class AuthActionExecutor {
     companion object {
@@ -26,6 +27,8 @@ internal abstract class AuthActionExecutor {
                 throw AuthException(actionType, errorResponse, e)
             } catch (e: AuthException) {
                 AuthLog.logError(e)
+                throw e
+            } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 AuthLog.logError(e)
