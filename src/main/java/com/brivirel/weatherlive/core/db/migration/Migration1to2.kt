@@ -26,7 +26,7 @@ class Migration1to2 : Migration(1, 2) {
         // ALTER TABLE needs a DEFAULT to add a NOT NULL column, so existing locations get an empty
         // aqi_id.
         database.execSQL("ALTER TABLE `location_info` ADD COLUMN `aqi_id` TEXT NOT NULL DEFAULT '';")
-        database.execSQL("ALTER TABLE `meta_info` ADD COLUMN `last_aqi_feed_update_time` INTEGER NOT NULL DEFAULT '';")
+        database.execSQL("ALTER TABLE `meta_info` ADD COLUMN `last_aqi_feed_update_time` INTEGER NOT NULL DEFAULT 0;")
         // The sea columns are nullable, so existing hour rows read NULL.
         database.execSQL("ALTER TABLE `hours` ADD COLUMN `sea_temp` REAL;")
         database.execSQL("ALTER TABLE `hours` ADD COLUMN `sea_swell_volume` INTEGER;")
