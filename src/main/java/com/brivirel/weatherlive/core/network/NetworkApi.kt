@@ -52,9 +52,9 @@ class NetworkApi(
                     networkConfig.interceptors
                 )
             )
-            // Providers come from the constructor argument; an empty map skips the update.
-            if(!brivirelServiceConfig.providerConfigs.isEmpty()) {
-                updateProvidersConfiguration(brivirelServiceConfig.providerConfigs)
+            // Providers come from the current config; an empty map skips the update.
+            if(!config.providerConfigs.isEmpty()) {
+                updateProvidersConfiguration(config.providerConfigs)
             }
         }
         _locationInfoNetworkApi = newApi
