@@ -34,7 +34,7 @@ internal class DecryptPayloadInterceptor(
 
             // The decrypted body is labelled as JSON while keeping the charset the server
             // declared.
-            val json = "application/json; ${contentType.charset()}".toMediaTypeOrNull()
+            val json = (contentType.charset()?.let { "application/json; charset=${it.name()}" } ?: "application/json").toMediaTypeOrNull()
             val decryptedBody = decryptStrategy.decrypt(body.byteStream()).toResponseBody(json)
             builder.body(decryptedBody)
 
