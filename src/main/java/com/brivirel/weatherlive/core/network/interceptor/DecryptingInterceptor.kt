@@ -22,7 +22,7 @@ class DecryptingInterceptor(private val decryptor: Decryptor) : Interceptor {
             response.body?.let {
                 val builder = response.newBuilder()
                 // Keeps the original charset but relabels the decrypted body as JSON.
-                val mediaType: MediaType? = "application/json; ${type.charset()}".toMediaTypeOrNull()
+                val mediaType: MediaType? = (type.charset()?.let { "application/json; charset=${it.name()}" } ?: "application/json").toMediaTypeOrNull()
                 val body: String = decryptor.decrypt(it.byteStream())
                 val newBody: ResponseBody = body.toResponseBody(mediaType)
 
