@@ -45,7 +45,7 @@ internal class TimeCorrectionInterceptor(private val callback: TimeCorrectionCal
         }
 
         return try {
-            RESPONSE_TIME_FORMAT.parse(serverTimeString).time
+            synchronized(RESPONSE_TIME_FORMAT) { RESPONSE_TIME_FORMAT.parse(serverTimeString).time }
         } catch (e: ParseException) {
             Timber.e(e, "Fail parse time from response")
             0
