@@ -14,12 +14,12 @@ internal class UserAgentInterceptor(
      * Built once per instance, e.g. appId "app", version "5.0", code 50 gives "app/5.0-50;
      * Android/14-34; Maker/Model".
      */
-    private val userAgent = "$appId/$versionsName-$versionsCode; " +
+    private val userAgent = ("$appId/$versionsName-$versionsCode; " +
         "Android/" +
         "${Build.VERSION.RELEASE}-" +
         "${Build.VERSION.SDK_INT}; " +
         "${Build.MANUFACTURER}/" +
-        Build.MODEL
+        Build.MODEL).filter { it in ' '..'~' }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
