@@ -102,9 +102,11 @@ internal class ProviderConfigurationStore(
     fun saveConfigurations(queryType: LocationQueryType, configurations: List<ProviderConfiguration>) {
         // The in-memory map is updated at once and the preference write runs later on dispatcher,
         // so reads in this process see the new value immediately.
-        configurationsByType[queryType] = configurations
+        synchronized(configurationsByType) { configurationsByType[queryType] = configurations }
         GlobalScope.launch(dispatcher) {
-            prefs.edit().putString(prefKey(queryType), serialize(configurations)).apply()
+            synchronized(configurationsByType) {
+                prefs.edit().putString(prefKey(queryType), serialize(configurationsByType.getValue(queryType))).apply()
+            }
         }
     }
 
