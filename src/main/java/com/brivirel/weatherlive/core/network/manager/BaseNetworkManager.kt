@@ -18,11 +18,12 @@ abstract class BaseNetworkManager {
 
     private var retrofit: Retrofit? = null
     private var config: NetworkConfig? = null
+    private var cache: Cache? = null
 
     private fun createClient(config: NetworkConfig): OkHttpClient.Builder = OkHttpClient.Builder()
             .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
             .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
-            .cache(Cache(File(config.cacheDir, "okhttp"), CACHE_LIMIT))
+            .cache(Cache(File(config.cacheDir, "okhttp"), CACHE_LIMIT).also { cache = it })
             .addInterceptor(UserAgentInterceptor(config.apiKey, config.language, config.appVersion))
             .addInterceptor(TimeCorrectionInterceptor(config.options))
             .addInterceptor(RetryInterceptor())
@@ -33,6 +34,7 @@ abstract class BaseNetworkManager {
      */
     fun configure(config: NetworkConfig) {
         this.config = config
+        cache?.close()
         retrofit = createRetrofit(config, createClient(config))
         initApiInterface(getRetrofit())
     }
