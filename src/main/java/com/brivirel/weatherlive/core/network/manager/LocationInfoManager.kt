@@ -118,11 +118,13 @@ class LocationInfoManager(
             }
         }
 
-        reverseProviders.clear()
-        configuration.getConfigurations(LocationQueryType.REVERSE).forEach {
-            when (it.provider) {
-                BRIVIREL -> reverseProviders.add(locationProvider)
-                else -> throw IllegalStateException("Unknown provider ${it.provider} for reverse search type")
+        synchronized(reverseProviders) {
+            reverseProviders.clear()
+            configuration.getConfigurations(LocationQueryType.REVERSE).forEach {
+                when (it.provider) {
+                    BRIVIREL -> reverseProviders.add(locationProvider)
+                    else -> throw IllegalStateException("Unknown provider ${it.provider} for reverse search type")
+                }
             }
         }
     }
@@ -138,7 +140,8 @@ class LocationInfoManager(
         return withContext(dispatcher) {
             // Providers are tried in configured order and the first non-null result wins; an empty
             // list throws straight away.
-            for (provider in reverseProviders) {
+            val providers = synchronized(reverseProviders) { reverseProviders.toList() }
+            for (provider in providers) {
                provider.geocode(lat, lon, language)?.let { return@withContext it }
             }
             throw NetworkRequestException("Can't found location info for location [$lat;$lon]")
