@@ -98,14 +98,14 @@ class DayWeatherDataNetworkJsonAdapter(
                     intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weatherCode", "cod", reader)
 
                 2 -> {
-                    // Explicit null is rejected. Only an absent key falls back to the default.
-                    weatherText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weatherText", "txt", reader)
+                    // An explicit null is kept. Only an absent key falls back to the default.
+                    weatherText = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFFFB.toInt()
                 }
 
                 3 -> {
                     weatherNightText =
-                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weatherNightText", "txtN", reader)
+                        stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xFFFFFFF7.toInt()
                 }
 
@@ -184,19 +184,15 @@ class DayWeatherDataNetworkJsonAdapter(
 
                 19 -> {
                     hourWeatherData =
-                        listOfHourWeatherDataNetworkAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
-                            "hourWeatherData",
-                            "hly",
-                            reader
-                        )
-                    // hourWeatherData is parameter 19, so 0xFFF7FFFF clears bit 19. Null is
-                    // rejected, but an absent key uses the default.
+                        listOfHourWeatherDataNetworkAdapter.fromJson(reader)
+                    // hourWeatherData is parameter 19, so 0xFFF7FFFF clears bit 19. An explicit
+                    // null is kept, but an absent key uses the default.
                     mask0 = mask0 and 0xFFF7FFFF.toInt()
                 }
 
                 20 -> {
                     seaTides =
-                        listOfSeaTideDataNetworkAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seaTides", "tds", reader)
+                        listOfSeaTideDataNetworkAdapter.fromJson(reader)
                     // seaTides is parameter 20, cleared by 0xFFEFFFFF.
                     mask0 = mask0 and 0xFFEFFFFF.toInt()
                 }

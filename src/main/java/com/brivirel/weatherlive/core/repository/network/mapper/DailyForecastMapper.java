@@ -72,7 +72,9 @@ public final class DailyForecastMapper {
             dailyHourlyForecasts.add(hours);
 
             final List<HourWeather> hourlyForecasts = HourlyForecastMapper.INSTANCE.toHourForecasts(
-                    dayForecast.getHourWeatherData(),
+                    dayForecast.getHourWeatherData() != null
+                            ? dayForecast.getHourWeatherData()
+                            : java.util.Collections.emptyList(),
                     daily.getSunrise(),
                     daily.getSunset()
             );
