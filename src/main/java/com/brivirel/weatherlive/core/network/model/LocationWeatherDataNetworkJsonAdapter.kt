@@ -80,9 +80,6 @@ class LocationWeatherDataNetworkJsonAdapter(
                     )
                 1 -> {
                     dayWeatherData = listOfDayWeatherDataNetworkAdapter.fromJson(reader)
-                        ?: throw unexpectedNull(
-                            "dayWeatherData", "frst", reader
-                        )
                     // Bit n matches constructor parameter n. For example, JSON with only "cur" and
                     // "tz" leaves mask 0xffffffef, so "frst", "wrng" and "rpt" take their
                     // defaults.
@@ -90,7 +87,6 @@ class LocationWeatherDataNetworkJsonAdapter(
                 }
                 2 -> {
                     alerts = listOfAlertWeatherDataNetworkAdapter.fromJson(reader)
-                        ?: throw unexpectedNull("alerts", "wrng", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {

@@ -30,9 +30,11 @@ public final class LocationWeatherMapper {
         ReportWeatherDataNetwork reportNetwork = data.getReport();
         Report report = (reportNetwork != null) ? ReportMapper.INSTANCE.toReport(reportNetwork) : null;
 
-        List<Alert> alerts = AlertMapper.INSTANCE.toAlertWeathers(data.getAlerts());
+        List<Alert> alerts = AlertMapper.INSTANCE.toAlertWeathers(
+                data.getAlerts() != null ? data.getAlerts() : java.util.Collections.emptyList());
 
-        List<DayWeather> dailyForecast = DailyForecastMapper.INSTANCE.toDailyForecasts(data.getNowHourWeatherData(), data.getDayWeatherData());
+        List<DayWeather> dailyForecast = DailyForecastMapper.INSTANCE.toDailyForecasts(data.getNowHourWeatherData(),
+                data.getDayWeatherData() != null ? data.getDayWeatherData() : java.util.Collections.emptyList());
         // only the gmt offset is replaced, the other fields keep their values
         LocationInfo info = locationData.getLocationInfo();
         LocationInfo updateLocationInfo = new LocationInfo(info.getId(), info.getAqiId(), info.getProvider(),
