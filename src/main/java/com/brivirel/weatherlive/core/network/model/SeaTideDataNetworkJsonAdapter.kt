@@ -19,7 +19,7 @@ class SeaTideDataNetworkJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "tideTypeCode")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
         emptySet(), "tideHeight")
 
     @Volatile
@@ -65,7 +65,7 @@ class SeaTideDataNetworkJsonAdapter(
         reader.endObject()
         val localConstructor: Constructor<SeaTideDataNetwork> = this.constructorRef ?:
             SeaTideDataNetwork::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                String::class.java, Double::class.java, Int::class.javaPrimitiveType,
+                String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // Cached after the first lookup; a concurrent first call only repeats the
                 // reflection.
