@@ -9,7 +9,7 @@ class AirQuality(
 
     private val pollutantsByType: Map<Pollutant.PollutantType?, Pollutant> by lazy {
         val map: MutableMap<Pollutant.PollutantType?, Pollutant> = LinkedHashMap()
-        for (pollutant in pollutants!!) map[pollutant.type] = pollutant
+        for (pollutant in pollutants.orEmpty()) map[pollutant.type] = pollutant
         map
     }
 
