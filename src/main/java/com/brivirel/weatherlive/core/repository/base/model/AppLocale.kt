@@ -51,12 +51,14 @@ enum class AppLocale(val localeName: String, val localeNameIso639: String = loca
         ): AppLocale {
             // Joined with an underscore to match localeName, e.g. "zh" + "CN" gives "zh_CN".
             val key = "${language}_$country"
-            // Each entry is tested against the combined key, then the bare language, in
-            // declaration order; the first entry matching either wins.
+            // All entries are tested against the combined key first, then against the bare
+            // language, in declaration order; the first entry matching wins.
             for (l in values()) {
                 if (l.localeName.equals(key, ignoreCase = true)) {
                     return l
                 }
+            }
+            for (l in values()) {
                 if (l.localeName.equals(language, ignoreCase = true)) {
                     return l
                 }
