@@ -26,9 +26,9 @@ enum class Language(val localeName: String, val localeNameIso639: String = local
     companion object {
         fun findByLocale(language: String, region: String, fallback: Language): Language {
             val localeWithRegion = "${language}_${region}"
-            return values().firstOrNull {
-                it.localeName.equals(localeWithRegion, ignoreCase = true) || it.localeName.equals(language, ignoreCase = true)
-            } ?: fallback
+            return values().firstOrNull { it.localeName.equals(localeWithRegion, ignoreCase = true) }
+                ?: values().firstOrNull { it.localeName.equals(language, ignoreCase = true) }
+                ?: fallback
         }
 
         fun fromLocaleName(localeName: String): Language {
