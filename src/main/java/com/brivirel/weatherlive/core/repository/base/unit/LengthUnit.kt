@@ -37,7 +37,7 @@ enum class LengthUnit {
         override fun toKilometers(value: Double): Double = value
         override fun toMeters(value: Double): Double = value * M_IN_KM
         override fun toMiles(value: Double): Double = value / KM_IN_MILE
-        override fun toNauticalMiles(value: Double): Double = value / KM_IN_NM
+        override fun toNauticalMiles(value: Double): Double = value * KM_IN_NM
         override fun toFoots(value: Double): Double = value * FOOT_IN_KM
     },
 
@@ -72,7 +72,7 @@ enum class LengthUnit {
         override fun toKilometers(value: Double): Double = value * KM_IN_MILE
         override fun toMeters(value: Double): Double = value * M_IN_MILE
         override fun toMiles(value: Double): Double = value
-        override fun toNauticalMiles(value: Double): Double = value / MILE_IN_NM
+        override fun toNauticalMiles(value: Double): Double = value * MILE_IN_NM
         override fun toFoots(value: Double): Double = value * FOOT_IN_MILE
     },
 
@@ -86,9 +86,9 @@ enum class LengthUnit {
             return unit.toNauticalMiles(value)
         }
 
-        override fun toKilometers(value: Double): Double = value * KM_IN_NM
+        override fun toKilometers(value: Double): Double = value / KM_IN_NM
         override fun toMeters(value: Double): Double = value * M_IN_NM
-        override fun toMiles(value: Double): Double = value * KM_IN_NM
+        override fun toMiles(value: Double): Double = value / MILE_IN_NM
         override fun toNauticalMiles(value: Double): Double = value
         override fun toFoots(value: Double): Double = value * FOOT_IN_NM
     };
