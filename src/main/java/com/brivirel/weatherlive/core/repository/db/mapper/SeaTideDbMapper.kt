@@ -7,13 +7,13 @@ object SeaTideDbMapper {
 
     fun modelToDb(source: SeaTide): SeaTideData =
         SeaTideData(
-            timestamp = source.timestamp,
+            time = source.timestamp,
             tideHeight = source.tideHeight,
             tideType = source.tideType.toDbModel()
         )
 
     /**
-     * Reads the stored value through time, while modelToDb passes it as timestamp.
+     * Reads the stored value through time, the same name modelToDb passes it as.
      */
     fun dbToModel(source: SeaTideData): SeaTide =
         SeaTide(
