@@ -157,7 +157,7 @@ object HourWeatherNetworkMapper {
             val ratio = (time - src.timestamp.time).toDouble() / (dst.timestamp.time - src.timestamp.time)
             // The day is picked by whole days since the first day's timestamp, and its sunrise and
             // sunset decide isDaylight.
-            val dayIndex = ((time - base) / day).toInt()
+            val dayIndex = ((time - base) / day).toInt().coerceAtMost(days.lastIndex)
             val day = days[dayIndex]
             list.add(createInterpolated(Date(time), src, dst, ratio, day.sunrise, day.sunset))
         }
@@ -184,13 +184,16 @@ object HourWeatherNetworkMapper {
         val windChill = interpolateDouble(src.windChillTemperature, dst.windChillTemperature, percent)
         val windSpeed = interpolateDouble(src.windSpeed, dst.windSpeed, percent)
         val windGustSpeed = interpolateDouble(src.windGustSpeed, dst.windGustSpeed, percent)
-        val windDirection = interpolateDouble(src.windDirectionDegree, dst.windDirectionDegree, percent)
+        val windDirection = interpolateDegrees(src.windDirectionDegree, dst.windDirectionDegree, percent)
         val precipitation = interpolateDouble(src.precipitationValue, dst.precipitationValue, percent)
         val precipitationChance = interpolateDouble(src.chanceOfPrecipitation, dst.chanceOfPrecipitation, percent)
         val visibility = interpolateDouble(src.visibilityDistance, dst.visibilityDistance, percent)
         val humidity = interpolateDouble(src.humidityPercent, dst.humidityPercent, percent)
         val pressure = interpolateDouble(src.pressureValue, dst.pressureValue, percent)
         val pressureTrend = interpolateDouble(src.pressurePredictionValue, dst.pressurePredictionValue, percent)
+        val seaTemp = interpolateDouble(src.seaTemperature, dst.seaTemperature, percent)
+        val seaSwellHeight = interpolateDouble(src.seaSwellHeight, dst.seaSwellHeight, percent)
+        val seaSwellVolume = interpolateDouble(src.seaSwellVolume?.toDouble(), dst.seaSwellVolume?.toDouble(), percent)?.toLong()
         return HourWeather(
             timestamp = timestamp, temperature = temperature, weatherState = weatherState,
             weatherText = weatherText, weatherNightText = weatherTextNight,
@@ -198,8 +201,15 @@ object HourWeatherNetworkMapper {
             windChillTemperature = windChill, windSpeed = windSpeed, windGustSpeed = windGustSpeed,
             windDirectionDegree = windDirection, precipitationValue = precipitation,
             chanceOfPrecipitation = precipitationChance, visibilityDistance = visibility,
-            humidityPercent = humidity, pressureValue = pressure, pressurePredictionValue = pressureTrend
+            humidityPercent = humidity, pressureValue = pressure, pressurePredictionValue = pressureTrend,
+            seaTemperature = seaTemp, seaSwellVolume = seaSwellVolume, seaSwellHeight = seaSwellHeight
         )
+    }
+
+    private fun interpolateDegrees(src: Double?, dst: Double?, percent: Double): Double? {
+        if (src == null || dst == null) return null
+        val delta = ((dst - src) % 360 + 540) % 360 - 180
+        return ((src + delta * percent) % 360 + 360) % 360
     }
 
     private fun interpolateDouble(src: Double?, dst: Double?, percent: Double): Double? {
