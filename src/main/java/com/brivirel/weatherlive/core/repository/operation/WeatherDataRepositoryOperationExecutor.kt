@@ -137,7 +137,7 @@ class WeatherDataRepositoryOperationExecutor(
                             weatherData?.airQuality
                         }
 
-                        val newWeatherData = if (haveExpiredWeatherData) {
+                        val newWeatherData = if (haveExpiredWeatherData || haveDifferentLocaleData) {
                             FileLogger.d(loggerTag(request), "Load weather feed from server")
                             logDbState(request)
                             networkRepository.fetchWeatherDataOperation.execute(
