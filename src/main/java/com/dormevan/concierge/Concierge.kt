@@ -10,6 +10,7 @@ import com.dormevan.concierge.domain.entities.CreationType
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.concierge.domain.managers.internal.ManagerUtilsKt
 import com.dormevan.core.functional.FunctionalResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.UUID
@@ -51,6 +52,8 @@ class Concierge internal constructor(
                     Id.Predefined.Internal.Type.NON_BACKUP_PERSISTENT_ID -> FunctionalResult.Success(persistentId(type, localStore))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FunctionalResult.Failure(ManagerUtilsKt.toManagerError(e))
         }
