@@ -6,6 +6,7 @@ import com.dormevan.oracle.models.Settings
 import com.dormevan.oracle.models.User
 import com.dormevan.serialization.json.defaultMoshi
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,8 @@ class Oracle internal constructor(private val api: OracleApi, moshi: Moshi) {
                 settingsJsonState.value = result.value
                 FunctionalResult.Success(settings)
             } catch (e: JsonDataException) {
+                FunctionalResult.Failure(OracleError.Unreachable(e))
+            } catch (e: JsonEncodingException) {
                 FunctionalResult.Failure(OracleError.Unreachable(e))
             }
         }
