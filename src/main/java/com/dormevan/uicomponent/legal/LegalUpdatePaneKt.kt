@@ -1,6 +1,6 @@
 package com.dormevan.uicomponent.legal
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -48,9 +48,9 @@ fun LegalUpdatePane(
         return
     }
 
-    // Box draws its children on top of each other, not one below the other. LegalContent comes
-    // after the title, so it is drawn over it.
-    Box(
+    // Column draws its children one below the other. LegalContent comes
+    // after the title, so it is drawn below it.
+    Column(
         modifier = modifier.fillMaxSize()
     ) {
         titleRes?.let {
