@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -42,6 +43,7 @@ class WebUIView(context: Context) : WebView(context) {
     private var onEventListener: OnEventListener? = null
     private var onErrorListener: OnErrorListener? = null
     private val isLoading = MutableStateFlow(true)
+    private var pageReportsLoading = false
     private var scope: CoroutineScope? = null
     private var messageFlow: Flow<Any>? = null
     private var messageJob: Job? = null
@@ -58,10 +60,11 @@ class WebUIView(context: Context) : WebView(context) {
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 isLoading.value = true
+                pageReportsLoading = false
             }
 
             override fun onPageFinished(view: WebView, url: String) {
-                isLoading.value = false
+                if (!pageReportsLoading) isLoading.value = false
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -145,8 +148,14 @@ class WebUIView(context: Context) : WebView(context) {
         fun postEvent(name: String, payload: String?) {
             post {
                 if (name == "state" && payload != null) {
-                    val state = JSONObject(payload)
-                    if (state.has("isLoading")) isLoading.value = state.getBoolean("isLoading")
+                    try {
+                        val state = JSONObject(payload)
+                        if (state.has("isLoading")) {
+                            isLoading.value = state.getBoolean("isLoading")
+                            pageReportsLoading = true
+                        }
+                    } catch (e: JSONException) {
+                    }
                 }
                 onEventListener?.onEvent(name, payload)
             }
