@@ -64,7 +64,7 @@ public final class FyberWrapper implements OptimizerNetworkWrapper {
     public static void enableTestMode() {
         System.setProperty(TEST_ENVIRONMENT_CONFIG_NAME, "ia-test");
         System.setProperty(TEST_ENVIRONMENT_CONFIG_NUMBER, "7001");
-        System.setProperty(TEST_ENVIRONMENT_CONFIG_NUMBER, "7003");
+        System.setProperty(TEST_ENVIRONMENT_CONFIG_RESPONSE, "7003");
     }
 
     /**
