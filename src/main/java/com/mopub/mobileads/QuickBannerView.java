@@ -30,7 +30,7 @@ public class QuickBannerView extends MoPubView {
     private Runnable mCancelLoadingRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mIsAdReady) {
+            if (!mIsAdReady) {
                 OptimizerLog.d(TAG, "banner loading time out - cancel request");
                 if (mQuickBannerListener != null) {
                     mQuickBannerListener.onQuickBannerFailed(getAdNetwork(), MoPubErrorCode.QUICK_BANNER_TIMEOUT);
@@ -115,6 +115,8 @@ public class QuickBannerView extends MoPubView {
         OptimizerLog.d(TAG, "adFailed");
         mIsLoading = false;
         mIsAdReady = false;
+        // The failure is reported here, so the timeout must not report it again.
+        releaseHandler();
 
         if (mQuickBannerListener != null) {
             mQuickBannerListener.onQuickBannerFailed(getAdNetwork(), errorCode);
