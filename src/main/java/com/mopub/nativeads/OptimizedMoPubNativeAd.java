@@ -394,8 +394,8 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
 
     // Becoming hidden cancels the timer and marks a pending refresh. The next time the view is
     // visible, that refresh runs once.
-    if (mMoPubNative != null && visibility == VISIBLE) {
-      if (mNeedRefreshOnVisibility) {
+    if (visibility == VISIBLE) {
+      if (mMoPubNative != null && mNeedRefreshOnVisibility) {
         mNeedRefreshOnVisibility = false;
         OptimizerLog.d(TAG, "onVisibilityChanged. Load. Optimizer initialized: %b",
                 Optimizer.getInstance().isInitializationFinished());
@@ -422,6 +422,10 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
             ? new ContextThemeWrapper(getContext(), R.style.AONativeAdDefaultTheme)
             : new ContextThemeWrapper(getContext(), ao_native_theme);
 
+    if (mNativeAd != null && mNativeAd != nativeAd) {
+      mNativeAd.setMoPubNativeEventListener(null);
+      mNativeAd.destroy();
+    }
     mNativeAd = nativeAd;
     // Only one ad view is kept in the frame; the previous one is removed before the new one is
     // added.
