@@ -1,6 +1,7 @@
 package com.mopub.rewarded
 
 import android.os.Handler
+import android.os.Looper
 import com.brivirel.bigfoot.BigFoot
 import com.mopub.mobileads.MoPubErrorCode
 import timber.log.Timber
@@ -30,7 +31,7 @@ class RewardedVideoLoader(private val rewardedKey: String?) : RewardedVideoManag
      */
     private var attemptCount = 1
     private var retryCount = 1
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
     private val retryRunnable = Runnable {
         log("Retry loading. Retry count ${++retryCount}")
         // This must be cleared first, or the guard in loadRewardedVideo would skip this retry.
