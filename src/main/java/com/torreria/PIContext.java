@@ -117,7 +117,7 @@ public class PIContext implements Parcelable {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
                     packageName, PackageManager.GET_META_DATA
             );
-            return applicationInfo.metaData;
+            return applicationInfo.metaData != null ? applicationInfo.metaData : new Bundle();
         }
         catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
