@@ -121,13 +121,14 @@ public class PersistedAnalyticsDBTransactions extends PIDatabaseHelper {
         data.data = c.getString(c.getColumnIndex("custdata"));
         // generictype must hold a numeric string here, or Integer.valueOf throws.
         data.type = Integer.valueOf(c.getString(c.getColumnIndex("generictype")));
-        data.dateTime = c.getInt(c.getColumnIndex("datetime"));
+        data.dateTime = c.getLong(c.getColumnIndex("datetime"));
         // Any nonzero value counts as dirty.
         data.dirty = !(Integer.valueOf(c.getString(c.getColumnIndex("dirty"))) == 0);
         queue.add(data);
         c.moveToNext();
       }
     }
+    c.close();
     return queue;
   }
 
