@@ -7,11 +7,11 @@ import androidx.room.TypeConverter;
 public class StringArrayTypeConverter {
 
 	/**
-	 * A round trip holds only when no element contains a comma: {"a,b"} reads back as {"a","b"}.
+	 * A round trip holds only when no element contains a comma and the array is not {""}: {"a,b"} reads back as {"a","b"}.
 	 */
 	@TypeConverter
 	public static String[] fromStringJoin(String stringJoin) {
-		return stringJoin == null ? null : stringJoin.split(",");
+		return stringJoin == null ? null : stringJoin.isEmpty() ? new String[0] : stringJoin.split(",", -1);
 	}
 
 	@TypeConverter
