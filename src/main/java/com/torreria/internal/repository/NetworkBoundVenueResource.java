@@ -99,6 +99,7 @@ public abstract class NetworkBoundVenueResource<ResultType, RequestType> {
                     }
                     else{
                         executors.diskIO().execute(this::onSaveCallResultError);
+                        executors.mainThread().execute(() -> setValue(Resource.error(new Exception("Error saving network result"))));
                     }
                 });
             } else {
