@@ -76,7 +76,7 @@ public class Resource<T> {
     @Override
     public int hashCode() {
         int result = status.hashCode();
-        result = 31 * result + (error != null ? error.hashCode() : 0);
+        result = 31 * result + (error != null ? Objects.hashCode(error.getMessage()) : 0);
         result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;
     }
