@@ -640,6 +640,9 @@ public class VenueRepository {
                             // Keeps the distance already stored for this venue rather than the
                             // value on the fetched entity.
                             VenueEntity updatedVenue = new VenueEntity.Builder(unCheckedEntity).setDistance(existingVenue.distance).build();
+                            updatedVenue.setObjectsFile(existingVenue.getObjectsFile());
+                            updatedVenue.setIconsFile(existingVenue.getIconsFile());
+                            updatedVenue.setStylesheetFile(existingVenue.getStylesheetFile());
                             mVenueDAO.update(updatedVenue);
                         } else {
                             mVenueDAO.insert(unCheckedEntity);
@@ -753,6 +756,7 @@ public class VenueRepository {
 
                     return true;
                 } catch (Exception e) {
+                    postValue(Resource.error(e));
                 }
 
                 return false;
@@ -794,9 +798,10 @@ public class VenueRepository {
             @NonNull
             @Override
             protected String getRequestKey() {
-                // The id part is null, so queries at different coordinates share one request
-                // record. Its last-request date is sent as modifiedSince for every location.
-                return makeKey(mPIContext.getEnvironmentName(), GetVenuesByLatLngBuilder.class, null);
+                // The id part holds the query parameters, so each location, radius and result cap
+                // has its own request record and last-request date.
+                return makeKey(mPIContext.getEnvironmentName(), GetVenuesByLatLngBuilder.class,
+                        requestLat + "," + requestLng + "," + radiusInMiles + "," + maxResults);
             }
 
             @NonNull
@@ -870,6 +875,9 @@ public class VenueRepository {
                         float[] distance = new float[3];
                         Location.distanceBetween(requestLat, requestLng, venueEntity.latitude, venueEntity.longitude, distance);
                         VenueEntity newEntity = new VenueEntity.Builder(venueEntity).setDistance(Math.round(distance[0])).build();
+                        newEntity.setObjectsFile(venueEntity.getObjectsFile());
+                        newEntity.setIconsFile(venueEntity.getIconsFile());
+                        newEntity.setStylesheetFile(venueEntity.getStylesheetFile());
                         mVenueDAO.update(newEntity);
                     }
                 });
