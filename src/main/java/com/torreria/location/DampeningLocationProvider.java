@@ -107,6 +107,7 @@ class DampeningLocationProvider implements PILocationProvider<PILocationListener
                 mAnimation.setDuration(CHANGE_DURATION);
                 mAnimation.setAnimationListener(mAnimListener);
                 mAnimation.start();
+                mAnimHandler.removeMessages(AnimationHandler.MSG_INVALIDATE);
                 mAnimHandler.invalidate();
             }
         }
