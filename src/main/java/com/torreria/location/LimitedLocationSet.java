@@ -39,13 +39,17 @@ class LimitedLocationSet {
     }
 
     void clear() {
-        mTreeSet.clear();
+        synchronized (lock) {
+            mTreeSet.clear();
+        }
     }
 
     @Nullable
     PILocation peek() {
         // Returns the highest-precision location, or null when empty.
-        return mTreeSet.isEmpty() ? null : mTreeSet.first();
+        synchronized (lock) {
+            return mTreeSet.isEmpty() ? null : mTreeSet.first();
+        }
     }
 
     /**
