@@ -38,7 +38,7 @@ public class PILocationManagerService extends Service implements IndoorProximity
     private final static String ACTION_RESET_INDOOR_PROXIMITY_MANAGER = IndoorProximityManager.class.getName() + ".RESET";
     private final static String ACTION_TEST_LOCATION = CLAZZ + ".TEST_LOCATION";
 
-    private int mIndoorProximityTimeLimit;
+    private int mIndoorProximityTimeLimit = 1800000;
 
     /**
      * Number of milliseconds that an acquired location is held by this service before
@@ -101,10 +101,10 @@ public class PILocationManagerService extends Service implements IndoorProximity
 
         mServiceReadyIntent = intent.getParcelableExtra(ARG_SERVICE_READY_INTENT);
 
-        // Defaults to 1800000 ms (30 minutes) when absent. Intents from release() and
-        // sendTestLocation() carry no limit, so they reset it to this default.
+        // Starts at 1800000 ms (30 minutes). Intents from release() and sendTestLocation()
+        // carry no limit, so they keep the current value.
         mIndoorProximityTimeLimit =
-                intent.getIntExtra(ARG_INDOOR_PROXIMITY_TIME_LIMIT, 1800000);
+                intent.getIntExtra(ARG_INDOOR_PROXIMITY_TIME_LIMIT, mIndoorProximityTimeLimit);
         mIndoorProximityManager.setIndoorProximityTimeLimit(mIndoorProximityTimeLimit);
 
         if (ACTION_ACQUIRE.equals(action)) { //start location updates
