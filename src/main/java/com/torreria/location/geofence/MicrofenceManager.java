@@ -42,7 +42,7 @@ public class MicrofenceManager {
     private PILocation lastPILocation = null;
     /**
      * Keyed by fence identity, since Microfence does not override equals. An entry exists from
-     * ENTER until EXIT. Weak keys let entries for dropped fences go away.
+     * ENTER until EXIT or removal of the fence. Weak keys let entries for dropped fences go away.
      */
     private final Map<Microfence, WeakReference<ScheduledFuture<?>>> dwellTimers = new WeakHashMap<>();
 
@@ -169,7 +169,7 @@ public class MicrofenceManager {
         return ids;
     }
 
-    public void onLocationChanged(PILocation currentPILocation) {
+    public synchronized void onLocationChanged(PILocation currentPILocation) {
         this.lastPILocation = currentPILocation;
 
         for (Microfence microfence : microfences) {
@@ -194,6 +194,7 @@ public class MicrofenceManager {
         while (iterator.hasNext()) {
             Microfence microfence = iterator.next();
             if (microfence.isAssociatedWithProductId()) {
+                cancelDwellTimer(microfence);
                 iterator.remove();
             }
         }
@@ -212,13 +213,25 @@ public class MicrofenceManager {
             // PendingIntent equality compares the underlying operation, so an intent retrieved
             // again with the same arguments matches.
             if (microfence.getPendingIntent().equals(pendingIntent)) {
+                cancelDwellTimer(microfence);
                 iterator.remove();
             }
         }
     }
 
-    public void removeMicrofences() {
+    public synchronized void removeMicrofences() {
+        for (Microfence microfence : microfences) {
+            cancelDwellTimer(microfence);
+        }
         microfences.clear();
+    }
+
+    private void cancelDwellTimer(Microfence microfence) {
+        WeakReference<ScheduledFuture<?>> dwellTimer = dwellTimers.remove(microfence);
+        ScheduledFuture<?> scheduledFuture = dwellTimer == null ? null : dwellTimer.get();
+        if (scheduledFuture != null) {
+            scheduledFuture.cancel(false);
+        }
     }
 
     /**
@@ -240,7 +253,7 @@ public class MicrofenceManager {
         microfence.sendPendingIntent(context, resultCode, intent);
     }
 
-    private void transitionMicrofence(final Microfence microfence, @Microfence.MicrofenceTransition final int lastTransition, @Microfence.MicrofenceTransition int transition) {
+    private synchronized void transitionMicrofence(final Microfence microfence, @Microfence.MicrofenceTransition final int lastTransition, @Microfence.MicrofenceTransition int transition) {
         // A repeated state sends nothing and starts no timer.
         if (lastTransition == transition) {
             return;
@@ -260,10 +273,14 @@ public class MicrofenceManager {
             ScheduledFuture<?> scheduledFuture = scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    transitionMicrofence(microfence, microfence.getLastTransition(), MICROFENCE_TRANSITION_DWELL);
+                    synchronized (MicrofenceManager.this) {
+                        if (dwellTimers.containsKey(microfence) && microfence.getLastTransition() == MICROFENCE_TRANSITION_ENTER) {
+                            transitionMicrofence(microfence, microfence.getLastTransition(), MICROFENCE_TRANSITION_DWELL);
+                        }
+                    }
                 }
             }, microfence.getLoiteringDelayMs(), TimeUnit.MILLISECONDS);
-            // The entry is removed only on EXIT, so a second ENTER without an EXIT trips this.
+            // The entry is removed only on EXIT or fence removal, so a second ENTER without either trips this.
             if (dwellTimers.containsKey(microfence)) {
                 throw new AssertionError("Microfence shouldn't already have a dwell timer when entering");
             } else {
