@@ -85,6 +85,7 @@ public class MicrofenceVenueLoader {
             if (LogUtils.isIOLoggable(Log.VERBOSE)) {
                 StringBuilder builder = new StringBuilder("MicrofenceVenueLoader obsever result status = ");
                 builder.append(venueResource.status);
+                Log.v(TAG, builder.toString());
             }
 
             if (venueResource.status == Status.SUCCESS && venueResource.data != null) {
@@ -121,7 +122,7 @@ public class MicrofenceVenueLoader {
                         .executeAsync(new PICall.Callback<ProductLookupResponse>() {
                             @Override
                             public void onFailure(Throwable e) {
-                                Log.getStackTraceString(e);
+                                Log.e(TAG, "Product lookup failed", e);
                             }
 
                             @Override
@@ -158,6 +159,9 @@ public class MicrofenceVenueLoader {
 
         // Replaces any earlier callback. Only the latest one receives the result.
         mCallback = piCallback;
+        if (mVenueLoader != null) {
+            mVenueLoader.removeObserver(mVenueLoadMediatorObserver);
+        }
         mVenueLoader = new VenueLoader(venueUUID, mPIContext.getVenueRepository(mContext), null, null, true);
         mVenueLoader.observeForever(mVenueLoadMediatorObserver);
     }
