@@ -65,8 +65,8 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
                 venue, piContext.getVenueRepository(context), placesCallback
             );
 
-            // That loader posts a value only when places succeed; a places error reaches the
-            // callback alone.
+            // That loader posts a value when places succeed or fail; the places callback runs
+            // first.
             venueLoaderMediator.observe(
                 lifecycleOwner, venueResource -> {
                     if (venueResource == null) return;
@@ -120,6 +120,8 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
                     }
 
                     if (venueResultResource.status == Status.SUCCESS) {
+                        venuesLiveData.removeObserver(this);
+
                         final List<VenueEntity> venueEntities = venueResultResource.data;
 
                         VenueRepository venueRepository = piContext.getVenueRepository(context);
@@ -439,8 +441,11 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
             }
 
         } else {
-            // An already loaded venue gets no dependency or places requests, even when mLoadPlaces
-            // is set.
+            // An already loaded venue gets no dependency requests; places are still requested
+            // when mLoadPlaces is set.
+            if (mLoadPlaces) {
+                loadPlaces(venue);
+            }
             postValue(Resource.success(venue));
             LogUtils.isIOLoggable(Log.VERBOSE);
         }
@@ -456,7 +461,7 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
         @NonNull String venueId
     ) {
         VenueLoader venueLoaderMediator = new VenueLoader(
-            venueId, piContext.getVenueRepository(context), venueCallback, placesCallback, loadPlaces
+            venueId, piContext.getVenueRepository(context), null, placesCallback, loadPlaces
         );
 
         // SUCCESS values for a partly loaded venue are skipped. The observer detaches at the first
@@ -473,7 +478,9 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
                     && venueResource.data != null) {
 
                     if (venueResource.data.isLoaded()) {
-                        venueLoaderMediator.onVenueLoaded(venueResource.data);
+                        if (venueCallback != null) {
+                            venueCallback.onVenueLoaded(venueResource.data);
+                        }
 
                         // removeObservers drops every observer this owner has on the fresh loader,
                         // including the wrapping VenueResourceObserver. With places to load, it
@@ -488,9 +495,11 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
                     // error.
                     if (venueResource.data != null
                         && venueResource.data.isLoaded()) {
-                        venueLoaderMediator.onVenueLoaded(venueResource.data);
-                    } else {
-                        venueLoaderMediator.onVenueLoadError(
+                        if (venueCallback != null) {
+                            venueCallback.onVenueLoaded(venueResource.data);
+                        }
+                    } else if (venueCallback != null) {
+                        venueCallback.onVenueLoadError(
                             venueId, new Exception(venueResource.error)
                         );
                     }
@@ -503,7 +512,7 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
 
     /**
      * Places success sets mArePlacesLoaded, calls the places callback, then posts the venue. A
-     * places error calls the error callback and posts nothing.
+     * places error calls the error callback, then posts the error.
      */
     private void loadPlaces(@NonNull Venue venue) {
         LiveData<Resource<List<Place>>> placesResource =
@@ -532,6 +541,8 @@ public final class VenueLoader extends MediatorLiveData<Resource<Venue>>
                 removeSource(placesResource);
 
                 onPlacesLoadedError(new Exception(placesResourceResult.error));
+
+                postValue(Resource.error(placesResourceResult.error));
             }
         });
     }
