@@ -80,14 +80,15 @@ public class AutocompleteBuilder extends RequestBuilder<AutocompleteBuilder> {
         // for our use case, we need to get a new builder instance so that callers are able to chain additional calls
         // by re-using this after building this one.
         final AutocompleteBuilder analyticsBuilder = new AutocompleteBuilder(getRESTAPI(), getPIContext());
-        // autocompleteClassType is not copied here, so the analytics builder keeps it null.
+        // autocompleteClassType is copied too, so the analytics builder sends the same classes.
         analyticsBuilder.q(q)
                 .venue(venue)
                 .storeId(storeId)
                 .limit(limit)
                 .offset(offset)
                 .rankUsing(rankUsing)
-                .source(source);
+                .source(source)
+                .autocompleteClassType(autocompleteClassType);
 
         validate(analyticsBuilder);
         analyticsBuilder.buildQueryParams(context);
