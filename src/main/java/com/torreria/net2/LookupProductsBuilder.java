@@ -78,7 +78,7 @@ public class LookupProductsBuilder extends RequestBuilder<LookupProductsBuilder>
 			throw new IllegalStateException("Must set products before calling build().");
 		}
 
-		if (venue != null && storeId != null) {
+		if (venue == null && storeId == null) {
 			throw new IllegalStateException("Must set venue or storeId before calling build().");
 		}
 
