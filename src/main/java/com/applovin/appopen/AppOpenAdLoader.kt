@@ -1,6 +1,7 @@
 package com.applovin.appopen
 
 import android.os.Handler
+import android.os.Looper
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import timber.log.Timber
@@ -25,7 +26,7 @@ class AppOpenAdLoader(private val appOpenKey: String?) : AppOpenManagerListener(
 
     private var retryCount: Int = 1
 
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * The flag must be cleared first, or loadAppOpenAd would treat this as a duplicate request and
