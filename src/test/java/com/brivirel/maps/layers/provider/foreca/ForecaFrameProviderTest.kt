@@ -1,6 +1,7 @@
 package com.brivirel.maps.layers.provider.foreca
 
 import android.content.Context
+import android.net.ConnectivityManager
 import org.robolectric.RuntimeEnvironment
 import com.brivirel.maps.commons.Tile
 import com.brivirel.maps.commons.connection.android.AndroidConnectivityMonitor
@@ -12,6 +13,7 @@ import com.brivirel.maps.layers.entity.TileLayer
 import com.brivirel.maps.layers.model.FrameInfo
 import com.brivirel.maps.layers.model.TileInfo
 import com.brivirel.maps.layers.provider.ProviderConfig
+import com.brivirel.maps.layers.provider.frames.FramesProvider
 import com.brivirel.maps.layers.provider.foreca.rain.ForecaRainProvider
 import com.brivirel.maps.layers.provider.foreca.satellite.ForecaSatelliteProvider
 import com.brivirel.maps.layers.provider.foreca.server.ForecaServerSource
@@ -30,6 +32,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +88,17 @@ class ForecaFrameProviderTest {
         assertEquals(Tile(1, 1, 2), info.tile)
         assertNotNull(bitmap)
         assertEquals(256, bitmap!!.width)
+    }
+
+    @Test
+    fun offlineTheFramesComeFromTheCache() {
+        val provider = ForecaRainProvider(frames, tiles, networkManager, providerConfig)
+        val online = provider.loadFrames()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val offline = provider.loadFrames()
+        assertEquals(FramesProvider.ErrorType.ConnectionCache, offline.errorType)
+        assertEquals(online.data, offline.data)
     }
 
     @Test
