@@ -181,7 +181,7 @@ public final class HourlyForecastMapper {
             // Each point's sunrise and sunset come from the day containing it, counted in whole
             // days from the first day.
             int dayIndex = (int) (diffThenNow / msInDay);
-            DayWeather day = daysForecasts.get(dayIndex);
+            DayWeather day = daysForecasts.get(Math.min(dayIndex, daysForecasts.size() - 1));
 
             HourWeather value = interpolate(new Date(current), fromHour, toHour, newProgress, day.getSunrise(), day.getSunset());
             output.add(value);
@@ -190,7 +190,7 @@ public final class HourlyForecastMapper {
 
     /**
      * Temperature is always interpolated. A nullable value becomes null when either end is null.
-     * Condition and texts come from fromHour unblended, and the sea fields are left null.
+     * Condition and texts come from fromHour unblended.
      */
     private HourWeather interpolate(
             Date newTimestamp,
@@ -225,9 +225,10 @@ public final class HourlyForecastMapper {
                 interpolateNullable(fromHour.getPressureValue(), toHour.getPressureValue(), progress),
                 PressureUnit.MBAR,
                 interpolateNullable(fromHour.getPressurePredictionValue(), toHour.getPressurePredictionValue(), progress),
-                null,
-                null,
-                null,
+                interpolateNullable(fromHour.getSeaTemperature(), toHour.getSeaTemperature(), progress),
+                fromHour.getSeaSwellVolume() != null && toHour.getSeaSwellVolume() != null
+                        ? Long.valueOf((long) lerp(fromHour.getSeaSwellVolume(), toHour.getSeaSwellVolume(), progress)) : null,
+                interpolateNullable(fromHour.getSeaSwellHeight(), toHour.getSeaSwellHeight(), progress),
                 LengthUnit.METER);
     }
 
