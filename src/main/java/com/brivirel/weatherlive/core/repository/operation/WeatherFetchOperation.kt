@@ -90,7 +90,7 @@ class WeatherFetchOperation internal constructor(
                 logDbState(request)
 
                 // Any one trigger refreshes every requested location. The feed that has not
-                // expired is reused from the stored row instead of being fetched again.
+                // expired is reused from the stored row, unless the weather's locale changed.
                 if (isWeatherExpired || isAqiExpired || localeChanged) {
                     val locationsMap = locations.associateBy { it.locationInfo.id }
                     FileLogger.logDebug(logTag(request), "Update weather data from server")
@@ -119,7 +119,7 @@ class WeatherFetchOperation internal constructor(
                                 cachedLocationData?.airQuality
                             }
 
-                            val weatherData = if (isWeatherExpired) {
+                            val weatherData = if (isWeatherExpired || localeChanged) {
                                 FileLogger.logDebug(logTag(request), "Load weather feed from server")
                                 logDbState(request)
                                 networkOperations.locationWeatherOperation.fetchLocationWeather(
