@@ -30,6 +30,7 @@ internal abstract class NetworkManager<C : NetworkManager.Configuration> {
 
     private var _configuration: C? = null
     private var _retrofit: Retrofit? = null
+    private var cache: Cache? = null
 
     val configuration: C
         get() = _configuration
@@ -45,6 +46,7 @@ internal abstract class NetworkManager<C : NetworkManager.Configuration> {
      */
     fun configure(configuration: C) {
         this._configuration = configuration
+        cache?.close()
         // The configuration must be stored first, so subclasses can read it while building.
         this._retrofit = createRetrofit(configuration, createClientBuilder(configuration))
         onRetrofitCreated(retrofit)
@@ -56,7 +58,7 @@ internal abstract class NetworkManager<C : NetworkManager.Configuration> {
         val builder = OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
             .readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
-            .cache(Cache(File(config.cacheDir, CACHE_DIR), CACHE_SIZE))
+            .cache(Cache(File(config.cacheDir, CACHE_DIR), CACHE_SIZE).also { cache = it })
             .addInterceptor(UserAgentInterceptor(config.appId, config.versionName, config.versionCode))
             .addInterceptor(TimeCorrectionInterceptor(config.timeCorrectionCallback))
             .addInterceptor(RetryInterceptor())
