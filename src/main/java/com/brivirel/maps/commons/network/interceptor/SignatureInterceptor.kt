@@ -20,6 +20,7 @@ class SignatureInterceptor(
 
     private fun buildUserAgent(): String =
         "android//$appId//$versionsName//$buildNumber//${Build.VERSION.RELEASE}//${Build.MODEL}//$apiKey//${userInfoProvider.productId}//${userInfoProvider.sessionId}"
+            .filter { it in ' '..'~' }
 
     private fun signRequest(request: Request): Request {
         val requestBuilder: Request.Builder = request.newBuilder()
