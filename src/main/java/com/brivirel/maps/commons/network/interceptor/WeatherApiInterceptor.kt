@@ -49,8 +49,9 @@ class WeatherApiInterceptor(
      * Called once for the header and once for the signature, so both calls must return the same
      * string.
      */
-    private fun getUserAgent() = "android//$appId//$versionsName//$versionsCode//" +
-            "${Build.VERSION.RELEASE}//${Build.MODEL}//$apiKey//${userInfoProvider.getProductId()}//${userInfoProvider.getSegmentId()}"
+    private fun getUserAgent() = ("android//$appId//$versionsName//$versionsCode//" +
+            "${Build.VERSION.RELEASE}//${Build.MODEL}//$apiKey//${userInfoProvider.getProductId()}//${userInfoProvider.getSegmentId()}")
+        .filter { it in ' '..'~' }
 
     interface UserInfoProvider {
         fun getProductId(): String
