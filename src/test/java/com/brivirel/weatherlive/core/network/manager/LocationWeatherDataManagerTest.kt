@@ -2,6 +2,9 @@ package com.brivirel.weatherlive.core.network.manager
 
 import com.brivirel.maps.layers.WeatherServerProcess
 import com.brivirel.weatherlive.core.network.exception.NetworkRequestException
+import com.brivirel.weatherlive.core.network.model.DayWeatherDataNetwork
+import com.brivirel.weatherlive.core.network.model.HourWeatherDataNetwork
+import com.brivirel.weatherlive.core.repository.network.mapper.DailyForecastMapper
 import com.brivirel.weatherlive.core.repository.network.mapper.DayWeatherNetworkMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,6 +52,30 @@ class LocationWeatherDataManagerTest {
         val now = days.first().hourWeatherData!!.first()
         assertEquals(weather.nowHourWeatherData!!.time * 1000, now.timestamp.time)
         assertEquals(weather.nowHourWeatherData!!.temperature, now.temperature, 0.0)
+    }
+
+    @Test
+    fun dayWithSeaTidesIsRead() {
+        // A coastal day carries its tides; a tide may come without its height.
+        val day = LocationWeatherDataManager.createMoshi().adapter(DayWeatherDataNetwork::class.java).fromJson(
+            """{"u":0,"cod":1,"tMa":60.0,"tMi":50.0,"tds":[{"u":3600,"t":"H","h":1.5},{"u":25200,"t":"L"}]}"""
+        )!!
+        assertEquals(listOf(1.5, null), day.seaTides!!.map { it.tideHeight })
+    }
+
+    @Test
+    fun windTurningThroughNorthIsFilledInTheShortWay() {
+        // Two feed hours 3 h apart, the wind turning from 350 to 10 degrees: the app fills the
+        // hours between them with winds from the north, not from the south.
+        fun hour(time: Long, wind: Double) =
+            HourWeatherDataNetwork(time = time, weatherCode = 1, temperature = 50.0, windDirection = wind)
+        val day = DayWeatherDataNetwork(
+            time = 0, weatherCode = 1, maxTemperature = 60.0, minTemperature = 50.0,
+            hourWeatherData = listOf(hour(3600, 350.0), hour(4 * 3600, 10.0))
+        )
+        val hours = DailyForecastMapper.INSTANCE.toDailyForecasts(hour(0, 350.0), listOf(day)).single().hourWeatherData!!
+        val filled = hours.filter { it.timestamp.time == 2 * 3_600_000L || it.timestamp.time == 3 * 3_600_000L }
+        assertEquals(listOf(356.7, 3.3), filled.map { Math.round(it.windDirectionDegree!! * 10) / 10.0 })
     }
 
     @Test(expected = NetworkRequestException::class)
