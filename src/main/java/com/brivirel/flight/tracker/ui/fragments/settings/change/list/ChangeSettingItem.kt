@@ -68,6 +68,8 @@ class ChangeSettingItem(
             // on every bind rather than once.
             if (isFirst) {
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
+                    .bottomMargin = 0
+                (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
                     .topMargin = itemView.context.resources.getDimension(TrackerDimens.listEdgeMargin).toInt()
                 binding.root.background =
                     AppCompatResources.b(itemView.context, TrackerDrawables.bgListItemTop)
@@ -80,6 +82,8 @@ class ChangeSettingItem(
                     binding.root.paddingBottom
                 )
             } else if (isLast) {
+                (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
+                    .topMargin = 0
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
                     .bottomMargin = itemView.context.resources.getDimension(TrackerDimens.listEdgeMargin).toInt()
                 binding.root.background =
