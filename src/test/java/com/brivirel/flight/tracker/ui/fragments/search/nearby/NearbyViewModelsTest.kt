@@ -8,6 +8,7 @@ import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.airports.page.model.NearbyAirportsViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model.NearbyFlightsViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.ErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LoadedState
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LocationPageModel
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageState
@@ -69,5 +70,21 @@ class NearbyViewModelsTest {
         val flights = loaded<SearchFlightViewData>(NearbyFlightsViewModel(repository, locationClient, 2000))
         assertTrue(flights.isNotEmpty())
         assertTrue(flights.all { it.airline.icao == it.flight.flight.airlineIcao })
+    }
+
+    @Test
+    fun aLocationLookupThatFailsEndsTheRefreshWithAnError() {
+        // The device cannot tell its location (location turned off, say).
+        val noLocation = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
+        ) { _, method, _ ->
+            check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
+            Tasks.forException<Location>(IllegalStateException("location is off"))
+        } as FusedLocationProviderClient
+        val model = NearbyAirportsViewModel(GlobalContext.get().get(), noLocation, 300)
+        var state: NearbyPageState? = null
+        model.loadingLiveData.observeForever { state = it }
+        model.stateFlow.value = true
+        idleMainUntil { state is ErrorEvent }
     }
 }
