@@ -50,14 +50,18 @@ class AirportDetailsFragmentTest {
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
-    @Test
-    fun detailsShowTheDeparturesBoardAndTheWeather() {
+    /** Syncs the server's airports, then opens the details of [icao]: the screen and its list. */
+    private fun launchDetails(icao: String): Pair<ScreenHost<AirportDetailsFragment>, RecyclerView> {
         runBlocking {
             GlobalContext.get().get<FlightRepository>().syncDataTypes(setOf(UpdateType.AIRPORT)).join()
         }
+        val host = ScreenHost.launch(AirportDetailsFragment::class.java, bundleOf("airportIcao" to icao))
+        return host to host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    }
 
-        val host = ScreenHost.launch(AirportDetailsFragment::class.java, bundleOf("airportIcao" to "EGLL"))
-        val list = host.fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    @Test
+    fun detailsShowTheDeparturesBoardAndTheWeather() {
+        val (host, list) = launchDetails("EGLL")
         val departuresTitle = host.activity.getString(R.string.departuresTitle)
         host.idleUntil {
             list.scrollToAirportFlights()
@@ -82,6 +86,20 @@ class AirportDetailsFragmentTest {
         assertEquals(host.activity.getString(R.string.nowLabel), hours.first().findViewById<TextView>(R.id.hourTime)!!.text.toString())
         val texts = weatherServer.server.data.getProperty("feed.texts").split(",")
         assertTrue(hours.all { it.findViewById<TextView>(R.id.hourDescription)!!.text.toString() in texts })
+    }
+
+    @Test
+    fun anAirportWithoutFlightsShowsNoneOfThemLate() {
+        // No flight of the server's schedule uses London City.
+        val (host, list) = launchDetails("EGLC")
+        fun items() = (list.adapter as FlexibleAdapter<*>).currentItems
+        host.idleUntil(15_000) { items().any { it is StatisticItem } }
+        list.scrollToPosition(items().indexOfFirst { it is StatisticItem })
+        host.idle()
+
+        val percents = listOf(R.id.onTimePercent, R.id.early10MinPercent, R.id.delayedPercent, R.id.canceledPercent)
+            .map { id -> list.allViews().single { it.id == id } as TextView }
+        assertEquals(List(4) { host.activity.getString(R.string.percent_value, "0") }, percents.map { it.text.toString() })
     }
 
     @Test
