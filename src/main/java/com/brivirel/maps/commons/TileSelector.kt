@@ -17,7 +17,7 @@ object TileSelector {
         val heightY = bottomY - topY + 1
 
         val leftX = TileMath.longitudeToTileX(visibleArea.southWestLongitude, zoom)
-        val rightX = TileMath.longitudeToTileX(visibleArea.northEastLongitude, zoom)
+        val rightX = TileMath.longitudeToTileX(visibleArea.northEastLongitude, zoom).coerceAtMost((2.0.pow(zoom)).toInt() - 1)
 
         // When the visible area crosses the antimeridian, the tiles wrap around from the last column to the first
         return if (rightX < leftX) {
