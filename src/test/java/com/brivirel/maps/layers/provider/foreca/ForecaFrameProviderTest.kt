@@ -3,7 +3,9 @@ package com.brivirel.maps.layers.provider.foreca
 import android.content.Context
 import android.net.ConnectivityManager
 import org.robolectric.RuntimeEnvironment
+import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
 import com.brivirel.maps.commons.Tile
+import com.brivirel.maps.commons.VisibleArea
 import com.brivirel.maps.commons.connection.android.AndroidConnectivityMonitor
 import com.brivirel.maps.commons.entity.MapEntity
 import com.brivirel.maps.commons.network.interceptor.SignatureInterceptor
@@ -99,6 +101,35 @@ class ForecaFrameProviderTest {
         val offline = provider.loadFrames()
         assertEquals(FramesProvider.ErrorType.ConnectionCache, offline.errorType)
         assertEquals(online.data, offline.data)
+    }
+
+    @Test
+    fun layerRemovesTilesThatLeaveTheView() {
+        val provider = ForecaRainProvider(frames, tiles, networkManager, providerConfig)
+        val shown = mutableListOf<Tile>()
+        val removed = mutableListOf<Tile>()
+        val layer = provider.createEntity(object : LayerEntityFactory {
+            override fun create(frameInfo: FrameInfo, tilesProvider: TilesProvider, tilesFilter: LayerFilter) =
+                object : TileLayer(frameInfo, tilesProvider, tilesFilter) {
+                    override fun createOverlay(tileInfo: TileInfo, bitmap: android.graphics.Bitmap, transparency: Float): MapEntity {
+                        shown += tileInfo.tile
+                        return object : MapEntity {
+                            override fun setTransparency(transparency: Float) = Unit
+                            override fun remove() {
+                                removed += tileInfo.tile
+                            }
+                        }
+                    }
+                }
+        }, provider.loadFrames().data!!.last())
+
+        // At zoom 2, longitudes -170..-100 around the equator are column 0, rows 1 and 2; 100..170 is column 3.
+        layer.updateTiles(2f, VisibleArea(10.0, -100.0, -10.0, -170.0))
+        idleMainUntil(10_000) { shown.size == 2 }
+        layer.updateTiles(2f, VisibleArea(10.0, 170.0, -10.0, 100.0))
+
+        assertEquals(shown.toSet(), removed.toSet())
+        layer.clearOverlays()
     }
 
     @Test
