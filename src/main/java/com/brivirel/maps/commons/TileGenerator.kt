@@ -13,11 +13,11 @@ object TileGenerator {
     val maxTileLat = GeoMath.latToTile(visibleArea.southWestLatitude, intZoom)
     val yCount = maxTileLat - minTileLat + 1
 
-    val minTileLon = GeoMath.lonToTile(visibleArea.southWestLongitude, intZoom)
-    val maxTileLon = GeoMath.lonToTile(visibleArea.northEastLongitude, intZoom).coerceAtMost(2.0.pow(intZoom).toInt() - 1)
-
     // Index of the last column, for example 7 at zoom 3.
     val mapSize = 2.0.pow(intZoom).toInt() - 1
+
+    val minTileLon = GeoMath.lonToTile(visibleArea.southWestLongitude, intZoom)
+    val maxTileLon = GeoMath.lonToTile(visibleArea.northEastLongitude, intZoom).coerceAtMost(mapSize)
     if (maxTileLon < minTileLon) {
       // Visible area crosses the antimeridian
       val min = minTileLon
