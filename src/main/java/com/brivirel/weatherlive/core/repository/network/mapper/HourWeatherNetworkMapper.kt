@@ -206,7 +206,11 @@ object HourWeatherNetworkMapper {
         )
     }
 
-    private fun interpolateDegrees(src: Double?, dst: Double?, percent: Double): Double? {
+    /**
+     * Takes the shorter way round the compass, so 350 to 10 passes through 0. HourlyForecastMapper
+     * fills its hours with it too.
+     */
+    fun interpolateDegrees(src: Double?, dst: Double?, percent: Double): Double? {
         if (src == null || dst == null) return null
         val delta = ((dst - src) % 360 + 540) % 360 - 180
         return ((src + delta * percent) % 360 + 360) % 360

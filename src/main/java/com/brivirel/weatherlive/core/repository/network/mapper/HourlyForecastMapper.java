@@ -214,8 +214,8 @@ public final class HourlyForecastMapper {
                 interpolateNullable(fromHour.getWindSpeed(), toHour.getWindSpeed(), progress),
                 SpeedUnit.KILOMETERS_PER_HOUR,
                 interpolateNullable(fromHour.getWindGustSpeed(), toHour.getWindGustSpeed(), progress),
-                interpolateDegreesNullable(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress),
-                (interpolateDegreesNullable(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress) != null ? WindDirection.Companion.invoke(interpolateDegreesNullable(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress)) : null),
+                HourWeatherNetworkMapper.INSTANCE.interpolateDegrees(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress),
+                (HourWeatherNetworkMapper.INSTANCE.interpolateDegrees(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress) != null ? WindDirection.Companion.invoke(HourWeatherNetworkMapper.INSTANCE.interpolateDegrees(fromHour.getWindDirectionDegree(), toHour.getWindDirectionDegree(), progress)) : null),
                 interpolateNullable(fromHour.getPrecipitationValue(), toHour.getPrecipitationValue(), progress),
                 SmallLengthUnit.MM,
                 interpolateNullable(fromHour.getChanceOfPrecipitation(), toHour.getChanceOfPrecipitation(), progress),
@@ -235,14 +235,6 @@ public final class HourlyForecastMapper {
     private Double interpolateNullable(Double from, Double to, double progress) {
         if (from == null || to == null) return null;
         return lerp(from, to, progress);
-    }
-
-    private Double interpolateDegreesNullable(Double from, Double to, double progress) {
-        if (from == null || to == null) return null;
-        // Takes the shorter way round the compass, so 350 to 10 passes through 0.
-        double delta = ((to - from) % 360 + 540) % 360 - 180;
-        double result = (from + delta * progress) % 360;
-        return result < 0 ? result + 360 : result;
     }
 
     private double lerp(double from, double to, double progress) {
