@@ -133,6 +133,16 @@ public class VenueRepository {
     }
 
     /**
+     * The Builder copies no cached file references, so an entity rebuilt for an update takes them
+     * from the stored one and the update keeps the stored paths.
+     */
+    private static void keepStoredFiles(@NonNull VenueEntity rebuilt, @NonNull VenueEntity stored) {
+        rebuilt.setObjectsFile(stored.getObjectsFile());
+        rebuilt.setIconsFile(stored.getIconsFile());
+        rebuilt.setStylesheetFile(stored.getStylesheetFile());
+    }
+
+    /**
      * Returns the per-environment, per-venue cache directory, for example
      * cache/PI/<environment>/<id>, creating it if needed. Returns null if the path escapes the PI
      * root or cannot be created, and every caller turns that null into an error result.
@@ -640,9 +650,7 @@ public class VenueRepository {
                             // Keeps the distance already stored for this venue rather than the
                             // value on the fetched entity.
                             VenueEntity updatedVenue = new VenueEntity.Builder(unCheckedEntity).setDistance(existingVenue.distance).build();
-                            updatedVenue.setObjectsFile(existingVenue.getObjectsFile());
-                            updatedVenue.setIconsFile(existingVenue.getIconsFile());
-                            updatedVenue.setStylesheetFile(existingVenue.getStylesheetFile());
+                            keepStoredFiles(updatedVenue, existingVenue);
                             mVenueDAO.update(updatedVenue);
                         } else {
                             mVenueDAO.insert(unCheckedEntity);
@@ -842,9 +850,7 @@ public class VenueRepository {
 
                             // The cached file references are set explicitly on the rebuilt entity,
                             // so the update keeps the stored paths.
-                            updateEntity.setObjectsFile(localVenue.getObjectsFile());
-                            updateEntity.setIconsFile(localVenue.getIconsFile());
-                            updateEntity.setStylesheetFile(localVenue.getStylesheetFile());
+                            keepStoredFiles(updateEntity, localVenue);
 
                             mVenueDAO.update(updateEntity);
                         }
@@ -875,9 +881,7 @@ public class VenueRepository {
                         float[] distance = new float[3];
                         Location.distanceBetween(requestLat, requestLng, venueEntity.latitude, venueEntity.longitude, distance);
                         VenueEntity newEntity = new VenueEntity.Builder(venueEntity).setDistance(Math.round(distance[0])).build();
-                        newEntity.setObjectsFile(venueEntity.getObjectsFile());
-                        newEntity.setIconsFile(venueEntity.getIconsFile());
-                        newEntity.setStylesheetFile(venueEntity.getStylesheetFile());
+                        keepStoredFiles(newEntity, venueEntity);
                         mVenueDAO.update(newEntity);
                     }
                 });
