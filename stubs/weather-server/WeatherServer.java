@@ -143,7 +143,7 @@ public class WeatherServer {
             for (int px = 0; px < TILE_SIZE; px += cell) {
                 long gx = ((long) x * TILE_SIZE + px) >> zoom;
                 long gy = ((long) y * TILE_SIZE + py) >> zoom;
-                int h = Math.floorMod((frame + ":" + layer + ":" + gx + ":" + gy).hashCode(), 100);
+                int h = Math.floorMod(spread((frame + ":" + layer + ":" + gx + ":" + gy).hashCode()), 100);
                 if (h >= cover) continue;
                 int argb = ((0x40 + h * 0xbf / 100) << 24) | rgb;
                 for (int dy = 0; dy < cell; dy++) for (int dx = 0; dx < cell; dx++) image.setRGB(px + dx, py + dy, argb);
@@ -156,6 +156,18 @@ public class WeatherServer {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Mixes the bits of a string hash, whose values for neighbouring cells differ only in their low
+     * bits, so the cells of a region are covered or clear independently of each other.
+     */
+    private static int spread(int h) {
+        h ^= h >>> 16;
+        h *= 0x85ebca6b;
+        h ^= h >>> 13;
+        h *= 0xc2b2ae35;
+        return h ^ (h >>> 16);
     }
 
     // ---- weather feed ----
