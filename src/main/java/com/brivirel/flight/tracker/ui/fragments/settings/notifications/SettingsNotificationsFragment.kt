@@ -26,7 +26,7 @@ import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionDenied
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionGranted
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewDataBase
@@ -73,14 +73,14 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
                 val updated = item.notificationInfo.copy(isEnabled = isChecked)
                 val status = viewModel.resolveStatus(updated)
                 status.apply {
-                    // Denied results are not routed; the switch is left to the listener's return
+                    // Applied results are not routed; the switch is left to the listener's return
                     // value. Every other result goes on with the item's info as it was before the
                     // toggle, so checkPaywall checks the stored state, not the updated copy.
-                    if (this !is PermissionDenied) {
+                    if (this !is SettingApplied) {
                         handleSwitcherResult(item.notificationInfo, this)
                     }
                 }
-                status is PermissionDenied
+                status is SettingApplied
             },
             onSurveyClick = {
                 openSurvey()
@@ -118,7 +118,7 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
                 negativeAction = { checkPaywall(notificationInfo) }
             )
 
-            is PermissionDenied -> Unit
+            is SettingApplied -> Unit
             is NotificationsOff -> handlePermissionState()
         }
     }

@@ -10,7 +10,7 @@ import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionDenied
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionGranted
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewDataBase
@@ -59,7 +59,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
     fun resolveStatus(info: NotificationInfo): SettingsNotificationsViewDataBase {
         return when (val result = notificationsManager.tryShowNotification(info)) {
             is NotificationsManager.Shown -> {
-                PermissionDenied.INSTANCE
+                SettingApplied.INSTANCE
             }
             is NotificationsManager.NotificationChannelDisabled -> {
                 ActionState(result.channelId)

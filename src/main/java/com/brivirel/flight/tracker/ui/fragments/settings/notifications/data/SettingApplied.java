@@ -3,10 +3,10 @@ package com.brivirel.flight.tracker.ui.fragments.settings.notifications.data;
 /**
  * Private constructor leaves INSTANCE as the only one; identity comparison works.
  */
-public final class PermissionDenied extends SettingsNotificationsViewDataBase {
-    public static final PermissionDenied INSTANCE = new PermissionDenied();
+public final class SettingApplied extends SettingsNotificationsViewDataBase {
+    public static final SettingApplied INSTANCE = new SettingApplied();
 
-    private PermissionDenied() {
+    private SettingApplied() {
         super(null);
     }
 }
