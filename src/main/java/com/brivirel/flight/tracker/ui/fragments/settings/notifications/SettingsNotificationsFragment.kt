@@ -27,7 +27,7 @@ import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.Acti
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionGranted
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PremiumRequired
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewDataBase
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.Divider
@@ -92,9 +92,9 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
         result: SettingsNotificationsViewDataBase
     ) {
         // Branches on the status of the toggled copy. Only the two settings-dialog branches and
-        // NotificationsOff can set pendingCheck; PermissionGranted acts at once.
+        // NotificationsOff can set pendingCheck; PremiumRequired acts at once.
         when (result) {
-            is PermissionGranted ->
+            is PremiumRequired ->
                 if (oracle.invoke()?.isInjetEnabled == true) {
                     // injector.showPaywall is suspending work, so it runs in lifecycleScope and is cancelled
                     // if the fragment is destroyed first.

@@ -11,7 +11,7 @@ import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.Acti
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionGranted
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PremiumRequired
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewDataBase
 
@@ -68,7 +68,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
                 NotificationsOff.INSTANCE
             }
             is NotificationsManager.Suppressed -> {
-                PermissionGranted.INSTANCE
+                PremiumRequired.INSTANCE
             }
             is NotificationsManager.ChannelGroupDisabled -> {
                 NotificationsOn.INSTANCE

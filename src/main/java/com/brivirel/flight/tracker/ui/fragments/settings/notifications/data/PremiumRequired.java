@@ -3,10 +3,10 @@ package com.brivirel.flight.tracker.ui.fragments.settings.notifications.data;
 /**
  * Private constructor leaves INSTANCE as the only one; identity comparison works.
  */
-public final class PermissionGranted extends SettingsNotificationsViewDataBase {
-    public static final PermissionGranted INSTANCE = new PermissionGranted();
+public final class PremiumRequired extends SettingsNotificationsViewDataBase {
+    public static final PremiumRequired INSTANCE = new PremiumRequired();
 
-    private PermissionGranted() {
+    private PremiumRequired() {
         super(null);
     }
 }
