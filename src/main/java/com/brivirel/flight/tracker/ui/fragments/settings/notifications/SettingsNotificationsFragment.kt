@@ -25,7 +25,7 @@ import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelGroupDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PremiumRequired
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
@@ -108,7 +108,7 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
                     )
                 }
 
-            is NotificationsOn -> showConfirmDialog(
+            is ChannelGroupDisabled -> showConfirmDialog(
                 positiveAction = ::openAppSettings,
                 negativeAction = { checkPaywall(notificationInfo) }
             )

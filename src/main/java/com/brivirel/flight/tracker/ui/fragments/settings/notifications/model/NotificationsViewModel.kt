@@ -9,7 +9,7 @@ import com.brivirel.flight.tracker.push.NotificationType
 import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelGroupDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PremiumRequired
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
@@ -71,7 +71,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
                 PremiumRequired.INSTANCE
             }
             is NotificationsManager.ChannelGroupDisabled -> {
-                NotificationsOn.INSTANCE
+                ChannelGroupDisabled.INSTANCE
             }
         }
     }
