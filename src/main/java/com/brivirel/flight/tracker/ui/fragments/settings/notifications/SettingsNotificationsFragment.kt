@@ -23,7 +23,7 @@ import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelGroupDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
@@ -113,7 +113,7 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
                 negativeAction = { checkPaywall(notificationInfo) }
             )
 
-            is ActionState -> showConfirmDialog(
+            is ChannelDisabled -> showConfirmDialog(
                 positiveAction = { openChannelSettings(result.channelId) },
                 negativeAction = { checkPaywall(notificationInfo) }
             )

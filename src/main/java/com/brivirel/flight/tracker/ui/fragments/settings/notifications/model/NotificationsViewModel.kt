@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import com.brivirel.flight.tracker.push.NotificationInfo
 import com.brivirel.flight.tracker.push.NotificationType
 import com.brivirel.flight.tracker.push.NotificationsManager
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelGroupDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
@@ -62,7 +62,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
                 SettingApplied.INSTANCE
             }
             is NotificationsManager.NotificationChannelDisabled -> {
-                ActionState(result.channelId)
+                ChannelDisabled(result.channelId)
             }
             is NotificationsManager.PermissionDenied -> {
                 NotificationsOff.INSTANCE
