@@ -9,7 +9,7 @@ import com.brivirel.flight.tracker.ui.view.list.ListItemBinder
 
 class FlightAdapter(
     private val data: List<FlightItem>,
-    private val isArrivals: Boolean,
+    private val isDepartures: Boolean,
     private val listener: ListItemBinder<FlightItem>? = null
 ) : RecyclerView.Adapter<FlightViewHolder>() {
 
@@ -28,7 +28,7 @@ class FlightAdapter(
     override fun onBindViewHolder(holder: FlightViewHolder, position: Int) {
         holder.bind(
             data[position],
-            isArrivals,
+            isDepartures,
             listener
         )
     }

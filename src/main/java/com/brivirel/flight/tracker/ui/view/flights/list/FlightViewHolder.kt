@@ -68,14 +68,14 @@ class FlightViewHolder(
 
     fun bind(
         data: FlightItem,
-        isArrivals: Boolean,
+        isDepartures: Boolean,
         listener: ListItemBinder<FlightItem>?
     ) {
         val it = data.flightData.flight
         binding.flightCodes.text = formatFlightCodes(it)
-        // In arrivals mode the row shows departure times and the destination; otherwise it shows
+        // In departures mode the row shows departure times and the destination; otherwise it shows
         // arrival times and the origin.
-        if (isArrivals) {
+        if (isDepartures) {
             bindTimes(
                 actual = it.departureActual,
                 expected = it.departure

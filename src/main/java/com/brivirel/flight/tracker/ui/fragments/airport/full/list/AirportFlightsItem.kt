@@ -86,9 +86,9 @@ class AirportFlightsItem(
                     val estimatedTimeOrNull = it.flightData.flight.pickTime(data.isDeparture)
                     estimatedTimeOrNull != null && estimatedTimeOrNull.isAfter(now)
                 }.sortedWith(FlightTimeComparator(data)).take(3),
-                // The row's isArrivals mode shows departure times and destinations, which is what
+                // The row's isDepartures mode shows departure times and destinations, which is what
                 // the departures card needs.
-                isArrivals = data.isDeparture,
+                isDepartures = data.isDeparture,
                 listener = clickListener
             )
 

@@ -12,7 +12,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
 class FlightsSectionAdapter(
     val data: FlightInfoDataItemByTime,
-    private val arrivals: Boolean,
+    private val departures: Boolean,
     private val listener: ListItemBinder<FlightItem>
 ) :
     Section(
@@ -44,6 +44,6 @@ class FlightsSectionAdapter(
      * The position counts from zero within this section, so it indexes flightsData directly.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as FlightViewHolder).bind(data.flightsData[position], arrivals, listener)
+        (holder as FlightViewHolder).bind(data.flightsData[position], departures, listener)
     }
 }
