@@ -465,9 +465,9 @@ class AppDependencyModules {
                 com.brivirel.flight.tracker.ui.fragments.airports.model.AirportViewModel(get(), get())
             }
 
-            // The parameters must be given in the order airportCode, isArrivals.
-            viewModel { (airportCode: String, isArrivals: Boolean) ->
-                FlightsViewModel(airportCode, isArrivals, get())
+            // The parameters must be given in the order airportCode, isDepartures.
+            viewModel { (airportCode: String, isDepartures: Boolean) ->
+                FlightsViewModel(airportCode, isDepartures, get())
             }
 
             viewModel {

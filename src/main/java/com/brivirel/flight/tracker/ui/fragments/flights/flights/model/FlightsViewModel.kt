@@ -20,7 +20,7 @@ import org.threeten.bp.ZonedDateTime
 
 class FlightsViewModel(
     val airportIcao: String,
-    val arrivals: Boolean,
+    val departures: Boolean,
     private val airportsManager: AirportRepository
 ) : ScopedViewModel() {
 
@@ -72,7 +72,7 @@ class FlightsViewModel(
         launch {
             try {
                 val airportDeferred = airportsManager.getAirportDetails(airportIcao)
-                val flightsDeferred = if (arrivals) {
+                val flightsDeferred = if (departures) {
                     airportsManager.getAirportSchedule(airportIcao)
                 } else {
                     airportsManager.getAirport(airportIcao)
@@ -80,10 +80,10 @@ class FlightsViewModel(
                 val flights = flightsDeferred.await()
                 val airport =
                     airportDeferred.await() ?: throw IllegalStateException("Airport not found")
-                val filteredFlights = flights.filterAirportsForFlights(airportsManager, arrivals)
-                // The arrivals flag also decides which time pickTime reads when sorting and
+                val filteredFlights = flights.filterAirportsForFlights(airportsManager, departures)
+                // The departures flag also decides which time pickTime reads when sorting and
                 // bucketing.
-                flightsState.value = buildDays(airport, arrivals, filteredFlights)
+                flightsState.value = buildDays(airport, departures, filteredFlights)
             } catch (e: Exception) {
                 flightsState.value = FlightsEmptyEvent(e)
             }
