@@ -34,7 +34,7 @@ class FlightsViewModel(
 
     private fun buildDays(
         airport: Airport,
-        isDefaultHour: Boolean,
+        isDeparture: Boolean,
         flights: List<FlightItem>
     ): FlightsContentEvent {
         // ZoneId.of throws on an unknown id. The catch in loadFlights then posts
@@ -49,14 +49,14 @@ class FlightsViewModel(
         val days = mutableListOf<FlightInfoDataItemByTime>()
         // Sorting first keeps each bucket in time order, since the per-hour filter keeps list
         // order.
-        val flightsSorted = flights.sortedWith(FlightTimeComparator(isDefaultHour))
+        val flightsSorted = flights.sortedWith(FlightTimeComparator(isDeparture))
 
         for (i in 0..23) {
             val time = startTime.plusHours(i.toLong())
             val sameDay = time.dayOfYear == zonedDateNow.dayOfYear
             val dayFlights = mutableListOf<FlightItem>()
             flightsSorted.forEach {
-                val pickDate = it.flightData.flight.pickTime(isDefaultHour)
+                val pickDate = it.flightData.flight.pickTime(isDeparture)
                 // Flights match by day-of-year and hour only. A flight with no picked time, or one
                 // outside the window, is dropped.
                 if (pickDate?.dayOfYear == time.dayOfYear && pickDate?.hour == time.hour)
@@ -90,14 +90,14 @@ class FlightsViewModel(
         }
     }
 
-    class FlightTimeComparator(private val useDefaultHour: Boolean) : Comparator<FlightItem> {
+    class FlightTimeComparator(private val isDeparture: Boolean) : Comparator<FlightItem> {
         /**
          * compareValues orders a null time before any non-null time.
          */
         override fun compare(o1: FlightItem, o2: FlightItem): Int =
             compareValues(
-                o1.flightData.flight.pickTime(useDefaultHour),
-                o2.flightData.flight.pickTime(useDefaultHour)
+                o1.flightData.flight.pickTime(isDeparture),
+                o2.flightData.flight.pickTime(isDeparture)
             )
     }
 }
