@@ -255,7 +255,7 @@ class FlightInfoItem(
          */
         fun start() {
             observeFlows() // Start observing flow results from flights processor
-            flightsProcessor.pause()
+            flightsProcessor.start()
             updateMapBounds(true) // Initial data request for current viewport
             binding.mapView.onStart()
             binding.mapView.onResume()

@@ -102,7 +102,7 @@ class FlightsMapViewModel(
     }
 
     fun startRefreshing() {
-        flightsController.pause()
+        flightsController.start()
     }
 
     fun stopRefreshing() {

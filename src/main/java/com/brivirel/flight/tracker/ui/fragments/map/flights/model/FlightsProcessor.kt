@@ -37,7 +37,7 @@ internal class FlightsProcessor(
     /**
      * One thread runs every coroutine launched here, so emissions never run in parallel;
      * SupervisorJob keeps one failed child from cancelling the others. The thread ends once idle, as
-     * destroy() cannot close it: the map's stop calls destroy() and its start pause() again.
+     * destroy() cannot close it: the map's stop calls destroy() and its start calls start() again.
      */
     override val coroutineContext: CoroutineContext =
         ThreadPoolExecutor(1, 1, 10L, TimeUnit.SECONDS, LinkedBlockingQueue())
@@ -199,7 +199,7 @@ internal class FlightsProcessor(
         })
     }
 
-    fun pause() {
+    fun start() {
         taskRunner.startUpdates()
         flightMarkers.start()
     }
