@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 import kotlin.math.abs
 
-fun LatLngBounds.anyOutsideBounds(coordinates: List<Coordinate>): Boolean {
+fun LatLngBounds.containsAllPoints(coordinates: List<Coordinate>): Boolean {
     return coordinates.all { contains(it.toLatLng()) }
 }
 

@@ -18,7 +18,7 @@ import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.PathType
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.Pin
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.Pin.FlightPin
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.WaypointData
-import com.brivirel.flight.tracker.util.anyOutsideBounds
+import com.brivirel.flight.tracker.util.containsAllPoints
 import com.brivirel.flight.tracker.util.boundsOf
 import com.brivirel.flight.tracker.util.dpToPx
 import com.brivirel.flight.tracker.util.toLatLng
@@ -185,7 +185,7 @@ class FlightMapController(
         view.post {
             if (isActive) {
                 val currentBounds = googleMap.projection.visibleRegion.latLngBounds
-                if (!currentBounds.anyOutsideBounds(waypoints)) {
+                if (!currentBounds.containsAllPoints(waypoints)) {
                     focusOnTarget(flight)
                 }
             }
