@@ -980,7 +980,7 @@ class FlightDetailsFragment :
     }
 
     private inner class AirportActionListener : FlightAirportItem.AirportClickListener {
-        override fun onTerminalClick(airport: Airport, gate: String, terminal: String?, isDeparture: Boolean) {
+        override fun onGateClick(airport: Airport, gate: String, terminal: String?, isDeparture: Boolean) {
             openMap(
                 airport,
                 QuickSearchRequest(

@@ -94,7 +94,7 @@ class FlightAirportItem(
                     StringRes2.gate,
                     data.flight.departureGate,
                     true,
-                ) { invokeDepartureTerminalClick(clickListener, data, it) }
+                ) { invokeDepartureGateClick(clickListener, data, it) }
 
             } else {
                 bindInfoRow(
@@ -114,7 +114,7 @@ class FlightAirportItem(
                     StringRes2.gate,
                     data.flight.arrivalGate,
                     true,
-                ) { invokeArrivalTerminalClick(clickListener, data, it) }
+                ) { invokeArrivalGateClick(clickListener, data, it) }
 
                 bindInfoRow(
                     binding.thirdInfoContainer,
@@ -245,24 +245,24 @@ class FlightAirportItem(
             }
         }
 
-        private fun invokeDepartureTerminalClick(
+        private fun invokeDepartureGateClick(
             clickListener: AirportClickListener,
             data: FlightAirportViewData,
-            departureTerminal: String
+            departureGate: String
         ) {
-            // The clicked gate text goes in as terminal, and the flight's departure terminal is
-            // passed as code.
-            clickListener.onTerminalClick(data.airport, departureTerminal, data.flight.departureTerminal, data.departure)
+            // The clicked gate text goes in as gate, and the flight's departure terminal is
+            // passed as terminal.
+            clickListener.onGateClick(data.airport, departureGate, data.flight.departureTerminal, data.departure)
         }
 
-        private fun invokeArrivalTerminalClick(
+        private fun invokeArrivalGateClick(
             clickListener: AirportClickListener,
             data: FlightAirportViewData,
             arrivalGate: String
         ) {
-            // The clicked arrival gate goes in as terminal, together with the flight's arrival
+            // The clicked arrival gate goes in as gate, together with the flight's arrival
             // terminal.
-            clickListener.onTerminalClick(data.airport, arrivalGate, data.flight.arrivalTerminal, data.departure)
+            clickListener.onGateClick(data.airport, arrivalGate, data.flight.arrivalTerminal, data.departure)
         }
 
         private fun invokeBaggageClick(
@@ -271,7 +271,7 @@ class FlightAirportItem(
             baggageClaim: String
         ) {
             // The clicked baggage claim value is paired with the flight's arrival terminal as
-            // number.
+            // terminal.
             clickListener.onBaggageClick(data.airport, baggageClaim, data.flight.arrivalTerminal)
         }
 
@@ -322,8 +322,8 @@ class FlightAirportItem(
     }
 
     interface AirportClickListener {
-        fun onTerminalClick(airport: Airport, terminal: String, code: String?, isDeparture: Boolean)
-        fun onBaggageClick(airport: Airport, baggage: String, number: String?)
+        fun onGateClick(airport: Airport, gate: String, terminal: String?, isDeparture: Boolean)
+        fun onBaggageClick(airport: Airport, baggage: String, terminal: String?)
         fun onAirportClick(airport: Airport)
     }
 }
