@@ -313,14 +313,14 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
     }
 
     private inner class FlightItemListener : FavoriteFlightItem.FlightItemListener {
-        override fun onFlightNoteChanged(flight: FullFlightInfo, url: String) {
+        override fun onCheckInClicked(flight: FullFlightInfo, url: String) {
             requireContext().openCustomTab(url)
         }
 
         /**
-         * This callback opens the flight's details rather than removing it.
+         * This callback opens the flight's details.
          */
-        override fun onFlightDeleted(flight: FullFlightInfo) {
+        override fun onFlightClick(flight: FullFlightInfo) {
             val action = MyFlightsFragmentDirections.navigateMyFlightsToFlightDetails(flight.flightData.id)
             findNavController().navigateToDirectionsSafely(action)
         }
@@ -328,7 +328,7 @@ class MyFlightsFragment : DoubleBackExitFragment(LayoutIds.fragmentMyFlights) {
         /**
          * This callback removes the flight and offers an undo through the snackbar.
          */
-        override fun onFlightEdited(flight: FullFlightInfo) {
+        override fun onDeleteClicked(flight: FullFlightInfo) {
             viewModel.removeFlight(flight)
             showRemoveAllSnackbar()
         }

@@ -94,8 +94,8 @@ internal class FavoriteFlightItem(
             // its own id.
             helper.bind(binding.swipeLayout, flightInfo.flightData.id)
 
-            binding.contentFrame.setOnClickListener { listener.onFlightEdited(flightInfo) }
-            binding.cardView.setOnClickListener { listener.onFlightDeleted(flightInfo) }
+            binding.contentFrame.setOnClickListener { listener.onDeleteClicked(flightInfo) }
+            binding.cardView.setOnClickListener { listener.onFlightClick(flightInfo) }
 
             // bind info
             includedBinding.elapsedText.text =
@@ -195,8 +195,8 @@ internal class FavoriteFlightItem(
                         }
 
                         override fun onCheckIn(url: String) {
-                            // The check-in url is forwarded through the note callback.
-                            listener.onFlightNoteChanged(flightInfo, url)
+                            // The check-in url is forwarded through the check-in callback.
+                            listener.onCheckInClicked(flightInfo, url)
                         }
                     }
                 )
@@ -433,10 +433,10 @@ internal class FavoriteFlightItem(
 
     interface FlightItemListener {
 
-        fun onFlightEdited(flightInfo: FullFlightInfo)
+        fun onDeleteClicked(flightInfo: FullFlightInfo)
 
-        fun onFlightDeleted(flightInfo: FullFlightInfo)
+        fun onFlightClick(flightInfo: FullFlightInfo)
 
-        fun onFlightNoteChanged(flightInfo: FullFlightInfo, note: String)
+        fun onCheckInClicked(flightInfo: FullFlightInfo, url: String)
     }
 }
