@@ -132,7 +132,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
     }
 
     private inner class AirportItemListener : AirportListAdapter.Listener {
-        override fun onAirportSelected(airport: AirportFavorite) {
+        override fun onAirportClick(airport: AirportFavorite) {
             findNavController().navigateToDirectionsSafely(
                 MyAirportsFragmentDirections
                     .toAirportDetails(airport.airport.icao)
@@ -142,7 +142,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
         /**
          * Selecting shows a snackbar whose Retry action refreshes the selected airport.
          */
-        override fun onAirportClick(airport: AirportFavorite) {
+        override fun onDeleteClicked(airport: AirportFavorite) {
             viewModel.selectAirport(airport)
             showRetrySnackbar()
         }

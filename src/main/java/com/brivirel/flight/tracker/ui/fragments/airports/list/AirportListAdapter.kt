@@ -56,9 +56,9 @@ class AirportListAdapter(private val listener: Listener) :
 
     interface Listener {
 
-        fun onAirportClick(airport: AirportFavorite)
+        fun onDeleteClicked(airport: AirportFavorite)
 
-        fun onAirportSelected(airport: AirportFavorite)
+        fun onAirportClick(airport: AirportFavorite)
 
     }
 }

@@ -10,15 +10,15 @@ class AirportViewHolder(containerView: View) : RecyclerView.ViewHolder(container
     private val binding: AirportSwipeItemBinding = AirportSwipeItemBinding.bind(containerView)
 
     fun bind(airport: AirportFavorite, listener: AirportListAdapter.Listener) {
-        // The airport view's callback reports a selection, and a tap on the content frame reports
-        // a click.
+        // The airport view's callback reports a click, and a tap on the content frame reports
+        // a delete click.
         binding.airportView.bind(airport.airport) {
-            listener.onAirportSelected(airport)
+            listener.onAirportClick(airport)
         }
         // Listeners are set again on every bind, so a recycled holder always reports its current
         // item.
         binding.contentFrame.setOnClickListener {
-            listener.onAirportClick(airport)
+            listener.onDeleteClicked(airport)
         }
     }
 }
