@@ -95,7 +95,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
             R.string.error_in_connecting_server,
             Snackbar.LENGTH_SHORT
         ).apply {
-            setAction(R.string.retry) { viewModel.refreshSelectedAirport() }
+            setAction(R.string.retry) { viewModel.undo() }
         }.show()
     }
 
@@ -140,10 +140,10 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
         }
 
         /**
-         * Selecting shows a snackbar whose Retry action refreshes the selected airport.
+         * Removing shows a snackbar whose Retry action restores the removed airport.
          */
         override fun onDeleteClicked(airport: AirportFavorite) {
-            viewModel.selectAirport(airport)
+            viewModel.unFavoriteAirport(airport)
             showRetrySnackbar()
         }
     }

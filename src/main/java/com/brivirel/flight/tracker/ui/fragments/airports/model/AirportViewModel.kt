@@ -20,7 +20,7 @@ class AirportViewModel(
     val airports: LiveData<MyAirportsViewEvent>
         get() = airportsData
 
-    private var selectedAirport: AirportFavorite? = null
+    private var removedAirport: AirportFavorite? = null
 
     fun loadAirports() {
         airportsData.value = Loading
@@ -33,16 +33,16 @@ class AirportViewModel(
         }
     }
 
-    fun selectAirport(airport: AirportFavorite) {
-        selectedAirport = airport
-        // Selecting an airport disables it, and refreshSelectedAirport re-enables it with its
+    fun unFavoriteAirport(airport: AirportFavorite) {
+        removedAirport = airport
+        // Removing an airport disables it, and undo re-enables it with its
         // saved order.
         airportsManager.updateAirport(airport.airport.icao, airport.airport.iata, isEnabled = false)
     }
 
-    fun refreshSelectedAirport() {
-        // Does nothing if no airport has been selected.
-        selectedAirport?.let {
+    fun undo() {
+        // Does nothing if no airport has been removed.
+        removedAirport?.let {
             airportsManager.updateAirport(it.airport.icao, it.airport.iata, isEnabled = true, it.order)
         }
     }
