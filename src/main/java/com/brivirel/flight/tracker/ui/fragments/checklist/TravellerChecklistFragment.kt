@@ -89,11 +89,11 @@ class TravellerChecklistFragment : BaseToolbarFragment(LayoutIds.TRAVELLER_CHECK
 
     private inner class ItemActionListener : ChecklistItem.ChecklistItemListener {
 
-        override fun onDeleteClick(data: TravellerChecklistInfo) {
+        override fun onCheckClick(data: TravellerChecklistInfo) {
             viewModel.resetItemSelection(data)
         }
 
-        override fun onCheckClick(data: TravellerChecklistInfo) {
+        override fun onDeleteClick(data: TravellerChecklistInfo) {
             viewModel.updateItem(data)
         }
     }

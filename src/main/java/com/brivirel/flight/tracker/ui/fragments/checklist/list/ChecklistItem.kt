@@ -152,11 +152,11 @@ class ChecklistItem(
             // The listeners capture this bind's data and are replaced on every rebind, so a click
             // always reports the item now shown.
             binding.actionContainer.setOnClickListener {
-                listener.onDeleteClick(data)
+                listener.onCheckClick(data)
             }
 
             binding.iconContainer.setOnClickListener {
-                listener.onCheckClick(data)
+                listener.onDeleteClick(data)
             }
         }
     }
@@ -166,8 +166,8 @@ class ChecklistItem(
      * bound.
      */
     interface ChecklistItemListener {
-        fun onDeleteClick(item: TravellerChecklistInfo)
-
         fun onCheckClick(item: TravellerChecklistInfo)
+
+        fun onDeleteClick(item: TravellerChecklistInfo)
     }
 }
