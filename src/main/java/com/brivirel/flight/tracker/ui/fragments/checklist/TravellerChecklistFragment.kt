@@ -90,11 +90,11 @@ class TravellerChecklistFragment : BaseToolbarFragment(LayoutIds.TRAVELLER_CHECK
     private inner class ItemActionListener : ChecklistItem.ChecklistItemListener {
 
         override fun onCheckClick(data: TravellerChecklistInfo) {
-            viewModel.resetItemSelection(data)
+            viewModel.toggleChecked(data)
         }
 
         override fun onDeleteClick(data: TravellerChecklistInfo) {
-            viewModel.updateItem(data)
+            viewModel.deleteItem(data)
         }
     }
 

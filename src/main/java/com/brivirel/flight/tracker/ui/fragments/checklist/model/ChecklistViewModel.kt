@@ -38,7 +38,7 @@ class ChecklistViewModel(
         }
     }
 
-    fun updateItem(data: TravellerChecklistInfo) {
+    fun deleteItem(data: TravellerChecklistInfo) {
         launch {
             dataManagerAbs.saveFlightWithAlerts(data)
         }
@@ -48,7 +48,7 @@ class ChecklistViewModel(
      * Toggles the checked state. An unchecked item is saved with s.P() as its checkedDate, and a
      * checked one with null. The caller's instance is copied, never modified.
      */
-    fun resetItemSelection(data: TravellerChecklistInfo) {
+    fun toggleChecked(data: TravellerChecklistInfo) {
         launch {
             // The checked count and the total size are evaluated but not used.
             items.value?.count { it.checkedDate != null }

@@ -46,7 +46,7 @@ class ChecklistViewModelTest {
         assertEquals("Passport", added.item.description)
         assertNull(added.checkedDate)
 
-        first.resetItemSelection(added)
+        first.toggleChecked(added)
         itemsOf(first) { it.single().checkedDate != null }
 
         val reopened = ChecklistViewModel(repository, "flight-1")
@@ -54,7 +54,7 @@ class ChecklistViewModelTest {
         assertNotNull(kept.checkedDate)
         assertTrue(itemsOf(ChecklistViewModel(repository, "flight-2")) { true }.isEmpty())
 
-        reopened.resetItemSelection(kept)
+        reopened.toggleChecked(kept)
         itemsOf(reopened) { it.single().checkedDate == null }
     }
 }
