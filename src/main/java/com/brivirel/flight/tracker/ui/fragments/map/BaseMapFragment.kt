@@ -200,8 +200,7 @@ abstract class BaseMapFragment :
         }
         val context: Context = requireContext()
         val permissionStatus = ContextCompat.checkSelfPermission(context, ACCESS_FINE_LOCATION)
-        val comparatorResult = permissionStatus == PackageManager.PERMISSION_GRANTED
-        return comparatorResult
+        return permissionStatus == PackageManager.PERMISSION_GRANTED
     }
 
     protected fun moveToLocation(location: LatLng) {
