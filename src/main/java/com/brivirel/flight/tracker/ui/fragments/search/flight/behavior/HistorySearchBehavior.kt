@@ -115,8 +115,7 @@ class HistorySearchBehavior(
     }
 
     private fun createSectionedAdapter(): SectionedRecyclerViewAdapter {
-        val sectionedAdapter: SectionedRecyclerViewAdapter = SectionedRecyclerViewAdapter()
-        return sectionedAdapter
+        return SectionedRecyclerViewAdapter()
     }
 
     private inner class ClearHistoryListener : HistoryAdapter.ClearListener {
