@@ -140,8 +140,7 @@ fun CurrentPosition.predictPosition(
  */
 fun distanceTravelled(speedKnots: Double, tickRate: Double): Double {
   val speedMps = SpeedUnit.KNOTS.toMeterPerSecond(speedKnots)
-  val metersTravelled = speedMps * tickRate
-  return metersTravelled
+  return speedMps * tickRate
 }
 
 fun CurrentPosition.advancePosition(tickRate: Double, coordinate: Coordinate? = null): CurrentPosition {
