@@ -420,14 +420,14 @@ class FlightDetailsFragment :
         }
     }
 
-    private fun bindStatus(b: FlightFullData) {
+    private fun bindStatus(fullData: FlightFullData) {
         with(binding) {
-            if (b.complete) {
+            if (fullData.complete) {
                 flightStatus.show()
                 shareButton.show()
                 // FILED shares the active badge here, but formatStatusText treats FILED like a
                 // scheduled flight and shows its departure date.
-                when (b.flight.flight.status) {
+                when (fullData.flight.flight.status) {
                     FlightStatus.ACTIVE,
                     FlightStatus.FILED -> showStatusActive()
 
@@ -445,11 +445,11 @@ class FlightDetailsFragment :
 
             // Only the header text is measured. The footer gets null, so it always uses the
             // one-line route.
-            thirdText.text = b.buildTitle(thirdText)
-            footerSecondText.text = b.buildTitle(null)
+            thirdText.text = fullData.buildTitle(thirdText)
+            footerSecondText.text = fullData.buildTitle(null)
 
-            secondText.text = b.formatStatusText(secondText)
-            footerFirstText.text = b.formatStatusText(null)
+            secondText.text = fullData.formatStatusText(secondText)
+            footerFirstText.text = fullData.formatStatusText(null)
 
             // Line measuring in buildTitle needs a laid-out view. Until layout is done, the
             // measured texts and header binding wait for the next layout pass.
@@ -469,29 +469,29 @@ class FlightDetailsFragment :
                         // Removed on the first call so the header is bound once per bindStatus
                         // call.
                         v.removeOnLayoutChangeListener(this)
-                        thirdText.text = b.buildTitle(thirdText)
-                        secondText.text = b.formatStatusText(secondText)
+                        thirdText.text = fullData.buildTitle(thirdText)
+                        secondText.text = fullData.formatStatusText(secondText)
                         // The fragment may be hidden by the time layout runs. In that case the
                         // header and follow state are skipped.
                         if (isVisible) {
                             detailsHeader?.bindFlight(
-                                b.flight.flight.iata
-                                    ?: b.flight.flight.icao,
-                                b.flight.flight.aircraft?.photoUrl
+                                fullData.flight.flight.iata
+                                    ?: fullData.flight.flight.icao,
+                                fullData.flight.flight.aircraft?.photoUrl
                             )
 
-                            bindFullData(b)
+                            bindFullData(fullData)
                         }
                     }
                 })
             } else if (isVisible) {
                 detailsHeader?.bindFlight(
-                    b.flight.flight.iata
-                        ?: b.flight.flight.icao,
-                    b.flight.flight.aircraft?.photoUrl
+                    fullData.flight.flight.iata
+                        ?: fullData.flight.flight.icao,
+                    fullData.flight.flight.aircraft?.photoUrl
                 )
 
-                bindFullData(b)
+                bindFullData(fullData)
             }
         }
 
@@ -502,7 +502,7 @@ class FlightDetailsFragment :
         list.add(
             FlightInfoItem(
                 FlightInfoItem.FlightInfoViewData(
-                    flightFullData = b,
+                    flightFullData = fullData,
                     appPreferences = preferences,
                     flightsManager = get(),
                     premiumPreferences = get(),
@@ -516,27 +516,27 @@ class FlightDetailsFragment :
         )
 
         // Check-in, cards and boarding pass are shown only for full data.
-        if (b.complete) {
+        if (fullData.complete) {
             list.add(
                 FlightHorizontalListInfoItem(
                     FlightHorizontalListInfoItem.FlightHorizontalListInfoViewData(
-                        b.checkInData,
-                        b.travellerChecklist.orEmpty(),
-                        b.boardingPass
+                        fullData.checkInData,
+                        fullData.travellerChecklist.orEmpty(),
+                        fullData.boardingPass
                     ),
-                    CardActionListener(b)
+                    CardActionListener(fullData)
                 )
             )
         }
 
-        b.airportDeparture?.airport?.also { airport ->
+        fullData.airportDeparture?.airport?.also { airport ->
             list.add(
                 FlightAirportItem(
                     data = FlightAirportItem.FlightAirportViewData(
                         airport,
-                        airportWeather = b.airportDepartureWeatherData,
+                        airportWeather = fullData.airportDepartureWeatherData,
                         departure = true,
-                        flight = b.flight.flight
+                        flight = fullData.flight.flight
                     ),
                     appPreferences = preferences,
                     clickListener = AirportActionListener()
@@ -544,14 +544,14 @@ class FlightDetailsFragment :
             )
         }
 
-        b.airportArrival?.airport?.also { airport ->
+        fullData.airportArrival?.airport?.also { airport ->
             list.add(
                 FlightAirportItem(
                     data = FlightAirportItem.FlightAirportViewData(
                         airport,
-                        airportWeather = b.airportArrivalWeatherData,
+                        airportWeather = fullData.airportArrivalWeatherData,
                         departure = false,
-                        flight = b.flight.flight
+                        flight = fullData.flight.flight
                     ),
                     appPreferences = preferences,
                     clickListener = AirportActionListener()
@@ -561,19 +561,19 @@ class FlightDetailsFragment :
 
         // The timeline needs both updates and a departure airport. It uses the departure airport's
         // timezone, and the zone is null when that airport has no timezone name.
-        if (!b.flightPlaneStatusInfo
-                .isNullOrEmpty() && b.airportDeparture?.airport != null
+        if (!fullData.flightPlaneStatusInfo
+                .isNullOrEmpty() && fullData.airportDeparture?.airport != null
         ) {
-            val zone = if (b.airportDeparture!!.airport!!.timezoneName != null) {
-                org.threeten.bp.ZoneId.of(b.airportDeparture!!.airport!!.timezoneName!!)
+            val zone = if (fullData.airportDeparture!!.airport!!.timezoneName != null) {
+                org.threeten.bp.ZoneId.of(fullData.airportDeparture!!.airport!!.timezoneName!!)
             } else null
             list.add(
                 PlaneStatusItem(
                     PlaneStatusItem.PlaneStatusViewData(
-                        currentFlight = b.flight.flight,
+                        currentFlight = fullData.flight.flight,
                         currentTimeZone = zone,
                         showAll = viewModel.premiumLiveData.value == true,
-                        statuses = b.flightPlaneStatusInfo!!
+                        statuses = fullData.flightPlaneStatusInfo!!
                     )
                 ) {
                     openWhereIsMyPlane()
@@ -581,22 +581,22 @@ class FlightDetailsFragment :
             )
         }
 
-        b.flight.flight.actions?.also { actions ->
+        fullData.flight.flight.actions?.also { actions ->
             list.add(
                 UpdatesItem.UpdatesViewData(
                     actions,
-                    showPromo = b.complete,
+                    showPromo = fullData.complete,
                     isFree = viewModel.premiumLiveData.value == false
                 ) { openUpdates() }.let(::UpdatesItem)
             )
         }
 
-        b.aircraft?.also { aircraft ->
+        fullData.aircraft?.also { aircraft ->
             list.add(
                 AircraftItem(
                     data = AircraftItem.AircraftViewData(
                         aircraft = aircraft,
-                        flight = b.flight.flight,
+                        flight = fullData.flight.flight,
                         isOpenContent = viewModel.premiumLiveData.value == true
                     ),
                     onInfoClick = openAircraft
@@ -606,9 +606,9 @@ class FlightDetailsFragment :
 
         // Passenger services appear only when createViewData returns data for these inputs.
         createViewData(
-            b.flight.flight.seats,
-            b.flight.flight.meals,
-            b.flight.flight.services
+            fullData.flight.flight.seats,
+            fullData.flight.flight.meals,
+            fullData.flight.flight.services
         ).also { data ->
             if (data != null) {
                 list.add(
@@ -622,7 +622,7 @@ class FlightDetailsFragment :
             }
         }
 
-        b.flight.delayIndex?.also { index ->
+        fullData.flight.delayIndex?.also { index ->
             val selectedTab = if (viewModel.premiumLiveData.value == true) {
                 DelayDirection.Departures
             } else {
@@ -647,7 +647,7 @@ class FlightDetailsFragment :
             )
         }
 
-        b.flight.position?.also { position ->
+        fullData.flight.position?.also { position ->
             list.add(
                 FlightPositionItem(
                     position = position,
@@ -662,7 +662,7 @@ class FlightDetailsFragment :
         }
 
         // Full data gets its own bottom margin dimension.
-        val dimenId = if (b.complete) {
+        val dimenId = if (fullData.complete) {
             TrackerDimens.fullDataBottomMargin
         } else {
             TrackerDimens.defaultBottomMargin
