@@ -166,8 +166,8 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
          */
         private var enteredName: CharSequence? = null
 
-        override fun onTextChanged(dialog: TextInputDialogFragment, s: Editable?) {
-            enteredName = s
+        override fun onTextChanged(dialog: TextInputDialogFragment, text: Editable?) {
+            enteredName = text
         }
 
         override fun onClick(dialog: DialogFragment, which: Int) {
