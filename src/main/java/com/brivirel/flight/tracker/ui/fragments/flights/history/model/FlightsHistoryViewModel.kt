@@ -48,7 +48,7 @@ class FlightsHistoryViewModel(
                 }
                 // A history without statistics (nothing flown yet) is not emitted.
                 val statsData =
-                    it.statistic?.let { it1 -> loadFlightDetails(it1) } ?: return@collect
+                    it.statistic?.let { statistic -> loadFlightDetails(statistic) } ?: return@collect
                 val data = UserFlightsHistoryViewData(flights, statsData)
                 emit(data)
             }
