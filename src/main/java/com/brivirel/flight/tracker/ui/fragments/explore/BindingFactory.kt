@@ -8,5 +8,5 @@ private fun bindingFactory() = object : Function1<Fragment, ViewBinding> {
     // requireView throws if called before the view exists or after it is destroyed.
     fun bind(fragment: Fragment): ViewBinding = MainContentBinding.bind(fragment.requireView())
 
-    override fun invoke(p1: Fragment): ViewBinding = bind(p1)
+    override fun invoke(fragment: Fragment): ViewBinding = bind(fragment)
 }
