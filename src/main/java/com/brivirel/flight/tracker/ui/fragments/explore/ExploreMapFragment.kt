@@ -516,55 +516,55 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
     fun getSheetListener() = sheetListener
 
     fun onFlightSelectionChanged(
-        f: FlightData?,
-        a: Airport?,
+        selectedFlight: FlightData?,
+        selectedAirport: Airport?,
     ) {
         // A repeated identical selection is ignored. A selection made while not resumed is dropped
         // and leaves flight and airport unchanged.
-        if (f == flight && a == airport) return
+        if (selectedFlight == flight && selectedAirport == airport) return
         if (!isResumed) return
         // This must be read before flight is overwritten, because it records whether a flight was
         // already shown.
         val hadPreviousFlight = flight != null
-        flight = f
-        airport = a
+        flight = selectedFlight
+        airport = selectedAirport
 
-        if (f != null) {
+        if (selectedFlight != null) {
             clickHandleData = ClickFlightHandleData(true, hadPreviousFlight)
             exploreModel.trackSelection(
-                f,
-                a,
+                selectedFlight,
+                selectedAirport,
                 flightsMapFragment?.isSelectedMarkerObscured(binding.bottomSheet.y.toInt()) == true,
                 clickHandleData.previousFlightShowed,
                 flightsMapFragment?.currentZoom,
             )
             // Route and positions are stripped from the copy that goes into both navigation
             // argument bundles, which keeps the bundles smaller. trackSelection still receives the
-            // full f.
-            val flightCopy = f.copy(flight = f.flight.copy(waypoints = null, positions = null))
+            // full selectedFlight.
+            val flightCopy = selectedFlight.copy(flight = selectedFlight.flight.copy(waypoints = null, positions = null))
             showSheetFragments(
                 R.xml.small_flight_graph,
                 SmallFlightDetailsFragmentDirections
-                    .actionToFlightDetails(f.id, flightCopy)
+                    .actionToFlightDetails(selectedFlight.id, flightCopy)
                     .arguments,
                 R.xml.full_details_graph,
                 FlightTrackerDirections
-                    .toFlightDetails(f.id, false, flightCopy)
+                    .toFlightDetails(selectedFlight.id, false, flightCopy)
                     .arguments,
             )
-        } else if (a != null) {
+        } else if (selectedAirport != null) {
             exploreModel.trackSelection(
-                f,
-                a,
+                selectedFlight,
+                selectedAirport,
                 false,
                 false,
                 flightsMapFragment?.currentZoom,
             )
             showSheetFragments(
                 R.xml.small_airport_graph,
-                SmallAirportDirections.toSmallAirportDetails(a).arguments,
+                SmallAirportDirections.toSmallAirportDetails(selectedAirport).arguments,
                 R.xml.details_airport_graph,
-                FlightTrackerDirections.toAirportDetails(a.icao, false).arguments,
+                FlightTrackerDirections.toAirportDetails(selectedAirport.icao, false).arguments,
             )
         } else {
             // With neither a flight nor an airport, both sheet hosts are removed in one
@@ -670,15 +670,15 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
 
         override fun onSelectionChanged(
-            f: FlightData?,
-            a: Airport?,
+            selectedFlight: FlightData?,
+            selectedAirport: Airport?,
         ) {
-            onFlightSelectionChanged(f, a)
+            onFlightSelectionChanged(selectedFlight, selectedAirport)
             // This is assigned here as well because onFlightSelectionChanged may have returned
             // early. That keeps getSelection reporting no selection once the map clears it.
-            if (f == null && a == null) {
-                flight = f
-                airport = a
+            if (selectedFlight == null && selectedAirport == null) {
+                flight = selectedFlight
+                airport = selectedAirport
                 lockableSheet?.setState(BottomSheetBehavior.STATE_HIDDEN)
 
                 return
