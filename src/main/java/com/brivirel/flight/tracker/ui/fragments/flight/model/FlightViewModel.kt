@@ -99,8 +99,8 @@ class FlightViewModel(
     val state: LiveData<FlightViewEvent?>
         get() = stateLiveData
 
-    private fun buildFlightSources(pá: Pair<String, FlightData?>): LiveData<FlightViewEvent?> {
-        val (flightId, flightForCalc) = pá
+    private fun buildFlightSources(flightRequest: Pair<String, FlightData?>): LiveData<FlightViewEvent?> {
+        val (flightId, flightForCalc) = flightRequest
         with(sourcesLiveData) {
             // Another flight's posted data, error and running fetch are dropped, so none of them
             // reaches this flight's state; the same flight set again keeps them.
