@@ -103,10 +103,10 @@ class FlightMapController(
             val addStartTime = System.currentTimeMillis()
             // The zoom is read once, so every marker in this batch gets the same airliner
             // decision.
-            val isAirliner = googleMap.cameraPosition.zoom >= 8f
+            val isZoomedIn = googleMap.cameraPosition.zoom >= 8f
             data.representationsToAdd?.forEach { representation ->
                 if (!markersByFlightId.containsKey(representation.id)) {
-                    val marker: Marker? = addMarker(representation, isAirliner)
+                    val marker: Marker? = addMarker(representation, isZoomedIn)
                     marker?.let {
                         markersByFlightId[representation.id] = it
                     }
@@ -115,10 +115,10 @@ class FlightMapController(
             val addStopTime = System.currentTimeMillis()
             Timber.tag("ExecutionTime").d("[${Thread.currentThread().name}] Add ${data.representationsToAdd?.size ?: 0} markers: ${addStopTime - addStartTime}ms")
         } else {
-            val isAirliner = googleMap.cameraPosition.zoom >= 8f
+            val isZoomedIn = googleMap.cameraPosition.zoom >= 8f
             data.representationsToAdd?.forEach { representation ->
                 if (!markersByFlightId.containsKey(representation.id)) {
-                    val marker: Marker? = addMarker(representation, isAirliner)
+                    val marker: Marker? = addMarker(representation, isZoomedIn)
                     marker?.let {
                         markersByFlightId[representation.id] = it
                     }
@@ -376,13 +376,13 @@ class FlightMapController(
             }
     }
 
-    private fun addMarker(representation: FlightRepresentation, isAirliner: Boolean): Marker? {
+    private fun addMarker(representation: FlightRepresentation, isZoomedIn: Boolean): Marker? {
         val position = representation.flight.position ?: return null
         val exclusive = representation.flight.id == delegate.exclusiveFlight?.flight?.id
         val flightPin: FlightPin = FlightPin(representation.flight, exclusive, delegate.hasSelection())
         // Reversed pins are AIRLINER flights at zoom 8 or more. They get rotation 0, while other
         // pins turn to the course, or 0 if it is unknown.
-        flightPin.isReversed = representation.flight.flight.flightType == "AIRLINER" && isAirliner
+        flightPin.isReversed = representation.flight.flight.flightType == "AIRLINER" && isZoomedIn
 
         val markerOptions = MarkerOptions()
             .icon(bitmapProvider.getIcon(flightPin, googleMap.cameraPosition.zoom))
