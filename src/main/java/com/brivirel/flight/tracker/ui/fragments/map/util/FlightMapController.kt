@@ -380,9 +380,9 @@ class FlightMapController(
         val position = representation.flight.position ?: return null
         val exclusive = representation.flight.id == delegate.exclusiveFlight?.flight?.id
         val flightPin: FlightPin = FlightPin(representation.flight, exclusive, delegate.hasSelection())
-        // Reversed pins are AIRLINER flights at zoom 8 or more. They get rotation 0, while other
+        // Custom-icon pins are AIRLINER flights at zoom 8 or more. They get rotation 0, while other
         // pins turn to the course, or 0 if it is unknown.
-        flightPin.isReversed = representation.flight.flight.flightType == "AIRLINER" && isZoomedIn
+        flightPin.usesCustomIcon = representation.flight.flight.flightType == "AIRLINER" && isZoomedIn
 
         val markerOptions = MarkerOptions()
             .icon(bitmapProvider.getIcon(flightPin, googleMap.cameraPosition.zoom))
@@ -399,7 +399,7 @@ class FlightMapController(
         marker.tag = representation
         // Zoom is read when the lambda runs, not when the pin is created.
         representation.pin = Pin(marker, bitmapProvider, stateModel = flightPin) { googleMap.cameraPosition.zoom }
-        marker.rotation = (if (flightPin.isReversed) 0f else position.course?.toFloat() ?: 0f)
+        marker.rotation = (if (flightPin.usesCustomIcon) 0f else position.course?.toFloat() ?: 0f)
         return marker
     }
 

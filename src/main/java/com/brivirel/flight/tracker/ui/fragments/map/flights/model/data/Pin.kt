@@ -43,7 +43,7 @@ data class Pin(
 
     var isVisible: Boolean = isVisible
 
-    var isReversed: Boolean = false
+    var usesCustomIcon: Boolean = false
 
     abstract fun getKey(): String
   }
@@ -100,10 +100,10 @@ data class Pin(
       marker.rotation = value.toFloat()
     }
 
-    // isReversed records which mode was last drawn; the icon is rebuilt when the mode
+    // usesCustomIcon records which mode was last drawn; the icon is rebuilt when the mode
     // switches or, with a custom icon, when the course changes.
-    if (usesCustomIcon != stateModel.isReversed || (usesCustomIcon && courseChanged)) {
-      stateModel.isReversed = usesCustomIcon
+    if (usesCustomIcon != stateModel.usesCustomIcon || (usesCustomIcon && courseChanged)) {
+      stateModel.usesCustomIcon = usesCustomIcon
       updateIcon()
     }
   }
