@@ -61,8 +61,8 @@ class FlightsMapViewModel(
             } ?: FlightsProcessor.Config()
     )
 
-    private val flightsRepository = AirportsProcessor(dataManager, airportId)
-    private val filteredAirportsFlow = AirportsLiveData(flightsRepository)
+    private val airportsProcessor = AirportsProcessor(dataManager, airportId)
+    private val filteredAirportsFlow = AirportsLiveData(airportsProcessor)
 
     val flightsLiveData = flightsController.getExclusiveFlight()
         .asLiveData()
@@ -80,7 +80,7 @@ class FlightsMapViewModel(
     fun getSelectedItem(): ExclusiveItem? {
         // An exclusive flight takes precedence over a selected airport.
         return flightsController.exclusiveFlight
-            ?: flightsRepository.selectedAirport
+            ?: airportsProcessor.selectedAirport
     }
 
     val flightsStateFlow get() = flightsManager.stateFlow
@@ -115,7 +115,7 @@ class FlightsMapViewModel(
 
     fun loadFlightsInBounds(bounds: LatLngBounds, refresh: Boolean) {
         viewModelScope.launch {
-            flightsRepository.loadAirports(bounds, refresh)
+            airportsProcessor.loadAirports(bounds, refresh)
         }
     }
 
@@ -146,7 +146,7 @@ class FlightsMapViewModel(
      * selected flight id.
      */
     fun selectAirport(airportId: String) {
-        flightsRepository.updateSelection(airportId)
+        airportsProcessor.updateSelection(airportId)
         flightsController.updateExclusiveFlight(null)
         flightsController.selectFlightId(null)
     }
@@ -157,11 +157,11 @@ class FlightsMapViewModel(
     fun selectFlight(id: String?) {
         flightsController.updateExclusiveFlight(null)
         flightsController.selectFlightId(id)
-        flightsRepository.updateSelection(null)
+        airportsProcessor.updateSelection(null)
     }
 
     fun clearSelection() {
-        flightsRepository.updateSelection(null)
+        airportsProcessor.updateSelection(null)
         flightsController.updateExclusiveFlight(null)
         flightsController.selectFlightId(null)
     }
