@@ -459,7 +459,7 @@ class FlightsMapFragment :
         awaitCameraIdle()
         // The forced load runs before the search, so the nearest airport is looked up in data for
         // the current bounds.
-        viewModel.loadFlightsInBounds(googleMap.projection.visibleRegion.latLngBounds, refresh = true)
+        viewModel.loadAirportsInBounds(googleMap.projection.visibleRegion.latLngBounds, refresh = true)
         val center = googleMap.cameraPosition.target
         val nearestAirport = viewModel.findNearestAirport(center) ?: return false
         selectAirport(nearestAirport)

@@ -93,7 +93,7 @@ class FlightsMapViewModel(
                 updateMapBounds(bounds, zoom, refresh)
                 // Airports are only force-reloaded when zoomed past 8; at zoom 8.0 or below the
                 // second argument is false.
-                loadFlightsInBounds(bounds, (zoom > 8f))
+                loadAirportsInBounds(bounds, (zoom > 8f))
             } catch (e: Exception) {
                 Timber.tag(javaClass.simpleName)
                     .e("failed update data $e")
@@ -113,7 +113,7 @@ class FlightsMapViewModel(
         flightsController.requestFlights(bounds, zoom, refresh)
     }
 
-    fun loadFlightsInBounds(bounds: LatLngBounds, refresh: Boolean) {
+    fun loadAirportsInBounds(bounds: LatLngBounds, refresh: Boolean) {
         viewModelScope.launch {
             airportsProcessor.loadAirports(bounds, refresh)
         }
