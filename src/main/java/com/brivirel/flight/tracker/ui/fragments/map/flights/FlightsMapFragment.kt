@@ -336,7 +336,7 @@ class FlightsMapFragment :
                     flightsController.updateFavorites(it)
                 }
             }
-            viewModel.flightsLiveData.observe(viewLifecycleOwner, ::onWaypointsChanged)
+            viewModel.waypointsLiveData.observe(viewLifecycleOwner, ::onWaypointsChanged)
             listener?.onMapInitialized()
         }
     }

@@ -64,7 +64,7 @@ class FlightsMapViewModel(
     private val airportsProcessor = AirportsProcessor(dataManager, airportId)
     private val filteredAirportsFlow = AirportsLiveData(airportsProcessor)
 
-    val flightsLiveData = flightsController.getExclusiveFlight()
+    val waypointsLiveData = flightsController.getExclusiveFlight()
         .asLiveData()
 
     val flightsFlow = flightsController.getResults()
