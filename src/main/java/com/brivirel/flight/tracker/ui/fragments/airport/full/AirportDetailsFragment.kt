@@ -246,7 +246,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
                     airportData.airport,
                     this
                 ),
-                onShowAllClick = { onDepartureClick(airportData) }
+                onShowAllClick = { onInhouseMapClick(airportData) }
             ))
         // Departure and arrival sections are skipped when their list is null or empty.
         if (!airportData.departures.isNullOrEmpty()) {
@@ -336,7 +336,7 @@ class AirportDetailsFragment : BaseMainFragment(R.layout.fragment_airport_detail
         )
     }
 
-    private fun onDepartureClick(airportData: AirportViewData) {
+    private fun onInhouseMapClick(airportData: AirportViewData) {
         openPaywallOrNavigate(airportData.airport, null)
     }
 
