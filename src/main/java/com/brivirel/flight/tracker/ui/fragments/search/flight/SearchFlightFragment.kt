@@ -84,7 +84,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         binding.headerText.setOnClickListener { onHeaderClick(it) }
         binding.emptyText.setOnClickListener { onArrivalClick(it) }
         binding.subtitle.setOnClickListener { onClearClick(it) }
-        binding.emptyIcon.setOnClickListener { onDismissClick(it) }
+        binding.emptyIcon.setOnClickListener { onScanClick(it) }
     }
 
     private fun onHeaderClick(view: View) {
@@ -108,8 +108,8 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         binding.searchView.setQuery("", false)
     }
 
-    private fun onDismissClick(view: View) {
-        dismissSearch()
+    private fun onScanClick(view: View) {
+        openScanner()
     }
 
     private fun setupViews() {
@@ -121,7 +121,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
      * Runs as a posted task, so the fragment may have paused meanwhile. Navigating only while
      * resumed keeps navigation from starting off a stopped screen.
      */
-    private fun navigateUpIfResumed() {
+    private fun navigateToScannerIfResumed() {
         if (isResumed) {
             findNavController().navigateToBarcodeScanner()
         }
@@ -254,11 +254,11 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         }
     }
 
-    fun dismissSearch() {
+    fun openScanner() {
         binding.searchView.hideKeyboard()
         // The keyboard is hidden at once. Navigation is posted to the view queue so it runs after
         // the current event has been handled.
-        requireView().post { navigateUpIfResumed() }
+        requireView().post { navigateToScannerIfResumed() }
     }
 
     override fun onResume() {
