@@ -153,7 +153,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         )
     }
 
-    private fun applyDateState(state: SearchAirportDestinationState) {
+    private fun applyAirportDestinationState(state: SearchAirportDestinationState) {
         // Every state change builds a new behavior and drops the previous one. Behaviors are never
         // reused across states.
         behavior = AirportSearchBehavior(
@@ -162,14 +162,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         ).apply { bindAirportState(state) }
     }
 
-    private fun applyResultState(state: StartState) {
+    private fun applyStartState(state: StartState) {
         behavior = HistorySearchBehavior(
             requireView(), this,
             viewModel, binding
         ).apply { showHistory(state) }
     }
 
-    private fun applyPassengerState(state: SearchByQueryState) {
+    private fun applyQueryState(state: SearchByQueryState) {
         behavior = FlightNumberSearchBehavior(
             requireView(), this,
             viewModel, binding
@@ -177,14 +177,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
 
     }
 
-    private fun applyErrorState(state: SearchFlightNumberState) {
+    private fun applyFlightNumberState(state: SearchFlightNumberState) {
         behavior = SearchResultsBehavior2(
             requireView(), this,
             viewModel, binding
         ).apply { showSearchResults(state) }
     }
 
-    private fun applyRecentState(state: SearchFlightNumberDateState) {
+    private fun applyFlightNumberDateState(state: SearchFlightNumberDateState) {
         behavior = AirportSearchBehavior2(
             requireView(), this,
             viewModel, binding
@@ -198,7 +198,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         ).apply { bindRouteState(state) }
     }
 
-    private fun applyInitialState(state: SearchAirportDestinationDateFinalState) {
+    private fun applyRouteResultState(state: SearchAirportDestinationDateFinalState) {
         behavior = RouteResultBehavior(
             requireView(), this,
             viewModel, binding
@@ -216,14 +216,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
      * Both loading states use SearchEmptyBehavior and differ only in the state passed to
      * applyState.
      */
-    private fun applyDetailsState(state: SearchAirportDestinationDateLoadingState) {
+    private fun applyRouteLoadingState(state: SearchAirportDestinationDateLoadingState) {
         behavior = SearchEmptyBehavior(
             requireView(), this,
             viewModel, binding
         ).apply { applyState(state) }
     }
 
-    private fun applyTodayState(state: SearchFlightNumberDateLoadingState) {
+    private fun applyFlightNumberLoadingState(state: SearchFlightNumberDateLoadingState) {
         behavior = SearchEmptyBehavior(
             requireView(), this,
             viewModel, binding
@@ -241,16 +241,16 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         // The first matching branch wins. If these types are related, a subtype must be listed
         // before its supertype.
         when (state) {
-            is StartState -> applyResultState(state)
-            is SearchByQueryState -> applyPassengerState(state)
-            is SearchFlightNumberState -> applyErrorState(state)
-            is SearchAirportDestinationState -> applyDateState(state)
-            is SearchFlightNumberDateState -> applyRecentState(state)
+            is StartState -> applyStartState(state)
+            is SearchByQueryState -> applyQueryState(state)
+            is SearchFlightNumberState -> applyFlightNumberState(state)
+            is SearchAirportDestinationState -> applyAirportDestinationState(state)
+            is SearchFlightNumberDateState -> applyFlightNumberDateState(state)
             is SearchAirportDestinationDateState -> applyRouteState(state)
-            is SearchAirportDestinationDateFinalState -> applyInitialState(state)
+            is SearchAirportDestinationDateFinalState -> applyRouteResultState(state)
             is SearchFlightNumberDateFinalState -> applyFlightState(state)
-            is SearchAirportDestinationDateLoadingState -> applyDetailsState(state)
-            is SearchFlightNumberDateLoadingState -> applyTodayState(state)
+            is SearchAirportDestinationDateLoadingState -> applyRouteLoadingState(state)
+            is SearchFlightNumberDateLoadingState -> applyFlightNumberLoadingState(state)
         }
     }
 
