@@ -102,7 +102,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
     }
 
     private fun onClearClick(view: View) {
-        viewModel.confirmSelection()
+        viewModel.backToDateStep()
         // An empty query still fires onQueryTextChange, so the current behavior receives an empty
         // string.
         binding.searchView.setQuery("", false)

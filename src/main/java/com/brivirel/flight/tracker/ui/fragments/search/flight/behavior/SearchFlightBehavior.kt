@@ -55,10 +55,10 @@ abstract class SearchFlightBehavior(
             viewDatePicker.isVisible = false
             firstKeyword.isVisible = true
             guideline.setGuidelinePercent(0.5f)
-            // Retry from the empty-results view confirms the selection, then clears the query with
+            // Retry from the empty-results view steps back to the dates, then clears the query with
             // submit set to true.
             noResultView.refreshSearchLister = {
-                viewModel.confirmSelection()
+                viewModel.backToDateStep()
                 searchView.setQuery("", true)
             }
         }

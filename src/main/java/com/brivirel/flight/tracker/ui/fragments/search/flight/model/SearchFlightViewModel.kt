@@ -378,7 +378,7 @@ class SearchFlightViewModel(
      * Leaves the final step for the date step, keeping the same dates but dropping the chosen date
      * and flights.
      */
-    fun confirmSelection() {
+    fun backToDateStep() {
         cancelChildren()
         when (val state = stateLiveData.value) {
             is SearchAirportDestinationDateFinalState ->
