@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 import kotlin.math.abs
 
-fun LatLngBounds.anyOutsideBounds(coordinates: List<Coordinate>): Boolean {
+fun LatLngBounds.containsAllPoints(coordinates: List<Coordinate>): Boolean {
     return coordinates.all { contains(it.toLatLng()) }
 }
 
@@ -140,8 +140,7 @@ fun CurrentPosition.predictPosition(
  */
 fun distanceTravelled(speedKnots: Double, tickRate: Double): Double {
   val speedMps = SpeedUnit.KNOTS.toMeterPerSecond(speedKnots)
-  val metersTravelled = speedMps * tickRate
-  return metersTravelled
+  return speedMps * tickRate
 }
 
 fun CurrentPosition.advancePosition(tickRate: Double, coordinate: Coordinate? = null): CurrentPosition {

@@ -95,7 +95,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
             R.string.error_in_connecting_server,
             Snackbar.LENGTH_SHORT
         ).apply {
-            setAction(R.string.retry) { viewModel.refreshSelectedAirport() }
+            setAction(R.string.retry) { viewModel.undo() }
         }.show()
     }
 
@@ -132,7 +132,7 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
     }
 
     private inner class AirportItemListener : AirportListAdapter.Listener {
-        override fun onAirportSelected(airport: AirportFavorite) {
+        override fun onAirportClick(airport: AirportFavorite) {
             findNavController().navigateToDirectionsSafely(
                 MyAirportsFragmentDirections
                     .toAirportDetails(airport.airport.icao)
@@ -140,10 +140,10 @@ class MyAirportsFragment : DoubleBackExitFragment(R.layout.fragment_my_airports)
         }
 
         /**
-         * Selecting shows a snackbar whose Retry action refreshes the selected airport.
+         * Removing shows a snackbar whose Retry action restores the removed airport.
          */
-        override fun onAirportClick(airport: AirportFavorite) {
-            viewModel.selectAirport(airport)
+        override fun onDeleteClicked(airport: AirportFavorite) {
+            viewModel.unFavoriteAirport(airport)
             showRetrySnackbar()
         }
     }

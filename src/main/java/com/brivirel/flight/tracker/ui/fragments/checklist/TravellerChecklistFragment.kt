@@ -89,12 +89,12 @@ class TravellerChecklistFragment : BaseToolbarFragment(LayoutIds.TRAVELLER_CHECK
 
     private inner class ItemActionListener : ChecklistItem.ChecklistItemListener {
 
-        override fun onDeleteClick(data: TravellerChecklistInfo) {
-            viewModel.resetItemSelection(data)
+        override fun onCheckClick(data: TravellerChecklistInfo) {
+            viewModel.toggleChecked(data)
         }
 
-        override fun onCheckClick(data: TravellerChecklistInfo) {
-            viewModel.updateItem(data)
+        override fun onDeleteClick(data: TravellerChecklistInfo) {
+            viewModel.deleteItem(data)
         }
     }
 

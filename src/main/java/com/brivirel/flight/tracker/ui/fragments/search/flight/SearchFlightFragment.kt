@@ -84,7 +84,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         binding.headerText.setOnClickListener { onHeaderClick(it) }
         binding.emptyText.setOnClickListener { onArrivalClick(it) }
         binding.subtitle.setOnClickListener { onClearClick(it) }
-        binding.emptyIcon.setOnClickListener { onDismissClick(it) }
+        binding.emptyIcon.setOnClickListener { onScanClick(it) }
     }
 
     private fun onHeaderClick(view: View) {
@@ -102,14 +102,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
     }
 
     private fun onClearClick(view: View) {
-        viewModel.confirmSelection()
+        viewModel.backToDateStep()
         // An empty query still fires onQueryTextChange, so the current behavior receives an empty
         // string.
         binding.searchView.setQuery("", false)
     }
 
-    private fun onDismissClick(view: View) {
-        dismissSearch()
+    private fun onScanClick(view: View) {
+        openScanner()
     }
 
     private fun setupViews() {
@@ -121,7 +121,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
      * Runs as a posted task, so the fragment may have paused meanwhile. Navigating only while
      * resumed keeps navigation from starting off a stopped screen.
      */
-    private fun navigateUpIfResumed() {
+    private fun navigateToScannerIfResumed() {
         if (isResumed) {
             findNavController().navigateToBarcodeScanner()
         }
@@ -153,7 +153,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         )
     }
 
-    private fun applyDateState(state: SearchAirportDestinationState) {
+    private fun applyAirportDestinationState(state: SearchAirportDestinationState) {
         // Every state change builds a new behavior and drops the previous one. Behaviors are never
         // reused across states.
         behavior = AirportSearchBehavior(
@@ -162,14 +162,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         ).apply { bindAirportState(state) }
     }
 
-    private fun applyResultState(state: StartState) {
+    private fun applyStartState(state: StartState) {
         behavior = HistorySearchBehavior(
             requireView(), this,
             viewModel, binding
         ).apply { showHistory(state) }
     }
 
-    private fun applyPassengerState(state: SearchByQueryState) {
+    private fun applyQueryState(state: SearchByQueryState) {
         behavior = FlightNumberSearchBehavior(
             requireView(), this,
             viewModel, binding
@@ -177,14 +177,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
 
     }
 
-    private fun applyErrorState(state: SearchFlightNumberState) {
+    private fun applyFlightNumberState(state: SearchFlightNumberState) {
         behavior = SearchResultsBehavior2(
             requireView(), this,
             viewModel, binding
         ).apply { showSearchResults(state) }
     }
 
-    private fun applyRecentState(state: SearchFlightNumberDateState) {
+    private fun applyFlightNumberDateState(state: SearchFlightNumberDateState) {
         behavior = AirportSearchBehavior2(
             requireView(), this,
             viewModel, binding
@@ -198,7 +198,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         ).apply { bindRouteState(state) }
     }
 
-    private fun applyInitialState(state: SearchAirportDestinationDateFinalState) {
+    private fun applyRouteResultState(state: SearchAirportDestinationDateFinalState) {
         behavior = RouteResultBehavior(
             requireView(), this,
             viewModel, binding
@@ -216,14 +216,14 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
      * Both loading states use SearchEmptyBehavior and differ only in the state passed to
      * applyState.
      */
-    private fun applyDetailsState(state: SearchAirportDestinationDateLoadingState) {
+    private fun applyRouteLoadingState(state: SearchAirportDestinationDateLoadingState) {
         behavior = SearchEmptyBehavior(
             requireView(), this,
             viewModel, binding
         ).apply { applyState(state) }
     }
 
-    private fun applyTodayState(state: SearchFlightNumberDateLoadingState) {
+    private fun applyFlightNumberLoadingState(state: SearchFlightNumberDateLoadingState) {
         behavior = SearchEmptyBehavior(
             requireView(), this,
             viewModel, binding
@@ -241,24 +241,24 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         // The first matching branch wins. If these types are related, a subtype must be listed
         // before its supertype.
         when (state) {
-            is StartState -> applyResultState(state)
-            is SearchByQueryState -> applyPassengerState(state)
-            is SearchFlightNumberState -> applyErrorState(state)
-            is SearchAirportDestinationState -> applyDateState(state)
-            is SearchFlightNumberDateState -> applyRecentState(state)
+            is StartState -> applyStartState(state)
+            is SearchByQueryState -> applyQueryState(state)
+            is SearchFlightNumberState -> applyFlightNumberState(state)
+            is SearchAirportDestinationState -> applyAirportDestinationState(state)
+            is SearchFlightNumberDateState -> applyFlightNumberDateState(state)
             is SearchAirportDestinationDateState -> applyRouteState(state)
-            is SearchAirportDestinationDateFinalState -> applyInitialState(state)
+            is SearchAirportDestinationDateFinalState -> applyRouteResultState(state)
             is SearchFlightNumberDateFinalState -> applyFlightState(state)
-            is SearchAirportDestinationDateLoadingState -> applyDetailsState(state)
-            is SearchFlightNumberDateLoadingState -> applyTodayState(state)
+            is SearchAirportDestinationDateLoadingState -> applyRouteLoadingState(state)
+            is SearchFlightNumberDateLoadingState -> applyFlightNumberLoadingState(state)
         }
     }
 
-    fun dismissSearch() {
+    fun openScanner() {
         binding.searchView.hideKeyboard()
         // The keyboard is hidden at once. Navigation is posted to the view queue so it runs after
         // the current event has been handled.
-        requireView().post { navigateUpIfResumed() }
+        requireView().post { navigateToScannerIfResumed() }
     }
 
     override fun onResume() {

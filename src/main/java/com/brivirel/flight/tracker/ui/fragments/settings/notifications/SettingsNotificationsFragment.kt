@@ -23,11 +23,11 @@ import com.brivirel.flight.tracker.push.NotificationsManager
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
 import com.brivirel.flight.tracker.ui.activities.subs.webui.WebPaywallActivity
 import com.brivirel.flight.tracker.ui.fragments.BaseToolbarFragment
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionDenied
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionGranted
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelGroupDisabled
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PremiumRequired
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewDataBase
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.list.Divider
@@ -73,14 +73,14 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
                 val updated = item.notificationInfo.copy(isEnabled = isChecked)
                 val status = viewModel.resolveStatus(updated)
                 status.apply {
-                    // Denied results are not routed; the switch is left to the listener's return
+                    // Applied results are not routed; the switch is left to the listener's return
                     // value. Every other result goes on with the item's info as it was before the
                     // toggle, so checkPaywall checks the stored state, not the updated copy.
-                    if (this !is PermissionDenied) {
+                    if (this !is SettingApplied) {
                         handleSwitcherResult(item.notificationInfo, this)
                     }
                 }
-                status is PermissionDenied
+                status is SettingApplied
             },
             onSurveyClick = {
                 openSurvey()
@@ -92,9 +92,9 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
         result: SettingsNotificationsViewDataBase
     ) {
         // Branches on the status of the toggled copy. Only the two settings-dialog branches and
-        // NotificationsOff can set pendingCheck; PermissionGranted acts at once.
+        // NotificationsOff can set pendingCheck; PremiumRequired acts at once.
         when (result) {
-            is PermissionGranted ->
+            is PremiumRequired ->
                 if (oracle.invoke()?.isInjetEnabled == true) {
                     // injector.showPaywall is suspending work, so it runs in lifecycleScope and is cancelled
                     // if the fragment is destroyed first.
@@ -108,17 +108,17 @@ class SettingsNotificationsFragment : BaseToolbarFragment(R.layout.fragment_sett
                     )
                 }
 
-            is NotificationsOn -> showConfirmDialog(
+            is ChannelGroupDisabled -> showConfirmDialog(
                 positiveAction = ::openAppSettings,
                 negativeAction = { checkPaywall(notificationInfo) }
             )
 
-            is ActionState -> showConfirmDialog(
+            is ChannelDisabled -> showConfirmDialog(
                 positiveAction = { openChannelSettings(result.channelId) },
                 negativeAction = { checkPaywall(notificationInfo) }
             )
 
-            is PermissionDenied -> Unit
+            is SettingApplied -> Unit
             is NotificationsOff -> handlePermissionState()
         }
     }

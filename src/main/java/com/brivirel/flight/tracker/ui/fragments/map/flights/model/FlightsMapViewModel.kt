@@ -61,10 +61,10 @@ class FlightsMapViewModel(
             } ?: FlightsProcessor.Config()
     )
 
-    private val flightsRepository = AirportsProcessor(dataManager, airportId)
-    private val filteredAirportsFlow = AirportsLiveData(flightsRepository)
+    private val airportsProcessor = AirportsProcessor(dataManager, airportId)
+    private val filteredAirportsFlow = AirportsLiveData(airportsProcessor)
 
-    val flightsLiveData = flightsController.getExclusiveFlight()
+    val waypointsLiveData = flightsController.getExclusiveFlight()
         .asLiveData()
 
     val flightsFlow = flightsController.getResults()
@@ -80,7 +80,7 @@ class FlightsMapViewModel(
     fun getSelectedItem(): ExclusiveItem? {
         // An exclusive flight takes precedence over a selected airport.
         return flightsController.exclusiveFlight
-            ?: flightsRepository.selectedAirport
+            ?: airportsProcessor.selectedAirport
     }
 
     val flightsStateFlow get() = flightsManager.stateFlow
@@ -93,7 +93,7 @@ class FlightsMapViewModel(
                 updateMapBounds(bounds, zoom, refresh)
                 // Airports are only force-reloaded when zoomed past 8; at zoom 8.0 or below the
                 // second argument is false.
-                loadFlightsInBounds(bounds, (zoom > 8f))
+                loadAirportsInBounds(bounds, (zoom > 8f))
             } catch (e: Exception) {
                 Timber.tag(javaClass.simpleName)
                     .e("failed update data $e")
@@ -102,7 +102,7 @@ class FlightsMapViewModel(
     }
 
     fun startRefreshing() {
-        flightsController.pause()
+        flightsController.start()
     }
 
     fun stopRefreshing() {
@@ -113,9 +113,9 @@ class FlightsMapViewModel(
         flightsController.requestFlights(bounds, zoom, refresh)
     }
 
-    fun loadFlightsInBounds(bounds: LatLngBounds, refresh: Boolean) {
+    fun loadAirportsInBounds(bounds: LatLngBounds, refresh: Boolean) {
         viewModelScope.launch {
-            flightsRepository.loadAirports(bounds, refresh)
+            airportsProcessor.loadAirports(bounds, refresh)
         }
     }
 
@@ -146,7 +146,7 @@ class FlightsMapViewModel(
      * selected flight id.
      */
     fun selectAirport(airportId: String) {
-        flightsRepository.updateSelection(airportId)
+        airportsProcessor.updateSelection(airportId)
         flightsController.updateExclusiveFlight(null)
         flightsController.selectFlightId(null)
     }
@@ -157,11 +157,11 @@ class FlightsMapViewModel(
     fun selectFlight(id: String?) {
         flightsController.updateExclusiveFlight(null)
         flightsController.selectFlightId(id)
-        flightsRepository.updateSelection(null)
+        airportsProcessor.updateSelection(null)
     }
 
     fun clearSelection() {
-        flightsRepository.updateSelection(null)
+        airportsProcessor.updateSelection(null)
         flightsController.updateExclusiveFlight(null)
         flightsController.selectFlightId(null)
     }

@@ -7,11 +7,11 @@ import androidx.lifecycle.map
 import com.brivirel.flight.tracker.push.NotificationInfo
 import com.brivirel.flight.tracker.push.NotificationType
 import com.brivirel.flight.tracker.push.NotificationsManager
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ActionState
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelDisabled
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOff
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.NotificationsOn
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionDenied
-import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PermissionGranted
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.ChannelGroupDisabled
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingApplied
+import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.PremiumRequired
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewData
 import com.brivirel.flight.tracker.ui.fragments.settings.notifications.data.SettingsNotificationsViewDataBase
 
@@ -59,19 +59,19 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
     fun resolveStatus(info: NotificationInfo): SettingsNotificationsViewDataBase {
         return when (val result = notificationsManager.tryShowNotification(info)) {
             is NotificationsManager.Shown -> {
-                PermissionDenied.INSTANCE
+                SettingApplied.INSTANCE
             }
             is NotificationsManager.NotificationChannelDisabled -> {
-                ActionState(result.channelId)
+                ChannelDisabled(result.channelId)
             }
             is NotificationsManager.PermissionDenied -> {
                 NotificationsOff.INSTANCE
             }
             is NotificationsManager.Suppressed -> {
-                PermissionGranted.INSTANCE
+                PremiumRequired.INSTANCE
             }
             is NotificationsManager.ChannelGroupDisabled -> {
-                NotificationsOn.INSTANCE
+                ChannelGroupDisabled.INSTANCE
             }
         }
     }

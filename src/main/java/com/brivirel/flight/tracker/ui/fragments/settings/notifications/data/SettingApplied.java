@@ -3,10 +3,10 @@ package com.brivirel.flight.tracker.ui.fragments.settings.notifications.data;
 /**
  * Private constructor leaves INSTANCE as the only one; identity comparison works.
  */
-public final class NotificationsOn extends SettingsNotificationsViewDataBase {
-    public static final NotificationsOn INSTANCE = new NotificationsOn();
+public final class SettingApplied extends SettingsNotificationsViewDataBase {
+    public static final SettingApplied INSTANCE = new SettingApplied();
 
-    private NotificationsOn() {
+    private SettingApplied() {
         super(null);
     }
 }
