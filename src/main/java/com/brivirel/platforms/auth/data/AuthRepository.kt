@@ -77,9 +77,9 @@ class AuthRepository(
 
     suspend fun fetchProfile(): AuthUser? {
         return execute(PROFILE) {
-            // With no stored refresh token this returns null, even if a JWT is still stored.
-            val refreshToken = authLocalService.getRefreshToken() ?: return@execute null
-            authLocalService.getJwt()?.toAuthModel(refreshToken)
+            // With no stored token this returns null.
+            val token = authLocalService.getToken() ?: return@execute null
+            authLocalService.getJwt()?.toAuthModel(token)
         }
     }
 
@@ -119,11 +119,11 @@ class AuthRepository(
         // Every failure, including a missing stored token or an empty body, is logged and turned
         // into null.
         return try {
-            val token = authLocalService.getToken() ?: throw AuthException(
+            val refreshToken = authLocalService.getRefreshToken() ?: throw AuthException(
                 REFRESH,
                 message = "Trying to refresh token with null refreshToken"
             )
-            val newToken = apiService.refreshToken(RefreshTokenRequest(token))
+            val newToken = apiService.refreshToken(RefreshTokenRequest(refreshToken))
                 .execute()
                 .unwrapResponse()
                 ?: throw AuthException(REFRESH, message = "Empty token result")

@@ -34,7 +34,7 @@ class AuthRepository2 (
                 createLoggingInterceptor(),
                 UserAgentInterceptor(AppContextProvider.instance.getApplication().applicationContext),
                 AuthInterceptor {
-                    authLocalService.getRefreshToken()
+                    authLocalService.getToken()
                 },
                 ApiKeyInterceptor {
                     // Evaluated on every request, not here, so the config may be set after this

@@ -17,7 +17,7 @@ class AuthSessionRepository(
      * session), otherwise the failure.
      */
     suspend fun signOut(): AuthException? {
-        if (authLocalService.getToken() == null) return null
+        if (authLocalService.getRefreshToken() == null) return null
         return try {
             execute(AuthException.ExceptionType.LOGOUT) { repository.logout() }
             null

@@ -24,11 +24,11 @@ class AuthLocalService{
         tokenStorage.clear()
     }
 
-    fun getToken(): String? {
+    fun getRefreshToken(): String? {
         return tokenStorage.getRefreshToken()
     }
 
-    fun getRefreshToken(): String? {
+    fun getToken(): String? {
         return tokenStorage.getToken()
     }
 
