@@ -26,7 +26,7 @@ object AuthManager {
      * Throws ALREADY_LOGGED_IN whenever a profile already exists, before the repository call
      * below.
      */
-    suspend fun register(email: String, password: String): AuthUser {
+    suspend fun login(email: String, password: String): AuthUser {
         if (getProfile() != null) throw AuthException(
             ExceptionType.ALREADY_LOGGED_IN,
             message = "Mosaic profile already exists"

@@ -35,11 +35,11 @@ class AuthManagerTest {
             assertEquals(AuthException.ExceptionType.REGISTER, e.exceptionType)
             assertEquals("User with such email exist in application", e.errorResponse?.message)
         }
-        val user = AuthManager.register("navigator@example.com", "secret-1")
+        val user = AuthManager.login("navigator@example.com", "secret-1")
         assertEquals(user, AuthManager.getProfile())
 
         try {
-            AuthManager.register("navigator@example.com", "secret-1")
+            AuthManager.login("navigator@example.com", "secret-1")
             fail("a second log-in must be refused")
         } catch (e: AuthException) {
             assertEquals(AuthException.ExceptionType.ALREADY_LOGGED_IN, e.exceptionType)

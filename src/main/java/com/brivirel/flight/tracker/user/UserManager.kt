@@ -52,7 +52,7 @@ class UserManager(
         try {
             val token = registerManager.startTokenRequest().await()
                 ?: throw UserManagerException(UserManagerException.ExceptionType.Other)
-            AuthManager.register(email, password)
+            AuthManager.login(email, password)
             dataManager.launchLogin(email, token).await().also { applyUser(it) }
         } catch (ex: AuthException) {
             // Rate limiting is matched on the message text and checked before the type. It
@@ -93,7 +93,7 @@ class UserManager(
             val token = registerManager.startTokenRequest().await()
                 ?: throw UserManagerException(UserManagerException.ExceptionType.Other)
             AuthManager.authenticate(email, password)
-            AuthManager.register(email, password)
+            AuthManager.login(email, password)
             val data = dataManager.registerUserAsync(token, email).await()
             Timber.tag("UserManager").d("signUpAsync $data")
             // State is set from the login result, but the caller gets the registration result.
