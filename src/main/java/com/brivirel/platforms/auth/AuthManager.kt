@@ -46,7 +46,7 @@ object AuthManager {
     /**
      * acqType defaults to NOT_DETERMINED when the caller does not supply one.
      */
-    suspend fun authenticate(
+    suspend fun register(
         email: String,
         password: String,
         acqType: AnalyticsStatus = AnalyticsStatus.NOT_DETERMINED

@@ -26,10 +26,10 @@ class AuthManagerTest {
         // The app's start has set the sign-in module up against the test JVM's stand-in (SharedSignInServer).
 
         // Sign-up, then log-in, as the app's UserManager does it.
-        val mosaicId = AuthManager.authenticate("navigator@example.com", "secret-1")
+        val mosaicId = AuthManager.register("navigator@example.com", "secret-1")
         assertNotNull(mosaicId)
         try {
-            AuthManager.authenticate("navigator@example.com", "secret-1")
+            AuthManager.register("navigator@example.com", "secret-1")
             fail("a second sign-up must be refused")
         } catch (e: AuthException) {
             assertEquals(AuthException.ExceptionType.REGISTER, e.exceptionType)

@@ -92,7 +92,7 @@ class UserManager(
         try {
             val token = registerManager.startTokenRequest().await()
                 ?: throw UserManagerException(UserManagerException.ExceptionType.Other)
-            AuthManager.authenticate(email, password)
+            AuthManager.register(email, password)
             AuthManager.login(email, password)
             val data = dataManager.registerUserAsync(token, email).await()
             Timber.tag("UserManager").d("signUpAsync $data")

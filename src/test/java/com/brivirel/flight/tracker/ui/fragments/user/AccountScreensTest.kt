@@ -65,7 +65,7 @@ class AccountScreensTest {
     @Test
     fun logInWithTheAccountAndAskForAPasswordReset() {
         runBlocking {
-            AuthManager.authenticate("crew@example.com", "Secret123")
+            AuthManager.register("crew@example.com", "Secret123")
             GlobalContext.get().get<FlightRepository>().registerUserAsync(
                 GlobalContext.get().get<TokenRegistrar>().startTokenRequest().await()!!, "crew@example.com"
             ).await()
