@@ -34,7 +34,7 @@ object AuthManager {
         return repository.login(email, password)
     }
 
-    suspend fun deleteProfile(email: String) {
+    suspend fun forgotPassword(email: String) {
         repository.forgotPassword(email)
     }
 

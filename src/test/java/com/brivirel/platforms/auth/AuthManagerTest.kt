@@ -57,6 +57,6 @@ class AuthManagerTest {
 
         assertNull(AuthManager.signOut())
         assertNull(AuthManager.getProfile())
-        AuthManager.deleteProfile("navigator@example.com")
+        AuthManager.forgotPassword("navigator@example.com")
     }
 }

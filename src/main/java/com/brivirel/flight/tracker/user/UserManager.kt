@@ -141,7 +141,7 @@ class UserManager(
         try {
             // Without an argument this uses the current user's email. If there is no user, the
             // failure is caught and yields false.
-            AuthManager.deleteProfile(email ?: userState.value!!.userData!!.email)
+            AuthManager.forgotPassword(email ?: userState.value!!.userData!!.email)
             true
         } catch (exc: Exception) {
             Timber.tag("UserManager").e(exc)
