@@ -10,5 +10,5 @@ class JwtPayload(
     val roles: List<String>,
     val username: String,
     @SerializedName("api_key") val apiKey: String,
-    val user: PaymentPayload
+    val user: UserPayload
 )

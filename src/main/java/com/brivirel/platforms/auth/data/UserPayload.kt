@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * payment has no fixed type; the mapper only uses its toString(), and null stays null.
  */
 @Keep
-class PaymentPayload(val id: String, val payment: Any?, val username: String)
+class UserPayload(val id: String, val payment: Any?, val username: String)
