@@ -20,8 +20,8 @@ class LifecycleProcessor(
             return
         }
 
-        for (pauseWrapper in networkWrappers) {
-            pauseWrapper?.ecex("activityPaused", activity)
+        for (networkWrapper in networkWrappers) {
+            networkWrapper?.ecex("activityPaused", activity)
         }
     }
 
@@ -30,8 +30,8 @@ class LifecycleProcessor(
             return
         }
 
-        for (pauseWrapper in networkWrappers) {
-            pauseWrapper?.ecex("activityResumed", activity)
+        for (networkWrapper in networkWrappers) {
+            networkWrapper?.ecex("activityResumed", activity)
         }
     }
 
