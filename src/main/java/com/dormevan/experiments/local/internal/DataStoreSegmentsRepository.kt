@@ -22,7 +22,7 @@ internal class DataStoreSegmentsRepository(context: Context) : LocalExperimentsS
         produceFile = { context.preferencesDataStoreFile("segments") }
     )
 
-    override suspend fun clearAll(): Map<String, Int> {
+    override suspend fun loadSegments(): Map<String, Int> {
         return dataStore.data.first().let {
             // Only reads; the cast assumes every entry was written as an Int.
             it.asMap().mapKeys { it.key.name }.mapValues { it.value as Int }

@@ -110,7 +110,7 @@ internal class ExperimentSegmentsManager(
 
     private suspend fun resolveSegments(): Map<LocalExperiment, Int> {
         // Entries whose id is unknown or whose segment no longer exists are dropped.
-        return segmentsRepository.clearAll()?.mapNotNull { (id, segment) ->
+        return segmentsRepository.loadSegments()?.mapNotNull { (id, segment) ->
             val experiment = experiments.firstOrNull {
                 it.id == id && it.segments.containsKey(segment)
             }

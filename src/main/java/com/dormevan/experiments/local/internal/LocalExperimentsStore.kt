@@ -10,8 +10,8 @@ interface LocalExperimentsStore {
   suspend fun saveSegments(segments: Map<String, Int>)
 
   /**
-   * Clears all saved experiments and segments.
+   * Loads the saved segments dictionary.
    */
-  suspend fun clearAll(): Map<String, Int>
+  suspend fun loadSegments(): Map<String, Int>
 
 }
