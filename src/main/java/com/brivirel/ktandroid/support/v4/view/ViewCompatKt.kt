@@ -272,10 +272,9 @@ public inline fun View.postInvalidateOnAnimationCompat() {
 }
 
 /**
- * Despite the name, this posts the action to run on the next animation frame and invalidates
- * nothing.
+ * Posts the action to run on the next animation frame; it invalidates nothing.
  */
-public inline fun View.postInvalidateOnAnimationCompat(action: Runnable) {
+public inline fun View.postOnAnimationCompat(action: Runnable) {
     ViewCompat.postOnAnimation(this, action)
 }
 
@@ -283,7 +282,7 @@ public inline fun View.postInvalidateOnAnimationCompat(action: Runnable) {
  * The lambda is wrapped in a fresh Runnable on every call, so the caller holds no reference to
  * pass to removeCallbacks later.
  */
-public fun View.postInvalidateOnAnimationCompat(action: () -> Unit) {
+public fun View.postOnAnimationCompat(action: () -> Unit) {
     ViewCompat.postOnAnimation(this, action)
 }
 
