@@ -7,10 +7,10 @@ import com.dormevan.experiments.local.LocalExperiment
 
 internal class ConciergeSegmentAssigner(
     private val concierge: Concierge
-) : LocalExperimentsWriter {
+) : ExperimentSegmenter {
     private var cachedUserId: String? = null
 
-    override suspend fun saveExperiment(experiment: LocalExperiment): Int {
+    override suspend fun assignSegment(experiment: LocalExperiment): Int {
         val userId = fetchUserId()
         return userId
             .atBucket(experiment.id, experiment.segments.values.sumOf { it.weight })

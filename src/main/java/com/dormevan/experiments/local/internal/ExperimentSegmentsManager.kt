@@ -12,7 +12,7 @@ import kotlin.random.Random
 internal class ExperimentSegmentsManager(
     private val experiments: Iterable<LocalExperiment>,
     private val segmentsRepository: LocalExperimentsStore,
-    private val segmenter: LocalExperimentsWriter,
+    private val segmenter: ExperimentSegmenter,
     dispatcher: CoroutineDispatcher
 ) : ExperimentsRepository {
 
@@ -49,7 +49,7 @@ internal class ExperimentSegmentsManager(
 
             // A stored segment always wins; only experiments without one get a new assignment.
             val newSegments = segmentsToActivate.associateWith { exp ->
-                segmentsStored[exp] ?: segmenter.saveExperiment(exp)
+                segmentsStored[exp] ?: segmenter.assignSegment(exp)
             }
 
             // storeSegments replaces the whole stored map, so skipping it when unchanged avoids a
