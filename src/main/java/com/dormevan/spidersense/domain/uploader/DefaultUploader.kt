@@ -49,8 +49,8 @@ internal class DefaultUploader(
  * Builds uploaders that run in [scope].
  */
 internal class DefaultUploaderFactory(private val scope: CoroutineScope) : UploaderFactory {
-    override fun create(repository: UploadRepository, name: String, flag: Boolean, sampler: Sampler, limit: Long?): Uploader =
-        DefaultUploader(repository, name, flag, sampler, (limit ?: DEFAULT_LIMIT).toInt(), scope)
+    override fun create(repository: UploadRepository, name: String, isDebugLogging: Boolean, sampler: Sampler, limit: Long?): Uploader =
+        DefaultUploader(repository, name, isDebugLogging, sampler, (limit ?: DEFAULT_LIMIT).toInt(), scope)
 
     companion object {
         const val DEFAULT_LIMIT = 50L
