@@ -100,13 +100,13 @@ abstract class VariantFullOfferActivity<T : FullViewModel> : ConfigurableBaseOff
      * product.
      */
     private fun detailByProductId(productId: String, details: List<SubscriptionDetails>): SubscriptionDetails? {
-        var d: SubscriptionDetails? = null
+        var matching: SubscriptionDetails? = null
         details.forEach {
             if (productId == it.skuDetails.sku) {
-                d = it
+                matching = it
             }
         }
-        return d
+        return matching
     }
 
     /**
