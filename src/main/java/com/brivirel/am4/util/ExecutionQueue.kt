@@ -18,12 +18,12 @@ internal object ExecutionQueue : CoroutineScope {
     /**
      * One actor runs the actions one at a time, in the order they were sent.
      */
-    private val executionTire: SendChannel<suspend () -> Any?> = actor<suspend () -> Any?> {
+    private val executionChannel: SendChannel<suspend () -> Any?> = actor<suspend () -> Any?> {
         consumeEach { action -> runCatching { action() } }
     }
 
     /**
      * Returns once the actor takes the action, before the action finishes.
      */
-    suspend fun execute(action: suspend () -> Any?) = executionTire.send(action)
+    suspend fun execute(action: suspend () -> Any?) = executionChannel.send(action)
 }
