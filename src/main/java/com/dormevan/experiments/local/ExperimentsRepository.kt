@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
  */
 interface ExperimentsRepository : LocalExperimentsSource {
 
-    suspend fun fetchExperiments(segments: Map<LocalExperiment, Int>)
+    suspend fun overrideSegments(segments: Map<LocalExperiment, Int>)
 
     /**
      * [ExperimentsRepository] factory

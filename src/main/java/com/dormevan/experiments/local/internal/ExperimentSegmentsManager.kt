@@ -74,7 +74,7 @@ internal class ExperimentSegmentsManager(
     override val segments: Map<LocalExperiment, Int>
         get() = mutableSegmentsFlow.replayCache.firstOrNull() ?: emptyMap()
 
-    override suspend fun fetchExperiments(segments: Map<LocalExperiment, Int>) {
+    override suspend fun overrideSegments(segments: Map<LocalExperiment, Int>) {
         // Given segments replace current ones for the same experiment; the flow is not re-emitted.
         storeSegments(this.segments + segments)
     }

@@ -11,8 +11,8 @@ fun SecretMenu.registerExperimentsItems(
     // Lets the secret menu screen read and write overrides through the experiments manager
     val experimentsOverrides = object : SecretMenuExperiments {
         override suspend fun saveOverrides(overrides: Overrides) {
-            // Saving works by refetching experiments with these overrides.
-            experimentsManager.fetchExperiments(overrides)
+            // Saving stores these overrides as the experiments' segments.
+            experimentsManager.overrideSegments(overrides)
         }
 
         override suspend fun loadOverrides(): Overrides {
