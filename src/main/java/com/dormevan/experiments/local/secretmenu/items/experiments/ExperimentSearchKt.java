@@ -16,8 +16,8 @@ public abstract class ExperimentSearchKt {
     if (StringsKt.contains(experiment.getId(), query, true)) {
       return true;
     }
-    for (Object element : experiment.getSegments().values()) {
-      String segmentName = ((LocalExperiment.Segment) element).getName();
+    for (LocalExperiment.Segment segment : experiment.getSegments().values()) {
+      String segmentName = segment.getName();
       // Segments without a name are skipped and do not end the search.
       if (segmentName != null && StringsKt.contains(segmentName, query, true)) {
         return true;
