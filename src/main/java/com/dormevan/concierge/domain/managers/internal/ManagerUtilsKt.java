@@ -36,10 +36,9 @@ public abstract class ManagerUtilsKt {
 
   // Keeps one element per key: the last element with a key wins, at the place of the key's first element.
   private static final List distinctByKey(List list, Function1 selector) {
-    Iterable iterable = list;
-    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
+    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10)), 16);
     Map map = new LinkedHashMap<>(capacity);
-    for (Object element : iterable) {
+    for (Object element : list) {
       // Re-putting a key replaces its value but keeps its first position, e.g. [a1, b, a2] keyed
       // by letter gives [a2, b].
       map.put(selector.invoke(element), element);
