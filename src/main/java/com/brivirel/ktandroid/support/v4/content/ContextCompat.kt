@@ -66,7 +66,7 @@ val Context.externalCacheDirsCompat: Array<File?>
 /**
  * @see ContextCompat.getExternalFilesDirs
  */
-fun Context.externalCacheDirsCompat(type: String? = null): Array<File?> {
+fun Context.externalFilesDirsCompat(type: String? = null): Array<File?> {
     return ContextCompat.getExternalFilesDirs(this, type)
 }
 
