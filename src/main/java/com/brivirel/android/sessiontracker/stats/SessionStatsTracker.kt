@@ -39,7 +39,7 @@ internal class SessionStatsTracker(
      * The trigger job reads this list from the IO dispatcher. A copy-on-write list lets it iterate
      * without locking.
      */
-    private val pendingTriggers = CopyOnWriteArrayList<SessionTrackerStats.SessionTriggerConsumer>()
+    private val triggerConsumers = CopyOnWriteArrayList<SessionTrackerStats.SessionTriggerConsumer>()
     private var sessionJob: Job? = null
 
     /**
@@ -124,11 +124,11 @@ internal class SessionStatsTracker(
     }
 
     override fun registerTriggerConsumer(consumer: SessionTrackerStats.SessionTriggerConsumer) {
-        pendingTriggers.addIfAbsent(consumer)
+        triggerConsumers.addIfAbsent(consumer)
     }
 
     override fun unregisterTriggerConsumer(consumer: SessionTrackerStats.SessionTriggerConsumer) {
-        pendingTriggers.remove(consumer)
+        triggerConsumers.remove(consumer)
     }
 
     /**
@@ -267,7 +267,7 @@ internal class SessionStatsTracker(
         val event = SessionTrigger(savedTrigger.group, savedTrigger.tag, currentDay)
 
         // The trigger only counts as fired once one of the listeners has shown it
-        if (pendingTriggers.none { listener -> tryShowTrigger(event, listener) }) {
+        if (triggerConsumers.none { listener -> tryShowTrigger(event, listener) }) {
             // Nothing is written, so count and lastDay stay unchanged.
             return
         }
