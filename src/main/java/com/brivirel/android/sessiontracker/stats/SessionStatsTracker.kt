@@ -254,7 +254,7 @@ internal class SessionStatsTracker(
     private fun fireTrigger(
         firedTriggers: MutableSet<String>,
         triggerDao: SessionTriggerDao,
-        currentDay: Long,
+        currentValue: Long,
         savedTrigger: SessionTriggerModel
     ) {
         // A key already fired earlier in this run is skipped.
@@ -264,7 +264,7 @@ internal class SessionStatsTracker(
 
         // Listeners are tried in order, and none() stops at the first that shows the event, so at
         // most one listener shows each trigger.
-        val event = SessionTrigger(savedTrigger.group, savedTrigger.tag, currentDay)
+        val event = SessionTrigger(savedTrigger.group, savedTrigger.tag, currentValue)
 
         // The trigger only counts as fired once one of the listeners has shown it
         if (triggerConsumers.none { listener -> tryShowTrigger(event, listener) }) {
@@ -273,7 +273,7 @@ internal class SessionStatsTracker(
         }
 
         // In the session pass this value is the session count, not a day.
-        savedTrigger.lastConsumedValue = currentDay
+        savedTrigger.lastConsumedValue = currentValue
         savedTrigger.consumedCount++
         triggerDao.insertTrigger(savedTrigger)
         firedTriggers.add(savedTrigger.tag)
