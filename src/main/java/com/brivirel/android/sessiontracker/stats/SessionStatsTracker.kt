@@ -92,7 +92,7 @@ internal class SessionStatsTracker(
     /**
      * Returns an observable that emits total amount of sessions lived by current user.
      */
-    override fun observeSessionEvents(): Single<Int> {
+    override fun observeSessionCount(): Single<Int> {
         return Single.create<Int> { emitter ->
             emitTotalSessions(emitter)
         }.subscribeOn(Schedulers.io())
@@ -241,7 +241,7 @@ internal class SessionStatsTracker(
 
     private fun fireSessionTriggers(firedTriggers: MutableSet<String>) {
         val triggerDao = database.triggerDao()
-        val sessionCount = observeSessionEvents().blockingGet()!!
+        val sessionCount = observeSessionCount().blockingGet()!!
         triggerDao.getDueTriggers(
             sessionCount.toLong(),
             1L

@@ -6,7 +6,7 @@ import com.brivirel.android.sessiontracker.trigger.TriggerRequest;
 import io.reactivex.Single;
 
 public interface SessionTrackerStats {
-    Single<Integer> observeSessionEvents();
+    Single<Integer> observeSessionCount();
 
     Single<Integer> observeDaysSinceFirstSession();
 

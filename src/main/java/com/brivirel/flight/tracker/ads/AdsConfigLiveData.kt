@@ -40,7 +40,7 @@ abstract class AdsConfigLiveData<T : Config>(
     }
 
     private fun observeSessionChanges() {
-        sessionDisposable.set(sessionTracker.sessionStats.observeSessionEvents()
+        sessionDisposable.set(sessionTracker.sessionStats.observeSessionCount()
             .subscribe {
                 updateAdsVisibility(it)
             })

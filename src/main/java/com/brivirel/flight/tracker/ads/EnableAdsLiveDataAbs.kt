@@ -28,7 +28,7 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
     private fun checkSessionAndUpdate() {
         sessionDisposable?.dispose()
         sessionDisposable = sessionTracker.sessionStats
-            .observeSessionEvents()
+            .observeSessionCount()
             .subscribe { session ->
                 val adStartSession =
                     houstonConfigHolder.config?.adsData?.adsStartSessionNumber ?: 0
