@@ -62,7 +62,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     /**
      * Last activity event published. updateLaunchOptions reads it to choose between COLD and HOT.
      */
-    private Pair<Integer, Activity> lastLaunch = null;
+    private Pair<Integer, Activity> lastActivityState = null;
     private SessionLaunchOptions m_launchOptions = null;
     /**
      * Insertion-ordered, so the last entry is the most recently created activity still alive.
@@ -111,9 +111,9 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         if(m_activities.size() == 1) {
             SessionType type = SessionType.HOT;
             String url = null;
-            if(lastLaunch == null) {
+            if(lastActivityState == null) {
                 type = SessionType.COLD;
-            } else if (lastLaunch.first == 100) {
+            } else if (lastActivityState.first == 100) {
                 type = SessionType.COLD;
             }
             Intent intent = activity.getIntent();
@@ -234,9 +234,9 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
 
         if(activitySubject.hasObservers()) {
-            // lastLaunch changes only when this check passes.
-            lastLaunch = new Pair(state, activity);
-            activitySubject.onNext(lastLaunch);
+            // lastActivityState changes only when this check passes.
+            lastActivityState = new Pair(state, activity);
+            activitySubject.onNext(lastActivityState);
         }
     }
 
