@@ -32,11 +32,11 @@ internal class SessionStorage {
     /**
      * The number for a new session is the stored count plus one, e.g. 4 rows give 5.
      */
-    val session: Int get() = databaseManager.sessionDao.sessionsCount() + 1
+    val newSessionNumber: Int get() = databaseManager.sessionDao.sessionsCount() + 1
     /**
      * Same count limited to the current app version; it needs a non-null app version.
      */
-    val sessionInVersion: Int get() = databaseManager.sessionDao.sessionsCountInVersion(currentAppVersion()!!) + 1
+    val newSessionNumberInVersion: Int get() = databaseManager.sessionDao.sessionsCountInVersion(currentAppVersion()!!) + 1
     /**
      * Throws if the current version has no row; startSession inserts that row first.
      */
@@ -53,9 +53,9 @@ internal class SessionStorage {
         databaseManager.versionDao.getVersion(currentAppVersion) ?: run {
             databaseManager.versionDao.insert(VersionEntity(currentAppVersion, Date()))
         }
-        // session and sessionInVersion are read before this row is inserted, so the new session
+        // Both numbers are read before this row is inserted, so the new session
         // gets count plus one.
-        val session = UserSessionEntity(currentSessionId!!, Date(), null, session, sessionInVersion, false, currentAppVersion)
+        val session = UserSessionEntity(currentSessionId!!, Date(), null, newSessionNumber, newSessionNumberInVersion, false, currentAppVersion)
         databaseManager.sessionDao.insert(session)
         Am4Log.d("New session added locally: $session")
     }
