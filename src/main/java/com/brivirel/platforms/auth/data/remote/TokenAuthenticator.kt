@@ -42,10 +42,10 @@ internal class TokenAuthenticator(
             return null
         }
         // Called synchronously on the thread handling this response, so the refresh blocks it.
-        authService.refreshToken()?.let { newToken -> // Пытаемся получить актуальный токен
+        authService.refreshToken()?.let { newRefreshToken -> // Пытаемся получить актуальный токен
             // Собранный билдер не используется, повторяется исходный запрос
             request.newBuilder()
-                .apply { addHeader("Authorization", "Bearer $newToken") }
+                .apply { addHeader("Authorization", "Bearer $newRefreshToken") }
         }
 
         // A non-null request makes OkHttp send it again.
