@@ -15,7 +15,7 @@ import okhttp3.Route
  * Аутентификатор запросов, который используется в случае возникновении ошибки авторизации (401)
  */
 internal class TokenAuthenticator(
-    private val authService: AuthRepository,
+    private val authRepository: AuthRepository,
     private val maxRetries: Int
 ) : Authenticator {
 
@@ -28,7 +28,7 @@ internal class TokenAuthenticator(
     private fun forceLogout() {
         AuthLog.logMessage("Forces unathorized user logout")
         // Logout runs asynchronously on IO, and authenticate does not wait for it.
-        scope.launch { authService.logout() }
+        scope.launch { authRepository.logout() }
     }
 
     override fun authenticate(route: Route?, response: Response): Request? {
@@ -42,7 +42,7 @@ internal class TokenAuthenticator(
             return null
         }
         // Called synchronously on the thread handling this response, so the refresh blocks it.
-        authService.refreshToken()?.let { newRefreshToken -> // Пытаемся получить актуальный токен
+        authRepository.refreshToken()?.let { newRefreshToken -> // Пытаемся получить актуальный токен
             // Собранный билдер не используется, повторяется исходный запрос
             request.newBuilder()
                 .apply { addHeader("Authorization", "Bearer $newRefreshToken") }
