@@ -21,7 +21,7 @@ internal class AnalyticsEventsFilter(private val blackList: BlackList?) {
     // A remote event's name is read from its stored data. A null name equals no entry, so it is
     // allowed.
     return !isAnalyticEvent(event) ||
-      allowedRemotely(event.data.data().get("name") as String?)
+      allowedRemotely(event.data.data().get("name"))
   }
 
   private fun isAnalyticEvent(event: EventEntity): Boolean {
