@@ -45,8 +45,7 @@ object AnalyticsInfo {
      */
     val adjustAndroidUuid: String?
         get() {
-            val adjustAndroidUuid1 = adjustAndroidUuid1
-            return adjustAndroidUuid1 ?: adjustAndroidUuid2
+            return liveAdjustAndroidUuid ?: storedAdjustAndroidUuid
         }
 
     val adjustSdkVersion: String?
@@ -112,7 +111,7 @@ object AnalyticsInfo {
      * ActivityHandler.activityState, then ActivityState.uuid. A missing field, or a null handler,
      * state or uuid, throws inside the try and yields null.
      */
-    private val adjustAndroidUuid1: String?
+    private val liveAdjustAndroidUuid: String?
         get() {
             try {
                 val instance = Adjust.getDefaultInstance()
@@ -138,7 +137,7 @@ object AnalyticsInfo {
      * Fallback that deserializes the activity state saved under "AdjustIoActivityState" and reads
      * its uuid reflectively.
      */
-    private val adjustAndroidUuid2: String?
+    private val storedAdjustAndroidUuid: String?
         get() {
             try {
                 val activityState = Util.readObject(
