@@ -22,7 +22,7 @@ internal open class UserAgentInterceptor(
         val packageName = context.packageName
         val packInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // longVersionCode exists only from API 28. Older releases expose just the int versionCode.
-        val versionCode = if (Build.VERSION.SDK_INT >= 28) packInfo.longVersionCode else packInfo.versionCode.toLong()
+        val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packInfo.longVersionCode else packInfo.versionCode.toLong()
 
         // Example: "com.example.app/vn:2.1/vc:210/a:29/d:" followed by the model. A null
         // versionName appears as "null".
