@@ -79,7 +79,7 @@ class ForceUpdater internal constructor(
         fun create(application: Application, oracle: Oracle): ForceUpdater {
             val info = application.packageManager.getPackageInfo(application.packageName, 0)
             @Suppress("DEPRECATION")
-            val build = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+            val build = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
             return ForceUpdater(application, oracle, build)
         }
     }
