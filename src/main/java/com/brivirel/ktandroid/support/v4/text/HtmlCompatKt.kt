@@ -15,7 +15,7 @@ fun String.fromHtmlCompat(
         tagHandler: Html.TagHandler? = null
 ): Spanned {
     // Below API 24, flags are dropped because the older overload has no flags parameter.
-    return if (Build.VERSION.SDK_INT >= 24) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(this, flags, imageGetter, tagHandler)
     } else {
         Html.fromHtml(this, imageGetter, tagHandler)
@@ -26,5 +26,5 @@ fun String.fromHtmlCompat(
  * option only matters on API 24 and up. Older devices always use the flagless toHtml.
  */
 fun Spanned.toHtmlCompat(option: Int = HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE): String =
-        if (Build.VERSION.SDK_INT >= 24) Html.toHtml(this, option)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.toHtml(this, option)
         else Html.toHtml(this)
