@@ -4,16 +4,17 @@ import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.KITKAT
 
 /**
  * Below API 19 this is always null, even after setNotificationUriCompat.
  */
-val Cursor.notificationUriCompat get(): Uri? = if (SDK_INT >= 19) notificationUri else null
+val Cursor.notificationUriCompat get(): Uri? = if (SDK_INT >= KITKAT) notificationUri else null
 
 /**
  * Does nothing below API 19.
  */
 fun Cursor.setNotificationUriCompat(cr: ContentResolver, uri: Uri?) {
-    if (SDK_INT >= 19)
+    if (SDK_INT >= KITKAT)
         setNotificationUri(cr, uri)
 }
