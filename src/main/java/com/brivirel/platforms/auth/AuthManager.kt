@@ -26,7 +26,7 @@ object AuthManager {
      * Throws ALREADY_LOGGED_IN whenever a profile already exists, before the repository call
      * below.
      */
-    suspend fun register(email: String, password: String): AuthUser {
+    suspend fun login(email: String, password: String): AuthUser {
         if (getProfile() != null) throw AuthException(
             ExceptionType.ALREADY_LOGGED_IN,
             message = "Mosaic profile already exists"
@@ -34,7 +34,7 @@ object AuthManager {
         return repository.login(email, password)
     }
 
-    suspend fun deleteProfile(email: String) {
+    suspend fun forgotPassword(email: String) {
         repository.forgotPassword(email)
     }
 
@@ -46,7 +46,7 @@ object AuthManager {
     /**
      * acqType defaults to NOT_DETERMINED when the caller does not supply one.
      */
-    suspend fun authenticate(
+    suspend fun register(
         email: String,
         password: String,
         acqType: AnalyticsStatus = AnalyticsStatus.NOT_DETERMINED

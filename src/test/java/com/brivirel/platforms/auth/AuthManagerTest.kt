@@ -26,20 +26,20 @@ class AuthManagerTest {
         // The app's start has set the sign-in module up against the test JVM's stand-in (SharedSignInServer).
 
         // Sign-up, then log-in, as the app's UserManager does it.
-        val mosaicId = AuthManager.authenticate("navigator@example.com", "secret-1")
+        val mosaicId = AuthManager.register("navigator@example.com", "secret-1")
         assertNotNull(mosaicId)
         try {
-            AuthManager.authenticate("navigator@example.com", "secret-1")
+            AuthManager.register("navigator@example.com", "secret-1")
             fail("a second sign-up must be refused")
         } catch (e: AuthException) {
             assertEquals(AuthException.ExceptionType.REGISTER, e.exceptionType)
             assertEquals("User with such email exist in application", e.errorResponse?.message)
         }
-        val user = AuthManager.register("navigator@example.com", "secret-1")
+        val user = AuthManager.login("navigator@example.com", "secret-1")
         assertEquals(user, AuthManager.getProfile())
 
         try {
-            AuthManager.register("navigator@example.com", "secret-1")
+            AuthManager.login("navigator@example.com", "secret-1")
             fail("a second log-in must be refused")
         } catch (e: AuthException) {
             assertEquals(AuthException.ExceptionType.ALREADY_LOGGED_IN, e.exceptionType)
@@ -57,6 +57,6 @@ class AuthManagerTest {
 
         assertNull(AuthManager.signOut())
         assertNull(AuthManager.getProfile())
-        AuthManager.deleteProfile("navigator@example.com")
+        AuthManager.forgotPassword("navigator@example.com")
     }
 }

@@ -39,7 +39,7 @@ internal class SessionStatsTracker(
      * The trigger job reads this list from the IO dispatcher. A copy-on-write list lets it iterate
      * without locking.
      */
-    private val pendingTriggers = CopyOnWriteArrayList<SessionTrackerStats.SessionTriggerConsumer>()
+    private val triggerConsumers = CopyOnWriteArrayList<SessionTrackerStats.SessionTriggerConsumer>()
     private var sessionJob: Job? = null
 
     /**
@@ -92,7 +92,7 @@ internal class SessionStatsTracker(
     /**
      * Returns an observable that emits total amount of sessions lived by current user.
      */
-    override fun observeSessionEvents(): Single<Int> {
+    override fun observeSessionCount(): Single<Int> {
         return Single.create<Int> { emitter ->
             emitTotalSessions(emitter)
         }.subscribeOn(Schedulers.io())
@@ -124,11 +124,11 @@ internal class SessionStatsTracker(
     }
 
     override fun registerTriggerConsumer(consumer: SessionTrackerStats.SessionTriggerConsumer) {
-        pendingTriggers.addIfAbsent(consumer)
+        triggerConsumers.addIfAbsent(consumer)
     }
 
     override fun unregisterTriggerConsumer(consumer: SessionTrackerStats.SessionTriggerConsumer) {
-        pendingTriggers.remove(consumer)
+        triggerConsumers.remove(consumer)
     }
 
     /**
@@ -241,7 +241,7 @@ internal class SessionStatsTracker(
 
     private fun fireSessionTriggers(firedTriggers: MutableSet<String>) {
         val triggerDao = database.triggerDao()
-        val sessionCount = observeSessionEvents().blockingGet()!!
+        val sessionCount = observeSessionCount().blockingGet()!!
         triggerDao.getDueTriggers(
             sessionCount.toLong(),
             1L
@@ -254,7 +254,7 @@ internal class SessionStatsTracker(
     private fun fireTrigger(
         firedTriggers: MutableSet<String>,
         triggerDao: SessionTriggerDao,
-        currentDay: Long,
+        currentValue: Long,
         savedTrigger: SessionTriggerModel
     ) {
         // A key already fired earlier in this run is skipped.
@@ -264,16 +264,16 @@ internal class SessionStatsTracker(
 
         // Listeners are tried in order, and none() stops at the first that shows the event, so at
         // most one listener shows each trigger.
-        val event = SessionTrigger(savedTrigger.group, savedTrigger.tag, currentDay)
+        val event = SessionTrigger(savedTrigger.group, savedTrigger.tag, currentValue)
 
         // The trigger only counts as fired once one of the listeners has shown it
-        if (pendingTriggers.none { listener -> tryShowTrigger(event, listener) }) {
+        if (triggerConsumers.none { listener -> tryShowTrigger(event, listener) }) {
             // Nothing is written, so count and lastDay stay unchanged.
             return
         }
 
         // In the session pass this value is the session count, not a day.
-        savedTrigger.lastConsumedValue = currentDay
+        savedTrigger.lastConsumedValue = currentValue
         savedTrigger.consumedCount++
         triggerDao.insertTrigger(savedTrigger)
         firedTriggers.add(savedTrigger.tag)

@@ -52,7 +52,7 @@ class UserManager(
         try {
             val token = registerManager.startTokenRequest().await()
                 ?: throw UserManagerException(UserManagerException.ExceptionType.Other)
-            AuthManager.register(email, password)
+            AuthManager.login(email, password)
             dataManager.launchLogin(email, token).await().also { applyUser(it) }
         } catch (ex: AuthException) {
             // Rate limiting is matched on the message text and checked before the type. It
@@ -92,8 +92,8 @@ class UserManager(
         try {
             val token = registerManager.startTokenRequest().await()
                 ?: throw UserManagerException(UserManagerException.ExceptionType.Other)
-            AuthManager.authenticate(email, password)
             AuthManager.register(email, password)
+            AuthManager.login(email, password)
             val data = dataManager.registerUserAsync(token, email).await()
             Timber.tag("UserManager").d("signUpAsync $data")
             // State is set from the login result, but the caller gets the registration result.
@@ -141,7 +141,7 @@ class UserManager(
         try {
             // Without an argument this uses the current user's email. If there is no user, the
             // failure is caught and yields false.
-            AuthManager.deleteProfile(email ?: userState.value!!.userData!!.email)
+            AuthManager.forgotPassword(email ?: userState.value!!.userData!!.email)
             true
         } catch (exc: Exception) {
             Timber.tag("UserManager").e(exc)

@@ -12,7 +12,7 @@ import kotlin.random.Random
 internal class ExperimentSegmentsManager(
     private val experiments: Iterable<LocalExperiment>,
     private val segmentsRepository: LocalExperimentsStore,
-    private val segmenter: LocalExperimentsWriter,
+    private val segmenter: ExperimentSegmenter,
     dispatcher: CoroutineDispatcher
 ) : ExperimentsRepository {
 
@@ -49,7 +49,7 @@ internal class ExperimentSegmentsManager(
 
             // A stored segment always wins; only experiments without one get a new assignment.
             val newSegments = segmentsToActivate.associateWith { exp ->
-                segmentsStored[exp] ?: segmenter.saveExperiment(exp)
+                segmentsStored[exp] ?: segmenter.assignSegment(exp)
             }
 
             // storeSegments replaces the whole stored map, so skipping it when unchanged avoids a
@@ -74,7 +74,7 @@ internal class ExperimentSegmentsManager(
     override val segments: Map<LocalExperiment, Int>
         get() = mutableSegmentsFlow.replayCache.firstOrNull() ?: emptyMap()
 
-    override suspend fun fetchExperiments(segments: Map<LocalExperiment, Int>) {
+    override suspend fun overrideSegments(segments: Map<LocalExperiment, Int>) {
         // Given segments replace current ones for the same experiment; the flow is not re-emitted.
         storeSegments(this.segments + segments)
     }
@@ -110,7 +110,7 @@ internal class ExperimentSegmentsManager(
 
     private suspend fun resolveSegments(): Map<LocalExperiment, Int> {
         // Entries whose id is unknown or whose segment no longer exists are dropped.
-        return segmentsRepository.clearAll()?.mapNotNull { (id, segment) ->
+        return segmentsRepository.loadSegments()?.mapNotNull { (id, segment) ->
             val experiment = experiments.firstOrNull {
                 it.id == id && it.segments.containsKey(segment)
             }
