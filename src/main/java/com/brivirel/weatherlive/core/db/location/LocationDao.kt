@@ -1,24 +1,24 @@
 package com.brivirel.weatherlive.core.db.location
 
 /**
- * replaceLocations uses only deleteLocations and insertLocations, so overriding either also
+ * replaceLocations uses only insertOrIgnoreLocations and updateLocations, so overriding either also
  * changes replacement.
  */
 abstract class LocationDao {
 
     /**
-     * Inserts location and location info data into DB
+     * Updates the stored location info rows that have the same ids
      */
-    abstract suspend fun insertLocations(locations: List<LocationInfoData>)
+    abstract suspend fun updateLocations(locations: List<LocationInfoData>)
 
     /**
      * Replaces [LocationInfoData] items in the DB with the provided ones:
-     * deletes them first and inserts them again afterwards
+     * inserts the new ones first and updates them all afterwards
      */
     open suspend fun replaceLocations(locations: List<LocationInfoData>) {
-        // Delete must run first so re-inserting the same items doesn't meet their existing rows.
-        deleteLocations(locations)
-        insertLocations(locations)
+        // The insert must run first so the update then reaches every item, stored before or not.
+        insertOrIgnoreLocations(locations)
+        updateLocations(locations)
     }
 
     /**
@@ -27,9 +27,9 @@ abstract class LocationDao {
     abstract suspend fun loadLocations(ids: List<String>): List<LocationInfoData>
 
     /**
-     * Removes location and location info data from the DB.
+     * Inserts the location info rows whose id is not stored yet; stored rows stay unchanged.
      */
-    abstract suspend fun deleteLocations(locations: List<LocationInfoData>)
+    abstract suspend fun insertOrIgnoreLocations(locations: List<LocationInfoData>)
 
     /**
      * Updates the GMT offset of the location with the given [id].

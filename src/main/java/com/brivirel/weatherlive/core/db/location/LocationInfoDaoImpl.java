@@ -240,7 +240,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
     }
 
     @Override
-    public Object deleteLocations(List locations, Continuation continuation) {
+    public Object insertOrIgnoreLocations(List locations, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() {
@@ -370,7 +370,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
     }
 
     @Override
-    public Object insertLocations(List locations, Continuation continuation) {
+    public Object updateLocations(List locations, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() {
