@@ -12,7 +12,7 @@ import com.brivirel.weatherlive.core.repository.db.operation.LocationDbUpdater
 import com.brivirel.weatherlive.core.repository.db.operation.LocationModelsQuery
 import com.brivirel.weatherlive.core.repository.db.operation.LocationOperation
 import com.brivirel.weatherlive.core.repository.db.operation.LocationSaver
-import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoDateRemover
+import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoFeedTimeWriter
 import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoDateWriter
 import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoLocationWriter
 import com.brivirel.weatherlive.core.repository.db.operation.SettingsOperation
@@ -51,7 +51,7 @@ internal class DbOperationFactory(
     private val weatherUpdateOperation by lazy { DatabaseOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     val forecastUpdateOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
-    val placeQueryOperation by lazy { MetaInfoDateRemover(appDatabase, ioDispatcher) }
+    val placeQueryOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
     val locationDeleteOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
     val weatherCountOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
     val locationListOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }

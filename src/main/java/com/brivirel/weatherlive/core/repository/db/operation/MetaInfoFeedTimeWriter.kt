@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-class MetaInfoDateRemover(
+class MetaInfoFeedTimeWriter(
     private val database: AppDatabaseHolder,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * Passes date to updateLastFeedUpdateTime for every id in locationId, on dispatcher.
      */
-    suspend fun deleteDates(date: Date, locationId: List<String>) {
+    suspend fun saveDates(date: Date, locationId: List<String>) {
         return withContext(dispatcher) {
             database.metaInfoStore.updateLastFeedUpdateTime(date, locationId)
         }
