@@ -51,7 +51,7 @@ internal class DbOperationFactory(
     private val weatherUpdateOperation by lazy { DatabaseOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     val forecastUpdateOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
-    val placeQueryOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
+    val feedTimeOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
     val locationDeleteOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
     val weatherCountOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
     val locationListOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }

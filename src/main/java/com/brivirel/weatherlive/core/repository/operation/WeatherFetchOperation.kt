@@ -149,7 +149,7 @@ class WeatherFetchOperation internal constructor(
                     // A timestamp is recorded only for a feed that was actually fetched, so the
                     // other feed keeps its old age.
                     if (isWeatherExpired) {
-                        dbOperationFactory.placeQueryOperation.saveDates(
+                        dbOperationFactory.feedTimeOperation.saveDates(
                             Date(currentTime),
                             request.locationIds
                         )
