@@ -52,7 +52,7 @@ internal class DbOperationFactory(
     val forecastUpdateOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val feedTimeOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
-    val locationDeleteOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
+    val aqiFeedTimeOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
     val weatherCountOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
     val locationListOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }
 

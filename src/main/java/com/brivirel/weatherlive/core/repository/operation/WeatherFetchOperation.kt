@@ -155,7 +155,7 @@ class WeatherFetchOperation internal constructor(
                         )
                     }
                     if (isAqiExpired) {
-                        dbOperationFactory.locationDeleteOperation.saveDates(
+                        dbOperationFactory.aqiFeedTimeOperation.saveDates(
                             Date(currentTime),
                             request.locationIds
                         )
