@@ -53,7 +53,7 @@ internal class DbOperationFactory(
     val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val feedTimeOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
     val aqiFeedTimeOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
-    val weatherCountOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
+    val feedLocaleOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
     val locationListOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }
 
     private val alertOperation by lazy { AlertOperation(appDatabase, ioDispatcher) }

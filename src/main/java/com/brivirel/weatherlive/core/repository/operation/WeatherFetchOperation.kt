@@ -162,7 +162,7 @@ class WeatherFetchOperation internal constructor(
                     }
                     // Locale meta info is written for every requested id, including ids that were
                     // dropped from the result.
-                    dbOperationFactory.weatherCountOperation.saveLocationMetaInfo(
+                    dbOperationFactory.feedLocaleOperation.saveLocationMetaInfo(
                         request.locale,
                         request.locationIds
                     )
