@@ -54,7 +54,7 @@ internal class DbOperationFactory(
     val feedTimeOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
     val aqiFeedTimeOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
     val feedLocaleOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
-    val locationListOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }
+    val gmtOffsetOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }
 
     private val alertOperation by lazy { AlertOperation(appDatabase, ioDispatcher) }
 

@@ -172,7 +172,7 @@ class WeatherFetchOperation internal constructor(
                     // The GMT offset comes from the data just produced, so each location's offset
                     // follows the latest feed.
                     result.forEach {
-                        dbOperationFactory.locationListOperation.updateLocation(
+                        dbOperationFactory.gmtOffsetOperation.updateLocation(
                             it.locationData!!.locationInfo.id,
                             it.locationData!!.locationInfo.gmtOffset
                         )
