@@ -45,7 +45,7 @@ internal class DbOperationFactory(
      * Operations that take two dispatchers get defaultDispatcher as well as ioDispatcher. The rest
      * receive only ioDispatcher.
      */
-    val alertSaveOperation by lazy { WeatherSaveOperation(appDatabase, defaultDispatcher, ioDispatcher) }
+    val weatherSaveOperation by lazy { WeatherSaveOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     private val settingsOperation by lazy { SettingsOperation(appDatabase, ioDispatcher) }
     val hourlyForecastOperation by lazy { LocationModelsQuery(appDatabase, defaultDispatcher, ioDispatcher) }
     private val weatherUpdateOperation by lazy { DatabaseOperation(appDatabase, defaultDispatcher, ioDispatcher) }

@@ -142,7 +142,7 @@ class WeatherFetchOperation internal constructor(
                     FileLogger.logDebug(logTag(request), "All data successfully updated, size: ${result.size}")
                     logDbState(request)
 
-                    dbOperationFactory.alertSaveOperation.saveLocations(result)
+                    dbOperationFactory.weatherSaveOperation.saveLocations(result)
                     FileLogger.logDebug(logTag(request), "Weather data saved")
                     logDbState(request)
 
