@@ -37,7 +37,7 @@ internal class DbOperationFactory(
      * synchronized, so concurrent callers get the same instance, and an operation never read is
      * never built.
      */
-    val locationSyncOperation by lazy { WeatherItemLoader(appDatabase, defaultDispatcher, ioDispatcher) }
+    val weatherLoadOperation by lazy { WeatherItemLoader(appDatabase, defaultDispatcher, ioDispatcher) }
     val deleteWeatherOperation by lazy { DeleteWeatherOperation(appDatabase, ioDispatcher) }
     val deleteForecastOperation by lazy { DeleteForecastOperation(appDatabase, ioDispatcher) }
     private val locationOperation by lazy { LocationOperation(appDatabase, ioDispatcher) }

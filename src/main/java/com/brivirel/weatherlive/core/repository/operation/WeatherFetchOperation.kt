@@ -105,7 +105,7 @@ class WeatherFetchOperation internal constructor(
                             // The start date here is Date(0L), not the current time as on the
                             // cache path. lastOrNull gives null when nothing is stored, which
                             // leaves both fallbacks below null.
-                            val cachedLocationData = dbOperationFactory.locationSyncOperation.loadItems(
+                            val cachedLocationData = dbOperationFactory.weatherLoadOperation.loadItems(
                                 Date(0L),
                                 listOf(id)
                             ).lastOrNull()
@@ -183,7 +183,7 @@ class WeatherFetchOperation internal constructor(
                 } else {
                     FileLogger.logDebug(logTag(request), "No expired data, return from cache")
                     logDbState(request)
-                    val currentDayLocations = dbOperationFactory.locationSyncOperation.loadItems(
+                    val currentDayLocations = dbOperationFactory.weatherLoadOperation.loadItems(
                         Date(currentTime),
                         request.locationIds
                     )
@@ -204,7 +204,7 @@ class WeatherFetchOperation internal constructor(
         // This returns early so that no extra database read happens when logging is off.
         if (!FileLogger.isEnabled()) return
         val now = timeSource.currentTimeMillis()
-        val currentDayLocations = dbOperationFactory.locationSyncOperation.loadItems(
+        val currentDayLocations = dbOperationFactory.weatherLoadOperation.loadItems(
             Date(now),
             request.locationIds
         )
