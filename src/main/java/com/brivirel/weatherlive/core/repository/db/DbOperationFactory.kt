@@ -47,7 +47,7 @@ internal class DbOperationFactory(
      */
     val weatherSaveOperation by lazy { WeatherSaveOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     private val settingsOperation by lazy { SettingsOperation(appDatabase, ioDispatcher) }
-    val hourlyForecastOperation by lazy { LocationModelsQuery(appDatabase, defaultDispatcher, ioDispatcher) }
+    val locationQueryOperation by lazy { LocationModelsQuery(appDatabase, defaultDispatcher, ioDispatcher) }
     private val weatherUpdateOperation by lazy { DatabaseOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     val forecastUpdateOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }

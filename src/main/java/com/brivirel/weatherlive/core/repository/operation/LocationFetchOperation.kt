@@ -31,7 +31,7 @@ class LocationFetchOperation internal constructor(
                     return@withContext RepositoryOperationResult(emptyList<LocationData>())
                 }
 
-                val locations = database.hourlyForecastOperation
+                val locations = database.locationQueryOperation
                     .fetchLocationModels(request.locationIds)
 
                 // CACHE returns stored models as they are, even those with another locale or blank

@@ -40,12 +40,12 @@ class SaveLocationOperation internal constructor(
 
                 // An existing row is reused. Only on a miss is the location saved, with empty meta
                 // info, and then read back.
-                val weatherModel = db.hourlyForecastOperation
+                val weatherModel = db.locationQueryOperation
                     .fetchLocationModels(listOf(locationInfo.id)).firstOrNull()
                     ?: run {
                         db.forecastUpdateOperation
                             .saveLocation(LocationData(locationInfo, LocationMetaInfo()))
-                        db.hourlyForecastOperation
+                        db.locationQueryOperation
                             .fetchLocationModels(listOf(locationInfo.id)).firstOrNull()
                     }
 
