@@ -43,7 +43,7 @@ class SaveLocationOperation internal constructor(
                 val weatherModel = db.locationQueryOperation
                     .fetchLocationModels(listOf(locationInfo.id)).firstOrNull()
                     ?: run {
-                        db.forecastUpdateOperation
+                        db.locationSaveOperation
                             .saveLocation(LocationData(locationInfo, LocationMetaInfo()))
                         db.locationQueryOperation
                             .fetchLocationModels(listOf(locationInfo.id)).firstOrNull()
