@@ -50,7 +50,7 @@ internal class DbOperationFactory(
     val locationQueryOperation by lazy { LocationModelsQuery(appDatabase, defaultDispatcher, ioDispatcher) }
     private val weatherUpdateOperation by lazy { DatabaseOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     val locationSaveOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
-    val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
+    val locationListSaveOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
     val feedTimeOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
     val aqiFeedTimeOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
     val feedLocaleOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }

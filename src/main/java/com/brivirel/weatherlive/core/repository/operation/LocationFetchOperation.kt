@@ -64,7 +64,7 @@ class LocationFetchOperation internal constructor(
                 }
 
                 // Only the refreshed infos are saved. Untouched locations are not rewritten.
-                database.alertUpdateOperation.saveLocationList(updatedLocations.values.toList())
+                database.locationListSaveOperation.saveLocationList(updatedLocations.values.toList())
 
                 // Keeps the database order. Entries are matched by the id the network returned, so
                 // a location whose refreshed id differs keeps its cached info.
