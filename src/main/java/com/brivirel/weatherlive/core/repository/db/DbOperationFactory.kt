@@ -5,7 +5,7 @@ import com.brivirel.weatherlive.core.repository.db.operation.AlertOperation
 import com.brivirel.weatherlive.core.repository.db.operation.CurrentWeatherOperation
 import com.brivirel.weatherlive.core.repository.db.operation.DatabaseOperation
 import com.brivirel.weatherlive.core.repository.db.operation.DeleteForecastOperation
-import com.brivirel.weatherlive.core.repository.db.operation.DeleteWeatherOperation
+import com.brivirel.weatherlive.core.repository.db.operation.DeleteDaysOperation
 import com.brivirel.weatherlive.core.repository.db.operation.ForecastOperation
 import com.brivirel.weatherlive.core.repository.db.operation.LocationBatchSaver
 import com.brivirel.weatherlive.core.repository.db.operation.LocationDbUpdater
@@ -38,7 +38,7 @@ internal class DbOperationFactory(
      * never built.
      */
     val weatherLoadOperation by lazy { WeatherItemLoader(appDatabase, defaultDispatcher, ioDispatcher) }
-    val deleteWeatherOperation by lazy { DeleteWeatherOperation(appDatabase, ioDispatcher) }
+    val deleteDaysOperation by lazy { DeleteDaysOperation(appDatabase, ioDispatcher) }
     val deleteForecastOperation by lazy { DeleteForecastOperation(appDatabase, ioDispatcher) }
     private val locationOperation by lazy { LocationOperation(appDatabase, ioDispatcher) }
     /**

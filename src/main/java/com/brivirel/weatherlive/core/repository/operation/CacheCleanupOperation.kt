@@ -31,7 +31,7 @@ class CacheCleanupOperation internal constructor(
                     db.deleteForecastOperation.deleteBefore(Date(currentTime - hourCalc))
                 }
                 if (request.needCleanUpForecast) {
-                    db.deleteWeatherOperation.deleteBefore(Date(currentTime - dayCalc))
+                    db.deleteDaysOperation.deleteBefore(Date(currentTime - dayCalc))
                 }
                 RepositoryOperationResult()
             } catch (error: Throwable) {
