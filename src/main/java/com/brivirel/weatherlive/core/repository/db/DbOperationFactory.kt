@@ -4,7 +4,7 @@ import com.brivirel.weatherlive.core.db.AppDatabaseHolder
 import com.brivirel.weatherlive.core.repository.db.operation.AlertOperation
 import com.brivirel.weatherlive.core.repository.db.operation.CurrentWeatherOperation
 import com.brivirel.weatherlive.core.repository.db.operation.DatabaseOperation
-import com.brivirel.weatherlive.core.repository.db.operation.DeleteForecastOperation
+import com.brivirel.weatherlive.core.repository.db.operation.DeleteHoursOperation
 import com.brivirel.weatherlive.core.repository.db.operation.DeleteDaysOperation
 import com.brivirel.weatherlive.core.repository.db.operation.ForecastOperation
 import com.brivirel.weatherlive.core.repository.db.operation.LocationBatchSaver
@@ -39,7 +39,7 @@ internal class DbOperationFactory(
      */
     val weatherLoadOperation by lazy { WeatherItemLoader(appDatabase, defaultDispatcher, ioDispatcher) }
     val deleteDaysOperation by lazy { DeleteDaysOperation(appDatabase, ioDispatcher) }
-    val deleteForecastOperation by lazy { DeleteForecastOperation(appDatabase, ioDispatcher) }
+    val deleteHoursOperation by lazy { DeleteHoursOperation(appDatabase, ioDispatcher) }
     private val locationOperation by lazy { LocationOperation(appDatabase, ioDispatcher) }
     /**
      * Operations that take two dispatchers get defaultDispatcher as well as ioDispatcher. The rest

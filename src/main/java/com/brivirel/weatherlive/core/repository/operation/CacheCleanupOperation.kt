@@ -28,7 +28,7 @@ class CacheCleanupOperation internal constructor(
                 val hourCalc = currentTime % TimeUnit.HOURS.toMillis(1)
                 val dayCalc = currentTime % TimeUnit.DAYS.toMillis(1)
                 if (request.needCleanUpCurrent) {
-                    db.deleteForecastOperation.deleteBefore(Date(currentTime - hourCalc))
+                    db.deleteHoursOperation.deleteBefore(Date(currentTime - hourCalc))
                 }
                 if (request.needCleanUpForecast) {
                     db.deleteDaysOperation.deleteBefore(Date(currentTime - dayCalc))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-internal class DeleteForecastOperation(
+internal class DeleteHoursOperation(
     private val database: AppDatabaseHolder,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
