@@ -18,8 +18,8 @@ abstract class DatabaseApi : RoomDatabase() {
     abstract fun getAlertDao(): AlertDataStore
     abstract fun getAqiDao(): AqiDataStore
     abstract fun getAqiPollutantDao(): AqiPollutantDataStore
-    abstract fun getHourWeatherDao(): WeatherRepository
-    abstract fun getDayWeatherDao(): WeatherDao
+    abstract fun getDayWeatherDao(): WeatherRepository
+    abstract fun getHourWeatherDao(): WeatherDao
     abstract fun getLocationDao(): LocationDao
     abstract fun getMetaInfoDao(): MetaInfoDao
     abstract fun getReportDao(): ReportRepository

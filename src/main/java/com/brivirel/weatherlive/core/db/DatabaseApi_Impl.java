@@ -47,9 +47,9 @@ public final class DatabaseApi_Impl extends DatabaseApi {
 
   private volatile LocationDao _locationDao;
 
-  private volatile WeatherDao _dayWeatherDao;
+  private volatile WeatherDao _hourWeatherDao;
 
-  private volatile WeatherRepository _hourWeatherDao;
+  private volatile WeatherRepository _dayWeatherDao;
 
   private volatile TideRepository _seaTideDao;
 
@@ -108,33 +108,33 @@ public final class DatabaseApi_Impl extends DatabaseApi {
   }
 
   @Override
-  public WeatherRepository getHourWeatherDao() {
+  public WeatherRepository getDayWeatherDao() {
     // Same double-checked pattern. The declared type, WeatherRepository, is what callers of this
     // getter are given.
-    if (_hourWeatherDao != null) {
-      return _hourWeatherDao;
-    } else {
-      synchronized(this) {
-        if(_hourWeatherDao == null) {
-          _hourWeatherDao = new WeatherDaoImpl(this);
-        }
-        return _hourWeatherDao;
-      }
-    }
-  }
-
-  @Override
-  public WeatherDao getDayWeatherDao() {
-    // Same double-checked pattern. The declared type, WeatherDao, is what callers of this getter
-    // are given.
     if (_dayWeatherDao != null) {
       return _dayWeatherDao;
     } else {
       synchronized(this) {
         if(_dayWeatherDao == null) {
-          _dayWeatherDao = new HourWeatherDao(this);
+          _dayWeatherDao = new WeatherDaoImpl(this);
         }
         return _dayWeatherDao;
+      }
+    }
+  }
+
+  @Override
+  public WeatherDao getHourWeatherDao() {
+    // Same double-checked pattern. The declared type, WeatherDao, is what callers of this getter
+    // are given.
+    if (_hourWeatherDao != null) {
+      return _hourWeatherDao;
+    } else {
+      synchronized(this) {
+        if(_hourWeatherDao == null) {
+          _hourWeatherDao = new HourWeatherDao(this);
+        }
+        return _hourWeatherDao;
       }
     }
   }
