@@ -12,12 +12,12 @@ internal class DeleteDaysOperation(
 ) {
 
     /**
-     * Runs the weatherStore deletion on dispatcher and suspends until it completes, so the
+     * Runs the dayWeatherStore deletion on dispatcher and suspends until it completes, so the
      * caller's thread is not blocked.
      */
     suspend fun deleteBefore(date: Date) {
         withContext(dispatcher) {
-            database.weatherStore.deleteForecastsBefore(date)
+            database.dayWeatherStore.deleteForecastsBefore(date)
         }
     }
 }

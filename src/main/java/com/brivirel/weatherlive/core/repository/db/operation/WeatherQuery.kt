@@ -32,7 +32,7 @@ class WeatherQuery constructor(
         val forecasts = mutableMapOf<String, MutableList<DayWeatherData>>()
 
         val items = withContext(ioDispatcher) {
-            database.weatherStore.loadForecastsFrom(prevDayTimestamp, locationIds)
+            database.dayWeatherStore.loadForecastsFrom(prevDayTimestamp, locationIds)
         }
         items.forEach {
             // Keeps the store's order per location, which the day merge below relies on.

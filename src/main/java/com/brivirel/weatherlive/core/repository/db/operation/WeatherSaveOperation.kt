@@ -83,7 +83,7 @@ internal class WeatherSaveOperation(
                 fillMissingDates(dayForecast)
 
                 // Every store gets the full id list, even where its row list is empty.
-                database.weatherStore.replaceForecasts(locationIds, dayForecast)
+                database.dayWeatherStore.replaceForecasts(locationIds, dayForecast)
                 database.forecastDao.replace(locationIds, currentWeathers)
                 database.seatideStore.replaceTides(locationIds, tides)
                 database.alertStore.replaceItems(locationIds, alerts)
@@ -103,7 +103,7 @@ internal class WeatherSaveOperation(
             if (forecast.moonrise == null || forecast.moonset == null) {
                 // Only days missing a time are looked up. A value already present is kept, and
                 // with no stored row it stays null.
-                val dbForecast = database.weatherStore.loadForecast(forecast.time, forecast.locationId)
+                val dbForecast = database.dayWeatherStore.loadForecast(forecast.time, forecast.locationId)
 
                 if (forecast.moonrise == null) {
                     forecast.moonrise = dbForecast?.moonrise
