@@ -68,7 +68,7 @@ class AppDatabaseHolder(
      * Each store is fetched once and cached; reading any of them opens the shared database.
      */
     val dayWeatherStore: WeatherRepository by lazy { database.getDayWeatherDao() }
-    val forecastDao: WeatherDao by lazy { database.getHourWeatherDao() }
+    val hourWeatherStore: WeatherDao by lazy { database.getHourWeatherDao() }
     val reportStore: ReportRepository by lazy { database.getReportDao() }
     val alertStore: AlertDataStore by lazy { database.getAlertDao() }
     val seatideStore: TideRepository by lazy { database.getSeaTideDao() }

@@ -12,12 +12,12 @@ internal class DeleteHoursOperation(
 ) {
 
     /**
-     * Runs the forecastDao deletion on dispatcher and suspends until it completes, so the caller's
+     * Runs the hourWeatherStore deletion on dispatcher and suspends until it completes, so the caller's
      * thread is not blocked.
      */
     suspend fun deleteBefore(date: Date) {
         withContext(dispatcher) {
-            database.forecastDao.deleteBefore(date)
+            database.hourWeatherStore.deleteBefore(date)
         }
     }
 }

@@ -84,7 +84,7 @@ internal class WeatherSaveOperation(
 
                 // Every store gets the full id list, even where its row list is empty.
                 database.dayWeatherStore.replaceForecasts(locationIds, dayForecast)
-                database.forecastDao.replace(locationIds, currentWeathers)
+                database.hourWeatherStore.replace(locationIds, currentWeathers)
                 database.seatideStore.replaceTides(locationIds, tides)
                 database.alertStore.replaceItems(locationIds, alerts)
                 database.reportStore.replaceReports(locationIds, reports)
