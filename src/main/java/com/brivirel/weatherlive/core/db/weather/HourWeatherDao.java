@@ -235,7 +235,7 @@ public final class HourWeatherDao extends WeatherDao {
   }
   
   @Override
-  public Object insertAfter(final Date time, final List<String> ids, Continuation<? super List<CurrentWeatherData>> $completion) {
+  public Object loadFrom(final Date time, final List<String> ids, Continuation<? super List<CurrentWeatherData>> $completion) {
     StringBuilder stringBuilder = StringUtil.newStringBuilder();
     stringBuilder.append("SELECT ");
     stringBuilder.append("*");

@@ -6,7 +6,7 @@ abstract class WeatherDao {
 
     abstract suspend fun insert(items: List<CurrentWeatherData>)
 
-    abstract suspend fun insertAfter(date: Date, locationIds: List<String>): List<CurrentWeatherData>
+    abstract suspend fun loadFrom(date: Date, locationIds: List<String>): List<CurrentWeatherData>
 
     abstract suspend fun delete(locationIds: List<String>)
 

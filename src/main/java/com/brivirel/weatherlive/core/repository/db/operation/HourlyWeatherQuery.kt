@@ -28,7 +28,7 @@ class HourlyWeatherQuery(
         val result = mutableMapOf<String, MutableList<HourWeather>>()
 
         val items = withContext(ioDispatcher) {
-            database.hourWeatherStore.insertAfter(hourAgoDate, locationIds)
+            database.hourWeatherStore.loadFrom(hourAgoDate, locationIds)
         }
         items.forEach {
             // Groups per location in the order returned. Locations with no returned item are
