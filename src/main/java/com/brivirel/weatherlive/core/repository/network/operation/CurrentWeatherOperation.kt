@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 
 class CurrentWeatherOperation(
     private val network: NetworkModule,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -20,13 +20,13 @@ class CurrentWeatherOperation(
      * LocationData. Nothing here catches errors, so network or mapping failures reach the caller.
      */
     suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
-        return withContext(dbDispatcher) {
+        return withContext(ioDispatcher) {
             val weatherModel = network.weatherApi.fetchWeatherInLanguage(
                 geoPoint.lat,
                 geoPoint.lng,
                 language.localeNameIso639
             )
-            withContext(ioDispatcher) {
+            withContext(dbDispatcher) {
                 LocationMapper.toLocation(weatherModel as LocationInfoDataNetwork)
             }
         }
