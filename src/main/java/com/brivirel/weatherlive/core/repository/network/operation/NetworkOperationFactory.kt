@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class NetworkOperationFactory(
     private val network: NetworkModule,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 }
