@@ -14,24 +14,24 @@ import java.util.Date
  */
 class WeatherItemLoader(
     private val database: AppDatabaseHolder,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
      * Each query is built on first use, so a call that returns early never creates the ones after
      * that point.
      */
-    private val forecastOp by lazy { LocationModelsQuery(database, ioDispatcher, defaultDispatcher) }
-    private val hourlyOp by lazy { SeaTidesQuery(database, ioDispatcher, defaultDispatcher) }
-    private val dailyTempOp by lazy { HourlyWeatherQuery(database, ioDispatcher, defaultDispatcher) }
-    private val conditionsOp by lazy { WeatherQuery(database, ioDispatcher, defaultDispatcher) }
-    private val metadataOp by lazy { AlertGroupingOperation(database, ioDispatcher, defaultDispatcher) }
-    private val sunOp by lazy { ReportsByLocationQuery(database, ioDispatcher, defaultDispatcher) }
-    private val alertOp by lazy { AqiQuery(database, ioDispatcher, defaultDispatcher) }
-    private val unitsOp by lazy { AqiByLocationQuery(database, ioDispatcher, defaultDispatcher) }
+    private val forecastOp by lazy { LocationModelsQuery(database, defaultDispatcher, ioDispatcher) }
+    private val hourlyOp by lazy { SeaTidesQuery(database, defaultDispatcher, ioDispatcher) }
+    private val dailyTempOp by lazy { HourlyWeatherQuery(database, defaultDispatcher, ioDispatcher) }
+    private val conditionsOp by lazy { WeatherQuery(database, defaultDispatcher, ioDispatcher) }
+    private val metadataOp by lazy { AlertGroupingOperation(database, defaultDispatcher, ioDispatcher) }
+    private val sunOp by lazy { ReportsByLocationQuery(database, defaultDispatcher, ioDispatcher) }
+    private val alertOp by lazy { AqiQuery(database, defaultDispatcher, ioDispatcher) }
+    private val unitsOp by lazy { AqiByLocationQuery(database, defaultDispatcher, ioDispatcher) }
 
-    suspend fun loadItems(date: Date, locations: List<String>): List<LocationWeather> = withContext(ioDispatcher) {
+    suspend fun loadItems(date: Date, locations: List<String>): List<LocationWeather> = withContext(defaultDispatcher) {
         val locationsModels = forecastOp.fetchLocationModels(locations)
         // With no stored location models, no other query runs and the result is an empty list.
         if (locationsModels.isEmpty()) {
