@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 
 internal class WeatherSaveOperation(
     private val database: AppDatabaseHolder,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -31,7 +31,7 @@ internal class WeatherSaveOperation(
      * locations together, and returns the same holder.
      */
     suspend fun saveLocations(locations: List<LocationWeather>): AppDatabaseHolder {
-        return withContext(ioDispatcher) {
+        return withContext(defaultDispatcher) {
             // Every row gets its location's id, so each store can match rows to the ids in
             // locationIds.
             val locationIds = arrayListOf<String>()
@@ -77,7 +77,7 @@ internal class WeatherSaveOperation(
             }
 
             // Complete missing moon times, then replace the stored data of these locations
-            withContext(defaultDispatcher) {
+            withContext(ioDispatcher) {
                 // This must run before replaceForecasts, since it reads the stored forecasts that
                 // the replace overwrites.
                 fillMissingDates(dayForecast)
