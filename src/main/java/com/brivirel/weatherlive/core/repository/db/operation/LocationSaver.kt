@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  */
 class LocationSaver(
     private val database: AppDatabaseHolder,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val writeDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
     /**
@@ -24,7 +24,7 @@ class LocationSaver(
         saveLocations(listOf(location))
     }
 
-    suspend fun saveLocations(locations: List<LocationData>): Unit = withContext(ioDispatcher) {
+    suspend fun saveLocations(locations: List<LocationData>): Unit = withContext(defaultDispatcher) {
         val list = locations.map { LocationMapper.toDbLocation(it.locationInfo) }
         val metaList =
             locations.map {
@@ -37,7 +37,7 @@ class LocationSaver(
             }
         // Locations are replaced before meta info is inserted, so each meta row refers to a
         // location already written.
-        withContext(writeDispatcher) {
+        withContext(ioDispatcher) {
             database.locationStore.replaceLocations(list)
             database.metaInfoStore.insert(metaList)
         }
