@@ -12,17 +12,17 @@ import kotlinx.coroutines.withContext
  */
 class LocationBatchSaver(
     private val database: AppDatabaseHolder,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val writeDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
 
     /**
      * Only location rows are written here. Meta info is left as it is, unlike LocationSaver.
      */
-    suspend fun saveLocationList(locationList: List<LocationInfo>): Unit = withContext(ioDispatcher){
+    suspend fun saveLocationList(locationList: List<LocationInfo>): Unit = withContext(defaultDispatcher){
         val dbLocations = with(LocationMapper) { locationList.toLocationModels() }
-        // Mapping runs on ioDispatcher, and only the store write moves to writeDispatcher.
-        withContext(writeDispatcher) {
+        // Mapping runs on defaultDispatcher, and only the store write moves to ioDispatcher.
+        withContext(ioDispatcher) {
             database.locationStore.replaceLocations(dbLocations)
         }
     }
