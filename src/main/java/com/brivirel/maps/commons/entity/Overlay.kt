@@ -1,9 +1,9 @@
 package com.brivirel.maps.commons.entity
 
 /**
- * Subclasses define how opacity is stored and how removal happens.
+ * Subclasses define how transparency is stored and how removal happens.
  */
 abstract class Overlay {
-    abstract var opacity: Float
+    abstract var transparency: Float
     abstract fun remove()
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.maps.model.GroundOverlay
 class GoogleMapsOverlay(val googleOverlay: GroundOverlay) : Overlay() {
 
   /**
-   * Opacity is passed straight through as the GroundOverlay transparency, with no inversion.
+   * Passed straight through as the GroundOverlay transparency, with no inversion.
    */
-  override var opacity: Float
+  override var transparency: Float
     get() = googleOverlay.transparency
     set(value) {
       googleOverlay.transparency = value

@@ -33,11 +33,11 @@ abstract class Frame<M : BrivirelMap>(
   }
 
   protected var map: M? = null
-  var opacity: Float = 0f
+  var transparency: Float = 0f
     set(value) {
       field = value
       tilesMap.forEach {
-        it.value.opacity = value
+        it.value.transparency = value
       }
     }
   private var previousZoom: Float? = null
@@ -76,7 +76,7 @@ abstract class Frame<M : BrivirelMap>(
     Timber.tag(TAG).d("tiles to load $filteredTiles")
     launch {
       // If the integer zoom is unchanged or no tiles are shown, new tiles go straight onto the map
-      // with the current opacity. Otherwise they are added at 1f and held apart until loading
+      // with the current transparency. Otherwise they are added at 1f and held apart until loading
       // ends, so the old level stays until the new one replaces it in one step.
       val sameZoom = previousZoom?.toInt() == zoom.toInt() || tilesMap.isEmpty()
       previousZoom = zoom
@@ -88,7 +88,7 @@ abstract class Frame<M : BrivirelMap>(
           addTileToMap(
             tile = it.first,
             bitmap = bitmap,
-            opacity = if (sameZoom) opacity else 1f
+            transparency = if (sameZoom) transparency else 1f
           )?.let { overlay ->
             if (sameZoom) tilesMap[it.first] = overlay
             else newTilesMap[it.first] = overlay
@@ -96,7 +96,7 @@ abstract class Frame<M : BrivirelMap>(
         }
       }
       if (!sameZoom) {
-        newTilesMap.values.forEach { it.opacity = opacity }
+        newTilesMap.values.forEach { it.transparency = transparency }
         tilesMap.values.forEach { it.remove() }
         tilesMap.clear()
         tilesMap.putAll(newTilesMap)
@@ -119,5 +119,5 @@ abstract class Frame<M : BrivirelMap>(
     }
   }
 
-  abstract fun addTileToMap(tile: TileInfo, bitmap: Bitmap, opacity: Float): Overlay?
+  abstract fun addTileToMap(tile: TileInfo, bitmap: Bitmap, transparency: Float): Overlay?
 }

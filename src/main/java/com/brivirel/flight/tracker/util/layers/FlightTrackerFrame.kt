@@ -26,7 +26,7 @@ class FlightTrackerFrame(
     override fun addTileToMap(
         tile: TileInfo,
         bitmap: Bitmap,
-        opacity: Float
+        transparency: Float
     ): Overlay? {
         // Without an attached map, no overlay is added and null is returned.
         return map?.let {
@@ -37,7 +37,7 @@ class FlightTrackerFrame(
                     OverlayOptions(
                         image = bitmap,
                         anchor = PointF(0f, 1f),
-                        transparency = opacity,
+                        transparency = transparency,
                         boundingBox = tileToBounds(tile.tile.x, tile.tile.y, tile.tile.zoom).toBoundingBox(),
                         clickable = false
                     )

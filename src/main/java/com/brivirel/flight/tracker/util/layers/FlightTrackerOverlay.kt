@@ -8,9 +8,9 @@ class FlightTrackerOverlay(
 ) : Overlay() {
 
     /**
-     * Reads and writes the ground overlay's transparency directly under the opacity name.
+     * Reads and writes the ground overlay's transparency directly.
      */
-    override var opacity: Float
+    override var transparency: Float
         get() = googleOverlay.transparency
         set(value) {
             googleOverlay.transparency = value

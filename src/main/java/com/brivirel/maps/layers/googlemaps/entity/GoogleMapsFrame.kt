@@ -27,7 +27,7 @@ open class GoogleMapsFrame(
     override fun addTileToMap(
         tile: TileInfo,
         bitmap: Bitmap,
-        opacity: Float
+        transparency: Float
     ): Overlay? {
         var overlay: Overlay? = null
         val map = map
@@ -39,7 +39,7 @@ open class GoogleMapsFrame(
                     OverlayOptions(
                         bitmap,
                         PointF(0.0f, 1.0f),
-                        opacity,
+                        transparency,
                         tileToBounds(tile.tile.x, tile.tile.y, tile.tile.zoom).toBoundingBox(),
                         false
                     )
