@@ -100,9 +100,9 @@ abstract class TileLayer(
                 val (tileInfo, bitmap) = event
 
                 if (!overlays.containsKey(tileInfo) && bitmap != null) {
-                    // Swapped-in tiles are created with transparency 1f and get opacity only after
+                    // Swapped-in tiles are created with transparency 1f and get the layer's transparency only after
                     // the swap.
-                    val overlay = createOverlay(tileInfo, bitmap, if (loadAllTiles) opacity else 1f)
+                    val overlay = createOverlay(tileInfo, bitmap, if (loadAllTiles) transparency else 1f)
                     if (overlay != null) {
                         if (loadAllTiles) {
                             overlays[tileInfo] = overlay
@@ -116,7 +116,7 @@ abstract class TileLayer(
             // Show the new set, then remove the old overlays; tiles that failed to load are simply
             // absent.
             if (!loadAllTiles) {
-                map.values.forEach { it.setTransparency(opacity) }
+                map.values.forEach { it.setTransparency(transparency) }
                 overlays.values.forEach { it.remove() }
                 overlays.clear()
                 overlays.putAll(map)
@@ -129,7 +129,7 @@ abstract class TileLayer(
     /**
      * Applied to every current overlay and to tiles created later.
      */
-    var opacity = 0f
+    var transparency = 0f
         set(value) {
             field = value
             overlays.values.forEach { it.setTransparency(value) }

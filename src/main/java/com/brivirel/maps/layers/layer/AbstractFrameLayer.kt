@@ -19,7 +19,7 @@ abstract class AbstractFrameLayer(private val map: MapViewport) : FramesProvider
 
     private var frame: TileLayer? = null
 
-    private var opacity = 0f
+    private var transparency = 0f
 
     override fun onFramesLoaded(result: FramesLoadResult) {
         val frameInfoList = result.data
@@ -33,9 +33,9 @@ abstract class AbstractFrameLayer(private val map: MapViewport) : FramesProvider
                 frame = frameProvider?.createEntity(createFactory(), nearestFrame)?.apply {
                     setMap(map)
                     updateTiles(map.zoomLevel, map.getVisibleArea())
-                    // Applies the stored opacity, so a value set before loading still takes
+                    // Applies the stored transparency, so a value set before loading still takes
                     // effect.
-                    opacity = this@AbstractFrameLayer.opacity
+                    transparency = this@AbstractFrameLayer.transparency
                 }
             }
         }
@@ -81,9 +81,9 @@ abstract class AbstractFrameLayer(private val map: MapViewport) : FramesProvider
         provider.launchUpdate()
     }
 
-    fun setOpacity(value: Float) {
-        opacity = value
-        frame?.opacity = value
+    fun setTransparency(value: Float) {
+        transparency = value
+        frame?.transparency = value
     }
 
     /**

@@ -284,7 +284,7 @@ class FlightsMapFragment :
             mapAdapter.addOnMapCameraIdleListener(this)
 
             weatherLayer = TileLayer(mapAdapter).apply {
-                setOpacity(0.3f)
+                setTransparency(0.3f)
             }
 
             val fragmentContext = requireContext()
