@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public interface LocationApi {
   /**
-   * Coordinates are passed as strings here, unlike the doubles in WeatherApi.
+   * Takes the location id and the locale, both as strings.
    */
-  public abstract Object lookupLocation(String latitude, String longitude, Continuation $completion);
+  public abstract Object fetchLocationWeather(String locationId, String locale, Continuation $completion);
 }

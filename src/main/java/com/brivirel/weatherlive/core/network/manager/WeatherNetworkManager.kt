@@ -31,14 +31,14 @@ class WeatherNetworkManager(
 
     private lateinit var apiInterface: WeatherApi
 
-    override suspend fun lookupLocation(lat: String, lon: String): LocationWeatherDataNetwork =
+    override suspend fun fetchLocationWeather(locationId: String, locale: String): LocationWeatherDataNetwork =
         withContext(ioDispatcher) {
             // Throws ClassCastException if the manager was configured with a plain NetworkConfig
             // and not a WeatherConfig.
             val config = getConfig() as WeatherConfig
             // execute() blocks the calling thread, which is why the call runs inside
             // withContext(ioDispatcher).
-            val response = apiInterface.getLocationWeatherData(config.units, lat, lon).execute()
+            val response = apiInterface.getLocationWeatherData(config.units, locationId, locale).execute()
             // Retrofit gives a null body for non-2xx replies, so those surface as
             // NetworkRequestException carrying the HTTP status message.
             response.body() ?: throw NetworkRequestException(response.message())

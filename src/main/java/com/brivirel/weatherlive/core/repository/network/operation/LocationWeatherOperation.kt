@@ -21,7 +21,7 @@ class LocationWeatherOperation(
         language: Language
     ): LocationWeather = withContext(ioDispatcher) {
         val network =
-            networkSource.locationApi.lookupLocation(
+            networkSource.locationApi.fetchLocationWeather(
                 location.locationInfo.id,
                 language.localeNameIso639
             )
