@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public interface CitySearchService {
   /**
-   * Suspending search: the result arrives through $completion, not the return value.
+   * Suspending fetch: the result arrives through $completion, not the return value.
    */
-  public abstract Object searchCities(String term, Continuation $completion);
+  public abstract Object fetchAqi(String locationId, Continuation $completion);
 }

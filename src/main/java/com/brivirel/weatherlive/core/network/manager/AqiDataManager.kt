@@ -38,12 +38,12 @@ class AqiDataManager(
 
     private lateinit var apiInterface: AqiApi
 
-    override suspend fun searchCities(query: String): AqiDataNetwork {
+    override suspend fun fetchAqi(locationId: String): AqiDataNetwork {
         // execute() blocks the calling thread, so the call is moved onto ioDispatcher.
         return withContext(ioDispatcher) {
             // Throws ClassCastException if config is not an AqiConfig, and
             // UninitializedPropertyAccessException before initApiInterface has run.
-            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).localeTag, query).execute()
+            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).localeTag, locationId).execute()
             // body() is null for non-2xx responses, and the HTTP status message then becomes the
             // NetworkRequestException text.
             return@withContext queryData.body() ?: throw NetworkRequestException(queryData.message())

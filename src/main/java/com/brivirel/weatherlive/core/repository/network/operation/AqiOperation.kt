@@ -20,7 +20,7 @@ class AqiOperation(
      */
     suspend fun fetchAqi(location: LocationData) = withContext(ioDispatcher) {
         // The lookup is keyed by locationInfo.id, not by aqiId.
-        val network = networkSource.airQualityApi.searchCities(location.locationInfo.id)
+        val network = networkSource.airQualityApi.fetchAqi(location.locationInfo.id)
         return@withContext withContext(dbDispatcher) {
             AqiMapper.INSTANCE.toAqi(network as AqiDataNetwork)
         }
