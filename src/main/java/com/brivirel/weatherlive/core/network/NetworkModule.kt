@@ -22,7 +22,7 @@ class NetworkModule(
     /**
      * These hold the instances built by the lazy blocks below.
      */
-    private var weatherManager: LocationInfoManager? = null
+    private var locationInfoManager: LocationInfoManager? = null
     private var locationManager: WeatherNetworkManager? = null
     private var airQualityManager: AqiDataManager? = null
 
@@ -30,10 +30,10 @@ class NetworkModule(
      * Built on first read; lazy's default synchronized mode gives concurrent first readers one
      * configured instance.
      */
-    val weatherApi: WeatherApi by lazy {
+    val locationInfoApi: WeatherApi by lazy {
         // apply binds only to the new instance, so an already stored manager is returned without
         // being configured again.
-        weatherManager ?: LocationInfoManager(application)
+        locationInfoManager ?: LocationInfoManager(application)
             .apply {
                 configure(
                     LocationInfoManager.LocationConfig(
@@ -52,7 +52,7 @@ class NetworkModule(
                 if (servicesConfiguration.providerConfigs.isNotEmpty()) {
                     updateConfiguration(servicesConfiguration.providerConfigs)
                 }
-                weatherManager = this
+                locationInfoManager = this
             }
     }
 

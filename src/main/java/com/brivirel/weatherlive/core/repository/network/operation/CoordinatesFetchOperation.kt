@@ -17,7 +17,7 @@ class CoordinatesFetchOperation(
      */
     suspend fun fetchNearestStation(networkGeoPoint: LocationInfo.GeoPoint) =
         withContext(ioDispatcher) {
-            return@withContext networkSource.weatherApi.fetchWeather(
+            return@withContext networkSource.locationInfoApi.fetchWeather(
                 networkGeoPoint.lat, networkGeoPoint.lng
             ) as String
         }
