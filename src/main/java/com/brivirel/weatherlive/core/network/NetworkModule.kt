@@ -23,7 +23,7 @@ class NetworkModule(
      * These hold the instances built by the lazy blocks below.
      */
     private var locationInfoManager: LocationInfoManager? = null
-    private var locationManager: WeatherNetworkManager? = null
+    private var weatherDataManager: WeatherNetworkManager? = null
     private var airQualityManager: AqiDataManager? = null
 
     /**
@@ -59,8 +59,8 @@ class NetworkModule(
     /**
      * Same shared app and key settings, but pointed at brivirelWeatherDataUrl.
      */
-    val locationApi: LocationApi by lazy {
-        locationManager ?: WeatherNetworkManager()
+    val weatherDataApi: LocationApi by lazy {
+        weatherDataManager ?: WeatherNetworkManager()
             .apply {
                 configure(
                     WeatherNetworkManager.WeatherConfig(
@@ -74,7 +74,7 @@ class NetworkModule(
                         networkApiConfiguration.interceptors
                     )
                 )
-                locationManager = this
+                weatherDataManager = this
             }
     }
 

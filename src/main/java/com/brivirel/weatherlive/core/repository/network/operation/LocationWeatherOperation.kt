@@ -21,7 +21,7 @@ class LocationWeatherOperation(
         language: Language
     ): LocationWeather = withContext(ioDispatcher) {
         val network =
-            networkSource.locationApi.fetchLocationWeather(
+            networkSource.weatherDataApi.fetchLocationWeather(
                 location.locationInfo.id,
                 language.localeNameIso639
             )
