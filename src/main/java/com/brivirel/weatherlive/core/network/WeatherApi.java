@@ -6,7 +6,7 @@ public interface WeatherApi {
   /**
    * Suspending fetch by coordinates, with the result delivered through $completion.
    */
-  public abstract Object fetchWeather(double lat, double lon, Continuation $completion);
+  public abstract Object assignLocationId(double lat, double lon, Continuation $completion);
   
   public abstract Object fetchWeatherInLanguage(double lat, double lon, String lang, Continuation $completion);
 }

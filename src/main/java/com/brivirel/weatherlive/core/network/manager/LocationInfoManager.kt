@@ -129,7 +129,7 @@ class LocationInfoManager(
         }
     }
 
-    override suspend fun fetchWeather(lat: Double, lon: Double): String {
+    override suspend fun assignLocationId(lat: Double, lon: Double): String {
         // Always uses the BRIVIREL provider; the configured reverse list is not consulted here.
         return withContext(dispatcher) {
             assignLocationProvider.reverseGeocode(lat, lon)

@@ -17,7 +17,7 @@ class CoordinatesFetchOperation(
      */
     suspend fun fetchNearestStation(networkGeoPoint: LocationInfo.GeoPoint) =
         withContext(ioDispatcher) {
-            return@withContext networkSource.locationInfoApi.fetchWeather(
+            return@withContext networkSource.locationInfoApi.assignLocationId(
                 networkGeoPoint.lat, networkGeoPoint.lng
             ) as String
         }
