@@ -8,5 +8,5 @@ public interface WeatherApi {
    */
   public abstract Object assignLocationId(double lat, double lon, Continuation $completion);
   
-  public abstract Object fetchWeatherInLanguage(double lat, double lon, String lang, Continuation $completion);
+  public abstract Object fetchLocationInfo(double lat, double lon, String lang, Continuation $completion);
 }

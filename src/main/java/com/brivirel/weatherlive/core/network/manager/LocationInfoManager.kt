@@ -136,7 +136,7 @@ class LocationInfoManager(
         }
     }
 
-    override suspend fun fetchWeatherInLanguage(lat: Double, lon: Double, language: String): LocationInfoDataNetwork {
+    override suspend fun fetchLocationInfo(lat: Double, lon: Double, language: String): LocationInfoDataNetwork {
         return withContext(dispatcher) {
             // Providers are tried in configured order and the first non-null result wins; an empty
             // list throws straight away.

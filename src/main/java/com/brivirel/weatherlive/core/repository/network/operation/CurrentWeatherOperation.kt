@@ -21,7 +21,7 @@ class CurrentWeatherOperation(
      */
     suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
         return withContext(ioDispatcher) {
-            val weatherModel = network.locationInfoApi.fetchWeatherInLanguage(
+            val weatherModel = network.locationInfoApi.fetchLocationInfo(
                 geoPoint.lat,
                 geoPoint.lng,
                 language.localeNameIso639
