@@ -20,7 +20,7 @@ class LocationByGeoPointOperation internal constructor(
     suspend fun fetchByGeoPoint(request: GeoPointFetchRequest): RepositoryOperationResult<LocationInfo> =
         withContext(dispatcher) {
             try {
-                val locationInfo = network.forecastOperation.fetchWeather(
+                val locationInfo = network.locationInfoOperation.fetchLocationInfo(
                     geoPoint = request.geoPoint,
                     language = request.locale
                 )

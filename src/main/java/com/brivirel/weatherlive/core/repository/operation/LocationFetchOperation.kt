@@ -59,7 +59,7 @@ class LocationFetchOperation internal constructor(
                 invalidLocations.forEach {
                     // Fetched one after another. The first failure turns the whole call into an
                     // error result, and nothing is saved.
-                    val updated = network.forecastOperation.fetchWeather(it.locationInfo.location, request.locale)
+                    val updated = network.locationInfoOperation.fetchLocationInfo(it.locationInfo.location, request.locale)
                     updatedLocations[updated.id] = updated
                 }
 

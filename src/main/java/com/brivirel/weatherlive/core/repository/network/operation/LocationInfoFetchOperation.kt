@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CurrentWeatherOperation(
+class LocationInfoFetchOperation(
     private val network: NetworkModule,
     private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -19,15 +19,15 @@ class CurrentWeatherOperation(
      * Fetches weather for the point using the language's ISO 639 locale name and maps it to
      * LocationData. Nothing here catches errors, so network or mapping failures reach the caller.
      */
-    suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
+    suspend fun fetchLocationInfo(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
         return withContext(ioDispatcher) {
-            val weatherModel = network.locationInfoApi.fetchLocationInfo(
+            val locationModel = network.locationInfoApi.fetchLocationInfo(
                 geoPoint.lat,
                 geoPoint.lng,
                 language.localeNameIso639
             )
             withContext(dbDispatcher) {
-                LocationMapper.toLocation(weatherModel as LocationInfoDataNetwork)
+                LocationMapper.toLocation(locationModel as LocationInfoDataNetwork)
             }
         }
     }
