@@ -19,4 +19,4 @@ object DefaultFetchStrategy : NoCachePolicy()
 /**
  * The weather feed counts as fresh for [ttlMillis] after its last update.
  */
-data class RefreshInterval(val ttlMillis: Long) : BaseRepository()
+data class RefreshInterval(val ttlMillis: Long) : WeatherCachePolicy()

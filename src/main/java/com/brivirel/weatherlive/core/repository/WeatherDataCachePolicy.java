@@ -3,7 +3,7 @@ package com.brivirel.weatherlive.core.repository;
 /**
  * Default cache policy for weather data with a configurable feed time to live.
  */
-public final class WeatherDataCachePolicy extends BaseRepository {
+public final class WeatherDataCachePolicy extends WeatherCachePolicy {
     /**
      * The value is kept exactly as given; the constructor accepts zero or negative values
      * unchanged.

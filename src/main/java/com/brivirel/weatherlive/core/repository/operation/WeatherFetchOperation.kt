@@ -1,6 +1,6 @@
 package com.brivirel.weatherlive.core.repository.operation
 
-import com.brivirel.weatherlive.core.repository.BaseRepository
+import com.brivirel.weatherlive.core.repository.WeatherCachePolicy
 import com.brivirel.weatherlive.core.repository.CachePolicy
 import com.brivirel.weatherlive.core.repository.LocationInfoCachePolicy
 import com.brivirel.weatherlive.core.repository.CurrentTimeSource
@@ -258,7 +258,7 @@ class WeatherFetchOperation internal constructor(
 
     data class Request(
         val locationIds: List<String>,
-        val weatherDataCachePolicy: BaseRepository,
+        val weatherDataCachePolicy: WeatherCachePolicy,
         val aqiDataCachePolicy: CachePolicy,
         val locale: Language,
         val hash: Int = UUID.randomUUID().hashCode(),

@@ -1,6 +1,0 @@
-package com.brivirel.weatherlive.core.repository
-
-/**
- * Base repository class.
- */
-sealed class BaseRepository
