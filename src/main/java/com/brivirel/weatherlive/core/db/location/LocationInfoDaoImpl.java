@@ -249,8 +249,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
                 try {
                     insertionAdapter.insert(locations);
                     database.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -327,7 +326,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
                     int columnIndexOrThrow_10 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
                     int columnIndexOrThrow_11 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
                     // The list is presized to the row count to avoid regrowth.
-                    result = (List)(new ArrayList(cursor.getCount()));
+                    result = new ArrayList(cursor.getCount());
 
                     while(cursor.moveToNext()) {
                         String id = cursor.getString(columnIndexOrThrow);
@@ -347,8 +346,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
                         if (!cursor.isNull(columnIndexOrThrow_10) || !cursor.isNull(columnIndexOrThrow_11)) {
                             latitude = cursor.getDouble(columnIndexOrThrow_10);
                             double longitude = cursor.getDouble(columnIndexOrThrow_11);
-                            GeoPointData geoLocation = new GeoPointData(latitude, longitude);
-                            geoPoint = geoLocation;
+                            geoPoint = new GeoPointData(latitude, longitude);
                         } else {
                             geoPoint = null;
                         }
@@ -379,8 +377,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
                 try {
                     updateAdapter.handleMultiple(locations);
                     database.setTransactionSuccessful();
-                    Unit unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
