@@ -67,8 +67,7 @@ class ActiveBitmapAnimator(bitmap: Bitmap, iconAnchor: IconAnchor) {private var 
                 // Stretch bitmap by necessary amount
                 val alpha = (255 - (255 * normalizedTime).toInt())
                 // Alpha falls as scale grows: at 0.25 alpha is 255 - 63 = 192.
-                val bitmap = scalableBitmap.scale(normalizedTime, alpha)
-                return@map bitmap
+                return@map scalableBitmap.scale(normalizedTime, alpha)
             }
             .map { bitmap -> BitmapDescriptorFactory.fromBitmap(bitmap) }
             .observeOn(AndroidSchedulers.mainThread())
