@@ -909,8 +909,7 @@ public class PILocationManager
 
     public List<PILocationProvider> getProviders()
     {
-        final List<PILocationProvider> temp = new ArrayList<>(mProvidersMap.values());
-        return temp;
+        return new ArrayList<>(mProvidersMap.values());
     }
 
     /**
