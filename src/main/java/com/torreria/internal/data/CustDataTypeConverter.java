@@ -11,8 +11,7 @@ public class CustDataTypeConverter {
 	@TypeConverter
 	public static String fromMap(final Map<String, Object> map) {
 		Gson gson = new Gson();
-		String json = gson.toJson(map);
-		return json;
+		return gson.toJson(map);
 	}
 
 	/**
