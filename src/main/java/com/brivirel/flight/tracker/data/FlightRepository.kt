@@ -994,7 +994,7 @@ abstract class FlightRepository(
         if (fd == null) {
             // The weather location is resolved from the airport's coordinates; an empty lookup or
             // a failed save yields null and stores no mapping.
-            val location = weatherDataRepository.clearOperation.fetchByGeoPoint(
+            val location = weatherDataRepository.locationByGeoPointOperation.fetchByGeoPoint(
                 GeoPointFetchRequest(
                     LocationInfo.GeoPoint(flightDbo.airport.lat, flightDbo.airport.lon),
                     locale

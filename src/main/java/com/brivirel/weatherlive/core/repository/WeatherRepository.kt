@@ -75,7 +75,7 @@ class WeatherRepository(
             networkRepository, ioScope
         )
     }
-    val clearOperation: LocationByGeoPointOperation by lazy {
+    val locationByGeoPointOperation: LocationByGeoPointOperation by lazy {
         LocationByGeoPointOperation(
             networkRepository, ioScope
         )

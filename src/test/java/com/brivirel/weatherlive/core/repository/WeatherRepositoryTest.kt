@@ -58,7 +58,7 @@ class WeatherRepositoryTest {
     }
 
     private suspend fun airportLocation(): LocationInfo {
-        val location = repository.clearOperation.fetchByGeoPoint(
+        val location = repository.locationByGeoPointOperation.fetchByGeoPoint(
             GeoPointFetchRequest(LocationInfo.GeoPoint(45.47, -73.74), Language.EN)
         ).result!!
         assertNull(repository.saveOperation.saveLocation(SaveLocationOperation.Request(location)).error)
