@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class CacheCleanupOperation internal constructor(
-    private val repository: CurrentTimeSource,
+    private val timeSource: CurrentTimeSource,
     private val db: DbOperationFactory,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -21,7 +21,7 @@ class CacheCleanupOperation internal constructor(
     suspend fun cleanup(request: CleanupRequest): RepositoryOperationResult<Unit> {
         return withContext(dispatcher) {
             try {
-                val currentTime = repository.currentTimeMillis()
+                val currentTime = timeSource.currentTimeMillis()
                 // Epoch millis modulo a unit is the time since the last UTC boundary. At 10:25
                 // UTC the hour offset is 25 minutes, so hours before 10:00 are deleted, and days
                 // before 00:00 of that day.
