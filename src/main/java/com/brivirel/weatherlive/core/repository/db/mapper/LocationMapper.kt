@@ -64,6 +64,6 @@ internal object LocationMapper {
             countryCode = locationInfo.countryCode,
         )
 
-    fun Iterable<LocationInfo>.toLocationModels(): List<LocationInfoData> =
+    fun Iterable<LocationInfo>.toDbLocations(): List<LocationInfoData> =
         map { toDbLocation(it) }.toList()
 }

@@ -20,7 +20,7 @@ class LocationBatchSaver(
      * Only location rows are written here. Meta info is left as it is, unlike LocationSaver.
      */
     suspend fun saveLocationList(locationList: List<LocationInfo>): Unit = withContext(defaultDispatcher){
-        val dbLocations = with(LocationMapper) { locationList.toLocationModels() }
+        val dbLocations = with(LocationMapper) { locationList.toDbLocations() }
         // Mapping runs on defaultDispatcher, and only the store write moves to ioDispatcher.
         withContext(ioDispatcher) {
             database.locationStore.replaceLocations(dbLocations)
