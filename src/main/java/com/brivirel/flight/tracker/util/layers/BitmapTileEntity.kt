@@ -13,7 +13,7 @@ import com.brivirel.maps.layers.provider.tiles.TilesProvider
 import com.brivirel.maps.layers.utils.LayerFilter
 
 class BitmapTileEntity(frameInfo: FrameInfo, tilesProvider: TilesProvider, tilesFilter: LayerFilter) : LayerEntity(frameInfo, tilesProvider, tilesFilter) {
-    override fun createOverlay(tile: TileInfo, bitmap: Bitmap, alpha: Float): MapEntity? {
+    override fun createOverlay(tile: TileInfo, bitmap: Bitmap, transparency: Float): MapEntity? {
         // A null map gives a null overlay; a map of another type throws here and is caught below.
         val wrapper = map as GoogleMapWrapper?
         return try {
@@ -21,7 +21,7 @@ class BitmapTileEntity(frameInfo: FrameInfo, tilesProvider: TilesProvider, tiles
                 OverlayOptions(
                     bitmap,
                     PointF(0f, 1f),
-                    alpha,
+                    transparency,
                     buildBounds(
                         tile.tile.x,
                         tile.tile.y,
