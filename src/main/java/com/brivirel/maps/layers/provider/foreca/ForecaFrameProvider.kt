@@ -48,8 +48,8 @@ abstract class ForecaFrameProvider(
         } catch (e: ConnectException) {
             throw e
         } catch (e: Exception) {
-            val r = framesInfoProviderSelector.primaryServer.buildFrameRequest()
-            JSONObject(networkManager.fetchBody(r))
+            val primaryRequest = framesInfoProviderSelector.primaryServer.buildFrameRequest()
+            JSONObject(networkManager.fetchBody(primaryRequest))
         }
 
     override fun createEntity(frameFactory: LayerEntityFactory, frameInfo: FrameInfo): TileLayer {
@@ -69,9 +69,9 @@ abstract class ForecaFrameProvider(
 
         // The first attempt goes to the secondary server. fetchJson falls back to the primary
         // server.
-        val primaryRequest = framesInfoProviderSelector.secondaryServer.buildFrameRequest()
+        val secondaryRequest = framesInfoProviderSelector.secondaryServer.buildFrameRequest()
         val json = try {
-            fetchJson(primaryRequest).also {
+            fetchJson(secondaryRequest).also {
                 scheduleTask(UPDATE_INTERVAL_MILLIS) { launchUpdate() }
             }
         } catch (e: Exception) {
@@ -84,7 +84,7 @@ abstract class ForecaFrameProvider(
 
             // Without a cached body the original exception propagates. The retry is already
             // scheduled.
-            val cachedJson = networkManager.fetchCachedBody(primaryRequest) ?: throw e
+            val cachedJson = networkManager.fetchCachedBody(secondaryRequest) ?: throw e
 
             // Frames parsed from the cache are returned together with the classified error.
             errorType = classifyCachedError(e)
