@@ -53,13 +53,13 @@ abstract class ForecaFrameProvider(
         }
 
     override fun createEntity(frameFactory: LayerEntityFactory, frameInfo: FrameInfo): TileLayer {
-        val d = data
+        val frameData = data
         // Only valid after a loadFrames call has parsed data, which supplies the tile token and
         // update time.
-        check(d != null) { "data is null" }
+        check(frameData != null) { "data is null" }
         val tileProvider = ForecaTileProvider(
             tilesInfoProviderSelector, networkManager, providerConfig,
-            forecaKey, d.tileToken, d.updateTimeUtc
+            forecaKey, frameData.tileToken, frameData.updateTimeUtc
         )
         return frameFactory.create(frameInfo, tileProvider, TileFilter(latitude, longitude))
     }
