@@ -30,7 +30,7 @@ class AqiDataManager(
         language: String,
         appVersion: Int,
         cacheDir: File,
-        val appId: String,
+        val aesDecryptionKey: String,
         val apiKey2: String,
         val localeTag: String,
         val interceptors: List<Interceptor> = emptyList()
@@ -61,7 +61,7 @@ class AqiDataManager(
     protected fun buildRetrofit(config: AqiConfig, builder: OkHttpClient.Builder): Retrofit {
         // OkHttp runs interceptors in the order added, so decryption sits outermost: auth and
         // custom interceptors see the response still encrypted, and the caller sees it decrypted.
-        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.appId))))
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
         builder.addInterceptor(AuthInterceptor(config.apiKey2))
         config.interceptors.forEach { interceptor -> builder.addInterceptor(interceptor) }
         val client = builder.build()

@@ -38,7 +38,7 @@ class LocationInfoManager(
         language: String,
         appVersion: Int,
         cacheDir: File,
-        val appId: String,
+        val aesDecryptionKey: String,
         val apiKey3: String,
         val localeTag: String,
         val interceptors: List<Interceptor> = emptyList()
@@ -164,7 +164,7 @@ class LocationInfoManager(
     protected fun buildRetrofit(config: LocationConfig, builder: OkHttpClient.Builder): Retrofit {
         // Added first, so decryption wraps all later interceptors: auth and config.interceptors
         // see the encrypted response, callers the decrypted one.
-        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.appId))))
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
         builder.addInterceptor(AuthInterceptor(config.apiKey3))
         config.interceptors.forEach { interceptor -> builder.addInterceptor(interceptor) }
         val client = builder.build()

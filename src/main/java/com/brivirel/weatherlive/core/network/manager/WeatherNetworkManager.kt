@@ -56,7 +56,7 @@ class WeatherNetworkManager(
         // OkHttp runs interceptors in the order added: the base ones, then this one, auth, then
         // config.interceptors. Responses travel back in reverse, so caller interceptors see a body
         // before DecryptingInterceptor does.
-        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.apiKey2))))
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
         builder.addInterceptor(AuthInterceptor(config.locale))
         config.interceptors.forEach {
             builder.addInterceptor(it)
@@ -82,7 +82,7 @@ class WeatherNetworkManager(
     }
 
     /**
-     * apiKey2 keys the response cipher, locale goes to AuthInterceptor, and units is passed with
+     * aesDecryptionKey keys the response cipher, locale goes to AuthInterceptor, and units is passed with
      * every location query.
      */
     class WeatherConfig(
@@ -90,7 +90,7 @@ class WeatherNetworkManager(
         language: String,
         appVersion: Int,
         cacheDir: File,
-        val apiKey2: String,
+        val aesDecryptionKey: String,
         val locale: String,
         val units: String,
         val interceptors: List<Interceptor> = emptyList(),
