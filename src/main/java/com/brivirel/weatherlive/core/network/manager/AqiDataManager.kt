@@ -26,15 +26,15 @@ class AqiDataManager(
     private val ioDispatcher: CoroutineContext = Dispatchers.IO
 ) : BaseNetworkManager(), CitySearchService {
     class AqiConfig(
-        apiKey: String,
-        language: String,
-        appVersion: Int,
+        appId: String,
+        versionName: String,
+        versionCode: Int,
         cacheDir: File,
         val aesDecryptionKey: String,
         val apiKey2: String,
         val localeTag: String,
         val interceptors: List<Interceptor> = emptyList()
-    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+    ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 
     private lateinit var apiInterface: AqiApi
 

@@ -24,8 +24,8 @@ abstract class BaseNetworkManager {
             .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
             .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .cache(Cache(File(config.cacheDir, "okhttp"), CACHE_LIMIT).also { cache = it })
-            .addInterceptor(UserAgentInterceptor(config.apiKey, config.language, config.appVersion))
-            .addInterceptor(TimeCorrectionInterceptor(config.options))
+            .addInterceptor(UserAgentInterceptor(config.appId, config.versionName, config.versionCode))
+            .addInterceptor(TimeCorrectionInterceptor(config.timeCorrectionCallback))
             .addInterceptor(RetryInterceptor())
 
     /**
@@ -53,11 +53,11 @@ abstract class BaseNetworkManager {
     protected abstract fun initApiInterface(retrofit: Retrofit)
 
     open class NetworkConfig(
-        val apiKey: String,
-        val language: String,
-        val appVersion: Int,
+        val appId: String,
+        val versionName: String,
+        val versionCode: Int,
         val cacheDir: File,
-        val options: TimeCorrectionCallback? = null)
+        val timeCorrectionCallback: TimeCorrectionCallback? = null)
 
     companion object {
         // Milliseconds, so 15 s to connect and 12 s to read.

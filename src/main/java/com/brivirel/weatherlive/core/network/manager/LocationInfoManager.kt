@@ -34,15 +34,15 @@ class LocationInfoManager(
         private val dispatcher: CoroutineContext = Dispatchers.IO
 ) : BaseNetworkManager(), WeatherApi {
     class LocationConfig(
-        apiKey: String,
-        language: String,
-        appVersion: Int,
+        appId: String,
+        versionName: String,
+        versionCode: Int,
         cacheDir: File,
         val aesDecryptionKey: String,
         val apiKey3: String,
         val localeTag: String,
         val interceptors: List<Interceptor> = emptyList()
-    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+    ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 
     /**
      * Created on first use, not at construction.

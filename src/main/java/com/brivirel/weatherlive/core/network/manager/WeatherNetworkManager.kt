@@ -86,13 +86,13 @@ class WeatherNetworkManager(
      * every location query.
      */
     class WeatherConfig(
-        apiKey: String,
-        language: String,
-        appVersion: Int,
+        appId: String,
+        versionName: String,
+        versionCode: Int,
         cacheDir: File,
         val aesDecryptionKey: String,
         val locale: String,
         val units: String,
         val interceptors: List<Interceptor> = emptyList(),
-    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+    ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 }
