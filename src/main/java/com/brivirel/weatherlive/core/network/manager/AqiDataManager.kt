@@ -31,7 +31,7 @@ class AqiDataManager(
         versionCode: Int,
         cacheDir: File,
         val aesDecryptionKey: String,
-        val apiKey2: String,
+        val apiKey: String,
         val localeTag: String,
         val interceptors: List<Interceptor> = emptyList()
     ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
@@ -62,7 +62,7 @@ class AqiDataManager(
         // OkHttp runs interceptors in the order added, so decryption sits outermost: auth and
         // custom interceptors see the response still encrypted, and the caller sees it decrypted.
         builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
-        builder.addInterceptor(AuthInterceptor(config.apiKey2))
+        builder.addInterceptor(AuthInterceptor(config.apiKey))
         config.interceptors.forEach { interceptor -> builder.addInterceptor(interceptor) }
         val client = builder.build()
         return Retrofit.Builder().client(client)

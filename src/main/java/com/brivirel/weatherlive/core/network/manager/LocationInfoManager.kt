@@ -39,7 +39,7 @@ class LocationInfoManager(
         versionCode: Int,
         cacheDir: File,
         val aesDecryptionKey: String,
-        val apiKey3: String,
+        val apiKey: String,
         val localeTag: String,
         val interceptors: List<Interceptor> = emptyList()
     ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
@@ -165,7 +165,7 @@ class LocationInfoManager(
         // Added first, so decryption wraps all later interceptors: auth and config.interceptors
         // see the encrypted response, callers the decrypted one.
         builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
-        builder.addInterceptor(AuthInterceptor(config.apiKey3))
+        builder.addInterceptor(AuthInterceptor(config.apiKey))
         config.interceptors.forEach { interceptor -> builder.addInterceptor(interceptor) }
         val client = builder.build()
         return Retrofit.Builder().client(client)

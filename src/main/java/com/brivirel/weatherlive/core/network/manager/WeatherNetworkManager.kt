@@ -57,7 +57,7 @@ class WeatherNetworkManager(
         // config.interceptors. Responses travel back in reverse, so caller interceptors see a body
         // before DecryptingInterceptor does.
         builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
-        builder.addInterceptor(AuthInterceptor(config.locale))
+        builder.addInterceptor(AuthInterceptor(config.apiKey))
         config.interceptors.forEach {
             builder.addInterceptor(it)
         }
@@ -82,7 +82,7 @@ class WeatherNetworkManager(
     }
 
     /**
-     * aesDecryptionKey keys the response cipher, locale goes to AuthInterceptor, and units is passed with
+     * aesDecryptionKey keys the response cipher, apiKey goes to AuthInterceptor, and units is passed with
      * every location query.
      */
     class WeatherConfig(
@@ -91,7 +91,7 @@ class WeatherNetworkManager(
         versionCode: Int,
         cacheDir: File,
         val aesDecryptionKey: String,
-        val locale: String,
+        val apiKey: String,
         val units: String,
         val interceptors: List<Interceptor> = emptyList(),
     ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
