@@ -32,7 +32,7 @@ class AqiDataManager(
         cacheDir: File,
         val aesDecryptionKey: String,
         val apiKey: String,
-        val localeTag: String,
+        val aqiBaseUrl: String,
         val interceptors: List<Interceptor> = emptyList()
     ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 
@@ -43,7 +43,7 @@ class AqiDataManager(
         return withContext(ioDispatcher) {
             // Throws ClassCastException if config is not an AqiConfig, and
             // UninitializedPropertyAccessException before initApiInterface has run.
-            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).localeTag, locationId).execute()
+            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).aqiBaseUrl, locationId).execute()
             // body() is null for non-2xx responses, and the HTTP status message then becomes the
             // NetworkRequestException text.
             return@withContext queryData.body() ?: throw NetworkRequestException(queryData.message())

@@ -40,7 +40,7 @@ class LocationInfoManager(
         cacheDir: File,
         val aesDecryptionKey: String,
         val apiKey: String,
-        val localeTag: String,
+        val dashboardBaseUrl: String,
         val interceptors: List<Interceptor> = emptyList()
     ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 
@@ -71,7 +71,7 @@ class LocationInfoManager(
                     BRIVIREL,
                     LocationQueryType.AUTOCOMPLETE
                 ),
-                ProviderConfiguration(BRIVIREL, (getConfig() as LocationConfig).localeTag)
+                ProviderConfiguration(BRIVIREL, (getConfig() as LocationConfig).dashboardBaseUrl)
             )
         )
     }

@@ -38,7 +38,7 @@ class WeatherNetworkManager(
             val config = getConfig() as WeatherConfig
             // execute() blocks the calling thread, which is why the call runs inside
             // withContext(ioDispatcher).
-            val response = apiInterface.getLocationWeatherData(config.units, locationId, locale).execute()
+            val response = apiInterface.getLocationWeatherData(config.feedBaseUrl, locationId, locale).execute()
             // Retrofit gives a null body for non-2xx replies, so those surface as
             // NetworkRequestException carrying the HTTP status message.
             response.body() ?: throw NetworkRequestException(response.message())
@@ -82,7 +82,7 @@ class WeatherNetworkManager(
     }
 
     /**
-     * aesDecryptionKey keys the response cipher, apiKey goes to AuthInterceptor, and units is passed with
+     * aesDecryptionKey keys the response cipher, apiKey goes to AuthInterceptor, and feedBaseUrl is the URL of
      * every location query.
      */
     class WeatherConfig(
@@ -92,7 +92,7 @@ class WeatherNetworkManager(
         cacheDir: File,
         val aesDecryptionKey: String,
         val apiKey: String,
-        val units: String,
+        val feedBaseUrl: String,
         val interceptors: List<Interceptor> = emptyList(),
     ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 }
