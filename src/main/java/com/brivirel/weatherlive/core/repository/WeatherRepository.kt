@@ -27,13 +27,13 @@ class WeatherRepository(
     private val apiConfiguration: NetworkModule.NetworkApiConfiguration,
     private val servicesConfiguration: NetworkModule.ServicesConfiguration,
     currentTimeSource: CurrentTimeSource,
-    ioScope: CoroutineDispatcher = Dispatchers.IO,
-    defaultScope: CoroutineDispatcher = Dispatchers.Default,
+    ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     listener: Listener? = null,
     callback: Callback? = null
 ) {
-    private val ioScope = ioScope
-    private val defaultScope = defaultScope
+    private val ioDispatcher = ioDispatcher
+    private val defaultDispatcher = defaultDispatcher
 
     private val databaseRepository: DbOperationFactory by lazy {
         DbOperationFactory(AppDatabaseHolder(applicationContext, object :
@@ -43,61 +43,61 @@ class WeatherRepository(
         }, object : AppDatabaseHolder.DatabaseCreateListener {
             override fun onCreate(database: SupportSQLiteDatabase) {
             }
-        }), defaultDispatcher = defaultScope, ioDispatcher = ioScope)
+        }), defaultDispatcher = defaultDispatcher, ioDispatcher = ioDispatcher)
     }
     private val networkRepository: NetworkOperations by lazy {
         NetworkOperations(
             NetworkModule(applicationContext, applicationInfo, apiConfiguration, servicesConfiguration),
-            defaultDispatcher = defaultScope,
-            ioDispatcher = ioScope
+            defaultDispatcher = defaultDispatcher,
+            ioDispatcher = ioDispatcher
         )
     }
 
     val saveOperation: SaveLocationOperation by lazy {
-        SaveLocationOperation(databaseRepository, networkRepository, ioScope)
+        SaveLocationOperation(databaseRepository, networkRepository, ioDispatcher)
     }
     val cacheCleanupOperation: CacheCleanupOperation by lazy {
-        CacheCleanupOperation(currentTimeSource, databaseRepository, ioScope)
+        CacheCleanupOperation(currentTimeSource, databaseRepository, ioDispatcher)
     }
     val addOperation: WeatherNetworkOperation by lazy {
         WeatherNetworkOperation(
-            networkRepository, ioScope
+            networkRepository, ioDispatcher
         )
     }
     val weatherOperation: WeatherFetchOperation by lazy {
         WeatherFetchOperation(
             databaseRepository,
-            networkRepository, currentTimeSource, ioScope
+            networkRepository, currentTimeSource, ioDispatcher
         )
     }
     val removeOperation: NetworkOperation by lazy {
         NetworkOperation(
-            networkRepository, ioScope
+            networkRepository, ioDispatcher
         )
     }
     val locationByGeoPointOperation: LocationByGeoPointOperation by lazy {
         LocationByGeoPointOperation(
-            networkRepository, ioScope
+            networkRepository, ioDispatcher
         )
     }
     val exportOperation: LocationDbOperation by lazy {
-        LocationDbOperation(databaseRepository, ioScope)
+        LocationDbOperation(databaseRepository, ioDispatcher)
     }
     val importOperation: WeatherDbOperation by lazy {
-        WeatherDbOperation(databaseRepository, ioScope)
+        WeatherDbOperation(databaseRepository, ioDispatcher)
     }
     val pruneOperation: LocationCleanupOperation by lazy {
-        LocationCleanupOperation(databaseRepository, ioScope)
+        LocationCleanupOperation(databaseRepository, ioDispatcher)
     }
     val refreshOperation: LocationCacheOperation by lazy {
-        LocationCacheOperation(databaseRepository, ioScope)
+        LocationCacheOperation(databaseRepository, ioDispatcher)
     }
     val fetchOperation: CacheReadOperation by lazy {
-        CacheReadOperation(databaseRepository, ioScope)
+        CacheReadOperation(databaseRepository, ioDispatcher)
     }
     val searchOperation: CacheOnlyOperation by lazy {
         CacheOnlyOperation(
-            databaseRepository, ioScope
+            databaseRepository, ioDispatcher
         )
     }
 
