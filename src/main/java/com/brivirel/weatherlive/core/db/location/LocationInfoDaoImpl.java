@@ -41,7 +41,7 @@ public final class LocationInfoDaoImpl extends LocationDao {
     private final SharedSQLiteStatement deleteByIdStatement;
     private final SharedSQLiteStatement deleteStaleStatement;
     private final LocaleConverter localeConverter = new LocaleConverter();
-    private final DateConverter infoConverter = new DateConverter();
+    private final DateConverter dateConverter = new DateConverter();
 
     public LocationInfoDaoImpl(RoomDatabase database) {
         this.database = database;
