@@ -23,12 +23,12 @@ class HourlyWeatherQuery(
         // Truncation uses epoch milliseconds, so 10:37:12 becomes 10:00:00 on the UTC hour grid.
         val hourMs = TimeUnit.HOURS.toMillis(1)
         // Start of the hour that contains the given date
-        val hourAgoDate = Date(date.time - date.time % hourMs)
+        val hourStartDate = Date(date.time - date.time % hourMs)
 
         val result = mutableMapOf<String, MutableList<HourWeather>>()
 
         val items = withContext(ioDispatcher) {
-            database.hourWeatherStore.loadFrom(hourAgoDate, locationIds)
+            database.hourWeatherStore.loadFrom(hourStartDate, locationIds)
         }
         items.forEach {
             // Groups per location in the order returned. Locations with no returned item are
