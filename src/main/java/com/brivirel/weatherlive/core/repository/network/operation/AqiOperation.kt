@@ -10,18 +10,18 @@ import kotlinx.coroutines.withContext
 
 class AqiOperation(
     private val networkSource: NetworkModule,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
-     * The network call runs on ioDispatcher, then mapping switches to dbDispatcher (Default by
+     * The network call runs on ioDispatcher, then mapping switches to defaultDispatcher (Default by
      * default) so CPU work stays off the IO pool.
      */
     suspend fun fetchAqi(location: LocationData) = withContext(ioDispatcher) {
         // The lookup is keyed by locationInfo.id, not by aqiId.
         val network = networkSource.airQualityApi.fetchAqi(location.locationInfo.id)
-        return@withContext withContext(dbDispatcher) {
+        return@withContext withContext(defaultDispatcher) {
             AqiMapper.INSTANCE.toAqi(network as AqiDataNetwork)
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class LocationInfoFetchOperation(
     private val network: NetworkModule,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
@@ -26,7 +26,7 @@ class LocationInfoFetchOperation(
                 geoPoint.lng,
                 language.localeNameIso639
             )
-            withContext(dbDispatcher) {
+            withContext(defaultDispatcher) {
                 LocationMapper.toLocation(locationModel as LocationInfoDataNetwork)
             }
         }

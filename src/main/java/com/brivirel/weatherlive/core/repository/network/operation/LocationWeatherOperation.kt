@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class LocationWeatherOperation(
     private val networkSource: NetworkModule,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
@@ -25,7 +25,7 @@ class LocationWeatherOperation(
                 location.locationInfo.id,
                 language.localeNameIso639
             )
-        return@withContext withContext(dbDispatcher) {
+        return@withContext withContext(defaultDispatcher) {
             LocationWeatherMapper.INSTANCE.toLocationWeather(location, network as LocationWeatherDataNetwork)
         }
     }

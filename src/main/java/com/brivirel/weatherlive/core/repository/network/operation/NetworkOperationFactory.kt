@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class NetworkOperationFactory(
     private val network: NetworkModule,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 }
