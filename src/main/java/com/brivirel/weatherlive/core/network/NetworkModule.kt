@@ -22,18 +22,18 @@ class NetworkModule(
     /**
      * These hold the instances built by the lazy blocks below.
      */
-    private var weatherManager: LocationInfoManager? = null
-    private var locationManager: WeatherNetworkManager? = null
+    private var locationInfoManager: LocationInfoManager? = null
+    private var weatherDataManager: WeatherNetworkManager? = null
     private var airQualityManager: AqiDataManager? = null
 
     /**
      * Built on first read; lazy's default synchronized mode gives concurrent first readers one
      * configured instance.
      */
-    val weatherApi: WeatherApi by lazy {
+    val locationInfoApi: WeatherApi by lazy {
         // apply binds only to the new instance, so an already stored manager is returned without
         // being configured again.
-        weatherManager ?: LocationInfoManager(application)
+        locationInfoManager ?: LocationInfoManager(application)
             .apply {
                 configure(
                     LocationInfoManager.LocationConfig(
@@ -52,15 +52,15 @@ class NetworkModule(
                 if (servicesConfiguration.providerConfigs.isNotEmpty()) {
                     updateConfiguration(servicesConfiguration.providerConfigs)
                 }
-                weatherManager = this
+                locationInfoManager = this
             }
     }
 
     /**
      * Same shared app and key settings, but pointed at brivirelWeatherDataUrl.
      */
-    val locationApi: LocationApi by lazy {
-        locationManager ?: WeatherNetworkManager()
+    val weatherDataApi: LocationApi by lazy {
+        weatherDataManager ?: WeatherNetworkManager()
             .apply {
                 configure(
                     WeatherNetworkManager.WeatherConfig(
@@ -74,7 +74,7 @@ class NetworkModule(
                         networkApiConfiguration.interceptors
                     )
                 )
-                locationManager = this
+                weatherDataManager = this
             }
     }
 

@@ -26,24 +26,24 @@ class AqiDataManager(
     private val ioDispatcher: CoroutineContext = Dispatchers.IO
 ) : BaseNetworkManager(), CitySearchService {
     class AqiConfig(
-        apiKey: String,
-        language: String,
-        appVersion: Int,
+        appId: String,
+        versionName: String,
+        versionCode: Int,
         cacheDir: File,
-        val appId: String,
-        val apiKey2: String,
-        val localeTag: String,
+        val aesDecryptionKey: String,
+        val apiKey: String,
+        val aqiBaseUrl: String,
         val interceptors: List<Interceptor> = emptyList()
-    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+    ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 
     private lateinit var apiInterface: AqiApi
 
-    override suspend fun searchCities(query: String): AqiDataNetwork {
+    override suspend fun fetchAqi(locationId: String): AqiDataNetwork {
         // execute() blocks the calling thread, so the call is moved onto ioDispatcher.
         return withContext(ioDispatcher) {
             // Throws ClassCastException if config is not an AqiConfig, and
             // UninitializedPropertyAccessException before initApiInterface has run.
-            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).localeTag, query).execute()
+            val queryData = apiInterface.getAqiData((getConfig() as AqiConfig).aqiBaseUrl, locationId).execute()
             // body() is null for non-2xx responses, and the HTTP status message then becomes the
             // NetworkRequestException text.
             return@withContext queryData.body() ?: throw NetworkRequestException(queryData.message())
@@ -61,8 +61,8 @@ class AqiDataManager(
     protected fun buildRetrofit(config: AqiConfig, builder: OkHttpClient.Builder): Retrofit {
         // OkHttp runs interceptors in the order added, so decryption sits outermost: auth and
         // custom interceptors see the response still encrypted, and the caller sees it decrypted.
-        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.appId))))
-        builder.addInterceptor(AuthInterceptor(config.apiKey2))
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
+        builder.addInterceptor(AuthInterceptor(config.apiKey))
         config.interceptors.forEach { interceptor -> builder.addInterceptor(interceptor) }
         val client = builder.build()
         return Retrofit.Builder().client(client)

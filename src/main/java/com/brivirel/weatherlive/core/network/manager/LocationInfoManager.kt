@@ -34,15 +34,15 @@ class LocationInfoManager(
         private val dispatcher: CoroutineContext = Dispatchers.IO
 ) : BaseNetworkManager(), WeatherApi {
     class LocationConfig(
-        apiKey: String,
-        language: String,
-        appVersion: Int,
+        appId: String,
+        versionName: String,
+        versionCode: Int,
         cacheDir: File,
-        val appId: String,
-        val apiKey3: String,
-        val localeTag: String,
+        val aesDecryptionKey: String,
+        val apiKey: String,
+        val dashboardBaseUrl: String,
         val interceptors: List<Interceptor> = emptyList()
-    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+    ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 
     /**
      * Created on first use, not at construction.
@@ -71,7 +71,7 @@ class LocationInfoManager(
                     BRIVIREL,
                     LocationQueryType.AUTOCOMPLETE
                 ),
-                ProviderConfiguration(BRIVIREL, (getConfig() as LocationConfig).localeTag)
+                ProviderConfiguration(BRIVIREL, (getConfig() as LocationConfig).dashboardBaseUrl)
             )
         )
     }
@@ -129,14 +129,14 @@ class LocationInfoManager(
         }
     }
 
-    override suspend fun fetchWeather(lat: Double, lon: Double): String {
+    override suspend fun assignLocationId(lat: Double, lon: Double): String {
         // Always uses the BRIVIREL provider; the configured reverse list is not consulted here.
         return withContext(dispatcher) {
             assignLocationProvider.reverseGeocode(lat, lon)
         }
     }
 
-    override suspend fun fetchWeatherInLanguage(lat: Double, lon: Double, language: String): LocationInfoDataNetwork {
+    override suspend fun fetchLocationInfo(lat: Double, lon: Double, language: String): LocationInfoDataNetwork {
         return withContext(dispatcher) {
             // Providers are tried in configured order and the first non-null result wins; an empty
             // list throws straight away.
@@ -164,8 +164,8 @@ class LocationInfoManager(
     protected fun buildRetrofit(config: LocationConfig, builder: OkHttpClient.Builder): Retrofit {
         // Added first, so decryption wraps all later interceptors: auth and config.interceptors
         // see the encrypted response, callers the decrypted one.
-        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.appId))))
-        builder.addInterceptor(AuthInterceptor(config.apiKey3))
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
+        builder.addInterceptor(AuthInterceptor(config.apiKey))
         config.interceptors.forEach { interceptor -> builder.addInterceptor(interceptor) }
         val client = builder.build()
         return Retrofit.Builder().client(client)

@@ -31,14 +31,14 @@ class WeatherNetworkManager(
 
     private lateinit var apiInterface: WeatherApi
 
-    override suspend fun lookupLocation(lat: String, lon: String): LocationWeatherDataNetwork =
+    override suspend fun fetchLocationWeather(locationId: String, locale: String): LocationWeatherDataNetwork =
         withContext(ioDispatcher) {
             // Throws ClassCastException if the manager was configured with a plain NetworkConfig
             // and not a WeatherConfig.
             val config = getConfig() as WeatherConfig
             // execute() blocks the calling thread, which is why the call runs inside
             // withContext(ioDispatcher).
-            val response = apiInterface.getLocationWeatherData(config.units, lat, lon).execute()
+            val response = apiInterface.getLocationWeatherData(config.feedBaseUrl, locationId, locale).execute()
             // Retrofit gives a null body for non-2xx replies, so those surface as
             // NetworkRequestException carrying the HTTP status message.
             response.body() ?: throw NetworkRequestException(response.message())
@@ -56,8 +56,8 @@ class WeatherNetworkManager(
         // OkHttp runs interceptors in the order added: the base ones, then this one, auth, then
         // config.interceptors. Responses travel back in reverse, so caller interceptors see a body
         // before DecryptingInterceptor does.
-        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.apiKey2))))
-        builder.addInterceptor(AuthInterceptor(config.locale))
+        builder.addInterceptor(DecryptingInterceptor(CipherResponseDecryptor(AesCipher(config.aesDecryptionKey))))
+        builder.addInterceptor(AuthInterceptor(config.apiKey))
         config.interceptors.forEach {
             builder.addInterceptor(it)
         }
@@ -82,17 +82,17 @@ class WeatherNetworkManager(
     }
 
     /**
-     * apiKey2 keys the response cipher, locale goes to AuthInterceptor, and units is passed with
+     * aesDecryptionKey keys the response cipher, apiKey goes to AuthInterceptor, and feedBaseUrl is the URL of
      * every location query.
      */
     class WeatherConfig(
-        apiKey: String,
-        language: String,
-        appVersion: Int,
+        appId: String,
+        versionName: String,
+        versionCode: Int,
         cacheDir: File,
-        val apiKey2: String,
-        val locale: String,
-        val units: String,
+        val aesDecryptionKey: String,
+        val apiKey: String,
+        val feedBaseUrl: String,
         val interceptors: List<Interceptor> = emptyList(),
-    ) : NetworkConfig(apiKey, language, appVersion, cacheDir)
+    ) : NetworkConfig(appId, versionName, versionCode, cacheDir)
 }

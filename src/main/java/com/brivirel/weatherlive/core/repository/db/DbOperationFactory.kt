@@ -4,15 +4,15 @@ import com.brivirel.weatherlive.core.db.AppDatabaseHolder
 import com.brivirel.weatherlive.core.repository.db.operation.AlertOperation
 import com.brivirel.weatherlive.core.repository.db.operation.CurrentWeatherOperation
 import com.brivirel.weatherlive.core.repository.db.operation.DatabaseOperation
-import com.brivirel.weatherlive.core.repository.db.operation.DeleteForecastOperation
-import com.brivirel.weatherlive.core.repository.db.operation.DeleteWeatherOperation
+import com.brivirel.weatherlive.core.repository.db.operation.DeleteHoursOperation
+import com.brivirel.weatherlive.core.repository.db.operation.DeleteDaysOperation
 import com.brivirel.weatherlive.core.repository.db.operation.ForecastOperation
 import com.brivirel.weatherlive.core.repository.db.operation.LocationBatchSaver
 import com.brivirel.weatherlive.core.repository.db.operation.LocationDbUpdater
 import com.brivirel.weatherlive.core.repository.db.operation.LocationModelsQuery
 import com.brivirel.weatherlive.core.repository.db.operation.LocationOperation
 import com.brivirel.weatherlive.core.repository.db.operation.LocationSaver
-import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoDateRemover
+import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoFeedTimeWriter
 import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoDateWriter
 import com.brivirel.weatherlive.core.repository.db.operation.MetaInfoLocationWriter
 import com.brivirel.weatherlive.core.repository.db.operation.SettingsOperation
@@ -37,24 +37,24 @@ internal class DbOperationFactory(
      * synchronized, so concurrent callers get the same instance, and an operation never read is
      * never built.
      */
-    val locationSyncOperation by lazy { WeatherItemLoader(appDatabase, defaultDispatcher, ioDispatcher) }
-    val deleteWeatherOperation by lazy { DeleteWeatherOperation(appDatabase, ioDispatcher) }
-    val deleteForecastOperation by lazy { DeleteForecastOperation(appDatabase, ioDispatcher) }
+    val weatherLoadOperation by lazy { WeatherItemLoader(appDatabase, defaultDispatcher, ioDispatcher) }
+    val deleteDaysOperation by lazy { DeleteDaysOperation(appDatabase, ioDispatcher) }
+    val deleteHoursOperation by lazy { DeleteHoursOperation(appDatabase, ioDispatcher) }
     private val locationOperation by lazy { LocationOperation(appDatabase, ioDispatcher) }
     /**
      * Operations that take two dispatchers get defaultDispatcher as well as ioDispatcher. The rest
      * receive only ioDispatcher.
      */
-    val alertSaveOperation by lazy { WeatherSaveOperation(appDatabase, defaultDispatcher, ioDispatcher) }
+    val weatherSaveOperation by lazy { WeatherSaveOperation(appDatabase, defaultDispatcher, ioDispatcher) }
     private val settingsOperation by lazy { SettingsOperation(appDatabase, ioDispatcher) }
-    val hourlyForecastOperation by lazy { LocationModelsQuery(appDatabase, defaultDispatcher, ioDispatcher) }
+    val locationQueryOperation by lazy { LocationModelsQuery(appDatabase, defaultDispatcher, ioDispatcher) }
     private val weatherUpdateOperation by lazy { DatabaseOperation(appDatabase, defaultDispatcher, ioDispatcher) }
-    val forecastUpdateOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
-    val alertUpdateOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
-    val placeQueryOperation by lazy { MetaInfoDateRemover(appDatabase, ioDispatcher) }
-    val locationDeleteOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
-    val weatherCountOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
-    val locationListOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }
+    val locationSaveOperation by lazy { LocationSaver(appDatabase, defaultDispatcher, ioDispatcher) }
+    val locationListSaveOperation by lazy { LocationBatchSaver(appDatabase, defaultDispatcher, ioDispatcher) }
+    val feedTimeOperation by lazy { MetaInfoFeedTimeWriter(appDatabase, ioDispatcher) }
+    val aqiFeedTimeOperation by lazy { MetaInfoDateWriter(appDatabase, ioDispatcher) }
+    val feedLocaleOperation by lazy { MetaInfoLocationWriter(appDatabase, ioDispatcher) }
+    val gmtOffsetOperation by lazy { LocationDbUpdater(appDatabase, ioDispatcher) }
 
     private val alertOperation by lazy { AlertOperation(appDatabase, ioDispatcher) }
 

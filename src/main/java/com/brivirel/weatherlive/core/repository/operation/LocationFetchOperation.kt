@@ -31,7 +31,7 @@ class LocationFetchOperation internal constructor(
                     return@withContext RepositoryOperationResult(emptyList<LocationData>())
                 }
 
-                val locations = database.hourlyForecastOperation
+                val locations = database.locationQueryOperation
                     .fetchLocationModels(request.locationIds)
 
                 // CACHE returns stored models as they are, even those with another locale or blank
@@ -59,12 +59,12 @@ class LocationFetchOperation internal constructor(
                 invalidLocations.forEach {
                     // Fetched one after another. The first failure turns the whole call into an
                     // error result, and nothing is saved.
-                    val updated = network.forecastOperation.fetchWeather(it.locationInfo.location, request.locale)
+                    val updated = network.locationInfoOperation.fetchLocationInfo(it.locationInfo.location, request.locale)
                     updatedLocations[updated.id] = updated
                 }
 
                 // Only the refreshed infos are saved. Untouched locations are not rewritten.
-                database.alertUpdateOperation.saveLocationList(updatedLocations.values.toList())
+                database.locationListSaveOperation.saveLocationList(updatedLocations.values.toList())
 
                 // Keeps the database order. Entries are matched by the id the network returned, so
                 // a location whose refreshed id differs keeps its cached info.

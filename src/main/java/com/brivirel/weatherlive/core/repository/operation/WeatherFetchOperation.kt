@@ -1,6 +1,6 @@
 package com.brivirel.weatherlive.core.repository.operation
 
-import com.brivirel.weatherlive.core.repository.BaseRepository
+import com.brivirel.weatherlive.core.repository.WeatherCachePolicy
 import com.brivirel.weatherlive.core.repository.CachePolicy
 import com.brivirel.weatherlive.core.repository.LocationInfoCachePolicy
 import com.brivirel.weatherlive.core.repository.CurrentTimeSource
@@ -105,7 +105,7 @@ class WeatherFetchOperation internal constructor(
                             // The start date here is Date(0L), not the current time as on the
                             // cache path. lastOrNull gives null when nothing is stored, which
                             // leaves both fallbacks below null.
-                            val cachedLocationData = dbOperationFactory.locationSyncOperation.loadItems(
+                            val cachedLocationData = dbOperationFactory.weatherLoadOperation.loadItems(
                                 Date(0L),
                                 listOf(id)
                             ).lastOrNull()
@@ -142,27 +142,27 @@ class WeatherFetchOperation internal constructor(
                     FileLogger.logDebug(logTag(request), "All data successfully updated, size: ${result.size}")
                     logDbState(request)
 
-                    dbOperationFactory.alertSaveOperation.saveLocations(result)
+                    dbOperationFactory.weatherSaveOperation.saveLocations(result)
                     FileLogger.logDebug(logTag(request), "Weather data saved")
                     logDbState(request)
 
                     // A timestamp is recorded only for a feed that was actually fetched, so the
                     // other feed keeps its old age.
                     if (isWeatherExpired) {
-                        dbOperationFactory.placeQueryOperation.deleteDates(
+                        dbOperationFactory.feedTimeOperation.saveDates(
                             Date(currentTime),
                             request.locationIds
                         )
                     }
                     if (isAqiExpired) {
-                        dbOperationFactory.locationDeleteOperation.saveDates(
+                        dbOperationFactory.aqiFeedTimeOperation.saveDates(
                             Date(currentTime),
                             request.locationIds
                         )
                     }
                     // Locale meta info is written for every requested id, including ids that were
                     // dropped from the result.
-                    dbOperationFactory.weatherCountOperation.saveLocationMetaInfo(
+                    dbOperationFactory.feedLocaleOperation.saveLocationMetaInfo(
                         request.locale,
                         request.locationIds
                     )
@@ -172,7 +172,7 @@ class WeatherFetchOperation internal constructor(
                     // The GMT offset comes from the data just produced, so each location's offset
                     // follows the latest feed.
                     result.forEach {
-                        dbOperationFactory.locationListOperation.updateLocation(
+                        dbOperationFactory.gmtOffsetOperation.updateLocation(
                             it.locationData!!.locationInfo.id,
                             it.locationData!!.locationInfo.gmtOffset
                         )
@@ -183,7 +183,7 @@ class WeatherFetchOperation internal constructor(
                 } else {
                     FileLogger.logDebug(logTag(request), "No expired data, return from cache")
                     logDbState(request)
-                    val currentDayLocations = dbOperationFactory.locationSyncOperation.loadItems(
+                    val currentDayLocations = dbOperationFactory.weatherLoadOperation.loadItems(
                         Date(currentTime),
                         request.locationIds
                     )
@@ -204,7 +204,7 @@ class WeatherFetchOperation internal constructor(
         // This returns early so that no extra database read happens when logging is off.
         if (!FileLogger.isEnabled()) return
         val now = timeSource.currentTimeMillis()
-        val currentDayLocations = dbOperationFactory.locationSyncOperation.loadItems(
+        val currentDayLocations = dbOperationFactory.weatherLoadOperation.loadItems(
             Date(now),
             request.locationIds
         )
@@ -258,7 +258,7 @@ class WeatherFetchOperation internal constructor(
 
     data class Request(
         val locationIds: List<String>,
-        val weatherDataCachePolicy: BaseRepository,
+        val weatherDataCachePolicy: WeatherCachePolicy,
         val aqiDataCachePolicy: CachePolicy,
         val locale: Language,
         val hash: Int = UUID.randomUUID().hashCode(),

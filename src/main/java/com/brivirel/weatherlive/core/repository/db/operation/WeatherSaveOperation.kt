@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 
 internal class WeatherSaveOperation(
     private val database: AppDatabaseHolder,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -31,7 +31,7 @@ internal class WeatherSaveOperation(
      * locations together, and returns the same holder.
      */
     suspend fun saveLocations(locations: List<LocationWeather>): AppDatabaseHolder {
-        return withContext(ioDispatcher) {
+        return withContext(defaultDispatcher) {
             // Every row gets its location's id, so each store can match rows to the ids in
             // locationIds.
             val locationIds = arrayListOf<String>()
@@ -77,14 +77,14 @@ internal class WeatherSaveOperation(
             }
 
             // Complete missing moon times, then replace the stored data of these locations
-            withContext(defaultDispatcher) {
+            withContext(ioDispatcher) {
                 // This must run before replaceForecasts, since it reads the stored forecasts that
                 // the replace overwrites.
                 fillMissingDates(dayForecast)
 
                 // Every store gets the full id list, even where its row list is empty.
-                database.weatherStore.replaceForecasts(locationIds, dayForecast)
-                database.forecastDao.replace(locationIds, currentWeathers)
+                database.dayWeatherStore.replaceForecasts(locationIds, dayForecast)
+                database.hourWeatherStore.replace(locationIds, currentWeathers)
                 database.seatideStore.replaceTides(locationIds, tides)
                 database.alertStore.replaceItems(locationIds, alerts)
                 database.reportStore.replaceReports(locationIds, reports)
@@ -103,7 +103,7 @@ internal class WeatherSaveOperation(
             if (forecast.moonrise == null || forecast.moonset == null) {
                 // Only days missing a time are looked up. A value already present is kept, and
                 // with no stored row it stays null.
-                val dbForecast = database.weatherStore.loadForecast(forecast.time, forecast.locationId)
+                val dbForecast = database.dayWeatherStore.loadForecast(forecast.time, forecast.locationId)
 
                 if (forecast.moonrise == null) {
                     forecast.moonrise = dbForecast?.moonrise

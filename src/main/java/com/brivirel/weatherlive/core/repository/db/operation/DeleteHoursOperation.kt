@@ -6,18 +6,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-internal class DeleteWeatherOperation(
+internal class DeleteHoursOperation(
     private val database: AppDatabaseHolder,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
-     * Runs the weatherStore deletion on dispatcher and suspends until it completes, so the
-     * caller's thread is not blocked.
+     * Runs the hourWeatherStore deletion on dispatcher and suspends until it completes, so the caller's
+     * thread is not blocked.
      */
     suspend fun deleteBefore(date: Date) {
         withContext(dispatcher) {
-            database.weatherStore.deleteForecastsBefore(date)
+            database.hourWeatherStore.deleteBefore(date)
         }
     }
 }

@@ -9,25 +9,25 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CurrentWeatherOperation(
+class LocationInfoFetchOperation(
     private val network: NetworkModule,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val dbDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
      * Fetches weather for the point using the language's ISO 639 locale name and maps it to
      * LocationData. Nothing here catches errors, so network or mapping failures reach the caller.
      */
-    suspend fun fetchWeather(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
-        return withContext(dbDispatcher) {
-            val weatherModel = network.weatherApi.fetchWeatherInLanguage(
+    suspend fun fetchLocationInfo(geoPoint: LocationInfo.GeoPoint, language: Language): LocationInfo {
+        return withContext(ioDispatcher) {
+            val locationModel = network.locationInfoApi.fetchLocationInfo(
                 geoPoint.lat,
                 geoPoint.lng,
                 language.localeNameIso639
             )
-            withContext(ioDispatcher) {
-                LocationMapper.toLocation(weatherModel as LocationInfoDataNetwork)
+            withContext(defaultDispatcher) {
+                LocationMapper.toLocation(locationModel as LocationInfoDataNetwork)
             }
         }
     }

@@ -6,18 +6,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-internal class DeleteForecastOperation(
+internal class DeleteDaysOperation(
     private val database: AppDatabaseHolder,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
-     * Runs the forecastDao deletion on dispatcher and suspends until it completes, so the caller's
-     * thread is not blocked.
+     * Runs the dayWeatherStore deletion on dispatcher and suspends until it completes, so the
+     * caller's thread is not blocked.
      */
     suspend fun deleteBefore(date: Date) {
         withContext(dispatcher) {
-            database.forecastDao.deleteBefore(date)
+            database.dayWeatherStore.deleteForecastsBefore(date)
         }
     }
 }
