@@ -53,7 +53,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
     }
 
     fun getAirportWeather(icao: String): Deferred<LocationWeather?> {
-        return dataManager.loadAirportByIcao(icao)
+        return dataManager.loadAirportWeatherAsync(icao)
     }
 
     fun getAirportDetails(icao: String): Deferred<Airport?> {

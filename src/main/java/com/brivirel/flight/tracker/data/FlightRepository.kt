@@ -978,7 +978,7 @@ abstract class FlightRepository(
 
     abstract fun observeFlights2(): Deferred<UserHistoryData>
 
-    fun loadAirportByIcao(icao: String) = async {
+    fun loadAirportWeatherAsync(icao: String) = async {
         val flightDbo = database.getUpdateDao().findByIcao(icao)
         flightDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.

@@ -33,7 +33,7 @@ class AirportWeatherTest {
     fun airportWeatherComesFromTheWeatherServerAndThenFromTheDatabase() = runBlocking {
         val repository = GlobalContext.get().get<FlightRepository>()
         repository.syncDataTypes(setOf(UpdateType.AIRPORT)).join()
-        val weather = repository.loadAirportByIcao("EGLL").await()!!
+        val weather = repository.loadAirportWeatherAsync("EGLL").await()!!
         assertEquals("London", weather.locationData!!.locationInfo.city)
         val hour = weather.dayForecast!!.first().hourWeatherData!!.first()
         // London's forecast hours are day at noon and night at midnight (UTC), by the days' sunrise and sunset.
@@ -43,7 +43,7 @@ class AirportWeatherTest {
 
         // The airport keeps its weather location, and the weather is read back from the database.
         weatherServer.server.close()
-        val stored = repository.loadAirportByIcao("EGLL").await()!!
+        val stored = repository.loadAirportWeatherAsync("EGLL").await()!!
         assertEquals(hour.temperature, stored.dayForecast!!.first().hourWeatherData!!.first().temperature, 0.0)
         assertTrue(stored.dayForecast!!.isNotEmpty())
     }
