@@ -61,6 +61,6 @@ class AirportRepository(private val dataManager: FlightRepository) {
     }
 
     fun getAirports(icaos: List<String>): Deferred<List<Airport>> {
-        return dataManager.loadFlightsByIcaos(icaos)
+        return dataManager.loadAirportsByIcaos(icaos)
     }
 }

@@ -1032,7 +1032,7 @@ abstract class FlightRepository(
         airports.map { AirportWithFavoriteInfo(it, null).toAirport() }
     }
 
-    fun loadFlightsByIcaos(icaos: List<String>) = async {
+    fun loadAirportsByIcaos(icaos: List<String>) = async {
         database.getUpdateDao().findByIcaos(icaos.toTypedArray()).map {
             it.toAirport()
         }
