@@ -57,7 +57,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
     }
 
     fun getAirportDetails(icao: String): Deferred<Airport?> {
-        return dataManager.loadFlightByIcao(icao)
+        return dataManager.loadAirportByIcao(icao)
     }
 
     fun getAirports(icaos: List<String>): Deferred<List<Airport>> {

@@ -927,7 +927,7 @@ abstract class FlightRepository(
      */
 
 
-    fun loadFlightByIcao(icao: String): Deferred<Airport?> {
+    fun loadAirportByIcao(icao: String): Deferred<Airport?> {
         return async {
             val flightDbo = database.getUpdateDao().findByIcao(icao)
             flightDbo?.toAirport()

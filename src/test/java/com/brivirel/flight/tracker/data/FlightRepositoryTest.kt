@@ -91,7 +91,7 @@ class FlightRepositoryTest {
     @Test
     fun staticDataFillsTheAirportTable() = runBlocking {
         repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE, UpdateType.TAG)).join()
-        assertEquals("Heathrow", repository.loadFlightByIcao("EGLL").await()!!.name)
+        assertEquals("Heathrow", repository.loadAirportByIcao("EGLL").await()!!.name)
         assertEquals("BAW", repository.loadAirportAsync("BAW").await()!!.icao)
     }
 

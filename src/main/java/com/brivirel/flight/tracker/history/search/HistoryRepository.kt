@@ -74,8 +74,8 @@ class HistoryRepository(private val context: Context, private val dataManager: F
      * storage.
      */
     private suspend fun resolveAirports(airports: SearchAirports): SearchFlightBetweenAirportsHistoryData? {
-        val departure = dataManager.loadFlightByIcao(airports.searchData.departureAirportIcao).await()
-        val arrival = dataManager.loadFlightByIcao(airports.searchData.arrivalAirportIcao).await()
+        val departure = dataManager.loadAirportByIcao(airports.searchData.departureAirportIcao).await()
+        val arrival = dataManager.loadAirportByIcao(airports.searchData.arrivalAirportIcao).await()
         if (departure != null && arrival != null) {
             return SearchFlightBetweenAirportsHistoryData(departure, arrival)
         }
@@ -91,7 +91,7 @@ class HistoryRepository(private val context: Context, private val dataManager: F
     }
 
     private suspend fun resolveSingleAirport(airport: SearchSingleAirport): AirportHistoryItem? {
-        val foundAirport: Airport? = dataManager.loadFlightByIcao(airport.searchData.airportIcao).await()
+        val foundAirport: Airport? = dataManager.loadAirportByIcao(airport.searchData.airportIcao).await()
         return if (foundAirport != null) {
             AirportHistoryItem(foundAirport)
         } else {

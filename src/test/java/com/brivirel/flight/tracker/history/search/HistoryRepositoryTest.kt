@@ -34,7 +34,7 @@ class HistoryRepositoryTest {
     @Test
     fun searchesAreKeptNewestFirstWithoutRepeats() = runBlocking {
         repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-        val heathrow = repository.loadFlightByIcao("EGLL").await()!!
+        val heathrow = repository.loadAirportByIcao("EGLL").await()!!
         val history = HistoryRepository(app, repository)
         history.addToHistory(AirportHistoryItem(heathrow))
         history.addToHistory(FlightHistory("304", repository.loadAirportAsync("BAW").await()!!))

@@ -48,8 +48,8 @@ class ShareFragmentTest {
         val shareData = runBlocking {
             ShareData(
                 flight,
-                repository.loadFlightByIcao("EGLL").await(),
-                repository.loadFlightByIcao("LFPG").await(),
+                repository.loadAirportByIcao("EGLL").await(),
+                repository.loadAirportByIcao("LFPG").await(),
                 null,
                 repository.loadAirportAsync(flight.flight.airlineIcao!!).await()
             )

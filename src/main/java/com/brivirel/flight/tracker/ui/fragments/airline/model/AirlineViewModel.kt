@@ -35,9 +35,9 @@ class AirlineViewModel(
                 // otherwise both stay null.
                 airlineData?.info?.popular?.popularRoute?.let {
                     departurePopularAirport =
-                        dataManagerAbs.loadFlightByIcao(it.airportDeparture).await()
+                        dataManagerAbs.loadAirportByIcao(it.airportDeparture).await()
                     arrivalPopularAirport =
-                        dataManagerAbs.loadFlightByIcao(it.airportArrival).await()
+                        dataManagerAbs.loadAirportByIcao(it.airportArrival).await()
                 }
                 detailsLiveData.value = AirlineViewData(
                     airline = airline,

@@ -59,7 +59,7 @@ class FlightViewHolder(
             return
         }
 
-        val port = repository.loadFlightByIcao(codeLat).await()
+        val port = repository.loadAirportByIcao(codeLat).await()
 
         // A null result clears both texts.
         binding.airportAddress.text = port?.getAirportDisplayName()

@@ -30,7 +30,7 @@ class SmallAirportDetailsFragmentTest {
         val repository = GlobalContext.get().get<FlightRepository>()
         val airport = runBlocking {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT)).join()
-            repository.loadFlightByIcao("EGLL").await()!!
+            repository.loadAirportByIcao("EGLL").await()!!
         }
 
         val host = ScreenHost.launch(SmallAirportDetailsFragment::class.java, bundleOf("airport" to airport))

@@ -92,7 +92,7 @@ class SearchFlightFragmentTest {
         runBlocking {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
             val route = SearchFlightBetweenAirportsHistoryData(
-                repository.loadFlightByIcao("EGLL").await()!!, repository.loadFlightByIcao("LFPG").await()!!
+                repository.loadAirportByIcao("EGLL").await()!!, repository.loadAirportByIcao("LFPG").await()!!
             )
             koin.get<HistoryRepository>().addToHistory(route)
         }

@@ -62,7 +62,7 @@ class AirportsProcessor(
             val exclusiveAirport = selectedAirport?.airport ?: run {
                 // A null result is not cached. The next call queries again, and meanwhile an empty
                 // list is published.
-                val exclusiveAirport = dataManager.loadFlightByIcao(it).await()
+                val exclusiveAirport = dataManager.loadAirportByIcao(it).await()
                 exclusiveAirport?.let { airport ->
                     selectedAirport = ExclusiveAirport(airport)
                 }

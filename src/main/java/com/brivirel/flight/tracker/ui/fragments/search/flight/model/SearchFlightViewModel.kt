@@ -422,10 +422,10 @@ class SearchFlightViewModel(
                 // destination code leaves that airport null.
                 for (flightInfo in searchResult.flights) {
                     val airportOrigin = flightInfo.flight.flight.origin?.run {
-                        dataManager.loadFlightByIcao(this).await()
+                        dataManager.loadAirportByIcao(this).await()
                     }
                     val airportDestination = flightInfo.flight.flight.destination?.run {
-                        dataManager.loadFlightByIcao(this).await()
+                        dataManager.loadAirportByIcao(this).await()
                     }
                     flights += SearchFlightViewData(
                             flight = flightInfo.flight,

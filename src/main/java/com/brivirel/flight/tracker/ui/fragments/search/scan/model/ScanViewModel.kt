@@ -66,10 +66,10 @@ class ScanViewModel(
                         val origin = fullFlightData.flight.flight.origin?.let {
                             // A missing or unresolved airport leaves a null endpoint; the flight
                             // is still listed.
-                            dataManager.loadFlightByIcao(it).await()
+                            dataManager.loadAirportByIcao(it).await()
                         }
                         val destination = fullFlightData.flight.flight.destination?.let {
-                            dataManager.loadFlightByIcao(it).await()
+                            dataManager.loadAirportByIcao(it).await()
                         }
                         flights.add(SearchFlightViewData(fullFlightData.flight, origin, destination, fullFlightData.airline))
                     }

@@ -59,11 +59,11 @@ class NearbyFlightsViewModel(
                 // destination is kept as null.
                 allFlights = flights.mapNotNull {
                     val origin = it.flight.origin?.let {
-                        dataManager.loadFlightByIcao(it).await()
+                        dataManager.loadAirportByIcao(it).await()
                     }
 
                     val destination = it.flight.destination?.let {
-                        dataManager.loadFlightByIcao(it).await()
+                        dataManager.loadAirportByIcao(it).await()
                     }
 
                     val airline = it.flight.airlineIcao?.let {
