@@ -799,7 +799,7 @@ abstract class FlightRepository(
     /**
      * The Deferred yields null when no row matches the code.
      */
-    fun loadAirportAsync(icao: String) = async {
+    fun loadAirlineAsync(icao: String) = async {
         database.getAircraftUpdateDao().findByIcao(icao)?.toAirline()
     }
 

@@ -92,7 +92,7 @@ class FlightRepositoryTest {
     fun staticDataFillsTheAirportTable() = runBlocking {
         repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE, UpdateType.TAG)).join()
         assertEquals("Heathrow", repository.loadAirportByIcao("EGLL").await()!!.name)
-        assertEquals("BAW", repository.loadAirportAsync("BAW").await()!!.icao)
+        assertEquals("BAW", repository.loadAirlineAsync("BAW").await()!!.icao)
     }
 
     @Test

@@ -83,7 +83,7 @@ class HistoryRepository(private val context: Context, private val dataManager: F
     }
 
     private suspend fun resolveFlight(flight: SearchFlight): FlightHistory? {
-        val airline = dataManager.loadAirportAsync(flight.searchData.airlineIcao).await()
+        val airline = dataManager.loadAirlineAsync(flight.searchData.airlineIcao).await()
         if (airline != null) {
             return FlightHistory(flight.searchData.flightNumber, airline)
         }

@@ -37,7 +37,7 @@ class HistoryRepositoryTest {
         val heathrow = repository.loadAirportByIcao("EGLL").await()!!
         val history = HistoryRepository(app, repository)
         history.addToHistory(AirportHistoryItem(heathrow))
-        history.addToHistory(FlightHistory("304", repository.loadAirportAsync("BAW").await()!!))
+        history.addToHistory(FlightHistory("304", repository.loadAirlineAsync("BAW").await()!!))
         history.addToHistory(AirportHistoryItem(heathrow))
 
         // A second repository reads the same stored list back through its subtype labels.

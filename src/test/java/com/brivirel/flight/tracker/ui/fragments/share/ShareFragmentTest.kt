@@ -51,7 +51,7 @@ class ShareFragmentTest {
                 repository.loadAirportByIcao("EGLL").await(),
                 repository.loadAirportByIcao("LFPG").await(),
                 null,
-                repository.loadAirportAsync(flight.flight.airlineIcao!!).await()
+                repository.loadAirlineAsync(flight.flight.airlineIcao!!).await()
             )
         }
 

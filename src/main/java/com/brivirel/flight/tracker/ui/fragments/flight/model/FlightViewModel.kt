@@ -252,7 +252,7 @@ class FlightViewModel(
 
     private suspend fun loadFlightScreenData(flight: FlightData): FlightFullData {
         val airline = flight.flight.airlineIcao?.let {
-            dataManager.loadAirportAsync(it)?.await()
+            dataManager.loadAirlineAsync(it)?.await()
         }?.also {
             // The airline fetch is best effort: its result is unused and failures are dropped, so
             // they never block the screen.
@@ -328,7 +328,7 @@ class FlightViewModel(
 
     private suspend fun loadBasicFlightData(flight: FlightData): FlightFullData {
         val airline = flight.flight.airlineIcao?.let {
-            dataManager.loadAirportAsync(it)?.await()
+            dataManager.loadAirlineAsync(it)?.await()
         }
 
         val departure = flight.flight.origin?.let {

@@ -80,7 +80,7 @@ class FlightBoardingPassViewModel(
 
             val airlineIcao = flight.airlineIcao
             // Without an airline ICAO code there is no lookup, so airlineLogoUrl stays null.
-            val airline = airlineIcao?.let { dataManagerAbs.loadAirportAsync(it).await() }
+            val airline = airlineIcao?.let { dataManagerAbs.loadAirlineAsync(it).await() }
 
             val bcbpSegmentInfo = try {
                 val flightSegments = BcbpParser().parse(data.bcbpText).flightSegments

@@ -85,7 +85,7 @@ class MyFlightsViewModel(
                 airports.add(airportsManager.getAirportDetails(airport))
             }
             it.flight.airlineIcao?.let { airline ->
-                airlines.add(dataManager.loadAirportAsync(airline))
+                airlines.add(dataManager.loadAirlineAsync(airline))
             }
         }
 

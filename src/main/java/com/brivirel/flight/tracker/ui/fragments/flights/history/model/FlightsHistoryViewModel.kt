@@ -42,7 +42,7 @@ class FlightsHistoryViewModel(
                     // The airline is requested only when the ICAO code is present; otherwise it
                     // stays null.
                     val airline = flight.flight.airlineIcao?.let { icao ->
-                        dataManager.loadAirportAsync(icao).await()
+                        dataManager.loadAirlineAsync(icao).await()
                     }
                     flights.add(FlightsStatsViewData(flight, departure, arrival, airline))
                 }
@@ -78,7 +78,7 @@ class FlightsHistoryViewModel(
         val aircraft = popular.aircraft
         val routeDeparture = loadAirport(popular.routeDeparture)
         val routeArrival = loadAirport(popular.routeArrival)
-        val airline = dataManager.loadAirportAsync(popular.airline).await()
+        val airline = dataManager.loadAirlineAsync(popular.airline).await()
         return UserFlightsHistoryPopularViewData(aircraft, routeDeparture, routeArrival, airline)
     }
 

@@ -67,7 +67,7 @@ class NearbyFlightsViewModel(
                     }
 
                     val airline = it.flight.airlineIcao?.let {
-                        dataManager.loadAirportAsync(it).await()
+                        dataManager.loadAirlineAsync(it).await()
                     }
 
                     if (airline == null) {
