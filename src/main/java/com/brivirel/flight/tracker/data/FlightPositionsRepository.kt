@@ -85,7 +85,7 @@ class FlightPositionsRepository(
         throw e
     }
 
-    override fun observeFlights2(): Deferred<UserHistoryData> {
+    override fun fetchUserHistoryAsync(): Deferred<UserHistoryData> {
         return async {
             var result: Result<ServerUserHistoryResponse>? = null
             repeat((0..1).last + 1) { index ->

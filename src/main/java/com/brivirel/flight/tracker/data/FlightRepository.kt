@@ -976,7 +976,7 @@ abstract class FlightRepository(
         throw newError
     }
 
-    abstract fun observeFlights2(): Deferred<UserHistoryData>
+    abstract fun fetchUserHistoryAsync(): Deferred<UserHistoryData>
 
     fun loadAirportWeatherAsync(icao: String) = async {
         val flightDbo = database.getUpdateDao().findByIcao(icao)

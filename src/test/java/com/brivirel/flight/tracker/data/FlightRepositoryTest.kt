@@ -112,7 +112,7 @@ class FlightRepositoryTest {
         val alerts = repository.loadAlertsAsync(emptyList()).await()
         assertEquals(listOf(flight.id), alerts.filter { it.alertId == alertId }.map { it.flightData.id })
         // History holds only followed flights that have landed.
-        assertTrue(repository.observeFlights2().await().history.all { it.id == flight.id })
+        assertTrue(repository.fetchUserHistoryAsync().await().history.all { it.id == flight.id })
         repository.removeFlightAlertAsync(alertId).await()
         assertTrue(repository.loadAlertsAsync(emptyList()).await().none { it.alertId == alertId })
     }

@@ -58,7 +58,7 @@ class FlightsHistoryManager(
     fun refreshHistory() {
         launch {
             try {
-                val observeQuery = dataManager.observeFlights2()
+                val observeQuery = dataManager.fetchUserHistoryAsync()
                 val flights = observeQuery.await()
                 Timber.tag("FlightsHistoryManager").d("$flights")
 

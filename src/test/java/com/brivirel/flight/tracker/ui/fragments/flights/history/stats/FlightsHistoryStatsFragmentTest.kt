@@ -73,7 +73,7 @@ class FlightsHistoryStatsFragmentTest {
         // The follow reaches the server on its own; the history lists the flight once it has.
         var history: UserHistoryData? = null
         idleMainUntil(10_000) {
-            history = runBlocking { repository.observeFlights2().await() }.takeIf { h -> h.history.any { it.id == flight.id } }
+            history = runBlocking { repository.fetchUserHistoryAsync().await() }.takeIf { h -> h.history.any { it.id == flight.id } }
             history != null
         }
         return history!!
