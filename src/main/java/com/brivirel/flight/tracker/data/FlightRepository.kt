@@ -236,7 +236,7 @@ abstract class FlightRepository(
         throw networkOperationException
     }
 
-    fun observeFlights(): Flow<List<Airport>> =
+    fun observeAirports(): Flow<List<Airport>> =
         database.getUpdateDao().observeAll().map { airports -> airports.map { AirportWithFavoriteInfo(it, null).toAirport() } }
 
     /**
