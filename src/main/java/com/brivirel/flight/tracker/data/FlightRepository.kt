@@ -193,7 +193,7 @@ abstract class FlightRepository(
         database.getAirportDao().getByCode(userEmail)
     }
 
-    suspend fun saveFlight(plan: FlightBoardingPass) {
+    suspend fun saveBoardingPass(plan: FlightBoardingPass) {
         database.getTrackerDao().upsert(plan.toFlightBoardingPassDbo())
     }
 

@@ -119,8 +119,8 @@ class FlightRepositoryTest {
 
     @Test
     fun boardingPassIsKeptPerFlight() = runBlocking {
-        repository.saveFlight(FlightBoardingPass("F1", "M1DOE/JOHN"))
-        repository.saveFlight(FlightBoardingPass("F1", "M1DOE/JANE"))
+        repository.saveBoardingPass(FlightBoardingPass("F1", "M1DOE/JOHN"))
+        repository.saveBoardingPass(FlightBoardingPass("F1", "M1DOE/JANE"))
         assertEquals("M1DOE/JANE", repository.fetchFlightAsync("F1").await()!!.boardingPass)
     }
 

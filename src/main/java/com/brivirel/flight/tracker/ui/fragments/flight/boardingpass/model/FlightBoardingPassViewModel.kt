@@ -37,7 +37,7 @@ class FlightBoardingPassViewModel(
 
     private fun saveFlight() {
         launch {
-            dataManagerAbs.saveFlight(
+            dataManagerAbs.saveBoardingPass(
                 FlightBoardingPass(
                     data.flight.id,
                     data.bcbpText,
@@ -130,7 +130,7 @@ class FlightBoardingPassViewModel(
 
     fun deleteFlight() {
         launch {
-            dataManagerAbs.saveFlight(FlightBoardingPass(data.flight.id, data.bcbpText))
+            dataManagerAbs.saveBoardingPass(FlightBoardingPass(data.flight.id, data.bcbpText))
         }
     }
 
