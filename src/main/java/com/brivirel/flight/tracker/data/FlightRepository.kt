@@ -934,7 +934,7 @@ abstract class FlightRepository(
         }
     }
 
-    fun saveFlight(data: TravellerChecklistInfo) {
+    fun saveChecklistInfo(data: TravellerChecklistInfo) {
         launch {
             // Fire-and-forget: callers get no handle to wait on, and the status row is inserted
             // before the checklist item.
