@@ -705,7 +705,7 @@ abstract class FlightRepository(
             }
         }
 
-    suspend fun saveFlightAlert(boardingPass: FlightBoardingPass) {
+    suspend fun insertBoardingPass(boardingPass: FlightBoardingPass) {
         database.getTrackerDao().insert(boardingPass.toFlightBoardingPassDbo())
     }
 
