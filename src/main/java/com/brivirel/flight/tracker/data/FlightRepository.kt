@@ -197,7 +197,7 @@ abstract class FlightRepository(
         database.getTrackerDao().upsert(plan.toFlightBoardingPassDbo())
     }
 
-    suspend fun saveFlightWithAlerts(flightInfo: TravellerChecklistInfo) {
+    suspend fun deleteChecklistItem(flightInfo: TravellerChecklistInfo) {
         // Both writes commit or roll back together.
         database.withTransaction {
             database.getStatusDao().delete(flightInfo.toTravellerChecklistInfoDbo())

@@ -40,7 +40,7 @@ class ChecklistViewModel(
 
     fun updateItem(data: TravellerChecklistInfo) {
         launch {
-            dataManagerAbs.saveFlightWithAlerts(data)
+            dataManagerAbs.deleteChecklistItem(data)
         }
     }
 
