@@ -292,7 +292,7 @@ abstract class FlightRepository(
     /**
      * Emits null while no row exists for flightId, rather than failing.
      */
-    fun observeFlight(flightId: String): Flow<FlightBoardingPass?> {
+    fun observeBoardingPass(flightId: String): Flow<FlightBoardingPass?> {
         return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
     }
 

@@ -121,7 +121,7 @@ class FlightViewModel(
             addSource(dataManager.observeFlightItems(flightId).asLiveData()) {
                 applyAlternativeFlights(this, it)
             }
-            addSource(dataManager.observeFlight(flightId).asLiveData()) {
+            addSource(dataManager.observeBoardingPass(flightId).asLiveData()) {
                 applyFlightInfo(this, it)
             }
 
