@@ -296,7 +296,7 @@ abstract class FlightRepository(
         return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
     }
 
-    fun fetchFlightAsync(flightId: String): Deferred<FlightBoardingPass?> = async {
+    fun fetchBoardingPassAsync(flightId: String): Deferred<FlightBoardingPass?> = async {
         return@async database.getTrackerDao().getByKey(flightId)?.toFlightBoardingPass()
     }
 

@@ -121,7 +121,7 @@ class FlightRepositoryTest {
     fun boardingPassIsKeptPerFlight() = runBlocking {
         repository.saveBoardingPass(FlightBoardingPass("F1", "M1DOE/JOHN"))
         repository.saveBoardingPass(FlightBoardingPass("F1", "M1DOE/JANE"))
-        assertEquals("M1DOE/JANE", repository.fetchFlightAsync("F1").await()!!.boardingPass)
+        assertEquals("M1DOE/JANE", repository.fetchBoardingPassAsync("F1").await()!!.boardingPass)
     }
 
     @Test

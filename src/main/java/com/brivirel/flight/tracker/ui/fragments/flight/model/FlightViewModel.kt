@@ -279,7 +279,7 @@ class FlightViewModel(
 
         // Failures here propagate to refreshFlight and are posted as errors.
         val flightItems = dataManager.fetchFlightItemsAsync(flight.id).await()
-        val boardingPass = dataManager.fetchFlightAsync(flight.id).await()
+        val boardingPass = dataManager.fetchBoardingPassAsync(flight.id).await()
 
         return FlightFullData(
             flight = flight,
