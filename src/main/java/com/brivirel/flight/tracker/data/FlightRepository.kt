@@ -300,7 +300,7 @@ abstract class FlightRepository(
         return@async database.getTrackerDao().getByKey(flightId)?.toFlightBoardingPass()
     }
 
-    fun observeFlightItems(flightId: String): Flow<List<TravellerChecklistInfo>> {
+    fun observeChecklist(flightId: String): Flow<List<TravellerChecklistInfo>> {
         return database.getStatusDao().observeByKey(flightId)
             .map { items -> items.map { it.toTravellerChecklistInfo() } }
     }

@@ -18,7 +18,7 @@ class ChecklistViewModel(
      * Follows the repository stream for this flightId only, exposed as LiveData.
      */
     val items: LiveData<List<TravellerChecklistInfo>> = dataManagerAbs
-        .observeFlightItems(flightId)
+        .observeChecklist(flightId)
         .asLiveData()
 
     /**

@@ -118,7 +118,7 @@ class FlightViewModel(
             addSource(flightsManager.stateFlow.asLiveData()) {
                 applyFollowState(flightId, this, it)
             }
-            addSource(dataManager.observeFlightItems(flightId).asLiveData()) {
+            addSource(dataManager.observeChecklist(flightId).asLiveData()) {
                 applyAlternativeFlights(this, it)
             }
             addSource(dataManager.observeBoardingPass(flightId).asLiveData()) {
