@@ -305,7 +305,7 @@ abstract class FlightRepository(
             .map { items -> items.map { it.toTravellerChecklistInfo() } }
     }
 
-    fun fetchFlightItemsAsync(flightId: String): Deferred<List<TravellerChecklistInfo>> = async {
+    fun fetchChecklistAsync(flightId: String): Deferred<List<TravellerChecklistInfo>> = async {
         return@async database.getStatusDao().getByFlightId(flightId).map { it.toTravellerChecklistInfo() }
     }
 

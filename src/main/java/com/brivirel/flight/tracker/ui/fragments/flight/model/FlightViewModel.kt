@@ -278,7 +278,7 @@ class FlightViewModel(
         dataManager.cacheFlightData(flight.id)
 
         // Failures here propagate to refreshFlight and are posted as errors.
-        val flightItems = dataManager.fetchFlightItemsAsync(flight.id).await()
+        val flightItems = dataManager.fetchChecklistAsync(flight.id).await()
         val boardingPass = dataManager.fetchBoardingPassAsync(flight.id).await()
 
         return FlightFullData(
