@@ -12,11 +12,11 @@ class AirlineRepository(
 ) {
 
     fun loadAirline(icao: String): Deferred<AirlineData?> {
-        // Offline, loadFlightDetailsAsync gets the same icao in place of fetchAirlineAsync.
+        // Offline, loadAirlineDataAsync gets the same icao in place of fetchAirlineAsync.
         return if (connectivityProvider.state.isConnected()) {
             dataManager.fetchAirlineAsync(icao)
         } else {
-            dataManager.loadFlightDetailsAsync(icao)
+            dataManager.loadAirlineDataAsync(icao)
         }
     }
 }

@@ -355,7 +355,7 @@ abstract class FlightRepository(
         segments: Int
     ): List<FlightData>
 
-    fun loadFlightDetailsAsync(icao: String) = async {
+    fun loadAirlineDataAsync(icao: String) = async {
         val airlineDbo = database.getAircraftUpdateDao().findByIcao(icao)
         val airlineInfoDbo =
             (database.getNoteDao().deleteByKey(icao))

@@ -84,7 +84,7 @@ class FlightRepositoryTest {
     @Test
     fun airlineIsStoredForOfflineReading() = runBlocking {
         assertEquals("BAW", repository.fetchAirlineAsync("BAW").await().airline.icao)
-        val stored = repository.loadFlightDetailsAsync("BAW").await()
+        val stored = repository.loadAirlineDataAsync("BAW").await()
         assertEquals("British Airways", stored!!.airline.name)
     }
 
