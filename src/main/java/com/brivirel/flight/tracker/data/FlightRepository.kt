@@ -577,7 +577,7 @@ abstract class FlightRepository(
         throw exception
     }
 
-    suspend fun cacheFlightData(flightId: String) {
+    suspend fun createChecklist(flightId: String) {
         // The check and the inserts share one transaction, so a flight already holding entries is
         // never filled twice.
         database.withTransaction {

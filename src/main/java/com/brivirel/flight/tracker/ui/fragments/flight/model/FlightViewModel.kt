@@ -275,7 +275,7 @@ class FlightViewModel(
             null
         }
 
-        dataManager.cacheFlightData(flight.id)
+        dataManager.createChecklist(flight.id)
 
         // Failures here propagate to refreshFlight and are posted as errors.
         val flightItems = dataManager.fetchChecklistAsync(flight.id).await()
