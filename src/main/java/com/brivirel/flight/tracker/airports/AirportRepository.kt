@@ -40,12 +40,12 @@ class AirportRepository(private val dataManager: FlightRepository) {
     }
 
     fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {
-        // Uses the retrying fetch, while getAirport makes a single fetchPositionsAsync call.
+        // Uses the retrying fetch, while getAirport makes a single fetchArrivalsAsync call.
         return dataManager.fetchPositionsWithRetry(icao)
     }
 
     fun getAirport(icao: String): Deferred<List<FlightData>> {
-        return dataManager.fetchPositionsAsync(icao)
+        return dataManager.fetchArrivalsAsync(icao)
     }
 
     fun getAirportData(icao: String): Deferred<AirportFullData> {

@@ -876,7 +876,7 @@ abstract class FlightRepository(
         )
     }
 
-    fun fetchPositionsAsync(icao: String) = async {
+    fun fetchArrivalsAsync(icao: String) = async {
         var attempts = 0
         var error: Throwable? = null
         while (attempts < 2) {
