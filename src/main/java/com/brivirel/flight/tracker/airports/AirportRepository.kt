@@ -41,7 +41,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
 
     fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {
         // Uses the retrying fetch, while getAirport makes a single fetchArrivalsAsync call.
-        return dataManager.fetchPositionsWithRetry(icao)
+        return dataManager.fetchDeparturesAsync(icao)
     }
 
     fun getAirport(icao: String): Deferred<List<FlightData>> {

@@ -944,7 +944,7 @@ abstract class FlightRepository(
     }
 
     // Makes up to two attempts, waiting a little longer after each failure
-    fun fetchPositionsWithRetry(icao: String) = async {
+    fun fetchDeparturesAsync(icao: String) = async {
         var attempts = 0
         var error: Throwable?
         do {
