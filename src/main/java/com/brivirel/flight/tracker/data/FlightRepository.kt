@@ -911,7 +911,7 @@ abstract class FlightRepository(
     /**
      * Any Exception from the time refresh is dropped, so no caller learns of it.
      */
-    fun refreshPositions() {
+    fun refreshServerTime() {
         launch {
             try {
                 updateLastSyncTime(fetchServerTimestamp().timestamp)

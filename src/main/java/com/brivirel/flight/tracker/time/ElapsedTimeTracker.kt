@@ -20,7 +20,7 @@ class ElapsedTimeTracker(private val dataManager: FlightRepository) {
     }
 
     fun reset() {
-        dataManager.refreshPositions()
+        dataManager.refreshServerTime()
     }
 
 }
