@@ -1018,7 +1018,7 @@ abstract class FlightRepository(
         ).result?.firstOrNull()
     }
 
-    fun observePlanesInArea(
+    fun observeAirportsInArea(
         bottomLeftCoordinate: Coordinate,
         topRightCoordinate: Coordinate,
         maxAmount: Int

@@ -78,7 +78,7 @@ class AirportsProcessor(
             }
             // collect suspends until the flow ends or the caller is cancelled. A null emission
             // clears the list.
-            dataManager.observePlanesInArea(
+            dataManager.observeAirportsInArea(
                 Coordinate(bounds.southwest.latitude, bounds.southwest.longitude),
                 Coordinate(bounds.northeast.latitude, bounds.northeast.longitude),
                 50
