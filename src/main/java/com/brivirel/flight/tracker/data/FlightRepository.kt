@@ -1039,7 +1039,7 @@ abstract class FlightRepository(
     }
 
     // Clears the cached current conditions, keeping the forecast
-    fun startRefresh(): Job {
+    fun clearCurrentWeatherCache(): Job {
         // Cleanup runs asynchronously, so the cache is cleared only once the returned Job
         // completes; callers that need it cleared must join that Job.
         return launch {

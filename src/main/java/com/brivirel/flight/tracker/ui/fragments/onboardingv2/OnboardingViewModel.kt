@@ -21,7 +21,7 @@ class OnboardingViewModel(
     init {
         launch {
             dataManager.startSyncJob()
-            dataManager.startRefresh()
+            dataManager.clearCurrentWeatherCache()
         }
     }
 
