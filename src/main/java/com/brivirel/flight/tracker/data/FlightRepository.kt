@@ -1056,7 +1056,7 @@ abstract class FlightRepository(
         database.getTagDao().replace(TagDbo(tag = tag))
     }
 
-    inner class InsertTrackedFlight(private val item: TravellerChecklistInfo) {
+    inner class InsertChecklistItem(private val item: TravellerChecklistInfo) {
 
         suspend operator fun invoke() {
             // The checklist item is saved first because its returned ids become the alert's

@@ -27,7 +27,7 @@ class ChecklistViewModel(
      */
     fun addTraveller(text: String) {
         launch {
-            dataManagerAbs.InsertTrackedFlight(
+            dataManagerAbs.InsertChecklistItem(
                 TravellerChecklistInfo(
                     flightId = flightId,
                     item = TravellerChecklistItem(
