@@ -40,11 +40,11 @@ class AirportRepository(private val dataManager: FlightRepository) {
     }
 
     fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {
-        // Uses the retrying fetch, while getAirport makes a single fetchArrivalsAsync call.
+        // Uses the retrying fetch, while getAirportArrivals makes a single fetchArrivalsAsync call.
         return dataManager.fetchDeparturesAsync(icao)
     }
 
-    fun getAirport(icao: String): Deferred<List<FlightData>> {
+    fun getAirportArrivals(icao: String): Deferred<List<FlightData>> {
         return dataManager.fetchArrivalsAsync(icao)
     }
 

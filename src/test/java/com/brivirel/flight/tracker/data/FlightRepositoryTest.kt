@@ -68,7 +68,7 @@ class FlightRepositoryTest {
         val airports = AirportRepository(repository)
         val departures = airports.getAirportSchedule("EDDF").await()
         assertTrue(departures.isNotEmpty() && departures.all { it.flight.origin == "EDDF" })
-        assertTrue(airports.getAirport("EDDF").await().all { it.flight.destination == "EDDF" })
+        assertTrue(airports.getAirportArrivals("EDDF").await().all { it.flight.destination == "EDDF" })
         val details = repository.loadFlightDataAsync(departures.first().id, true).await()
         assertEquals(departures.first().id, details!!.id)
     }

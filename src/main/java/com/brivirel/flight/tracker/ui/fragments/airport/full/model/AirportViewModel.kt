@@ -83,7 +83,7 @@ class AirportViewModel(
 
         // This starts only once the schedule flow completes, and weather waits in turn for this
         // one.
-        airportsManager.getAirport(icao).awaitAsFlow().collect {
+        airportsManager.getAirportArrivals(icao).awaitAsFlow().collect {
             viewData = viewData.copy(arrivals = it.map { flightData ->
                 FlightItem(flightData, airport)
             })

@@ -75,7 +75,7 @@ class FlightsViewModel(
                 val flightsDeferred = if (arrivals) {
                     airportsManager.getAirportSchedule(airportIcao)
                 } else {
-                    airportsManager.getAirport(airportIcao)
+                    airportsManager.getAirportArrivals(airportIcao)
                 }
                 val flights = flightsDeferred.await()
                 val airport =
