@@ -39,7 +39,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
         dataManager.launch { SaveFlightCoroutine(dataManager, isEnabled, airportIcao, order) }
     }
 
-    fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {
+    fun getAirportDepartures(icao: String): Deferred<List<FlightData>> {
         // Uses the retrying fetch, while getAirportArrivals makes a single fetchArrivalsAsync call.
         return dataManager.fetchDeparturesAsync(icao)
     }

@@ -66,7 +66,7 @@ class FlightRepositoryTest {
     @Test
     fun boardsAndFlightDetailsComeFromTheServer() = runBlocking {
         val airports = AirportRepository(repository)
-        val departures = airports.getAirportSchedule("EDDF").await()
+        val departures = airports.getAirportDepartures("EDDF").await()
         assertTrue(departures.isNotEmpty() && departures.all { it.flight.origin == "EDDF" })
         assertTrue(airports.getAirportArrivals("EDDF").await().all { it.flight.destination == "EDDF" })
         val details = repository.loadFlightDataAsync(departures.first().id, true).await()
@@ -105,7 +105,7 @@ class FlightRepositoryTest {
 
     @Test
     fun followedFlightBecomesAnAlertAndHistory() = runBlocking {
-        val flight = AirportRepository(repository).getAirportSchedule("EGLL").await().first()
+        val flight = AirportRepository(repository).getAirportDepartures("EGLL").await().first()
         val alertId = repository.addFavoriteFlightAsync(
             FavoriteFlight(flight.id, "h", flight.icao ?: flight.flight.icao, null, null)
         ).await()

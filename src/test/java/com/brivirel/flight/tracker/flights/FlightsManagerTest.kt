@@ -66,7 +66,7 @@ class FlightsManagerTest {
 
     @Test
     fun followedFlightIsStoredAndUnfollowedFlightIsDropped() = runBlocking {
-        val flight = AirportRepository(repository).getAirportSchedule("EGLL").await().first()
+        val flight = AirportRepository(repository).getAirportDepartures("EGLL").await().first()
         // The sync the manager starts when it sees the network comes first, so it can't drop the
         // flight followed below while the server has not stored it yet.
         withTimeoutOrNull(5_000) { manager.events.first() }
@@ -85,7 +85,7 @@ class FlightsManagerTest {
 
     @Test
     fun flightFollowedWhileAnUnfollowIsSentStaysFollowed() = runBlocking {
-        val (first, second) = AirportRepository(repository).getAirportSchedule("EGLL").await().take(2)
+        val (first, second) = AirportRepository(repository).getAirportDepartures("EGLL").await().take(2)
         withTimeoutOrNull(5_000) { manager.events.first() }
         manager.addFavorite(first, first.flight.airlineIcao, "test")
         eventually { manager.stateFlow.value.any { it.flightId == first.id && it.alertId != null } }
@@ -99,7 +99,7 @@ class FlightsManagerTest {
 
     @Test
     fun freeUserFollowsAtMostTwoFlights() = runBlocking {
-        val flights = AirportRepository(repository).getAirportSchedule("EGLL").await().take(3)
+        val flights = AirportRepository(repository).getAirportDepartures("EGLL").await().take(3)
         assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flights[0], null, "test"))
         assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flights[1], null, "test"))
         assertEquals(FlightsManager.SyncResult.NotPremium, manager.addFavorite(flights[2], null, "test"))

@@ -97,7 +97,7 @@ fun londonParisFlight(): FlightData {
     val repository = GlobalContext.get().get<FlightRepository>()
     return runBlocking {
         repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-        AirportRepository(repository).getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+        AirportRepository(repository).getAirportDepartures("EGLL").await().first { it.flight.destination == "LFPG" }
     }
 }
 

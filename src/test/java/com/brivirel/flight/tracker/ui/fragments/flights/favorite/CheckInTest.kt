@@ -71,7 +71,7 @@ class CheckInTest {
         val manager = GlobalContext.get().get<FlightsManager>()
         val london = londonParisFlight()
         val amsterdam = runBlocking {
-            AirportRepository(GlobalContext.get().get<FlightRepository>()).getAirportSchedule("EHAM").await().first { it.flight.destination == "EGLL" }
+            AirportRepository(GlobalContext.get().get<FlightRepository>()).getAirportDepartures("EHAM").await().first { it.flight.destination == "EGLL" }
         }
         listOf(london, amsterdam).forEach { manager.forceAddToFavorites(it, it.flight.airlineIcao, "test") }
 

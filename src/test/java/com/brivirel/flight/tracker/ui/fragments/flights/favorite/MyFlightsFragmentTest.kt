@@ -44,7 +44,7 @@ class MyFlightsFragmentTest {
         val repository = koin.get<FlightRepository>()
         val flight = runBlocking {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-            koin.get<AirportRepository>().getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+            koin.get<AirportRepository>().getAirportDepartures("EGLL").await().first { it.flight.destination == "LFPG" }
         }
         val manager = koin.get<FlightsManager>()
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")

@@ -73,7 +73,7 @@ class AirportViewModel(
         favoriteFlow.emit(airport.isFavorite)
 
         // The sources are collected one after another, each update merged into the current view data
-        airportsManager.getAirportSchedule(icao).awaitAsFlow().collect {
+        airportsManager.getAirportDepartures(icao).awaitAsFlow().collect {
             viewData = viewData.copy(departures = it.map { flightData ->
                 FlightItem(flightData, airport)
             })

@@ -73,7 +73,7 @@ class FlightsViewModel(
             try {
                 val airportDeferred = airportsManager.getAirportDetails(airportIcao)
                 val flightsDeferred = if (arrivals) {
-                    airportsManager.getAirportSchedule(airportIcao)
+                    airportsManager.getAirportDepartures(airportIcao)
                 } else {
                     airportsManager.getAirportArrivals(airportIcao)
                 }

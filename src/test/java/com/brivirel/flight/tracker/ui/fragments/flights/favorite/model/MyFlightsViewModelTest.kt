@@ -45,7 +45,7 @@ class MyFlightsViewModelTest {
         val airports = AirportRepository(repository)
         val flight = runBlocking {
             repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE)).join()
-            airports.getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+            airports.getAirportDepartures("EGLL").await().first { it.flight.destination == "LFPG" }
         }
         val preferences = AppStatePreferences(app, DevToolsPreferences(app))
         val connectivity = ConnectivityMonitor(app)

@@ -64,7 +64,7 @@ class FlightsHistoryStatsFragmentTest {
             // The static data (airports, airlines) that the onboarding syncs on an earlier start.
             repository.startSyncJob().join()
             // The board lists the coming legs; the same daily flight of the day before has landed.
-            val next = koin.get<AirportRepository>().getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+            val next = koin.get<AirportRepository>().getAirportDepartures("EGLL").await().first { it.flight.destination == "LFPG" }
             val day = LocalDate.parse(next.id.substringAfterLast('-'), DateTimeFormatter.BASIC_ISO_DATE).minusDays(1)
             repository.loadFlightDataAsync(next.id.substringBeforeLast('-') + "-" + DateTimeFormatter.BASIC_ISO_DATE.format(day), false).await()!!
         }
