@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.airports
 
 import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.data.SaveFlightCoroutine
+import com.brivirel.flight.tracker.data.SaveFavoriteAirportCoroutine
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.AirportFavorite
 import com.brivirel.flight.tracker.data.model.AirportFullData
@@ -36,7 +36,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
         order: Int? = null
     ) {
         // airportName is not passed on; a null order puts an added airport last.
-        dataManager.launch { SaveFlightCoroutine(dataManager, isEnabled, airportIcao, order) }
+        dataManager.launch { SaveFavoriteAirportCoroutine(dataManager, isEnabled, airportIcao, order) }
     }
 
     fun getAirportDepartures(icao: String): Deferred<List<FlightData>> {
