@@ -10,7 +10,7 @@ internal suspend fun CoroutineScope.SaveFavoriteAirportCoroutine(
     order: Int?
 ) {
     val transaction: suspend () -> Unit = {
-        FlightCountTransaction(repository, airportIcao, this, order)
+        AddFavoriteAirportTransaction(repository, airportIcao, this, order)
     }
 
     // A favourite runs the lookup and insert as one Room transaction; otherwise the key's row is

@@ -3,24 +3,24 @@ package com.brivirel.flight.tracker.data
 import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun FlightCountTransaction(
+internal suspend fun AddFavoriteAirportTransaction(
     repository: FlightRepository,
-    name: String,
+    airportIcao: String,
     scope: CoroutineScope,
-    count: Int?
+    order: Int?
 ): Unit {
     val summaryModelDao = repository.database.getSummaryDao()
 
-    // An existing entry keeps its number, even when an explicit count is passed.
-    if (summaryModelDao.getByKey(name) != null) {
+    // An existing entry keeps its number, even when an explicit order is passed.
+    if (summaryModelDao.getByKey(airportIcao) != null) {
         // Entry already exists, nothing to do
-    } else if (count != null) {
+    } else if (order != null) {
         // Number to insert is specified explicitly
         summaryModelDao.insert(
             FavoriteAirportDbo(
                 isFavorite = true,
-                airportIcao = name,
-                order = count
+                airportIcao = airportIcao,
+                order = order
             )
         )
     } else {
@@ -34,7 +34,7 @@ internal suspend fun FlightCountTransaction(
         summaryModelDao.insert(
             FavoriteAirportDbo(
                 isFavorite = true,
-                airportIcao = name,
+                airportIcao = airportIcao,
                 order = nextNumber
             )
         )
