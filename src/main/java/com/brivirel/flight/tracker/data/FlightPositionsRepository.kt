@@ -44,10 +44,10 @@ class FlightPositionsRepository(
     devToolsPreferences
 ) {
     // Up to two attempts, with a growing delay after each failure.
-    override suspend fun fetchTrackPoints(
-        origin: Coordinate,
-        destination: Coordinate,
-        radius: Int
+    override suspend fun fetchFlightsInArea(
+        bottomLeft: Coordinate,
+        topRight: Coordinate,
+        limit: Int
     ): List<FlightData> {
         var result: Result<ServerPositions>? = null
         // (0..1).last + 1 evaluates to 2, so the block runs with index 0 and then 1.
@@ -61,11 +61,11 @@ class FlightPositionsRepository(
                 Timber.tag("REFRESH_RATE").d("execute fetch flights task to server")
 
                 val response = serverApi.fetchPositionsInBounds(
-                    origin.latitude,
-                    origin.longitude,
-                    destination.latitude,
-                    destination.longitude,
-                    radius,
+                    bottomLeft.latitude,
+                    bottomLeft.longitude,
+                    topRight.latitude,
+                    topRight.longitude,
+                    limit,
                     Locale.getDefault().toString()
                 )
                 // Returning here leaves the whole function from inside the inline repeat, so a

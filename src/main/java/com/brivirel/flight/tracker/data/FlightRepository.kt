@@ -349,10 +349,10 @@ abstract class FlightRepository(
             .also { e -> FirebaseCrashlytics.getInstance().recordException(e) }
     }
 
-     abstract suspend fun fetchTrackPoints(
-        startPoint: Coordinate,
-        endPoint: Coordinate,
-        segments: Int
+     abstract suspend fun fetchFlightsInArea(
+        bottomLeft: Coordinate,
+        topRight: Coordinate,
+        limit: Int
     ): List<FlightData>
 
     fun loadAirlineDataAsync(icao: String) = async {

@@ -163,7 +163,7 @@ class FlightsManager(
 
 
     suspend fun fetchFlightTrack(srcP: Coordinate, destP: Coordinate, heading: Int) =
-        if (isOnline()) dataManager.fetchTrackPoints(srcP, destP, heading)
+        if (isOnline()) dataManager.fetchFlightsInArea(srcP, destP, heading)
         else flightStore.findCachedFlightsData(userId)
 
     fun loadFlightAsync(flightId: String) = dataManager.loadPositionsAsync(flightId)

@@ -56,7 +56,7 @@ class FlightRepositoryTest {
 
     @Test
     fun livePositionsLieInTheBox() = runBlocking {
-        val flights = repository.fetchTrackPoints(Coordinate(35.0, -10.0), Coordinate(60.0, 20.0), 50)
+        val flights = repository.fetchFlightsInArea(Coordinate(35.0, -10.0), Coordinate(60.0, 20.0), 50)
         assertTrue(flights.isNotEmpty())
         assertTrue(flights.all { it.position!!.coordinate.latitude in 35.0..60.0 && it.position!!.coordinate.longitude in -10.0..20.0 })
         // The first request also learnt the server's time, which the signing interceptor reads.
