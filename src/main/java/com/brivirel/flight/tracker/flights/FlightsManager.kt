@@ -162,8 +162,8 @@ class FlightsManager(
     }
 
 
-    suspend fun fetchFlightTrack(srcP: Coordinate, destP: Coordinate, heading: Int) =
-        if (isOnline()) dataManager.fetchFlightsInArea(srcP, destP, heading)
+    suspend fun fetchFlightsInArea(bottomLeft: Coordinate, topRight: Coordinate, limit: Int) =
+        if (isOnline()) dataManager.fetchFlightsInArea(bottomLeft, topRight, limit)
         else flightStore.findCachedFlightsData(userId)
 
     fun loadFlightAsync(flightId: String) = dataManager.loadPositionsAsync(flightId)

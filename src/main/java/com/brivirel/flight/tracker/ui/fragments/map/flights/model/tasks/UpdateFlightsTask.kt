@@ -36,7 +36,7 @@ class UpdateFlightsTask(
     private suspend fun fetchActiveFlights(bounds: LatLngBounds): List<FlightData> {
         val sw = with(bounds.southwest) { Coordinate(latitude, longitude) }
         val ne = with(bounds.northeast) { Coordinate(latitude, longitude) }
-        return flightsManager.fetchFlightTrack(sw, ne, FLIGHTS_LIMIT)
+        return flightsManager.fetchFlightsInArea(sw, ne, FLIGHTS_LIMIT)
             .filter {
                 it.flight.status == FlightStatus.ACTIVE
             }
