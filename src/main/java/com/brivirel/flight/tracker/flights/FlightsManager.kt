@@ -170,7 +170,7 @@ class FlightsManager(
     suspend fun fetchFlightPosition(flightId: String) = if (isOnline()) flightPositionRepository.getFlight(flightId)
         else flightStore.findCachedFlightDataByFlightId(flightId, userId)
 
-    private suspend fun deleteRemoteFavorite(flightId: String){
+    private suspend fun deleteCachedFlight(flightId: String){
         flightStore.deleteCachedFlightDataById(flightId, userId)
     }
 
@@ -222,7 +222,7 @@ class FlightsManager(
 
             launch {
                 try {
-                    deleteRemoteFavorite(flightData.id)
+                    deleteCachedFlight(flightData.id)
 
                     dataManager.removeFlightAlertAsync(synced.alertId).await()
                     val favoriteFlights = ArrayList(this@FlightsManager.favoriteFlights)
@@ -246,7 +246,7 @@ class FlightsManager(
                 favoriteFlights.remove(synced)
                 saveFavorites(favoriteFlights)
                 launch {
-                    deleteRemoteFavorite(flightData.id)
+                    deleteCachedFlight(flightData.id)
                 }
             }
         }
