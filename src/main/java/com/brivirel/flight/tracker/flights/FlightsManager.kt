@@ -257,9 +257,9 @@ class FlightsManager(
     /**
      * Updates run one after another, and the first failure skips the rest.
      */
-    private suspend fun updateServerFlights(list: List<FlightData>) { list.forEach { flight -> flightStore.saveCachedFlightData(flight, userId) } }
+    private suspend fun saveCachedFlights(list: List<FlightData>) { list.forEach { flight -> flightStore.saveCachedFlightData(flight, userId) } }
 
-    private fun saveFavoriteAsync(flight: FlightData) { launch { updateServerFlights(listOf(flight)) } }
+    private fun saveFavoriteAsync(flight: FlightData) { launch { saveCachedFlights(listOf(flight)) } }
 
     /**
      * The one place that replaces favoriteFlights, persists it as JSON under "favoriteFlights" and
@@ -306,7 +306,7 @@ class FlightsManager(
 
         val all = res.map { it.flightData }
         val updateFlightIds = all.filter { it.flight.status == FlightStatus.ACTIVE  || it.flight.status == FlightStatus.SCHEDULED || it.flight.status == FlightStatus.FILED || it.flight.status == FlightStatus.COMPLETED }
-        updateServerFlights(updateFlightIds)
+        saveCachedFlights(updateFlightIds)
         syncFavoritesInternal(res)
 
         val updated = res.map { it.flightData }
