@@ -184,7 +184,7 @@ abstract class FlightRepository(
         database.getAirportDao().deleteAll()
     }
 
-    suspend fun deleteFlightAlert(flightId: String, userEmail: String?) {
+    suspend fun deleteCachedFlight(flightId: String, userEmail: String?) {
         database.getAirportDao().findByRange(flightId, userEmail)
     }
 

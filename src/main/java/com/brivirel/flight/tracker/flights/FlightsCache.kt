@@ -36,7 +36,7 @@ class FlightsCache(private val dataManager: FlightRepository) {
     }
 
     suspend fun deleteCachedFlightDataById(flightId: String, userEmail: String?) =
-        dataManager.deleteFlightAlert(flightId, userEmail)
+        dataManager.deleteCachedFlight(flightId, userEmail)
 
     suspend fun deleteCachedFlightsForAllUsersExceptEmptyUser() =
         dataManager.clearFlightAlerts()
