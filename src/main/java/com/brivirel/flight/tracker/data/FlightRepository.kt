@@ -180,7 +180,7 @@ abstract class FlightRepository(
         }
     }
 
-    suspend fun clearFlightAlerts() {
+    suspend fun deleteFlightsExceptEmptyUser() {
         database.getAirportDao().deleteAll()
     }
 

@@ -39,7 +39,7 @@ class FlightsCache(private val dataManager: FlightRepository) {
         dataManager.deleteCachedFlight(flightId, userEmail)
 
     suspend fun deleteCachedFlightsForAllUsersExceptEmptyUser() =
-        dataManager.clearFlightAlerts()
+        dataManager.deleteFlightsExceptEmptyUser()
 
     suspend fun deleteCachedFlightsForAllUsersExceptUser(userEmail: String) =
         dataManager.keepFlightsOf(userEmail)
