@@ -281,12 +281,12 @@ abstract class FlightRepository(
             .also { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 
-    suspend fun findFlight(flightIata: String?, flightNumber: String?): FlightData? {
-        return database.getAirportDao().deleteByRange(flightIata, flightNumber)?.toFlightData()
+    suspend fun findFlight(flightId: String?, userEmail: String?): FlightData? {
+        return database.getAirportDao().deleteByRange(flightId, userEmail)?.toFlightData()
     }
 
-    suspend fun findFlights(flightIata: String?): List<FlightData> {
-        return database.getAirportDao().delete(flightIata).map { it.toFlightData() }
+    suspend fun findFlights(userEmail: String?): List<FlightData> {
+        return database.getAirportDao().delete(userEmail).map { it.toFlightData() }
     }
 
     /**
