@@ -185,12 +185,12 @@ abstract class FlightRepository(
     }
 
     suspend fun deleteCachedFlight(flightId: String, userEmail: String?) {
-        database.getAirportDao().findByRange(flightId, userEmail)
+        database.getAirportDao().deleteFlightByFlightId(flightId, userEmail)
     }
 
     // Drops the stored flights of every other signed-in user.
     suspend fun keepFlightsOf(userEmail: String) {
-        database.getAirportDao().getByCode(userEmail)
+        database.getAirportDao().deleteAllFlightsForAllUsersExceptUser(userEmail)
     }
 
     suspend fun saveBoardingPass(plan: FlightBoardingPass) {
@@ -282,11 +282,11 @@ abstract class FlightRepository(
     }
 
     suspend fun findFlight(flightId: String?, userEmail: String?): FlightData? {
-        return database.getAirportDao().deleteByRange(flightId, userEmail)?.toFlightData()
+        return database.getAirportDao().findFlightByFlightId(flightId, userEmail)?.toFlightData()
     }
 
     suspend fun findFlights(userEmail: String?): List<FlightData> {
-        return database.getAirportDao().delete(userEmail).map { it.toFlightData() }
+        return database.getAirportDao().findFlights(userEmail).map { it.toFlightData() }
     }
 
     /**

@@ -40,10 +40,10 @@ class PlanesDatabaseTest {
             FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", false, DbAirGround.GROUND)
         )
 
-        val stored = flights.deleteByRange("BAW304-20261217", "me@example.org")!!
+        val stored = flights.findFlightByFlightId("BAW304-20261217", "me@example.org")!!
         assertEquals(flight("me@example.org"), stored.flight)
         assertEquals(DbAirGround.GROUND, stored.flightData.airGround)
-        assertNull(flights.deleteByRange("BAW304-20261217", "other@example.org"))
+        assertNull(flights.findFlightByFlightId("BAW304-20261217", "other@example.org"))
     }
 
     @Test
@@ -54,6 +54,6 @@ class PlanesDatabaseTest {
             FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", null, null)
         )
         flights.deleteAll()
-        assertNull(flights.deleteByRange("BAW304-20261217", "me@example.org"))
+        assertNull(flights.findFlightByFlightId("BAW304-20261217", "me@example.org"))
     }
 }

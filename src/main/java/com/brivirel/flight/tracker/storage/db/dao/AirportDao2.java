@@ -8,18 +8,18 @@ import kotlin.coroutines.Continuation;
 
 public interface AirportDao2 {
 
-  Object getByCode(String code, Continuation continuation);
+  Object deleteAllFlightsForAllUsersExceptUser(String userEmail, Continuation continuation);
 
-  Object findByRange(String start, String end, Continuation continuation);
+  Object deleteFlightByFlightId(String flightId, String userEmail, Continuation continuation);
 
   /**
-   * Takes the same start and end pair as findByRange, so one range can be read and then removed.
+   * Takes the same flight id and owner pair as deleteFlightByFlightId.
    */
-  Object deleteByRange(String start, String end, Continuation<? super FlightAllDataInfo> continuation);
+  Object findFlightByFlightId(String flightId, String userEmail, Continuation<? super FlightAllDataInfo> continuation);
 
   Object deleteAll(Continuation continuation);
 
   Object insert(FlightDbo flightDbo, Continuation continuation);
 
-  Object delete(String code, Continuation<? super List<FlightAllDataInfo>> continuation);
+  Object findFlights(String userEmail, Continuation<? super List<FlightAllDataInfo>> continuation);
 }

@@ -178,7 +178,7 @@ public class FlightDaoImpl(
      * Deletes every flight whose user_email differs from userEmail. Rows with a NULL user_email
      * are kept, because `!=` against NULL yields NULL in SQL rather than true.
      */
-    public override suspend fun getByCode(userEmail: String) {
+    public override suspend fun deleteAllFlightsForAllUsersExceptUser(userEmail: String) {
         return performSuspending(
             db = database,
             isReadOnly = false,
@@ -201,7 +201,7 @@ public class FlightDaoImpl(
      * only exact matches go. This is why the email is bound twice.
      */
     public override
-    suspend fun findByRange(id: String, userEmail: String?) {
+    suspend fun deleteFlightByFlightId(id: String, userEmail: String?) {
         return performSuspending(
             db = database,
             isReadOnly = false,
@@ -220,11 +220,11 @@ public class FlightDaoImpl(
 
     /**
      * Returns the single flight with this id and owner, with all its relations, or null when none
-     * matches. The owner test is the same as in findByRange. The read-only transaction makes the
+     * matches. The owner test is the same as in deleteFlightByFlightId. The read-only transaction makes the
      * flight row and the eight relation queries see the same data.
      */
     public override
-    suspend fun deleteByRange(id: String, userEmail: String?): FlightAllDataInfo? {
+    suspend fun findFlightByFlightId(id: String, userEmail: String?): FlightAllDataInfo? {
         return performSuspending(
             db = database,
             isReadOnly = true,
@@ -282,7 +282,7 @@ public class FlightDaoImpl(
      * userEmail is null. The result is an empty list when nothing matches. There is no ORDER BY,
      * so order is whatever SQLite returns.
      */
-    public override suspend fun delete(userEmail: String?): List<FlightAllDataInfo> {
+    public override suspend fun findFlights(userEmail: String?): List<FlightAllDataInfo> {
         return performSuspending(
             db = database,
             isReadOnly = true,
