@@ -250,7 +250,7 @@ class NotificationsManager(
         }
     }
 
-    fun tryShowNotification(notificationInfo: NotificationInfo): NotificationResult {
+    fun updateNotificationsInfo(notificationInfo: NotificationInfo): NotificationResult {
         val channelType = notificationInfo.toNotificationChannel()
         // Checks run in this order, so the first failing one decides the result.
         if (!notificationPermissionManager.isPermissionGranted()) return PermissionDenied

@@ -35,10 +35,10 @@ class NotificationsSettingsSubscriberTest {
         // The settings screen's toggle goes through the manager the app's start created.
         val manager = GlobalContext.get().get<NotificationsManager>()
 
-        manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, false))
+        manager.updateNotificationsInfo(NotificationInfo(NotificationType.SpecialOffers, false))
         // The manager publishes on the main looper; the subscriber records on a background thread.
         idleMainUntil(5_000) { properties["Notifications: Special Offers"] == "No" }
-        manager.tryShowNotification(NotificationInfo(NotificationType.SpecialOffers, true))
+        manager.updateNotificationsInfo(NotificationInfo(NotificationType.SpecialOffers, true))
         idleMainUntil(5_000) { properties["Notifications: Special Offers"] == "Yes" }
     }
 }

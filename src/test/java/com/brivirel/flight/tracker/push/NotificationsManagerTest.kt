@@ -44,13 +44,13 @@ class NotificationsManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val offersOff = NotificationInfo(NotificationType.SpecialOffers, false)
 
-        assertEquals(NotificationsManager.PermissionDenied, manager.tryShowNotification(offersOff))
+        assertEquals(NotificationsManager.PermissionDenied, manager.updateNotificationsInfo(offersOff))
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(
             NotificationsManager.Suppressed,
-            manager.tryShowNotification(NotificationInfo(NotificationType.DepartureUpdate, true))
+            manager.updateNotificationsInfo(NotificationInfo(NotificationType.DepartureUpdate, true))
         )
-        assertEquals(NotificationsManager.Shown, manager.tryShowNotification(offersOff))
+        assertEquals(NotificationsManager.Shown, manager.updateNotificationsInfo(offersOff))
         assertFalse(manager.isNotificationTypeEnabled(NotificationType.SpecialOffers))
     }
 }

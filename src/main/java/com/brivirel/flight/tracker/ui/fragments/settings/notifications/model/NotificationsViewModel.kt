@@ -53,11 +53,11 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
     }
 
     /**
-     * The when has no else branch, so a new result type from tryShowNotification must be handled
+     * The when has no else branch, so a new result type from updateNotificationsInfo must be handled
      * here before this compiles.
      */
     fun resolveStatus(info: NotificationInfo): SettingsNotificationsViewDataBase {
-        return when (val result = notificationsManager.tryShowNotification(info)) {
+        return when (val result = notificationsManager.updateNotificationsInfo(info)) {
             is NotificationsManager.Shown -> {
                 PermissionDenied.INSTANCE
             }
