@@ -262,7 +262,7 @@ class NotificationsManager(
         notificationsSettingsPreferences.isUserChangedSettings = true
         notificationsSettingsPreferences.updateNotificationInfo(channelType, notificationInfo.isEnabled)
         publishChannelSettings()
-        return Shown
+        return Success
     }
 
     fun disableChannelsIfNeeded() {
@@ -295,7 +295,7 @@ class NotificationsManager(
     object ChannelGroupDisabled : NotificationResult()
     data class NotificationChannelDisabled(val channelId: String) : NotificationResult()
     object Suppressed : NotificationResult()
-    object Shown : NotificationResult()
+    object Success : NotificationResult()
 
     companion object {
         const val TAG = "NotificationsManager"

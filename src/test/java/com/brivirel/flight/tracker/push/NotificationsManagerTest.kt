@@ -50,7 +50,7 @@ class NotificationsManagerTest {
             NotificationsManager.Suppressed,
             manager.updateNotificationsInfo(NotificationInfo(NotificationType.DepartureUpdate, true))
         )
-        assertEquals(NotificationsManager.Shown, manager.updateNotificationsInfo(offersOff))
+        assertEquals(NotificationsManager.Success, manager.updateNotificationsInfo(offersOff))
         assertFalse(manager.isNotificationTypeEnabled(NotificationType.SpecialOffers))
     }
 }

@@ -58,7 +58,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
      */
     fun resolveStatus(info: NotificationInfo): SettingsNotificationsViewDataBase {
         return when (val result = notificationsManager.updateNotificationsInfo(info)) {
-            is NotificationsManager.Shown -> {
+            is NotificationsManager.Success -> {
                 PermissionDenied.INSTANCE
             }
             is NotificationsManager.NotificationChannelDisabled -> {
