@@ -256,7 +256,7 @@ class NotificationsManager(
         if (!notificationPermissionManager.isPermissionGranted()) return PermissionDenied
         if (!isChannelGroupEnabled(channelType.groupId)) return ChannelGroupDisabled
         if (!isChannelNotificationEnabled(channelType.id)) return NotificationChannelDisabled(channelType.id)
-        if (!canShowPremiumNotification(notificationInfo)) return Suppressed
+        if (!canShowPremiumNotification(notificationInfo)) return UserNotPremium
 
         // From now on, premium changes after the first emission no longer re-derive channel flags.
         notificationsSettingsPreferences.isUserChangedSettings = true
@@ -294,7 +294,7 @@ class NotificationsManager(
     object PermissionDenied : NotificationResult()
     object ChannelGroupDisabled : NotificationResult()
     data class NotificationChannelDisabled(val channelId: String) : NotificationResult()
-    object Suppressed : NotificationResult()
+    object UserNotPremium : NotificationResult()
     object Success : NotificationResult()
 
     companion object {

@@ -47,7 +47,7 @@ class NotificationsManagerTest {
         assertEquals(NotificationsManager.PermissionDenied, manager.updateNotificationsInfo(offersOff))
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(
-            NotificationsManager.Suppressed,
+            NotificationsManager.UserNotPremium,
             manager.updateNotificationsInfo(NotificationInfo(NotificationType.DepartureUpdate, true))
         )
         assertEquals(NotificationsManager.Success, manager.updateNotificationsInfo(offersOff))

@@ -67,7 +67,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
             is NotificationsManager.PermissionDenied -> {
                 NotificationsOff.INSTANCE
             }
-            is NotificationsManager.Suppressed -> {
+            is NotificationsManager.UserNotPremium -> {
                 PermissionGranted.INSTANCE
             }
             is NotificationsManager.ChannelGroupDisabled -> {
