@@ -127,7 +127,7 @@ class UserManager(
         }
     }
 
-    fun syncUser() = async {
+    fun logoutAsync() = async {
         // With no stored email there is nothing to sync, and the result is Unit.
         val email = userPreferences.userEmail ?: return@async
         val token = registerManager.startTokenRequest().await()

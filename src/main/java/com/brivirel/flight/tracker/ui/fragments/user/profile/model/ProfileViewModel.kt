@@ -56,9 +56,9 @@ class ProfileViewModel(
     fun logout() {
         launch {
             try {
-                // UserLogoutEvent is set only after syncUser completes; if it fails, the user
+                // UserLogoutEvent is set only after logoutAsync completes; if it fails, the user
                 // stays on the profile with an Other error.
-                userManager.syncUser().await()
+                userManager.logoutAsync().await()
                 mutableState.value = UserLogoutEvent
             } catch (e: Exception) {
                 mutableState.value = ProfileErrorEvent(ProfileErrorType.Other)
