@@ -9,7 +9,7 @@ class ElapsedTimeTracker(private val dataManager: FlightRepository) {
         return timeString
     }
 
-    fun getElapsedTime(): Long? {
+    fun getServerTime(): Long? {
         val startTime = getStartTime()
         val currentTime = dataManager.lastFetchTime
         // Null when either cached value is missing.

@@ -30,7 +30,7 @@ data class FlightRepresentation(
     // Checked first, so a cached flight is kept even when its status is not active.
     if (flight.cached) return false
     if (flight.flight.status != FlightStatus.ACTIVE) return true
-    val elapsedTime = timeManager.getElapsedTime()
+    val elapsedTime = timeManager.getServerTime()
     // A missing report time counts as 0, so any elapsed time above 300 marks the flight outdated.
     if (elapsedTime != null && (elapsedTime.toLong() - (flight.position?.reportTime
             ?: 0)) > 300
