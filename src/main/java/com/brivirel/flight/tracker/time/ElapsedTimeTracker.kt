@@ -5,8 +5,7 @@ import com.brivirel.flight.tracker.data.FlightRepository
 class ElapsedTimeTracker(private val dataManager: FlightRepository) {
 
     fun getStartTime(): Long? {
-        val timeString = dataManager.cachedTimestamp
-        return timeString
+        return dataManager.cachedTimestamp
     }
 
     fun getServerTime(): Long? {
