@@ -641,7 +641,7 @@ abstract class FlightRepository(
     }
   }
 
-  fun fetchFlightsAsync(query: SearchParam) = async {
+  fun searchAsync(query: SearchParam) = async {
     SearchResult().runCatchingSuspend { SearchWithRetry(query)() }
   }
 

@@ -75,7 +75,7 @@ class FlightRepositoryTest {
 
     @Test
     fun searchAndNearbyAnswerTheQuery() = runBlocking {
-        assertEquals(listOf("LFPG"), repository.fetchFlightsAsync(AirportQuery("paris")).await().airports.map { it.icao })
+        assertEquals(listOf("LFPG"), repository.searchAsync(AirportQuery("paris")).await().airports.map { it.icao })
         val nearby = repository.fetchNearbyAirports(Coordinate(51.47, -0.46), 50).await()
         assertTrue(nearby.any { it.icao == "EGLL" })
         assertTrue(repository.fetchNearbyFlights(Coordinate(51.47, -0.46), 3000).await().isNotEmpty())

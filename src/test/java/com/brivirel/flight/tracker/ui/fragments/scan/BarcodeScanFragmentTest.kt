@@ -152,7 +152,7 @@ class BarcodeScanFragmentTest {
     @Test
     fun aPassOfAnotherFlightShowsTheErrorOneOfTheGivenFlightOpensItsBoardingPassAndBackLeavesTheScanner() {
         val flight = runBlocking {
-            GlobalContext.get().get<FlightRepository>().fetchFlightsAsync(FlightDate("BA304", LocalDate.now())).await()
+            GlobalContext.get().get<FlightRepository>().searchAsync(FlightDate("BA304", LocalDate.now())).await()
         }.flights.first().flight.flight
         val host = mainGraphAt(R.id.menu_flight)
         host.controller.navigate(R.id.barcodeScanFragment, bundleOf("scanType" to FlightBarcode(flight)))

@@ -47,7 +47,7 @@ class FlightBoardingPassFragmentTest {
     fun barcodeOfAServerFlightShowsItsBoardingPass() {
         val date = LocalDate.now()
         val flight = runBlocking {
-            GlobalContext.get().get<FlightRepository>().fetchFlightsAsync(FlightDate("BA304", date)).await()
+            GlobalContext.get().get<FlightRepository>().searchAsync(FlightDate("BA304", date)).await()
         }.flights.first().flight.flight
         val bcbp = "M1DESMARAIS/LUC       EABC123 LHRCDGBA 0304 %03dC012C0025 10A>518000000"
             .format(date.dayOfYear)

@@ -34,7 +34,7 @@ class AirportSearchViewModel(private val dataManager: FlightRepository) : Scoped
                     _results.value=IdleState()
                     return@launch
                 }
-                val result = dataManager.fetchFlightsAsync(AirportQuery(query)).await()
+                val result = dataManager.searchAsync(AirportQuery(query)).await()
                 _results.value=SuccessState(result)
             } catch (e: CancellationException) {
                 // do nothing

@@ -98,7 +98,7 @@ class SearchFlightViewModel(
 
     private suspend fun findAirline(iata: String): Airline? {
         val searchParam = AirportQuery(iata)
-        val result = dataManager.fetchFlightsAsync(searchParam).await()
+        val result = dataManager.searchAsync(searchParam).await()
         // Matches on IATA or ICAO, ignoring case; the first match wins. With no match the caller
         // returns false and starts nothing.
         return result.airlines.firstOrNull {
@@ -186,7 +186,7 @@ class SearchFlightViewModel(
                             setState(state.copy(result = null))
                         } else {
                             val searchParam = QueryAirportOrigin(normalized, state.airportOrigin.icao)
-                            val result = dataManager.fetchFlightsAsync(searchParam).await()
+                            val result = dataManager.searchAsync(searchParam).await()
                             setState(state.copy(result = result.airports))
                         }
                     }
@@ -216,7 +216,7 @@ class SearchFlightViewModel(
                 } else {
                     launch {
                         val searchParam = AirportQuery(state.airline.iataCode + normalizeQuery(normalized))
-                        val result = dataManager.fetchFlightsAsync(searchParam).await()
+                        val result = dataManager.searchAsync(searchParam).await()
                         // A query search replaces the whole state with the raw result. Otherwise
                         // the result is mapped into this airline's flight list.
                         if (isSearchByQuery) {
@@ -247,7 +247,7 @@ class SearchFlightViewModel(
                     }
                 } else {
                     val searchParam = AirportQuery(normalizeQuery(normalized))
-                    val result = dataManager.fetchFlightsAsync(searchParam).await()
+                    val result = dataManager.searchAsync(searchParam).await()
                     setState(SearchByQueryState(result))
                 }
             } catch (ex: Exception) {
@@ -416,7 +416,7 @@ class SearchFlightViewModel(
     private fun loadFlightDetails(param: SearchParam) {
         launch {
             try {
-                val searchResult = dataManager.fetchFlightsAsync(param).await()
+                val searchResult = dataManager.searchAsync(param).await()
                 val flights = ArrayList<SearchFlightViewData>()
                 // Airports are fetched one after another for each flight. A missing origin or
                 // destination code leaves that airport null.

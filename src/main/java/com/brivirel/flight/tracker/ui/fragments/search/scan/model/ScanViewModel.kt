@@ -60,7 +60,7 @@ class ScanViewModel(
                     // The Julian day is taken within the current year: day 32 becomes 1 February;
                     // day 0, or 366 in a non-leap year, throws.
                     val flightDate = LocalDate.ofYearDay(LocalDate.now().year, flightLeg.julianDateOfFlight.toInt())
-                    val foundFlights = dataManager.fetchFlightsAsync(FlightDate(flightNumber, flightDate))
+                    val foundFlights = dataManager.searchAsync(FlightDate(flightNumber, flightDate))
                             .await()
                     foundFlights.flights.forEach { fullFlightData ->
                         val origin = fullFlightData.flight.flight.origin?.let {
