@@ -394,7 +394,7 @@ abstract class FlightRepository(
     /**
      * Errors surface only when the returned Deferred is awaited.
      */
-    fun launchLogin(email: String, userToken: String) = async {
+    fun loginUserAsync(email: String, userToken: String) = async {
         retryIO {
             // Fetched once per instance and inside the retry, so a failed fetch leaves it null and
             // the next attempt tries again.

@@ -53,7 +53,7 @@ class UserManager(
             val token = registerManager.startTokenRequest().await()
                 ?: throw UserManagerException(UserManagerException.ExceptionType.Other)
             AuthManager.register(email, password)
-            dataManager.launchLogin(email, token).await().also { applyUser(it) }
+            dataManager.loginUserAsync(email, token).await().also { applyUser(it) }
         } catch (ex: AuthException) {
             // Rate limiting is matched on the message text and checked before the type. It
             // therefore wins over ALREADY_LOGGED_IN.
@@ -97,7 +97,7 @@ class UserManager(
             val data = dataManager.registerUserAsync(token, email).await()
             Timber.tag("UserManager").d("signUpAsync $data")
             // State is set from the login result, but the caller gets the registration result.
-            applyUser(dataManager.launchLogin(email, token).await())
+            applyUser(dataManager.loginUserAsync(email, token).await())
             data
         } catch (ex: AuthException) {
             // An existing account is matched on the message text. Every other auth error becomes
