@@ -358,7 +358,7 @@ abstract class FlightRepository(
     fun loadAirlineDataAsync(icao: String) = async {
         val airlineDbo = database.getAircraftUpdateDao().findByIcao(icao)
         val airlineInfoDbo =
-            (database.getNoteDao().deleteByKey(icao))
+            (database.getNoteDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
             val route = database.getCountDao().deleteById(airlineInfoDbo.id)
             // Info stays null when no route row matches the info row's id.

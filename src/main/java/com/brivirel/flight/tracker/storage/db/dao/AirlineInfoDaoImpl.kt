@@ -42,7 +42,7 @@ public class AirlineInfoDaoImpl(
    * Runs read-only and outside a transaction. Returns the first row for airlineIcao (LIMIT 1), or
    * null when there is none.
    */
-  public override suspend fun deleteByKey(airlineIcao: String): AirlineInfoDbo? =
+  public override suspend fun findAirlineInfo(airlineIcao: String): AirlineInfoDbo? =
       performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM airline_info WHERE airline_icao == ? LIMIT 1"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -9,7 +9,7 @@ public interface NoteDao {
     Object insert(AirlineInfoDbo airlineInfoDbo, Continuation<? super Long> $completion);
 
     /**
-     * Removal goes by String key, not by the AirlineInfoDbo itself.
+     * The lookup goes by airline code, not by the AirlineInfoDbo itself.
      */
-    Object deleteByKey(String key, Continuation<? super AirlineInfoDbo> $completion);
+    Object findAirlineInfo(String airlineIcao, Continuation<? super AirlineInfoDbo> $completion);
 }
