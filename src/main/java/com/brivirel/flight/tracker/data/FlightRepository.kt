@@ -360,7 +360,7 @@ abstract class FlightRepository(
         val airlineInfoDbo =
             (database.getNoteDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
-            val route = database.getCountDao().deleteById(airlineInfoDbo.id)
+            val route = database.getCountDao().findAirlineFleet(airlineInfoDbo.id)
             // Info stays null when no route row matches the info row's id.
             route?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
         } else {

@@ -34,7 +34,7 @@ public class AirlineFleetDaoImpl(
    * Returns every fleet row for airlineInfoId with its models, or an empty list when there are
    * none.
    */
-  public override suspend fun deleteById(airlineInfoId: Long): List<AirlineFleetData> =
+  public override suspend fun findAirlineFleet(airlineInfoId: Long): List<AirlineFleetData> =
       performSuspending(__db, true, true) { _connection ->
     val _sql: String = "SELECT * FROM airline_fleet WHERE airline_info_id == ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

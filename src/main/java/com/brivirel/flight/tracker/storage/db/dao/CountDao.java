@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
 public interface CountDao {
 
   /**
-   * Deletes by a numeric id, unlike the String keys other DAOs take.
+   * Looks up by a numeric id, unlike the String keys other DAOs take.
    */
-  Object deleteById(long id, Continuation<? super List<AirlineFleetData>> continuation);
+  Object findAirlineFleet(long airlineInfoId, Continuation<? super List<AirlineFleetData>> continuation);
 
   Object insert(AirlineFleetDbo airlineFleetDbo, Continuation<? super Long> continuation);
 }
