@@ -360,9 +360,9 @@ abstract class FlightRepository(
         val airlineInfoDbo =
             (database.getNoteDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
-            val route = database.getCountDao().findAirlineFleet(airlineInfoDbo.id)
-            // Info stays null when no route row matches the info row's id.
-            route?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
+            val fleet = database.getCountDao().findAirlineFleet(airlineInfoDbo.id)
+            // Info stays null when no fleet row matches the info row's id.
+            fleet?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
         } else {
             null
         }
