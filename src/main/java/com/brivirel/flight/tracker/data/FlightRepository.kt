@@ -982,7 +982,7 @@ abstract class FlightRepository(
         val flightDbo = database.getUpdateDao().findByIcao(icao)
         flightDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
-        var fd = database.getEntryDao().deleteById(icao)
+        var fd = database.getEntryDao().readByIcao(icao)
         // Falls back to English when the device locale has no matching Language.
         val locale = Locale.getDefault().let {
             Language.findByLocale(

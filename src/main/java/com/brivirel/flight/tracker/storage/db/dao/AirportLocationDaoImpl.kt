@@ -40,7 +40,7 @@ public class AirportLocationDaoImpl(
    * Reads the row whose airport_icao equals id and deletes nothing. Returns null when no row
    * matches, and only the first row when several do.
    */
-  public override suspend fun deleteById(id: String): AirportLocation? {
+  public override suspend fun readByIcao(id: String): AirportLocation? {
     val _sql: String = "SELECT * FROM airport_location_info WHERE airport_icao=?"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -9,7 +9,7 @@ public interface EntryDao {
   Object insert(AirportLocationInfoDbo airportLocation, Continuation continuation);
 
   /**
-   * Insert takes a whole AirportLocation, but removal takes only its String id.
+   * Insert takes a whole AirportLocation, but the lookup takes only its airport code.
    */
-  Object deleteById(String id, Continuation<? super AirportLocationInfoDbo> continuation);
+  Object readByIcao(String icao, Continuation<? super AirportLocationInfoDbo> continuation);
 }
