@@ -929,8 +929,8 @@ abstract class FlightRepository(
 
     fun loadAirportByIcao(icao: String): Deferred<Airport?> {
         return async {
-            val flightDbo = database.getUpdateDao().findByIcao(icao)
-            flightDbo?.toAirport()
+            val airportDbo = database.getUpdateDao().findByIcao(icao)
+            airportDbo?.toAirport()
         }
     }
 
@@ -979,8 +979,8 @@ abstract class FlightRepository(
     abstract fun fetchUserHistoryAsync(): Deferred<UserHistoryData>
 
     fun loadAirportWeatherAsync(icao: String) = async {
-        val flightDbo = database.getUpdateDao().findByIcao(icao)
-        flightDbo ?: return@async null
+        val airportDbo = database.getUpdateDao().findByIcao(icao)
+        airportDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
         var fd = database.getEntryDao().readByIcao(icao)
         // Falls back to English when the device locale has no matching Language.
@@ -996,7 +996,7 @@ abstract class FlightRepository(
             // a failed save yields null and stores no mapping.
             val location = weatherDataRepository.clearOperation.fetchByGeoPoint(
                 GeoPointFetchRequest(
-                    LocationInfo.GeoPoint(flightDbo.airport.lat, flightDbo.airport.lon),
+                    LocationInfo.GeoPoint(airportDbo.airport.lat, airportDbo.airport.lon),
                     locale
                 )
             ).result ?: return@async null
