@@ -982,7 +982,7 @@ abstract class FlightRepository(
         val airportDbo = database.getUpdateDao().findByIcao(icao)
         airportDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
-        var fd = database.getEntryDao().readByIcao(icao)
+        var locationInfo = database.getEntryDao().readByIcao(icao)
         // Falls back to English when the device locale has no matching Language.
         val locale = Locale.getDefault().let {
             Language.findByLocale(
@@ -991,7 +991,7 @@ abstract class FlightRepository(
                 Language.EN
             )
         }
-        if (fd == null) {
+        if (locationInfo == null) {
             // The weather location is resolved from the airport's coordinates; an empty lookup or
             // a failed save yields null and stores no mapping.
             val location = weatherDataRepository.clearOperation.fetchByGeoPoint(
@@ -1004,13 +1004,13 @@ abstract class FlightRepository(
                 SaveLocationOperation.Request(location)
             )
             if (saveResult.error != null) return@async null
-            fd = AirportLocationInfoDbo(icao, location.id)
-            database.getEntryDao().insert(fd)
+            locationInfo = AirportLocationInfoDbo(icao, location.id)
+            database.getEntryDao().insert(locationInfo)
         }
         // Only the first weather result is returned, or null if none came back.
         weatherDataRepository.weatherOperation.fetchWeather(
             WeatherFetchOperation.Request(
-                listOf(fd.weatherLocationId),
+                listOf(locationInfo.weatherLocationId),
                 RefreshInterval(defaultRefreshIntervalMillis()),
                 DefaultFetchStrategy,
                 locale
