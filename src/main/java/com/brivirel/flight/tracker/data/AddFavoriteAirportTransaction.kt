@@ -26,7 +26,7 @@ internal suspend fun AddFavoriteAirportTransaction(
     } else {
         // No entry yet, insert a new one with the next number in the sequence.
         // Get the last used number
-        val lastNumber = summaryModelDao.deleteAll() as Int?
+        val lastNumber = summaryModelDao.maxOrder() as Int?
         // With no previous number the sequence starts at 0; a previous 4 gives 5.
         val nextNumber = lastNumber?.plus(1) ?: 0
 

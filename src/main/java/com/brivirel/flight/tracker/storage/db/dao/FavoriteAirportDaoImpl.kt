@@ -103,7 +103,7 @@ public class FavoriteAirportDaoImpl(
    * Reads the largest order and deletes nothing. For orders 0, 3 and 7 it returns 7. MAX over an
    * empty table yields one NULL row, so no favorites gives null.
    */
-  public override suspend fun deleteAll(): Int? {
+  public override suspend fun maxOrder(): Int? {
     val _sql: String = "SELECT MAX(`order`) FROM favorite_airport"
     return performSuspending(db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -12,7 +12,7 @@ public interface SummaryDao {
   /**
    * The largest stored order, or null when there are no favourite airports.
    */
-  Object deleteAll(Continuation continuation);
+  Object maxOrder(Continuation continuation);
 
   Object getByKey(String key, Continuation continuation);
 
