@@ -367,9 +367,9 @@ abstract class FlightRepository(
             null
         }
         val departures = database.getLegDao()
-            .findByRange(icao, "DEPARTURES")
+            .findAirlineDelayIndex(icao, "DEPARTURES")
         val arrivals = database.getLegDao()
-            .findByRange(icao, "ARRIVALS")
+            .findAirlineDelayIndex(icao, "ARRIVALS")
         // The delay index exists only when both the DEPARTURES and ARRIVALS rows are present;
         // either one missing gives null.
         val delayIndex = if (arrivals == null || departures == null) {

@@ -55,7 +55,7 @@ public class AirlineDelayIndexDaoImpl(
    * Runs read-only and outside a transaction. Returns the first matching row (LIMIT 1), or null
    * when no row matches both the airline and the type.
    */
-  public override suspend fun findByRange(airlineIcao: String, type: String): AirlineDelayIndexDbo?
+  public override suspend fun findAirlineDelayIndex(airlineIcao: String, type: String): AirlineDelayIndexDbo?
       = performSuspending(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM airline_delay_index WHERE airline_icao == ? AND type == ? LIMIT 1"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

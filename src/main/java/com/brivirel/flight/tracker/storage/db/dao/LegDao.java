@@ -9,7 +9,7 @@ public interface LegDao {
   Object insert(AirlineDelayIndexDbo airlineDelayIndexDbo, Continuation continuation);
 
   /**
-   * Range bounds are passed as Strings, start first and then end.
+   * The airline code and the delay type are passed as Strings, code first.
    */
-  Object findByRange(String start, String end, Continuation<? super AirlineDelayIndexDbo> continuation);
+  Object findAirlineDelayIndex(String airlineIcao, String type, Continuation<? super AirlineDelayIndexDbo> continuation);
 }
