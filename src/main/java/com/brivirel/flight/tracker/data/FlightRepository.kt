@@ -194,7 +194,7 @@ abstract class FlightRepository(
     }
 
     suspend fun saveBoardingPass(plan: FlightBoardingPass) {
-        database.getTrackerDao().upsert(plan.toFlightBoardingPassDbo())
+        database.getFlightBoardingPassDao().upsert(plan.toFlightBoardingPassDbo())
     }
 
     suspend fun deleteChecklistItem(flightInfo: TravellerChecklistInfo) {
@@ -293,11 +293,11 @@ abstract class FlightRepository(
      * Emits null while no row exists for flightId, rather than failing.
      */
     fun observeBoardingPass(flightId: String): Flow<FlightBoardingPass?> {
-        return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
+        return database.getFlightBoardingPassDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
     }
 
     fun fetchBoardingPassAsync(flightId: String): Deferred<FlightBoardingPass?> = async {
-        return@async database.getTrackerDao().getByKey(flightId)?.toFlightBoardingPass()
+        return@async database.getFlightBoardingPassDao().getByKey(flightId)?.toFlightBoardingPass()
     }
 
     fun observeChecklist(flightId: String): Flow<List<TravellerChecklistInfo>> {
@@ -706,7 +706,7 @@ abstract class FlightRepository(
         }
 
     suspend fun insertBoardingPass(boardingPass: FlightBoardingPass) {
-        database.getTrackerDao().insert(boardingPass.toFlightBoardingPassDbo())
+        database.getFlightBoardingPassDao().insert(boardingPass.toFlightBoardingPassDbo())
     }
 
     suspend fun fetchServerTimestamp(): Timestamp {

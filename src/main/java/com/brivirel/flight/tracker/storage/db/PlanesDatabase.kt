@@ -50,7 +50,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getSummaryDao(): SummaryDao
     abstract fun getBulkDao(): BulkDao
     abstract fun getJobDao(): JobDao
-    abstract fun getTrackerDao(): TrackerDao
+    abstract fun getFlightBoardingPassDao(): TrackerDao
     abstract fun getAirportDao(): AirportDao2
     abstract fun getMessageDao(): MessageDao
     /**

@@ -217,7 +217,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
     return _autoMigrations
   }
 
-  override fun getTrackerDao(): TrackerDao = flightBoardingPassDaoImplLazy.value
+  override fun getFlightBoardingPassDao(): TrackerDao = flightBoardingPassDaoImplLazy.value
 
   override fun getAirportDao(): AirportDao2 = flightDaoImplLazy.value
 
