@@ -200,7 +200,7 @@ abstract class FlightRepository(
     suspend fun deleteChecklistItem(flightInfo: TravellerChecklistInfo) {
         // Both writes commit or roll back together.
         database.withTransaction {
-            database.getStatusDao().delete(flightInfo.toTravellerChecklistInfoDbo())
+            database.getTravellerChecklistInfoDao().delete(flightInfo.toTravellerChecklistInfoDbo())
             database.getConfigDao().update(
                 flightInfo.item.toTravellerChecklistItemDbo().copy(
                     isDeleted = true
@@ -301,12 +301,12 @@ abstract class FlightRepository(
     }
 
     fun observeChecklist(flightId: String): Flow<List<TravellerChecklistInfo>> {
-        return database.getStatusDao().observeByKey(flightId)
+        return database.getTravellerChecklistInfoDao().observeByKey(flightId)
             .map { items -> items.map { it.toTravellerChecklistInfo() } }
     }
 
     fun fetchChecklistAsync(flightId: String): Deferred<List<TravellerChecklistInfo>> = async {
-        return@async database.getStatusDao().getByFlightId(flightId).map { it.toTravellerChecklistInfo() }
+        return@async database.getTravellerChecklistInfoDao().getByFlightId(flightId).map { it.toTravellerChecklistInfo() }
     }
 
     val cachedTimestamp get() = lastSyncTime
@@ -581,7 +581,7 @@ abstract class FlightRepository(
         // The check and the inserts share one transaction, so a flight already holding entries is
         // never filled twice.
         database.withTransaction {
-            if (database.getStatusDao().getByFlightId(flightId).isNotEmpty()) {
+            if (database.getTravellerChecklistInfoDao().getByFlightId(flightId).isNotEmpty()) {
                 return@withTransaction
             }
 
@@ -593,12 +593,12 @@ abstract class FlightRepository(
 
             // One checklist entry per item for this flight
             checklistItems.forEach { item ->
-                database.getStatusDao().insert(
+                database.getTravellerChecklistInfoDao().insert(
                     TravellerChecklistInfoDbo(0L, flightId, item.id, ZonedDateTime.now(), null)
                 )
             }
 
-            database.getStatusDao().getByFlightId(flightId).map {
+            database.getTravellerChecklistInfoDao().getByFlightId(flightId).map {
                 it.toTravellerChecklistInfo()
             }
         }
@@ -753,7 +753,7 @@ abstract class FlightRepository(
         // Fire-and-forget in the repository scope; the caller never sees a failed insert.
         launch {
             database.withTransaction {
-                database.getStatusDao().insert(data.toTravellerChecklistInfoDbo())
+                database.getTravellerChecklistInfoDao().insert(data.toTravellerChecklistInfoDbo())
             }
         }
     }
@@ -938,7 +938,7 @@ abstract class FlightRepository(
         launch {
             // Fire-and-forget: callers get no handle to wait on, and the status row is inserted
             // before the checklist item.
-            database.getStatusDao().insert(data.toTravellerChecklistInfoDbo())
+            database.getTravellerChecklistInfoDao().insert(data.toTravellerChecklistInfoDbo())
             database.getConfigDao().insert(data.item.toTravellerChecklistItemDbo())
         }
     }
@@ -1062,7 +1062,7 @@ abstract class FlightRepository(
             // The checklist item is saved first because its returned ids become the alert's
             // checklistItemId.
             val ids = database.getConfigDao().insert(item.item.toTravellerChecklistItemDbo())
-            database.getStatusDao().upsert(item.toTravellerChecklistInfoDboWithItem(itemId = ids))
+            database.getTravellerChecklistInfoDao().upsert(item.toTravellerChecklistInfoDboWithItem(itemId = ids))
         }
     }
 

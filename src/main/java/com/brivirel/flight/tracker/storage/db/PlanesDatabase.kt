@@ -63,7 +63,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getSeatsDataDao(): ItemDao
     abstract fun getRowDao(): RowDao
     abstract fun getTagDao(): TagDao
-    abstract fun getStatusDao(): StatusDao
+    abstract fun getTravellerChecklistInfoDao(): StatusDao
     abstract fun getConfigDao(): ConfigDao
 
     companion object

@@ -938,7 +938,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   public override fun getTagDao(): TagDao = tagDaoImplLazy.value
 
-  public override fun getStatusDao(): StatusDao = travellerChecklistDaoImplLazy.value
+  public override fun getTravellerChecklistInfoDao(): StatusDao = travellerChecklistDaoImplLazy.value
 
   public override fun getConfigDao(): ConfigDao = travellerChecklistItemDaoImplLazy.value
 }
