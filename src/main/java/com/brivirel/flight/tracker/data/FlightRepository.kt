@@ -201,7 +201,7 @@ abstract class FlightRepository(
         // Both writes commit or roll back together.
         database.withTransaction {
             database.getTravellerChecklistInfoDao().delete(flightInfo.toTravellerChecklistInfoDbo())
-            database.getConfigDao().update(
+            database.getTravellerChecklistItemDao().update(
                 flightInfo.item.toTravellerChecklistItemDbo().copy(
                     isDeleted = true
                 )
@@ -585,7 +585,7 @@ abstract class FlightRepository(
                 return@withTransaction
             }
 
-            val checklistItems = database.getConfigDao().getAll()
+            val checklistItems = database.getTravellerChecklistItemDao().getAll()
             // With no checklist items, nothing is inserted for this flight.
             if (checklistItems.isEmpty()) {
                 return@withTransaction
@@ -939,7 +939,7 @@ abstract class FlightRepository(
             // Fire-and-forget: callers get no handle to wait on, and the status row is inserted
             // before the checklist item.
             database.getTravellerChecklistInfoDao().insert(data.toTravellerChecklistInfoDbo())
-            database.getConfigDao().insert(data.item.toTravellerChecklistItemDbo())
+            database.getTravellerChecklistItemDao().insert(data.item.toTravellerChecklistItemDbo())
         }
     }
 
@@ -1061,7 +1061,7 @@ abstract class FlightRepository(
         suspend operator fun invoke() {
             // The checklist item is saved first because its returned ids become the alert's
             // checklistItemId.
-            val ids = database.getConfigDao().insert(item.item.toTravellerChecklistItemDbo())
+            val ids = database.getTravellerChecklistItemDao().insert(item.item.toTravellerChecklistItemDbo())
             database.getTravellerChecklistInfoDao().upsert(item.toTravellerChecklistInfoDboWithItem(itemId = ids))
         }
     }

@@ -64,7 +64,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getRowDao(): RowDao
     abstract fun getTagDao(): TagDao
     abstract fun getTravellerChecklistInfoDao(): StatusDao
-    abstract fun getConfigDao(): ConfigDao
+    abstract fun getTravellerChecklistItemDao(): ConfigDao
 
     companion object
 }

@@ -940,5 +940,5 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   public override fun getTravellerChecklistInfoDao(): StatusDao = travellerChecklistDaoImplLazy.value
 
-  public override fun getConfigDao(): ConfigDao = travellerChecklistItemDaoImplLazy.value
+  public override fun getTravellerChecklistItemDao(): ConfigDao = travellerChecklistItemDaoImplLazy.value
 }
