@@ -358,7 +358,7 @@ abstract class FlightRepository(
     fun loadAirlineDataAsync(icao: String) = async {
         val airlineDbo = database.getAircraftUpdateDao().findByIcao(icao)
         val airlineInfoDbo =
-            (database.getNoteDao().findAirlineInfo(icao))
+            (database.getAirlineInfoDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
             val fleet = database.getCountDao().findAirlineFleet(airlineInfoDbo.id)
             // Info stays null when no fleet row matches the info row's id.

@@ -13,7 +13,7 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     name: String
 ): ServerAirlineDelayIndex? {
     data.data.info?.let { info ->
-        val infoId = database.getNoteDao().insert(info.toAirlineInfoDbo(name))
+        val infoId = database.getAirlineInfoDao().insert(info.toAirlineInfoDbo(name))
         for (fleet in info.fleet) {
             val fleetDbo = fleet.toFleetDbo(infoId)
             val fleetId = database.getCountDao().insert(fleetDbo)

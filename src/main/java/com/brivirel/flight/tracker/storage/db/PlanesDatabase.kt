@@ -44,7 +44,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getLegDao(): LegDao
     abstract fun getCountDao(): CountDao
     abstract fun getPlanDao(): PlanDao
-    abstract fun getNoteDao(): NoteDao
+    abstract fun getAirlineInfoDao(): NoteDao
     abstract fun getUpdateDao(): UpdateDao
     abstract fun getEntryDao(): EntryDao
     abstract fun getSummaryDao(): SummaryDao

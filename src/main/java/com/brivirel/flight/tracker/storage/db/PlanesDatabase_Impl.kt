@@ -199,7 +199,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getPlanDao(): PlanDao = airlineFleetModelDaoImplLazy.value
 
-  override fun getNoteDao(): NoteDao = airlineInfoDaoImplLazy.value
+  override fun getAirlineInfoDao(): NoteDao = airlineInfoDaoImplLazy.value
 
   override fun getUpdateDao(): UpdateDao = airportDaoLazy.value
 
