@@ -360,7 +360,7 @@ abstract class FlightRepository(
         val airlineInfoDbo =
             (database.getAirlineInfoDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
-            val fleet = database.getCountDao().findAirlineFleet(airlineInfoDbo.id)
+            val fleet = database.getAirlineFleetDao().findAirlineFleet(airlineInfoDbo.id)
             // Info stays null when no fleet row matches the info row's id.
             fleet?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
         } else {

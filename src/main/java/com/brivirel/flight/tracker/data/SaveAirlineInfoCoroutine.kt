@@ -16,7 +16,7 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
         val infoId = database.getAirlineInfoDao().insert(info.toAirlineInfoDbo(name))
         for (fleet in info.fleet) {
             val fleetDbo = fleet.toFleetDbo(infoId)
-            val fleetId = database.getCountDao().insert(fleetDbo)
+            val fleetId = database.getAirlineFleetDao().insert(fleetDbo)
 
             for (model in fleet.models) {
                 database.getPlanDao().insert(

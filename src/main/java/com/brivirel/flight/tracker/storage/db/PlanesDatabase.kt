@@ -42,7 +42,7 @@ import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo>
     abstract fun getLegDao(): LegDao
-    abstract fun getCountDao(): CountDao
+    abstract fun getAirlineFleetDao(): CountDao
     abstract fun getPlanDao(): PlanDao
     abstract fun getAirlineInfoDao(): NoteDao
     abstract fun getUpdateDao(): UpdateDao

@@ -195,7 +195,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getLegDao(): LegDao = airlineDelayIndexDaoImplLazy.value
 
-  override fun getCountDao(): CountDao = airlineFleetDaoImplLazy.value
+  override fun getAirlineFleetDao(): CountDao = airlineFleetDaoImplLazy.value
 
   override fun getPlanDao(): PlanDao = airlineFleetModelDaoImplLazy.value
 
