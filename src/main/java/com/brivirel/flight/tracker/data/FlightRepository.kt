@@ -366,9 +366,9 @@ abstract class FlightRepository(
         } else {
             null
         }
-        val departures = database.getLegDao()
+        val departures = database.getAirlineDelayIndexDao()
             .findAirlineDelayIndex(icao, "DEPARTURES")
-        val arrivals = database.getLegDao()
+        val arrivals = database.getAirlineDelayIndexDao()
             .findAirlineDelayIndex(icao, "ARRIVALS")
         // The delay index exists only when both the DEPARTURES and ARRIVALS rows are present;
         // either one missing gives null.

@@ -32,10 +32,10 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     // Without a delay index, null is returned, but the info and fleets above are already stored.
     val lastIndex = data.data.delayIndex ?: return null
     // Only the 30-day figures are stored, one row for departures and one for arrivals.
-    database.getLegDao().insert(
+    database.getAirlineDelayIndexDao().insert(
         lastIndex.departures.days30.toAirlineDelayIndexDbo(name, DelayIndexType.DEPARTURES)
     )
-    database.getLegDao().insert(
+    database.getAirlineDelayIndexDao().insert(
         lastIndex.arrivals.days30.toAirlineDelayIndexDbo(name, DelayIndexType.ARRIVALS)
     )
     return lastIndex

@@ -41,7 +41,7 @@ import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
 @TypeConverters(Converters::class)
 abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo>
-    abstract fun getLegDao(): LegDao
+    abstract fun getAirlineDelayIndexDao(): LegDao
     abstract fun getAirlineFleetDao(): CountDao
     abstract fun getPlanDao(): PlanDao
     abstract fun getAirlineInfoDao(): NoteDao

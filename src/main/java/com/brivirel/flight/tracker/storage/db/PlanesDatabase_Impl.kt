@@ -193,7 +193,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo> = airlineDaoLazy.value
 
-  override fun getLegDao(): LegDao = airlineDelayIndexDaoImplLazy.value
+  override fun getAirlineDelayIndexDao(): LegDao = airlineDelayIndexDaoImplLazy.value
 
   override fun getAirlineFleetDao(): CountDao = airlineFleetDaoImplLazy.value
 
