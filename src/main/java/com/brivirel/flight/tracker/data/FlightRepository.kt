@@ -982,7 +982,7 @@ abstract class FlightRepository(
         val airportDbo = database.getUpdateDao().findByIcao(icao)
         airportDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
-        var locationInfo = database.getEntryDao().readByIcao(icao)
+        var locationInfo = database.getAirportLocationInfoDao().readByIcao(icao)
         // Falls back to English when the device locale has no matching Language.
         val locale = Locale.getDefault().let {
             Language.findByLocale(
@@ -1005,7 +1005,7 @@ abstract class FlightRepository(
             )
             if (saveResult.error != null) return@async null
             locationInfo = AirportLocationInfoDbo(icao, location.id)
-            database.getEntryDao().insert(locationInfo)
+            database.getAirportLocationInfoDao().insert(locationInfo)
         }
         // Only the first weather result is returned, or null if none came back.
         weatherDataRepository.weatherOperation.fetchWeather(

@@ -46,7 +46,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getPlanDao(): PlanDao
     abstract fun getAirlineInfoDao(): NoteDao
     abstract fun getUpdateDao(): UpdateDao
-    abstract fun getEntryDao(): EntryDao
+    abstract fun getAirportLocationInfoDao(): EntryDao
     abstract fun getSummaryDao(): SummaryDao
     abstract fun getBulkDao(): BulkDao
     abstract fun getJobDao(): JobDao

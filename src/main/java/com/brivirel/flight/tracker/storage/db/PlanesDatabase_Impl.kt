@@ -203,7 +203,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getUpdateDao(): UpdateDao = airportDaoLazy.value
 
-  override fun getEntryDao(): EntryDao = airportLocationDaoImplLazy.value
+  override fun getAirportLocationInfoDao(): EntryDao = airportLocationDaoImplLazy.value
 
   override fun getSummaryDao(): SummaryDao = favoriteAirportDaoImplLazy.value
 
