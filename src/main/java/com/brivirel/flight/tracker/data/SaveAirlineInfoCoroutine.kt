@@ -19,7 +19,7 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
             val fleetId = database.getAirlineFleetDao().insert(fleetDbo)
 
             for (model in fleet.models) {
-                database.getPlanDao().insert(
+                database.getAirlineFleetModelDao().insert(
                     AirlineFleetModelDbo(
                         id = 0L,
                         airlineFleetId = fleetId,

@@ -43,7 +43,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo>
     abstract fun getAirlineDelayIndexDao(): LegDao
     abstract fun getAirlineFleetDao(): CountDao
-    abstract fun getPlanDao(): PlanDao
+    abstract fun getAirlineFleetModelDao(): PlanDao
     abstract fun getAirlineInfoDao(): NoteDao
     abstract fun getUpdateDao(): UpdateDao
     abstract fun getAirportLocationInfoDao(): EntryDao

@@ -197,7 +197,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getAirlineFleetDao(): CountDao = airlineFleetDaoImplLazy.value
 
-  override fun getPlanDao(): PlanDao = airlineFleetModelDaoImplLazy.value
+  override fun getAirlineFleetModelDao(): PlanDao = airlineFleetModelDaoImplLazy.value
 
   override fun getAirlineInfoDao(): NoteDao = airlineInfoDaoImplLazy.value
 
