@@ -11,7 +11,7 @@ internal suspend fun FlightRepository.SaveFlightDataCoroutine(
     val flightEntity = data.toFlightAllDataInfo(name)
     // The flight and its data rows are always written; each optional part is skipped when null.
     database.getAirportDao().insert(flightEntity.flight)
-    flightEntity.actions?.let { database.getBulkDao().insertAll(it) }
+    flightEntity.actions?.let { database.getFlightActionsDao().insertAll(it) }
     flightEntity.aircraft?.let { database.getJobDao().insert(it) }
     flightEntity.waypoints?.let { database.getFlightCoordinateDao().insertAll(it) }
     flightEntity.position?.let { database.getFlightPositionDao().insert(it) }

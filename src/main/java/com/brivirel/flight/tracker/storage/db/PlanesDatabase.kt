@@ -48,7 +48,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getUpdateDao(): UpdateDao
     abstract fun getAirportLocationInfoDao(): EntryDao
     abstract fun getSummaryDao(): SummaryDao
-    abstract fun getBulkDao(): BulkDao
+    abstract fun getFlightActionsDao(): BulkDao
     abstract fun getJobDao(): JobDao
     abstract fun getFlightBoardingPassDao(): TrackerDao
     abstract fun getAirportDao(): AirportDao2

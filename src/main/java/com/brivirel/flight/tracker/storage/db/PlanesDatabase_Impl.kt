@@ -207,7 +207,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getSummaryDao(): SummaryDao = favoriteAirportDaoImplLazy.value
 
-  override fun getBulkDao(): BulkDao = flightActionDaoImplLazy.value
+  override fun getFlightActionsDao(): BulkDao = flightActionDaoImplLazy.value
 
   override fun getJobDao(): JobDao = flightAircraftDaoImplLazy.value
 
