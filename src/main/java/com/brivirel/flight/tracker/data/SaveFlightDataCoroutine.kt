@@ -12,7 +12,7 @@ internal suspend fun FlightRepository.SaveFlightDataCoroutine(
     // The flight and its data rows are always written; each optional part is skipped when null.
     database.getAirportDao().insert(flightEntity.flight)
     flightEntity.actions?.let { database.getFlightActionsDao().insertAll(it) }
-    flightEntity.aircraft?.let { database.getJobDao().insert(it) }
+    flightEntity.aircraft?.let { database.getFlightAircraftDao().insert(it) }
     flightEntity.waypoints?.let { database.getFlightCoordinateDao().insertAll(it) }
     flightEntity.position?.let { database.getFlightPositionDao().insert(it) }
 

@@ -49,7 +49,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAirportLocationInfoDao(): EntryDao
     abstract fun getSummaryDao(): SummaryDao
     abstract fun getFlightActionsDao(): BulkDao
-    abstract fun getJobDao(): JobDao
+    abstract fun getFlightAircraftDao(): JobDao
     abstract fun getFlightBoardingPassDao(): TrackerDao
     abstract fun getAirportDao(): AirportDao2
     abstract fun getMessageDao(): MessageDao

@@ -209,7 +209,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getFlightActionsDao(): BulkDao = flightActionDaoImplLazy.value
 
-  override fun getJobDao(): JobDao = flightAircraftDaoImplLazy.value
+  override fun getFlightAircraftDao(): JobDao = flightAircraftDaoImplLazy.value
 
   override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
