@@ -23,7 +23,7 @@ internal suspend fun FlightRepository.SaveFlightDataCoroutine(
         list.forEach { database.getMealsDataDao().insert(it) }
     }
     flightEntity.services?.let { list ->
-        list.forEach { database.getRowDao().insert(it) }
+        list.forEach { database.getServicesDao().insert(it) }
         // Returns the inserted services. Null means the flight had none; an empty list is returned
         // as is.
         return list

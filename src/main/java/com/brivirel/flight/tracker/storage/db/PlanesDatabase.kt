@@ -61,7 +61,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getFlightCoordinateDao(): ItemListDao
     abstract fun getMealsDataDao(): RecordDao
     abstract fun getSeatsDataDao(): ItemDao
-    abstract fun getRowDao(): RowDao
+    abstract fun getServicesDao(): RowDao
     abstract fun getTagDao(): TagDao
     abstract fun getTravellerChecklistInfoDao(): StatusDao
     abstract fun getTravellerChecklistItemDao(): ConfigDao

@@ -934,7 +934,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   public override fun getSeatsDataDao(): ItemDao = seatsDataDaoImplLazy.value
 
-  public override fun getRowDao(): RowDao = serviceDaoImplLazy.value
+  public override fun getServicesDao(): RowDao = serviceDaoImplLazy.value
 
   public override fun getTagDao(): TagDao = tagDaoImplLazy.value
 
