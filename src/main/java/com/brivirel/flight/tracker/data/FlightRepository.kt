@@ -173,10 +173,10 @@ abstract class FlightRepository(
         return runCatching { block() }.getOrDefault(this)
     }
 
-    private suspend fun saveAirline(iata: String, airlineInfo: ServerAirlineResponse) {
+    private suspend fun saveAirline(icao: String, airlineInfo: ServerAirlineResponse) {
         database.withTransaction {
             database.getAircraftUpdateDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
-            SaveAirlineInfoCoroutine(airlineInfo, iata)
+            SaveAirlineInfoCoroutine(airlineInfo, icao)
         }
     }
 
