@@ -10,10 +10,10 @@ import com.brivirel.flight.tracker.util.toFleetDbo
 
 internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     data: ServerAirlineResponse,
-    name: String
+    airlineIcao: String
 ): ServerAirlineDelayIndex? {
     data.data.info?.let { info ->
-        val infoId = database.getAirlineInfoDao().insert(info.toAirlineInfoDbo(name))
+        val infoId = database.getAirlineInfoDao().insert(info.toAirlineInfoDbo(airlineIcao))
         for (fleet in info.fleet) {
             val fleetDbo = fleet.toFleetDbo(infoId)
             val fleetId = database.getAirlineFleetDao().insert(fleetDbo)
@@ -33,10 +33,10 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     val lastIndex = data.data.delayIndex ?: return null
     // Only the 30-day figures are stored, one row for departures and one for arrivals.
     database.getAirlineDelayIndexDao().insert(
-        lastIndex.departures.days30.toAirlineDelayIndexDbo(name, DelayIndexType.DEPARTURES)
+        lastIndex.departures.days30.toAirlineDelayIndexDbo(airlineIcao, DelayIndexType.DEPARTURES)
     )
     database.getAirlineDelayIndexDao().insert(
-        lastIndex.arrivals.days30.toAirlineDelayIndexDbo(name, DelayIndexType.ARRIVALS)
+        lastIndex.arrivals.days30.toAirlineDelayIndexDbo(airlineIcao, DelayIndexType.ARRIVALS)
     )
     return lastIndex
 }
