@@ -636,7 +636,7 @@ abstract class FlightRepository(
     database.withTransaction {
       SaveFlightDataCoroutine(
         data = data,
-        name = userEmail,
+        userEmail = userEmail,
       )
     }
   }

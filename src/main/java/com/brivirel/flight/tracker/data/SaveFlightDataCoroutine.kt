@@ -6,9 +6,9 @@ import com.brivirel.flight.tracker.util.toFlightAllDataInfo
 
 internal suspend fun FlightRepository.SaveFlightDataCoroutine(
     data: FlightData,
-    name: String?
+    userEmail: String?
 ): List<ServicesDbo>? {
-    val flightEntity = data.toFlightAllDataInfo(name)
+    val flightEntity = data.toFlightAllDataInfo(userEmail)
     // The flight and its data rows are always written; each optional part is skipped when null.
     database.getAirportDao().insert(flightEntity.flight)
     flightEntity.actions?.let { database.getFlightActionsDao().insertAll(it) }
