@@ -181,16 +181,16 @@ abstract class FlightRepository(
     }
 
     suspend fun deleteFlightsExceptEmptyUser() {
-        database.getAirportDao().deleteAll()
+        database.getFlightDao().deleteAll()
     }
 
     suspend fun deleteCachedFlight(flightId: String, userEmail: String?) {
-        database.getAirportDao().deleteFlightByFlightId(flightId, userEmail)
+        database.getFlightDao().deleteFlightByFlightId(flightId, userEmail)
     }
 
     // Drops the stored flights of every other signed-in user.
     suspend fun keepFlightsOf(userEmail: String) {
-        database.getAirportDao().deleteAllFlightsForAllUsersExceptUser(userEmail)
+        database.getFlightDao().deleteAllFlightsForAllUsersExceptUser(userEmail)
     }
 
     suspend fun saveBoardingPass(plan: FlightBoardingPass) {
@@ -282,11 +282,11 @@ abstract class FlightRepository(
     }
 
     suspend fun findFlight(flightId: String?, userEmail: String?): FlightData? {
-        return database.getAirportDao().findFlightByFlightId(flightId, userEmail)?.toFlightData()
+        return database.getFlightDao().findFlightByFlightId(flightId, userEmail)?.toFlightData()
     }
 
     suspend fun findFlights(userEmail: String?): List<FlightData> {
-        return database.getAirportDao().findFlights(userEmail).map { it.toFlightData() }
+        return database.getFlightDao().findFlights(userEmail).map { it.toFlightData() }
     }
 
     /**

@@ -10,7 +10,7 @@ internal suspend fun FlightRepository.SaveFlightDataCoroutine(
 ): List<ServicesDbo>? {
     val flightEntity = data.toFlightAllDataInfo(userEmail)
     // The flight and its data rows are always written; each optional part is skipped when null.
-    database.getAirportDao().insert(flightEntity.flight)
+    database.getFlightDao().insert(flightEntity.flight)
     flightEntity.actions?.let { database.getFlightActionsDao().insertAll(it) }
     flightEntity.aircraft?.let { database.getFlightAircraftDao().insert(it) }
     flightEntity.waypoints?.let { database.getFlightCoordinateDao().insertAll(it) }

@@ -51,7 +51,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getFlightActionsDao(): BulkDao
     abstract fun getFlightAircraftDao(): JobDao
     abstract fun getFlightBoardingPassDao(): TrackerDao
-    abstract fun getAirportDao(): AirportDao2
+    abstract fun getFlightDao(): AirportDao2
     abstract fun getMessageDao(): MessageDao
     /**
      * FlightPositionDaoImpl implements AlertDao, FlightCoordinateDaoImpl implements ItemListDao,

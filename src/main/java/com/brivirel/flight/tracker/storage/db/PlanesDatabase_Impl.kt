@@ -219,7 +219,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getFlightBoardingPassDao(): TrackerDao = flightBoardingPassDaoImplLazy.value
 
-  override fun getAirportDao(): AirportDao2 = flightDaoImplLazy.value
+  override fun getFlightDao(): AirportDao2 = flightDaoImplLazy.value
 
   override fun getMessageDao(): MessageDao = flightDataDaoImplLazy.value
 

@@ -34,7 +34,7 @@ class PlanesDatabaseTest {
 
     @Test
     fun followedFlightIsStoredAndReadBackForItsUser() = runBlocking {
-        val flights = db.getAirportDao() as FlightDaoImpl
+        val flights = db.getFlightDao() as FlightDaoImpl
         flights.insert(flight("me@example.org"))
         (db.getMessageDao() as FlightDataDaoImpl).insert(
             FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", false, DbAirGround.GROUND)
@@ -48,7 +48,7 @@ class PlanesDatabaseTest {
 
     @Test
     fun signingOutDropsOnlyTheUsersFlights() = runBlocking {
-        val flights = db.getAirportDao() as FlightDaoImpl
+        val flights = db.getFlightDao() as FlightDaoImpl
         flights.insert(flight("me@example.org"))
         (db.getMessageDao() as FlightDataDaoImpl).insert(
             FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", null, null)
