@@ -22,7 +22,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
     fun observeAirports(): Flow<List<AirportFavorite>> {
         // The favourite rows say which airports to show; each change re-reads them in their order.
         return dataManager.database.getSummaryDao().observeAll().map { favorites ->
-            dataManager.database.getUpdateDao()
+            dataManager.database.getAirportDao()
                 .findByIcaos(favorites.map { it.airportIcao }.toTypedArray())
                 .map { it.toAirportWithCount() }
                 .sortedBy { it.order }

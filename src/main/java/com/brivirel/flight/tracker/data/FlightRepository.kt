@@ -237,7 +237,7 @@ abstract class FlightRepository(
     }
 
     fun observeAirports(): Flow<List<Airport>> =
-        database.getUpdateDao().observeAll().map { airports -> airports.map { AirportWithFavoriteInfo(it, null).toAirport() } }
+        database.getAirportDao().observeAll().map { airports -> airports.map { AirportWithFavoriteInfo(it, null).toAirport() } }
 
     /**
      * Runs in this repository's own scope. Up to LOAD_ATTEMPT_COUNT tries; if every try fails,
@@ -929,7 +929,7 @@ abstract class FlightRepository(
 
     fun loadAirportByIcao(icao: String): Deferred<Airport?> {
         return async {
-            val airportDbo = database.getUpdateDao().findByIcao(icao)
+            val airportDbo = database.getAirportDao().findByIcao(icao)
             airportDbo?.toAirport()
         }
     }
@@ -979,7 +979,7 @@ abstract class FlightRepository(
     abstract fun fetchUserHistoryAsync(): Deferred<UserHistoryData>
 
     fun loadAirportWeatherAsync(icao: String) = async {
-        val airportDbo = database.getUpdateDao().findByIcao(icao)
+        val airportDbo = database.getAirportDao().findByIcao(icao)
         airportDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
         var locationInfo = database.getAirportLocationInfoDao().readByIcao(icao)
@@ -1022,7 +1022,7 @@ abstract class FlightRepository(
         bottomLeftCoordinate: Coordinate,
         topRightCoordinate: Coordinate,
         maxAmount: Int
-    ) = database.getUpdateDao().observeInBounds(
+    ) = database.getAirportDao().observeInBounds(
         bottomLeftCoordinate.latitude,
         bottomLeftCoordinate.longitude,
         topRightCoordinate.latitude,
@@ -1033,7 +1033,7 @@ abstract class FlightRepository(
     }
 
     fun loadAirportsByIcaos(icaos: List<String>) = async {
-        database.getUpdateDao().findByIcaos(icaos.toTypedArray()).map {
+        database.getAirportDao().findByIcaos(icaos.toTypedArray()).map {
             it.toAirport()
         }
     }

@@ -142,7 +142,7 @@ private suspend fun parseAndStore(
                     var totalOriginalItems = 0
                     var totalUpdatedItems = 0
                     var totalInsertedItems = 0
-                    database.getUpdateDao().startUpdate()
+                    database.getAirportDao().startUpdate()
                     val batch = ArrayList<AirportDbo>()
 
                     reader.beginArray()
@@ -155,7 +155,7 @@ private suspend fun parseAndStore(
                         batch.add(item.toAirportDbo())
 
                         if (LIMIT != -1 && batch.size >= LIMIT) {
-                            val count = database.getUpdateDao().insertAndCount(batch)
+                            val count = database.getAirportDao().insertAndCount(batch)
                             totalUpdatedItems += count.oldCount
                             totalInsertedItems += count.newCount - count.oldCount
 
@@ -167,7 +167,7 @@ private suspend fun parseAndStore(
 
                     reader.endArray()
 
-                    val count = database.getUpdateDao().insertAndCount(batch)
+                    val count = database.getAirportDao().insertAndCount(batch)
                     totalUpdatedItems += count.oldCount
                     totalInsertedItems += count.newCount - count.oldCount
 
@@ -175,7 +175,7 @@ private suspend fun parseAndStore(
 
                     batch.clear()
 
-                    database.getUpdateDao().finishUpdate()
+                    database.getAirportDao().finishUpdate()
 
                     logUpdateResult(
                         "Airport",

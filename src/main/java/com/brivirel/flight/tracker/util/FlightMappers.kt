@@ -1443,8 +1443,8 @@ suspend fun ServerSearchData.toSearchResult(
     // falls back to Airline.empty() when airlineIcao is null or loadAirline returns null, so every
     // search flight carries an airline. The lookups for each flight run one after another.
     val flightList = flights.map { position ->
-        val airportOrigin = position.flight.origin?.let { database.getUpdateDao().findByIcao(it)?.toAirport() }
-        val airportDestination = position.flight.destination?.let { database.getUpdateDao().findByIcao(it)?.toAirport() }
+        val airportOrigin = position.flight.origin?.let { database.getAirportDao().findByIcao(it)?.toAirport() }
+        val airportDestination = position.flight.destination?.let { database.getAirportDao().findByIcao(it)?.toAirport() }
         // Airlines missing from the database are requested through loadAirline
         val airline = position.flight.airlineIcao?.let { icao ->
             database.getAircraftUpdateDao().findByIcao(icao)?.toAirline() ?: loadAirline(icao)

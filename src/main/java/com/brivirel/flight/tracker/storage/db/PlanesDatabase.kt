@@ -45,7 +45,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAirlineFleetDao(): CountDao
     abstract fun getAirlineFleetModelDao(): PlanDao
     abstract fun getAirlineInfoDao(): NoteDao
-    abstract fun getUpdateDao(): UpdateDao
+    abstract fun getAirportDao(): UpdateDao
     abstract fun getAirportLocationInfoDao(): EntryDao
     abstract fun getSummaryDao(): SummaryDao
     abstract fun getFlightActionsDao(): BulkDao

@@ -161,7 +161,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   /**
    * Keys are the DAO types returned by the getters, and values come from the class behind each
-   * one: UpdateDao pairs with AirportDao, the class getUpdateDao returns. Room uses this map to
+   * one: UpdateDao pairs with AirportDao, the class getAirportDao returns. Room uses this map to
    * find the converters each DAO needs. Keep it in step with the getters when one switches to
    * another class.
    */
@@ -201,7 +201,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getAirlineInfoDao(): NoteDao = airlineInfoDaoImplLazy.value
 
-  override fun getUpdateDao(): UpdateDao = airportDaoLazy.value
+  override fun getAirportDao(): UpdateDao = airportDaoLazy.value
 
   override fun getAirportLocationInfoDao(): EntryDao = airportLocationDaoImplLazy.value
 

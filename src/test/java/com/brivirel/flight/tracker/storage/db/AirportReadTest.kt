@@ -26,15 +26,15 @@ class AirportReadTest {
 
     @Test
     fun airportsComeBackWithTheirFavouriteInfo() = runBlocking {
-        db.getUpdateDao().insertIds(listOf(airport("EGLL", "LHR"), airport("LFPG", "CDG")))
+        db.getAirportDao().insertIds(listOf(airport("EGLL", "LHR"), airport("LFPG", "CDG")))
         (db.getSummaryDao() as FavoriteAirportDaoImpl).insert(FavoriteAirportDbo(airportIcao = "LFPG", order = 3))
 
-        val heathrow = db.getUpdateDao().findByIcao("EGLL")!!
+        val heathrow = db.getAirportDao().findByIcao("EGLL")!!
         assertEquals("LHR", heathrow.airport.iata)
         assertNull(heathrow.favoriteInfo)
-        val both = db.getUpdateDao().findByIcaos(arrayOf("EGLL", "LFPG", "KJFK")).associateBy { it.airport.icao }
+        val both = db.getAirportDao().findByIcaos(arrayOf("EGLL", "LFPG", "KJFK")).associateBy { it.airport.icao }
         assertEquals(setOf("EGLL", "LFPG"), both.keys)
         assertEquals(3, both.getValue("LFPG").favoriteInfo!!.order)
-        assertNull(db.getUpdateDao().findByIcao("KJFK"))
+        assertNull(db.getAirportDao().findByIcao("KJFK"))
     }
 }

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The `airport` table behind [UpdateDao], which PlanesDatabase_Impl builds for getUpdateDao; its
+ * The `airport` table behind [UpdateDao], which PlanesDatabase_Impl builds for getAirportDao; its
  * generated class is not in the tree. Entities passed as Any are AirportDbo rows.
  */
 public class AirportDaoImpl(
