@@ -175,7 +175,7 @@ abstract class FlightRepository(
 
     private suspend fun saveAirline(icao: String, airlineInfo: ServerAirlineResponse) {
         database.withTransaction {
-            database.getAircraftUpdateDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
+            database.getAirlineDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
             SaveAirlineInfoCoroutine(airlineInfo, icao)
         }
     }
@@ -356,7 +356,7 @@ abstract class FlightRepository(
     ): List<FlightData>
 
     fun loadAirlineDataAsync(icao: String) = async {
-        val airlineDbo = database.getAircraftUpdateDao().findByIcao(icao)
+        val airlineDbo = database.getAirlineDao().findByIcao(icao)
         val airlineInfoDbo =
             (database.getAirlineInfoDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
@@ -800,7 +800,7 @@ abstract class FlightRepository(
      * The Deferred yields null when no row matches the code.
      */
     fun loadAirlineAsync(icao: String) = async {
-        database.getAircraftUpdateDao().findByIcao(icao)?.toAirline()
+        database.getAirlineDao().findByIcao(icao)?.toAirline()
     }
 
     fun startSyncJob(): Job = launch {

@@ -88,7 +88,7 @@ private suspend fun parseAndStore(
                     var totalOriginalItems = 0
                     var totalUpdatedItems = 0
                     var totalInsertedItems = 0
-                    database.getAircraftUpdateDao().startUpdate()
+                    database.getAirlineDao().startUpdate()
 
                     val batch = ArrayList<AirlineDbo>()
 
@@ -104,7 +104,7 @@ private suspend fun parseAndStore(
                         // With LIMIT at -1 nothing is flushed inside the loop, and the whole array
                         // is buffered for the final write.
                         if (LIMIT != -1 && batch.size >= LIMIT) {
-                            val count = database.getAircraftUpdateDao().replaceAll(batch)
+                            val count = database.getAirlineDao().replaceAll(batch)
                             totalUpdatedItems += count.updated
                             totalInsertedItems += count.inserted
 
@@ -119,7 +119,7 @@ private suspend fun parseAndStore(
                     // Flushes the remainder after the array ends. For 1,234 airlines, batches of
                     // 500 and 500 are written in the loop and 234 here. For exactly 1,000, this
                     // call gets an empty list.
-                    val count = database.getAircraftUpdateDao().replaceAll(batch)
+                    val count = database.getAirlineDao().replaceAll(batch)
                     totalUpdatedItems += count.updated
                     totalInsertedItems += count.inserted
 
@@ -128,7 +128,7 @@ private suspend fun parseAndStore(
 
                     // Reached only after the whole array parsed and stored. An exception stops
                     // before this, and batches already written stay in the database.
-                    database.getAircraftUpdateDao().finishUpdate()
+                    database.getAirlineDao().finishUpdate()
 
                     logUpdateResult(
                         "Airline",

@@ -1430,7 +1430,7 @@ suspend fun ServerSearchData.toSearchResult(
 ): SearchResult {
     val airlineList = mutableListOf<Airline>()
     for (serverAirline in airlines) {
-        val airline = database.getAircraftUpdateDao().findByIcao(serverAirline.icao)?.toAirline()
+        val airline = database.getAirlineDao().findByIcao(serverAirline.icao)?.toAirline()
         // The stored airline is used only when it has an IATA code. Otherwise the server copy is
         // taken, even if a stored row exists.
         if (airline?.iata != null) {
@@ -1447,7 +1447,7 @@ suspend fun ServerSearchData.toSearchResult(
         val airportDestination = position.flight.destination?.let { database.getAirportDao().findByIcao(it)?.toAirport() }
         // Airlines missing from the database are requested through loadAirline
         val airline = position.flight.airlineIcao?.let { icao ->
-            database.getAircraftUpdateDao().findByIcao(icao)?.toAirline() ?: loadAirline(icao)
+            database.getAirlineDao().findByIcao(icao)?.toAirline() ?: loadAirline(icao)
         } ?: Airline.empty()
         // Search flights are mapped with positions skipped, so each one carries an empty positions
         // list.
@@ -1462,7 +1462,7 @@ suspend fun ServerSearchData.toSearchResult(
     // whose airline is found neither in the database nor by loadAirline is dropped. A null
     // autosuggest list stays null rather than becoming empty.
     val autosuggestList = autosuggest?.map { suggest ->
-        val airline = database.getAircraftUpdateDao().findByIata(suggest.airlineCode)?.toAirline()
+        val airline = database.getAirlineDao().findByIata(suggest.airlineCode)?.toAirline()
             ?: loadAirline(suggest.airlineCode)
         airline?.let { suggest.toSearchAutosuggest(it) }
     }?.filterNotNull()

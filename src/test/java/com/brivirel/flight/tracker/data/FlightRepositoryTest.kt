@@ -97,10 +97,10 @@ class FlightRepositoryTest {
 
     @Test
     fun staticDataUpdateDropsAirlinesTheServerNoLongerHas() = runBlocking {
-        db.getAircraftUpdateDao().insert(listOf(AirlineDbo("XXX", "XX", "Gone", null, null, null, null, null, null, null, 0L)))
+        db.getAirlineDao().insert(listOf(AirlineDbo("XXX", "XX", "Gone", null, null, null, null, null, null, null, 0L)))
         repository.syncDataTypes(setOf(UpdateType.AIRLINE)).join()
-        assertNull(db.getAircraftUpdateDao().findByIcao("XXX"))
-        assertNotNull(db.getAircraftUpdateDao().findByIcao("BAW"))
+        assertNull(db.getAirlineDao().findByIcao("XXX"))
+        assertNotNull(db.getAirlineDao().findByIcao("BAW"))
     }
 
     @Test

@@ -40,7 +40,7 @@ import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
  */
 @TypeConverters(Converters::class)
 abstract class PlanesDatabase : RoomDatabase() {
-    abstract fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo>
+    abstract fun getAirlineDao(): AircraftUpdateDao<AirlineDbo>
     abstract fun getAirlineDelayIndexDao(): LegDao
     abstract fun getAirlineFleetDao(): CountDao
     abstract fun getAirlineFleetModelDao(): PlanDao

@@ -191,7 +191,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
     return _typeConvertersMap
   }
 
-  override fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo> = airlineDaoLazy.value
+  override fun getAirlineDao(): AircraftUpdateDao<AirlineDbo> = airlineDaoLazy.value
 
   override fun getAirlineDelayIndexDao(): LegDao = airlineDelayIndexDaoImplLazy.value
 
