@@ -21,7 +21,7 @@ class AirportRepository(private val dataManager: FlightRepository) {
      */
     fun observeAirports(): Flow<List<AirportFavorite>> {
         // The favourite rows say which airports to show; each change re-reads them in their order.
-        return dataManager.database.getSummaryDao().observeAll().map { favorites ->
+        return dataManager.database.getFavoriteAirportDao().observeAll().map { favorites ->
             dataManager.database.getAirportDao()
                 .findByIcaos(favorites.map { it.airportIcao }.toTypedArray())
                 .map { it.toAirportWithCount() }

@@ -9,7 +9,7 @@ internal suspend fun AddFavoriteAirportTransaction(
     scope: CoroutineScope,
     order: Int?
 ): Unit {
-    val summaryModelDao = repository.database.getSummaryDao()
+    val summaryModelDao = repository.database.getFavoriteAirportDao()
 
     // An existing entry keeps its number, even when an explicit order is passed.
     if (summaryModelDao.getByKey(airportIcao) != null) {

@@ -18,6 +18,6 @@ internal suspend fun CoroutineScope.SaveFavoriteAirportCoroutine(
     if (isFavorite) {
         repository.database.withTransaction(transaction)
     } else {
-        repository.database.getSummaryDao().deleteByKey(airportIcao)
+        repository.database.getFavoriteAirportDao().deleteByKey(airportIcao)
     }
 }

@@ -47,7 +47,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getAirlineInfoDao(): NoteDao
     abstract fun getAirportDao(): UpdateDao
     abstract fun getAirportLocationInfoDao(): EntryDao
-    abstract fun getSummaryDao(): SummaryDao
+    abstract fun getFavoriteAirportDao(): SummaryDao
     abstract fun getFlightActionsDao(): BulkDao
     abstract fun getFlightAircraftDao(): JobDao
     abstract fun getFlightBoardingPassDao(): TrackerDao

@@ -205,7 +205,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getAirportLocationInfoDao(): EntryDao = airportLocationDaoImplLazy.value
 
-  override fun getSummaryDao(): SummaryDao = favoriteAirportDaoImplLazy.value
+  override fun getFavoriteAirportDao(): SummaryDao = favoriteAirportDaoImplLazy.value
 
   override fun getFlightActionsDao(): BulkDao = flightActionDaoImplLazy.value
 

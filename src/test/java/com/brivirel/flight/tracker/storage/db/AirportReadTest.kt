@@ -27,7 +27,7 @@ class AirportReadTest {
     @Test
     fun airportsComeBackWithTheirFavouriteInfo() = runBlocking {
         db.getAirportDao().insertIds(listOf(airport("EGLL", "LHR"), airport("LFPG", "CDG")))
-        (db.getSummaryDao() as FavoriteAirportDaoImpl).insert(FavoriteAirportDbo(airportIcao = "LFPG", order = 3))
+        (db.getFavoriteAirportDao() as FavoriteAirportDaoImpl).insert(FavoriteAirportDbo(airportIcao = "LFPG", order = 3))
 
         val heathrow = db.getAirportDao().findByIcao("EGLL")!!
         assertEquals("LHR", heathrow.airport.iata)
