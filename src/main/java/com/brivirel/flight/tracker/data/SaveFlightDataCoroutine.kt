@@ -16,7 +16,7 @@ internal suspend fun FlightRepository.SaveFlightDataCoroutine(
     flightEntity.waypoints?.let { database.getFlightCoordinateDao().insertAll(it) }
     flightEntity.position?.let { database.getFlightPositionDao().insert(it) }
 
-    database.getMessageDao().insert(flightEntity.flightData)
+    database.getFlightDataDao().insert(flightEntity.flightData)
 
     flightEntity.seatsData?.let { database.getSeatsDataDao().insert(it) }
     flightEntity.mealsData?.let { list ->

@@ -52,7 +52,7 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getFlightAircraftDao(): JobDao
     abstract fun getFlightBoardingPassDao(): TrackerDao
     abstract fun getFlightDao(): AirportDao2
-    abstract fun getMessageDao(): MessageDao
+    abstract fun getFlightDataDao(): MessageDao
     /**
      * FlightPositionDaoImpl implements AlertDao, FlightCoordinateDaoImpl implements ItemListDao,
      * MealsDataDaoImpl implements RecordDao and SeatsDataDaoImpl implements ItemDao.

@@ -221,7 +221,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   override fun getFlightDao(): AirportDao2 = flightDaoImplLazy.value
 
-  override fun getMessageDao(): MessageDao = flightDataDaoImplLazy.value
+  override fun getFlightDataDao(): MessageDao = flightDataDaoImplLazy.value
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // Version 10 and the first hash describe exactly the schema in this delegate. The same hash is

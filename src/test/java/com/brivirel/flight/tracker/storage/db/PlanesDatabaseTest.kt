@@ -36,7 +36,7 @@ class PlanesDatabaseTest {
     fun followedFlightIsStoredAndReadBackForItsUser() = runBlocking {
         val flights = db.getFlightDao() as FlightDaoImpl
         flights.insert(flight("me@example.org"))
-        (db.getMessageDao() as FlightDataDaoImpl).insert(
+        (db.getFlightDataDao() as FlightDataDaoImpl).insert(
             FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", false, DbAirGround.GROUND)
         )
 
@@ -50,7 +50,7 @@ class PlanesDatabaseTest {
     fun signingOutDropsOnlyTheUsersFlights() = runBlocking {
         val flights = db.getFlightDao() as FlightDaoImpl
         flights.insert(flight("me@example.org"))
-        (db.getMessageDao() as FlightDataDaoImpl).insert(
+        (db.getFlightDataDao() as FlightDataDaoImpl).insert(
             FlightDataDbo("BAW304-20261217", "BAW304", "BAW304-20261217", null, null)
         )
         flights.deleteAll()
