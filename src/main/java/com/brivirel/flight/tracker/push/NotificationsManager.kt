@@ -69,7 +69,7 @@ class NotificationsManager(
             // reported instead of being read as a fresh count.
             val i = index++
             if (i < 0) throw ArithmeticException("Index overflow has happened")
-            Timber.tag("NotificationsManager").d(
+            Timber.tag(TAG).d(
                 "premium updated $value index  $i isUserChangedSettings ${notificationsSettingsPreferences.isUserChangedSettings}"
             )
             // The first emission always re-derives every channel; later ones do so only until the
@@ -195,7 +195,7 @@ class NotificationsManager(
             try {
                 dataManager.sendPushSettings(settings)
             } catch (e: Exception) {
-                Timber.tag("NotificationsManager").e(e)
+                Timber.tag(TAG).e(e)
             }
         }
     }
