@@ -82,7 +82,7 @@ class InAppRateReviewCampaign(private val owner: Fragment) : Campaign, KoinCompo
             } else {
                 // We quietly don't do any operations if the result is not successful or the activity is not MainActivity
                 // We will try to start it next time
-                Timber.tag("InAppRateReviewCampaign").d(
+                Timber.tag(TAG).d(
                     "native campaign is not successful or now foreground activity in not MainActivity, " +
                             "will try to start next time"
                 )
