@@ -325,15 +325,12 @@ abstract class FlightRepository(
                 // The server timestamp is fetched once per instance; if that fetch throws, it
                 // stays null and is tried again on the next attempt.
                 if (lastSyncTime == null) {
-                    val timesAmp = fetchServerTimestamp()
-                    lastSyncTime = timesAmp.timestamp
+                    lastSyncTime = fetchServerTimestamp().timestamp
                 }
-                var actualData = serverApi.fetchFlights(
+                return@async serverApi.fetchFlights(
                     flights = ServerFlightsRequest(ids),
                     locale = Locale.getDefault().toString()
                 ).data.map { it.toFlightData() }
-
-                return@async actualData
             } catch (e: Throwable) {
                 error = Result.failure(e)
             }
@@ -458,8 +455,7 @@ abstract class FlightRepository(
                 // The server timestamp is fetched only while none is cached; if that fetch throws,
                 // the attempt fails and the airport request is not sent.
                 if (lastSyncTime == null) {
-                    val fetchTimeValue = fetchServerTimestamp().timestamp
-                    lastSyncTime = fetchTimeValue
+                    lastSyncTime = fetchServerTimestamp().timestamp
                 }
                 return@async this@FlightRepository.serverApi.fetchNearbyAirports(
                     lat = coordinate.latitude,
@@ -496,8 +492,7 @@ abstract class FlightRepository(
             try {
                 // Same rule as for airports: a failed timestamp fetch uses up an attempt.
                 if (lastSyncTime == null) {
-                    val fetchTimeValue = fetchServerTimestamp().timestamp
-                    lastSyncTime = fetchTimeValue
+                    lastSyncTime = fetchServerTimestamp().timestamp
                 }
                 // Results are capped at 50 flights per request.
                 return@async this@FlightRepository.serverApi.fetchNearbyFlights(
@@ -770,8 +765,7 @@ abstract class FlightRepository(
                     // The server timestamp is fetched only while no last sync time is stored; once
                     // set, a retry skips straight to the token request.
                     if (lastSyncTime == null) {
-                        val alertResult = fetchServerTimestamp()
-                        updateLastSyncTime(alertResult.timestamp)
+                        updateLastSyncTime(fetchServerTimestamp().timestamp)
                     }
                     val response = registerRepository.startTokenRequest().await()
                     // A null token throws here and so counts as a failed attempt.
@@ -811,8 +805,7 @@ abstract class FlightRepository(
             while (attempt < 2) {
                 try {
                     if (lastSyncTime == null) {
-                        val alertResult = fetchServerTimestamp()
-                        updateLastSyncTime(alertResult.timestamp)
+                        updateLastSyncTime(fetchServerTimestamp().timestamp)
                     }
                     // Syncs every UpdateType in one call; the job ends once the data is stored.
                     updateStaticData(
@@ -861,9 +854,8 @@ abstract class FlightRepository(
         }
         // The failure is reported to Crashlytics, then rethrown so await() on the returned
         // Deferred fails.
-        val crashlytics = FirebaseCrashlytics.getInstance()
         val exception = NetworkOperationException(error)
-        crashlytics.recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         throw exception
     }
 
@@ -895,9 +887,8 @@ abstract class FlightRepository(
             delay((attempts * 200).toLong())
         }
 
-        val crashlytics = FirebaseCrashlytics.getInstance()
         val exception = NetworkOperationException(error)
-        crashlytics.recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         throw exception
     }
 
