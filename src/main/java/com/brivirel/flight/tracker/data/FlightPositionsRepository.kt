@@ -94,10 +94,9 @@ class FlightPositionsRepository(
                         lastSyncTime = fetchServerTimestamp().timestamp
                     }
                     // A new token is requested on every attempt.
-                    val startTokenAsync = registerRepository.startTokenRequest()
-                    val awaited = startTokenAsync.await()
+                    val userToken = registerRepository.startTokenRequest().await()
                     // A null token throws here and is treated like any other failed attempt.
-                    val tokenRequest = ServerUserHistoryRequest(awaited!!, settingsPrefs.userEmail)
+                    val tokenRequest = ServerUserHistoryRequest(userToken!!, settingsPrefs.userEmail)
                     val response = serverApi.fetchUserHistory(tokenRequest, Locale.getDefault().toString())
                     return@async response.toUserHistoryData()
                 } catch (ex: Throwable) {
