@@ -50,8 +50,7 @@ class FlightPositionsRepository(
         limit: Int
     ): List<FlightData> {
         var result: Result<ServerPositions>? = null
-        // (0..1).last + 1 evaluates to 2, so the block runs with index 0 and then 1.
-        repeat((0..1).last + 1) { index ->
+        repeat(2) { index ->
             try {
                 // The server timestamp is fetched only while none is cached. If that fetch throws,
                 // the attempt counts as failed.
@@ -88,7 +87,7 @@ class FlightPositionsRepository(
     override fun fetchUserHistoryAsync(): Deferred<UserHistoryData> {
         return async {
             var result: Result<ServerUserHistoryResponse>? = null
-            repeat((0..1).last + 1) { index ->
+            repeat(2) { index ->
                 try {
                     if (lastSyncTime == null) {
                         lastSyncTime = fetchServerTimestamp().timestamp
