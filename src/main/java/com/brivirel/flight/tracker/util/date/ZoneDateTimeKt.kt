@@ -8,13 +8,11 @@ import org.threeten.bp.temporal.ChronoUnit
  * A null zone returns the value unchanged. Otherwise the same instant is shown in that zone.
  */
 fun ZonedDateTime?.correctedTimeOrNull(currentTimeZone: ZoneId?): ZonedDateTime? {
-    val correctedTimeZone = if (currentTimeZone == null) this else this?.withZoneSameInstant(currentTimeZone)
-    return correctedTimeZone
+    return if (currentTimeZone == null) this else this?.withZoneSameInstant(currentTimeZone)
 }
 
 fun ZonedDateTime.correctedTime(currentTimeZone: ZoneId?): ZonedDateTime {
-    val correctedTimeZone = if (currentTimeZone == null) this else withZoneSameInstant(currentTimeZone)
-    return correctedTimeZone
+    return if (currentTimeZone == null) this else withZoneSameInstant(currentTimeZone)
 }
 
 /**
