@@ -309,8 +309,7 @@ class FlightsManager(
         saveCachedFlights(updateFlightIds)
         syncFavoritesInternal(res)
 
-        val updated = res.map { it.flightData }
-        return updated
+        return res.map { it.flightData }
     }
 
     /**
