@@ -305,8 +305,8 @@ class FlightsManager(
         Timber.tag("FlightsManager").d("loadAndSyncFlights result $res")
 
         val all = res.map { it.flightData }
-        val updateFlightIds = all.filter { it.flight.status == FlightStatus.ACTIVE  || it.flight.status == FlightStatus.SCHEDULED || it.flight.status == FlightStatus.FILED || it.flight.status == FlightStatus.COMPLETED }
-        saveCachedFlights(updateFlightIds)
+        val flightsToCache = all.filter { it.flight.status == FlightStatus.ACTIVE  || it.flight.status == FlightStatus.SCHEDULED || it.flight.status == FlightStatus.FILED || it.flight.status == FlightStatus.COMPLETED }
+        saveCachedFlights(flightsToCache)
         syncFavoritesInternal(res)
 
         return res.map { it.flightData }
