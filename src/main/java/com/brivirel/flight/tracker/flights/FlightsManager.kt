@@ -324,10 +324,10 @@ class FlightsManager(
 
         /*Flight exist in server*/
         res.forEach { flight ->
-            val idx = favoriteFlights.firstOrNull { it.flightId == flight.flightData.id }
-            if (idx != null) {
+            val existing = favoriteFlights.firstOrNull { it.flightId == flight.flightData.id }
+            if (existing != null) {
 
-                val idx = favoriteFlights.indexOfFirst { it.flightId == idx.flightId }
+                val idx = favoriteFlights.indexOfFirst { it.flightId == existing.flightId }
                 val favoriteFlight = favoriteFlights[idx].copy(alertId = flight.alertId, status = FavoriteStatus.Favorite)
                 favoriteFlights[idx] = favoriteFlight
                 Timber.tag("FlightsManager").d("mark flight as Favorite ${favoriteFlight.icao}")
