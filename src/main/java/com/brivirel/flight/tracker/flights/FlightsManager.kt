@@ -421,9 +421,9 @@ class FlightsManager(
         if (flights.none { it.id == flight.id }) {
 
             // Appended only when not already published, so repeated adds never duplicate a flight.
-            val favoriteFlights = ArrayList(flights)
-            favoriteFlights.add(flight)
-            publishFlights(favoriteFlights)
+            val publishedFlights = ArrayList(flights)
+            publishedFlights.add(flight)
+            publishFlights(publishedFlights)
         }
         return SyncResult.Success
     }
