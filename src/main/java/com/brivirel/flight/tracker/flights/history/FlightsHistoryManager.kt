@@ -58,8 +58,7 @@ class FlightsHistoryManager(
     fun refreshHistory() {
         launch {
             try {
-                val observeQuery = dataManager.fetchUserHistoryAsync()
-                val flights = observeQuery.await()
+                val flights = dataManager.fetchUserHistoryAsync().await()
                 Timber.tag("FlightsHistoryManager").d("$flights")
 
                 latestFlights = filterFlights(flights)
