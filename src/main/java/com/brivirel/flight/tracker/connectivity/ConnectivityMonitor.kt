@@ -52,10 +52,10 @@ class ConnectivityMonitor(context: Context) : CoroutineScope {
     private fun getNetworkState(): NetworkState {
         Timber.tag("OFFLINE_BANNER_TEST")
             .d("getNetworkState network ${connectivityManager} ${connectivityManager.activeNetwork}")
-        val activeNetwork = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         // Null capabilities mean there is no active network and give NotConnectedState. A network
         // without internet capability gives ConnectedState(false).
-        return activeNetwork?.let {
+        return capabilities?.let {
             ConnectedState(it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)).also {
                 Timber.tag("OFFLINE_BANNER_TEST").d("getNetworkState $it")
             }
