@@ -19,8 +19,8 @@ class SignatureInterceptor(private val secret: String) : Interceptor, KoinCompon
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // When this is null, the current wall-clock time in epoch seconds is used instead.
-        val elapsedTime = timeProvider.getStartTime()
-        val timestamp = elapsedTime?.toString() ?: (System.currentTimeMillis() / 1000).toString()
+        val serverTime = timeProvider.getStartTime()
+        val timestamp = serverTime?.toString() ?: (System.currentTimeMillis() / 1000).toString()
         val request = chain.request()
         // Path /v1/a, query x=1 and timestamp 500 give "/v1/a?x=1500" followed by the secret. No
         // "?" is added without a query.
