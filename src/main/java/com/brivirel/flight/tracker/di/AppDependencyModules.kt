@@ -301,7 +301,7 @@ class AppDependencyModules {
                 val dataSource = FlightPositionsRepository(get(), get(), get(), get(), get(), get(), get(), get())
                 // The interceptor holds the data source only once FlightRepository has been resolved for
                 // the first time. Anything it does before then runs without it.
-                get<ServerTimeInterceptor>().setTimeSource(dataSource)
+                get<ServerTimeInterceptor>().setTimeListener(dataSource)
                 dataSource
             }
             single { ElapsedTimeTracker(get()) }

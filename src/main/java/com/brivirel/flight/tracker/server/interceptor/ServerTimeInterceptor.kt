@@ -13,7 +13,7 @@ class ServerTimeInterceptor : Interceptor {
     /**
      * While this is null, responses pass through untouched and no time is reported.
      */
-    private var timeSource: TimeListener? = null
+    private var timeListener: TimeListener? = null
 
     // Parses the HTTP "Date" header into epoch seconds
     private fun parseDateHeader(response: Response): Long? =
@@ -38,8 +38,8 @@ class ServerTimeInterceptor : Interceptor {
             }
         }
 
-    fun setTimeSource(source: TimeListener?) {
-        timeSource = source
+    fun setTimeListener(listener: TimeListener?) {
+        timeListener = listener
     }
 
     @Throws(IOException::class)
@@ -50,8 +50,8 @@ class ServerTimeInterceptor : Interceptor {
         return runCatching { chain.proceed(request) }
             .fold(
                 onSuccess = { response ->
-                    parseDateHeader(response)?.let { timeSource?.onTimeUpdate(it) }
-                        ?: parseTimestampHeader(response)?.let { timeSource?.onTimeUpdate(it) }
+                    parseDateHeader(response)?.let { timeListener?.onTimeUpdate(it) }
+                        ?: parseTimestampHeader(response)?.let { timeListener?.onTimeUpdate(it) }
                     response
                 },
                 onFailure = { throwable -> throw IOException(throwable) }
