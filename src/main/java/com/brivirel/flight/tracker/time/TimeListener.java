@@ -1,9 +1,9 @@
 package com.brivirel.flight.tracker.time;
 
 /**
- * Callback for time updates; onTimeUpdate receives the time in milliseconds.
+ * Callback for time updates; onTimeUpdate receives the server time in epoch seconds.
  */
 public interface TimeListener {
 
-    void onTimeUpdate(long millis);
+    void onTimeUpdate(long seconds);
 }
