@@ -519,7 +519,7 @@ abstract class FlightRepository(
      */
     private var serverTime: Long? = null
 
-    fun loadPositionsAsync(flightId: String) = async {
+    fun loadPlaneStatusAsync(flightId: String) = async {
         var lastError: Throwable? = null
         var attempt = 0
         // Two attempts, pausing (attempt + 1) * 200 ms after each failure
