@@ -166,7 +166,7 @@ class FlightsManager(
         if (isOnline()) dataManager.fetchFlightsInArea(bottomLeft, topRight, limit)
         else flightStore.findCachedFlightsData(userId)
 
-    fun loadFlightAsync(flightId: String) = dataManager.loadPlaneStatusAsync(flightId)
+    fun loadPlaneStatusAsync(flightId: String) = dataManager.loadPlaneStatusAsync(flightId)
     suspend fun fetchFlightPosition(flightId: String) = if (isOnline()) flightPositionRepository.getFlight(flightId)
         else flightStore.findCachedFlightDataByFlightId(flightId, userId)
 

@@ -299,7 +299,7 @@ class FlightViewModel(
 
     private suspend fun FlightFullData.loadAlternativeFlights(): FlightFullData {
         val alternativeFlights = if (checkInEnabled && flight.flight.status == FlightStatus.SCHEDULED) {
-            val flightDatas = flightsManager.loadFlightAsync(this.flight.id).await()
+            val flightDatas = flightsManager.loadPlaneStatusAsync(this.flight.id).await()
             // True when any returned flight is cancelled or unknown, and then no alternatives are
             // shown. An empty result gives an empty list, not null.
             val isOKFlight = flightDatas.any {
