@@ -16,7 +16,7 @@ class PushTokenManager(private val pushPreferences: PushTokenPreferences) {
         // A failed fetch is only logged; whatever token was stored before is kept, and nothing
         // retries here.
         if (!task.isSuccessful) {
-            Timber.tag("NotificationsManager")
+            Timber.tag(NotificationsManager.TAG)
                 .d("getInstanceId failed ${task.exception}")
             return
         }
