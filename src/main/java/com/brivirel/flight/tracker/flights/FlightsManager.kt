@@ -142,7 +142,7 @@ class FlightsManager(
                     }
                     else{
                         launch {
-                            ClearFavoritesCoroutine(this@FlightsManager).run()
+                            ClearPublishedFlightsCoroutine(this@FlightsManager).run()
                         }
                     }
                 }

@@ -5,7 +5,7 @@ package com.brivirel.flight.tracker.flights
  *
  */
 
-internal class ClearFavoritesCoroutine(private val manager: FlightsManager) {
+internal class ClearPublishedFlightsCoroutine(private val manager: FlightsManager) {
 
     /**
      * Clears only the published flights, and the stored favorites list is left unchanged.
