@@ -49,7 +49,7 @@ public class AirportDaoImpl(
   /**
    * How many of the given airports are already stored.
    */
-  public override suspend fun countChanges(entities: List<Any>): Int {
+  public override suspend fun countExisting(entities: List<Any>): Int {
     val icaos = entities.map { (it as AirportDbo).icao }
     if (icaos.isEmpty()) return 0
     val _sql = "SELECT COUNT(*) FROM airport WHERE icao IN (" + icaos.joinToString(",") { "?" } + ")"

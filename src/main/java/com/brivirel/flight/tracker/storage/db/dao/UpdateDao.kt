@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.Flow
 public interface UpdateDao {
   public suspend fun insertIds(entities: List<Any>): LongArray
 
-  public suspend fun countChanges(entities: List<Any>): Int
+  public suspend fun countExisting(entities: List<Any>): Int
 
   /**
-   * countChanges runs before insertIds, so its count is taken before these entities are written.
+   * countExisting runs before insertIds, so its count is taken before these entities are written.
    * newEntities is the number of ids insertIds returns.
    */
   public suspend fun insertAndCount(entities: List<Any>): AircraftUpdateCounts {
-    val oldEntities: Int = this.countChanges(entities)
+    val oldEntities: Int = this.countExisting(entities)
     val insertedIds: LongArray = this.insertIds(entities)
     val newEntities: Int = insertedIds.size
     return AircraftUpdateCounts(oldEntities, newEntities)
