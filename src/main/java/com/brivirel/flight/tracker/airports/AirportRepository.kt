@@ -1,7 +1,7 @@
 package com.brivirel.flight.tracker.airports
 
 import com.brivirel.flight.tracker.data.FlightRepository
-import com.brivirel.flight.tracker.data.SaveFlightCoroutine
+import com.brivirel.flight.tracker.data.SaveFavoriteAirportCoroutine
 import com.brivirel.flight.tracker.data.model.Airport
 import com.brivirel.flight.tracker.data.model.AirportFavorite
 import com.brivirel.flight.tracker.data.model.AirportFullData
@@ -21,8 +21,8 @@ class AirportRepository(private val dataManager: FlightRepository) {
      */
     fun observeAirports(): Flow<List<AirportFavorite>> {
         // The favourite rows say which airports to show; each change re-reads them in their order.
-        return dataManager.database.getSummaryDao().observeAll().map { favorites ->
-            dataManager.database.getUpdateDao()
+        return dataManager.database.getFavoriteAirportDao().observeAll().map { favorites ->
+            dataManager.database.getAirportDao()
                 .findByIcaos(favorites.map { it.airportIcao }.toTypedArray())
                 .map { it.toAirportWithCount() }
                 .sortedBy { it.order }
@@ -36,16 +36,16 @@ class AirportRepository(private val dataManager: FlightRepository) {
         order: Int? = null
     ) {
         // airportName is not passed on; a null order puts an added airport last.
-        dataManager.launch { SaveFlightCoroutine(dataManager, isEnabled, airportIcao, order) }
+        dataManager.launch { SaveFavoriteAirportCoroutine(dataManager, isEnabled, airportIcao, order) }
     }
 
-    fun getAirportSchedule(icao: String): Deferred<List<FlightData>> {
-        // Uses the retrying fetch, while getAirport makes a single fetchPositionsAsync call.
-        return dataManager.fetchPositionsWithRetry(icao)
+    fun getAirportDepartures(icao: String): Deferred<List<FlightData>> {
+        // Uses the retrying fetch, while getAirportArrivals makes a single fetchArrivalsAsync call.
+        return dataManager.fetchDeparturesAsync(icao)
     }
 
-    fun getAirport(icao: String): Deferred<List<FlightData>> {
-        return dataManager.fetchPositionsAsync(icao)
+    fun getAirportArrivals(icao: String): Deferred<List<FlightData>> {
+        return dataManager.fetchArrivalsAsync(icao)
     }
 
     fun getAirportData(icao: String): Deferred<AirportFullData> {
@@ -53,14 +53,14 @@ class AirportRepository(private val dataManager: FlightRepository) {
     }
 
     fun getAirportWeather(icao: String): Deferred<LocationWeather?> {
-        return dataManager.loadAirportByIcao(icao)
+        return dataManager.loadAirportWeatherAsync(icao)
     }
 
     fun getAirportDetails(icao: String): Deferred<Airport?> {
-        return dataManager.loadFlightByIcao(icao)
+        return dataManager.loadAirportByIcao(icao)
     }
 
     fun getAirports(icaos: List<String>): Deferred<List<Airport>> {
-        return dataManager.loadFlightsByIcaos(icaos)
+        return dataManager.loadAirportsByIcaos(icaos)
     }
 }

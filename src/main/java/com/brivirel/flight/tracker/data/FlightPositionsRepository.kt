@@ -44,14 +44,13 @@ class FlightPositionsRepository(
     devToolsPreferences
 ) {
     // Up to two attempts, with a growing delay after each failure.
-    override suspend fun fetchTrackPoints(
-        origin: Coordinate,
-        destination: Coordinate,
-        radius: Int
+    override suspend fun fetchFlightsInArea(
+        bottomLeft: Coordinate,
+        topRight: Coordinate,
+        limit: Int
     ): List<FlightData> {
         var result: Result<ServerPositions>? = null
-        // (0..1).last + 1 evaluates to 2, so the block runs with index 0 and then 1.
-        repeat((0..1).last + 1) { index ->
+        repeat(2) { index ->
             try {
                 // The server timestamp is fetched only while none is cached. If that fetch throws,
                 // the attempt counts as failed.
@@ -61,11 +60,11 @@ class FlightPositionsRepository(
                 Timber.tag("REFRESH_RATE").d("execute fetch flights task to server")
 
                 val response = serverApi.fetchPositionsInBounds(
-                    origin.latitude,
-                    origin.longitude,
-                    destination.latitude,
-                    destination.longitude,
-                    radius,
+                    bottomLeft.latitude,
+                    bottomLeft.longitude,
+                    topRight.latitude,
+                    topRight.longitude,
+                    limit,
                     Locale.getDefault().toString()
                 )
                 // Returning here leaves the whole function from inside the inline repeat, so a
@@ -85,19 +84,18 @@ class FlightPositionsRepository(
         throw e
     }
 
-    override fun observeFlights2(): Deferred<UserHistoryData> {
+    override fun fetchUserHistoryAsync(): Deferred<UserHistoryData> {
         return async {
             var result: Result<ServerUserHistoryResponse>? = null
-            repeat((0..1).last + 1) { index ->
+            repeat(2) { index ->
                 try {
                     if (lastSyncTime == null) {
                         lastSyncTime = fetchServerTimestamp().timestamp
                     }
                     // A new token is requested on every attempt.
-                    val startTokenAsync = registerRepository.startTokenRequest()
-                    val awaited = startTokenAsync.await()
+                    val userToken = registerRepository.startTokenRequest().await()
                     // A null token throws here and is treated like any other failed attempt.
-                    val tokenRequest = ServerUserHistoryRequest(awaited!!, settingsPrefs.userEmail)
+                    val tokenRequest = ServerUserHistoryRequest(userToken!!, settingsPrefs.userEmail)
                     val response = serverApi.fetchUserHistory(tokenRequest, Locale.getDefault().toString())
                     return@async response.toUserHistoryData()
                 } catch (ex: Throwable) {

@@ -173,35 +173,35 @@ abstract class FlightRepository(
         return runCatching { block() }.getOrDefault(this)
     }
 
-    private suspend fun saveAirline(iata: String, airlineInfo: ServerAirlineResponse) {
+    private suspend fun saveAirline(icao: String, airlineInfo: ServerAirlineResponse) {
         database.withTransaction {
-            database.getAircraftUpdateDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
-            SaveAirlineInfoCoroutine(airlineInfo, iata)
+            database.getAirlineDao().insert(listOf(airlineInfo.data.airline.toAirlineDbo()))
+            SaveAirlineInfoCoroutine(airlineInfo, icao)
         }
     }
 
-    suspend fun clearFlightAlerts() {
-        database.getAirportDao().deleteAll()
+    suspend fun deleteFlightsExceptEmptyUser() {
+        database.getFlightDao().deleteAll()
     }
 
-    suspend fun deleteFlightAlert(flightId: String, userEmail: String?) {
-        database.getAirportDao().findByRange(flightId, userEmail)
+    suspend fun deleteCachedFlight(flightId: String, userEmail: String?) {
+        database.getFlightDao().deleteFlightByFlightId(flightId, userEmail)
     }
 
     // Drops the stored flights of every other signed-in user.
     suspend fun keepFlightsOf(userEmail: String) {
-        database.getAirportDao().getByCode(userEmail)
+        database.getFlightDao().deleteAllFlightsForAllUsersExceptUser(userEmail)
     }
 
-    suspend fun saveFlight(plan: FlightBoardingPass) {
-        database.getTrackerDao().upsert(plan.toFlightBoardingPassDbo())
+    suspend fun saveBoardingPass(plan: FlightBoardingPass) {
+        database.getFlightBoardingPassDao().upsert(plan.toFlightBoardingPassDbo())
     }
 
-    suspend fun saveFlightWithAlerts(flightInfo: TravellerChecklistInfo) {
+    suspend fun deleteChecklistItem(flightInfo: TravellerChecklistInfo) {
         // Both writes commit or roll back together.
         database.withTransaction {
-            database.getStatusDao().delete(flightInfo.toTravellerChecklistInfoDbo())
-            database.getConfigDao().update(
+            database.getTravellerChecklistInfoDao().delete(flightInfo.toTravellerChecklistInfoDbo())
+            database.getTravellerChecklistItemDao().update(
                 flightInfo.item.toTravellerChecklistItemDbo().copy(
                     isDeleted = true
                 )
@@ -236,8 +236,8 @@ abstract class FlightRepository(
         throw networkOperationException
     }
 
-    fun observeFlights(): Flow<List<Airport>> =
-        database.getUpdateDao().observeAll().map { airports -> airports.map { AirportWithFavoriteInfo(it, null).toAirport() } }
+    fun observeAirports(): Flow<List<Airport>> =
+        database.getAirportDao().observeAll().map { airports -> airports.map { AirportWithFavoriteInfo(it, null).toAirport() } }
 
     /**
      * Runs in this repository's own scope. Up to LOAD_ATTEMPT_COUNT tries; if every try fails,
@@ -281,32 +281,32 @@ abstract class FlightRepository(
             .also { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 
-    suspend fun findFlight(flightIata: String?, flightNumber: String?): FlightData? {
-        return database.getAirportDao().deleteByRange(flightIata, flightNumber)?.toFlightData()
+    suspend fun findFlight(flightId: String?, userEmail: String?): FlightData? {
+        return database.getFlightDao().findFlightByFlightId(flightId, userEmail)?.toFlightData()
     }
 
-    suspend fun findFlights(flightIata: String?): List<FlightData> {
-        return database.getAirportDao().delete(flightIata).map { it.toFlightData() }
+    suspend fun findFlights(userEmail: String?): List<FlightData> {
+        return database.getFlightDao().findFlights(userEmail).map { it.toFlightData() }
     }
 
     /**
      * Emits null while no row exists for flightId, rather than failing.
      */
-    fun observeFlight(flightId: String): Flow<FlightBoardingPass?> {
-        return database.getTrackerDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
+    fun observeBoardingPass(flightId: String): Flow<FlightBoardingPass?> {
+        return database.getFlightBoardingPassDao().observeByKey(flightId).map { it?.toFlightBoardingPass() }
     }
 
-    fun fetchFlightAsync(flightId: String): Deferred<FlightBoardingPass?> = async {
-        return@async database.getTrackerDao().getByKey(flightId)?.toFlightBoardingPass()
+    fun fetchBoardingPassAsync(flightId: String): Deferred<FlightBoardingPass?> = async {
+        return@async database.getFlightBoardingPassDao().getByKey(flightId)?.toFlightBoardingPass()
     }
 
-    fun observeFlightItems(flightId: String): Flow<List<TravellerChecklistInfo>> {
-        return database.getStatusDao().observeByKey(flightId)
+    fun observeChecklist(flightId: String): Flow<List<TravellerChecklistInfo>> {
+        return database.getTravellerChecklistInfoDao().observeByKey(flightId)
             .map { items -> items.map { it.toTravellerChecklistInfo() } }
     }
 
-    fun fetchFlightItemsAsync(flightId: String): Deferred<List<TravellerChecklistInfo>> = async {
-        return@async database.getStatusDao().getByFlightId(flightId).map { it.toTravellerChecklistInfo() }
+    fun fetchChecklistAsync(flightId: String): Deferred<List<TravellerChecklistInfo>> = async {
+        return@async database.getTravellerChecklistInfoDao().getByFlightId(flightId).map { it.toTravellerChecklistInfo() }
     }
 
     val cachedTimestamp get() = lastSyncTime
@@ -325,15 +325,12 @@ abstract class FlightRepository(
                 // The server timestamp is fetched once per instance; if that fetch throws, it
                 // stays null and is tried again on the next attempt.
                 if (lastSyncTime == null) {
-                    val timesAmp = fetchServerTimestamp()
-                    lastSyncTime = timesAmp.timestamp
+                    lastSyncTime = fetchServerTimestamp().timestamp
                 }
-                var actualData = serverApi.fetchFlights(
+                return@async serverApi.fetchFlights(
                     flights = ServerFlightsRequest(ids),
                     locale = Locale.getDefault().toString()
                 ).data.map { it.toFlightData() }
-
-                return@async actualData
             } catch (e: Throwable) {
                 error = Result.failure(e)
             }
@@ -349,27 +346,27 @@ abstract class FlightRepository(
             .also { e -> FirebaseCrashlytics.getInstance().recordException(e) }
     }
 
-     abstract suspend fun fetchTrackPoints(
-        startPoint: Coordinate,
-        endPoint: Coordinate,
-        segments: Int
+     abstract suspend fun fetchFlightsInArea(
+        bottomLeft: Coordinate,
+        topRight: Coordinate,
+        limit: Int
     ): List<FlightData>
 
-    fun loadFlightDetailsAsync(icao: String) = async {
-        val airlineDbo = database.getAircraftUpdateDao().findByIcao(icao)
+    fun loadAirlineDataAsync(icao: String) = async {
+        val airlineDbo = database.getAirlineDao().findByIcao(icao)
         val airlineInfoDbo =
-            (database.getNoteDao().deleteByKey(icao))
+            (database.getAirlineInfoDao().findAirlineInfo(icao))
         val airlineInfo = if (airlineInfoDbo != null) {
-            val route = database.getCountDao().deleteById(airlineInfoDbo.id)
-            // Info stays null when no route row matches the info row's id.
-            route?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
+            val fleet = database.getAirlineFleetDao().findAirlineFleet(airlineInfoDbo.id)
+            // Info stays null when no fleet row matches the info row's id.
+            fleet?.let { airlineInfoDbo.toAirlineInfoFromDbo(it) }
         } else {
             null
         }
-        val departures = database.getLegDao()
-            .findByRange(icao, "DEPARTURES")
-        val arrivals = database.getLegDao()
-            .findByRange(icao, "ARRIVALS")
+        val departures = database.getAirlineDelayIndexDao()
+            .findAirlineDelayIndex(icao, "DEPARTURES")
+        val arrivals = database.getAirlineDelayIndexDao()
+            .findAirlineDelayIndex(icao, "ARRIVALS")
         // The delay index exists only when both the DEPARTURES and ARRIVALS rows are present;
         // either one missing gives null.
         val delayIndex = if (arrivals == null || departures == null) {
@@ -394,7 +391,7 @@ abstract class FlightRepository(
     /**
      * Errors surface only when the returned Deferred is awaited.
      */
-    fun launchLogin(email: String, userToken: String) = async {
+    fun loginUserAsync(email: String, userToken: String) = async {
         retryIO {
             // Fetched once per instance and inside the retry, so a failed fetch leaves it null and
             // the next attempt tries again.
@@ -458,8 +455,7 @@ abstract class FlightRepository(
                 // The server timestamp is fetched only while none is cached; if that fetch throws,
                 // the attempt fails and the airport request is not sent.
                 if (lastSyncTime == null) {
-                    val fetchTimeValue = fetchServerTimestamp().timestamp
-                    lastSyncTime = fetchTimeValue
+                    lastSyncTime = fetchServerTimestamp().timestamp
                 }
                 return@async this@FlightRepository.serverApi.fetchNearbyAirports(
                     lat = coordinate.latitude,
@@ -496,8 +492,7 @@ abstract class FlightRepository(
             try {
                 // Same rule as for airports: a failed timestamp fetch uses up an attempt.
                 if (lastSyncTime == null) {
-                    val fetchTimeValue = fetchServerTimestamp().timestamp
-                    lastSyncTime = fetchTimeValue
+                    lastSyncTime = fetchServerTimestamp().timestamp
                 }
                 // Results are capped at 50 flights per request.
                 return@async this@FlightRepository.serverApi.fetchNearbyFlights(
@@ -524,7 +519,7 @@ abstract class FlightRepository(
      */
     private var serverTime: Long? = null
 
-    fun loadPositionsAsync(flightId: String) = async {
+    fun loadPlaneStatusAsync(flightId: String) = async {
         var lastError: Throwable? = null
         var attempt = 0
         // Two attempts, pausing (attempt + 1) * 200 ms after each failure
@@ -577,15 +572,15 @@ abstract class FlightRepository(
         throw exception
     }
 
-    suspend fun cacheFlightData(flightId: String) {
+    suspend fun createChecklist(flightId: String) {
         // The check and the inserts share one transaction, so a flight already holding entries is
         // never filled twice.
         database.withTransaction {
-            if (database.getStatusDao().getByFlightId(flightId).isNotEmpty()) {
+            if (database.getTravellerChecklistInfoDao().getByFlightId(flightId).isNotEmpty()) {
                 return@withTransaction
             }
 
-            val checklistItems = database.getConfigDao().getAll()
+            val checklistItems = database.getTravellerChecklistItemDao().getAll()
             // With no checklist items, nothing is inserted for this flight.
             if (checklistItems.isEmpty()) {
                 return@withTransaction
@@ -593,12 +588,12 @@ abstract class FlightRepository(
 
             // One checklist entry per item for this flight
             checklistItems.forEach { item ->
-                database.getStatusDao().insert(
+                database.getTravellerChecklistInfoDao().insert(
                     TravellerChecklistInfoDbo(0L, flightId, item.id, ZonedDateTime.now(), null)
                 )
             }
 
-            database.getStatusDao().getByFlightId(flightId).map {
+            database.getTravellerChecklistInfoDao().getByFlightId(flightId).map {
                 it.toTravellerChecklistInfo()
             }
         }
@@ -636,12 +631,12 @@ abstract class FlightRepository(
     database.withTransaction {
       SaveFlightDataCoroutine(
         data = data,
-        name = userEmail,
+        userEmail = userEmail,
       )
     }
   }
 
-  fun fetchFlightsAsync(query: SearchParam) = async {
+  fun searchAsync(query: SearchParam) = async {
     SearchResult().runCatchingSuspend { SearchWithRetry(query)() }
   }
 
@@ -705,8 +700,8 @@ abstract class FlightRepository(
             }
         }
 
-    suspend fun saveFlightAlert(boardingPass: FlightBoardingPass) {
-        database.getTrackerDao().insert(boardingPass.toFlightBoardingPassDbo())
+    suspend fun insertBoardingPass(boardingPass: FlightBoardingPass) {
+        database.getFlightBoardingPassDao().insert(boardingPass.toFlightBoardingPassDbo())
     }
 
     suspend fun fetchServerTimestamp(): Timestamp {
@@ -753,7 +748,7 @@ abstract class FlightRepository(
         // Fire-and-forget in the repository scope; the caller never sees a failed insert.
         launch {
             database.withTransaction {
-                database.getStatusDao().insert(data.toTravellerChecklistInfoDbo())
+                database.getTravellerChecklistInfoDao().insert(data.toTravellerChecklistInfoDbo())
             }
         }
     }
@@ -770,8 +765,7 @@ abstract class FlightRepository(
                     // The server timestamp is fetched only while no last sync time is stored; once
                     // set, a retry skips straight to the token request.
                     if (lastSyncTime == null) {
-                        val alertResult = fetchServerTimestamp()
-                        updateLastSyncTime(alertResult.timestamp)
+                        updateLastSyncTime(fetchServerTimestamp().timestamp)
                     }
                     val response = registerRepository.startTokenRequest().await()
                     // A null token throws here and so counts as a failed attempt.
@@ -799,8 +793,8 @@ abstract class FlightRepository(
     /**
      * The Deferred yields null when no row matches the code.
      */
-    fun loadAirportAsync(icao: String) = async {
-        database.getAircraftUpdateDao().findByIcao(icao)?.toAirline()
+    fun loadAirlineAsync(icao: String) = async {
+        database.getAirlineDao().findByIcao(icao)?.toAirline()
     }
 
     fun startSyncJob(): Job = launch {
@@ -811,8 +805,7 @@ abstract class FlightRepository(
             while (attempt < 2) {
                 try {
                     if (lastSyncTime == null) {
-                        val alertResult = fetchServerTimestamp()
-                        updateLastSyncTime(alertResult.timestamp)
+                        updateLastSyncTime(fetchServerTimestamp().timestamp)
                     }
                     // Syncs every UpdateType in one call; the job ends once the data is stored.
                     updateStaticData(
@@ -861,9 +854,8 @@ abstract class FlightRepository(
         }
         // The failure is reported to Crashlytics, then rethrown so await() on the returned
         // Deferred fails.
-        val crashlytics = FirebaseCrashlytics.getInstance()
         val exception = NetworkOperationException(error)
-        crashlytics.recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         throw exception
     }
 
@@ -876,7 +868,7 @@ abstract class FlightRepository(
         )
     }
 
-    fun fetchPositionsAsync(icao: String) = async {
+    fun fetchArrivalsAsync(icao: String) = async {
         var attempts = 0
         var error: Throwable? = null
         while (attempts < 2) {
@@ -895,9 +887,8 @@ abstract class FlightRepository(
             delay((attempts * 200).toLong())
         }
 
-        val crashlytics = FirebaseCrashlytics.getInstance()
         val exception = NetworkOperationException(error)
-        crashlytics.recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         throw exception
     }
 
@@ -911,7 +902,7 @@ abstract class FlightRepository(
     /**
      * Any Exception from the time refresh is dropped, so no caller learns of it.
      */
-    fun refreshPositions() {
+    fun refreshServerTime() {
         launch {
             try {
                 updateLastSyncTime(fetchServerTimestamp().timestamp)
@@ -927,24 +918,24 @@ abstract class FlightRepository(
      */
 
 
-    fun loadFlightByIcao(icao: String): Deferred<Airport?> {
+    fun loadAirportByIcao(icao: String): Deferred<Airport?> {
         return async {
-            val flightDbo = database.getUpdateDao().findByIcao(icao)
-            flightDbo?.toAirport()
+            val airportDbo = database.getAirportDao().findByIcao(icao)
+            airportDbo?.toAirport()
         }
     }
 
-    fun saveFlight(data: TravellerChecklistInfo) {
+    fun saveChecklistInfo(data: TravellerChecklistInfo) {
         launch {
             // Fire-and-forget: callers get no handle to wait on, and the status row is inserted
             // before the checklist item.
-            database.getStatusDao().insert(data.toTravellerChecklistInfoDbo())
-            database.getConfigDao().insert(data.item.toTravellerChecklistItemDbo())
+            database.getTravellerChecklistInfoDao().insert(data.toTravellerChecklistInfoDbo())
+            database.getTravellerChecklistItemDao().insert(data.item.toTravellerChecklistItemDbo())
         }
     }
 
     // Makes up to two attempts, waiting a little longer after each failure
-    fun fetchPositionsWithRetry(icao: String) = async {
+    fun fetchDeparturesAsync(icao: String) = async {
         var attempts = 0
         var error: Throwable?
         do {
@@ -976,13 +967,13 @@ abstract class FlightRepository(
         throw newError
     }
 
-    abstract fun observeFlights2(): Deferred<UserHistoryData>
+    abstract fun fetchUserHistoryAsync(): Deferred<UserHistoryData>
 
-    fun loadAirportByIcao(icao: String) = async {
-        val flightDbo = database.getUpdateDao().findByIcao(icao)
-        flightDbo ?: return@async null
+    fun loadAirportWeatherAsync(icao: String) = async {
+        val airportDbo = database.getAirportDao().findByIcao(icao)
+        airportDbo ?: return@async null
         // The stored mapping lets later calls skip the geo lookup and save below.
-        var fd = database.getEntryDao().deleteById(icao)
+        var locationInfo = database.getAirportLocationInfoDao().readByIcao(icao)
         // Falls back to English when the device locale has no matching Language.
         val locale = Locale.getDefault().let {
             Language.findByLocale(
@@ -991,12 +982,12 @@ abstract class FlightRepository(
                 Language.EN
             )
         }
-        if (fd == null) {
+        if (locationInfo == null) {
             // The weather location is resolved from the airport's coordinates; an empty lookup or
             // a failed save yields null and stores no mapping.
             val location = weatherDataRepository.locationByGeoPointOperation.fetchByGeoPoint(
                 GeoPointFetchRequest(
-                    LocationInfo.GeoPoint(flightDbo.airport.lat, flightDbo.airport.lon),
+                    LocationInfo.GeoPoint(airportDbo.airport.lat, airportDbo.airport.lon),
                     locale
                 )
             ).result ?: return@async null
@@ -1004,13 +995,13 @@ abstract class FlightRepository(
                 SaveLocationOperation.Request(location)
             )
             if (saveResult.error != null) return@async null
-            fd = AirportLocationInfoDbo(icao, location.id)
-            database.getEntryDao().insert(fd)
+            locationInfo = AirportLocationInfoDbo(icao, location.id)
+            database.getAirportLocationInfoDao().insert(locationInfo)
         }
         // Only the first weather result is returned, or null if none came back.
         weatherDataRepository.weatherOperation.fetchWeather(
             WeatherFetchOperation.Request(
-                listOf(fd.weatherLocationId),
+                listOf(locationInfo.weatherLocationId),
                 RefreshInterval(defaultRefreshIntervalMillis()),
                 DefaultFetchStrategy,
                 locale
@@ -1018,11 +1009,11 @@ abstract class FlightRepository(
         ).result?.firstOrNull()
     }
 
-    fun observePlanesInArea(
+    fun observeAirportsInArea(
         bottomLeftCoordinate: Coordinate,
         topRightCoordinate: Coordinate,
         maxAmount: Int
-    ) = database.getUpdateDao().observeInBounds(
+    ) = database.getAirportDao().observeInBounds(
         bottomLeftCoordinate.latitude,
         bottomLeftCoordinate.longitude,
         topRightCoordinate.latitude,
@@ -1032,14 +1023,14 @@ abstract class FlightRepository(
         airports.map { AirportWithFavoriteInfo(it, null).toAirport() }
     }
 
-    fun loadFlightsByIcaos(icaos: List<String>) = async {
-        database.getUpdateDao().findByIcaos(icaos.toTypedArray()).map {
+    fun loadAirportsByIcaos(icaos: List<String>) = async {
+        database.getAirportDao().findByIcaos(icaos.toTypedArray()).map {
             it.toAirport()
         }
     }
 
     // Clears the cached current conditions, keeping the forecast
-    fun startRefresh(): Job {
+    fun clearCurrentWeatherCache(): Job {
         // Cleanup runs asynchronously, so the cache is cleared only once the returned Job
         // completes; callers that need it cleared must join that Job.
         return launch {
@@ -1056,13 +1047,13 @@ abstract class FlightRepository(
         database.getTagDao().replace(TagDbo(tag = tag))
     }
 
-    inner class InsertTrackedFlight(private val item: TravellerChecklistInfo) {
+    inner class InsertChecklistItem(private val item: TravellerChecklistInfo) {
 
         suspend operator fun invoke() {
             // The checklist item is saved first because its returned ids become the alert's
             // checklistItemId.
-            val ids = database.getConfigDao().insert(item.item.toTravellerChecklistItemDbo())
-            database.getStatusDao().upsert(item.toTravellerChecklistInfoDboWithItem(itemId = ids))
+            val ids = database.getTravellerChecklistItemDao().insert(item.item.toTravellerChecklistItemDbo())
+            database.getTravellerChecklistInfoDao().upsert(item.toTravellerChecklistInfoDboWithItem(itemId = ids))
         }
     }
 

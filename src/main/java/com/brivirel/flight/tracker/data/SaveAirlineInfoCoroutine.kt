@@ -10,16 +10,16 @@ import com.brivirel.flight.tracker.util.toFleetDbo
 
 internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     data: ServerAirlineResponse,
-    name: String
+    airlineIcao: String
 ): ServerAirlineDelayIndex? {
     data.data.info?.let { info ->
-        val infoId = database.getNoteDao().insert(info.toAirlineInfoDbo(name))
+        val infoId = database.getAirlineInfoDao().insert(info.toAirlineInfoDbo(airlineIcao))
         for (fleet in info.fleet) {
             val fleetDbo = fleet.toFleetDbo(infoId)
-            val fleetId = database.getCountDao().insert(fleetDbo)
+            val fleetId = database.getAirlineFleetDao().insert(fleetDbo)
 
             for (model in fleet.models) {
-                database.getPlanDao().insert(
+                database.getAirlineFleetModelDao().insert(
                     AirlineFleetModelDbo(
                         id = 0L,
                         airlineFleetId = fleetId,
@@ -32,11 +32,11 @@ internal suspend fun FlightRepository.SaveAirlineInfoCoroutine(
     // Without a delay index, null is returned, but the info and fleets above are already stored.
     val lastIndex = data.data.delayIndex ?: return null
     // Only the 30-day figures are stored, one row for departures and one for arrivals.
-    database.getLegDao().insert(
-        lastIndex.departures.days30.toAirlineDelayIndexDbo(name, DelayIndexType.DEPARTURES)
+    database.getAirlineDelayIndexDao().insert(
+        lastIndex.departures.days30.toAirlineDelayIndexDbo(airlineIcao, DelayIndexType.DEPARTURES)
     )
-    database.getLegDao().insert(
-        lastIndex.arrivals.days30.toAirlineDelayIndexDbo(name, DelayIndexType.ARRIVALS)
+    database.getAirlineDelayIndexDao().insert(
+        lastIndex.arrivals.days30.toAirlineDelayIndexDbo(airlineIcao, DelayIndexType.ARRIVALS)
     )
     return lastIndex
 }

@@ -36,10 +36,10 @@ class FlightsCache(private val dataManager: FlightRepository) {
     }
 
     suspend fun deleteCachedFlightDataById(flightId: String, userEmail: String?) =
-        dataManager.deleteFlightAlert(flightId, userEmail)
+        dataManager.deleteCachedFlight(flightId, userEmail)
 
     suspend fun deleteCachedFlightsForAllUsersExceptEmptyUser() =
-        dataManager.clearFlightAlerts()
+        dataManager.deleteFlightsExceptEmptyUser()
 
     suspend fun deleteCachedFlightsForAllUsersExceptUser(userEmail: String) =
         dataManager.keepFlightsOf(userEmail)

@@ -142,7 +142,7 @@ class FlightsManager(
                     }
                     else{
                         launch {
-                            ClearFavoritesCoroutine(this@FlightsManager).run()
+                            ClearPublishedFlightsCoroutine(this@FlightsManager).run()
                         }
                     }
                 }
@@ -162,15 +162,15 @@ class FlightsManager(
     }
 
 
-    suspend fun fetchFlightTrack(srcP: Coordinate, destP: Coordinate, heading: Int) =
-        if (isOnline()) dataManager.fetchTrackPoints(srcP, destP, heading)
+    suspend fun fetchFlightsInArea(bottomLeft: Coordinate, topRight: Coordinate, limit: Int) =
+        if (isOnline()) dataManager.fetchFlightsInArea(bottomLeft, topRight, limit)
         else flightStore.findCachedFlightsData(userId)
 
-    fun loadFlightAsync(flightId: String) = dataManager.loadPositionsAsync(flightId)
+    fun loadPlaneStatusAsync(flightId: String) = dataManager.loadPlaneStatusAsync(flightId)
     suspend fun fetchFlightPosition(flightId: String) = if (isOnline()) flightPositionRepository.getFlight(flightId)
         else flightStore.findCachedFlightDataByFlightId(flightId, userId)
 
-    private suspend fun deleteRemoteFavorite(flightId: String){
+    private suspend fun deleteCachedFlight(flightId: String){
         flightStore.deleteCachedFlightDataById(flightId, userId)
     }
 
@@ -222,7 +222,7 @@ class FlightsManager(
 
             launch {
                 try {
-                    deleteRemoteFavorite(flightData.id)
+                    deleteCachedFlight(flightData.id)
 
                     dataManager.removeFlightAlertAsync(synced.alertId).await()
                     val favoriteFlights = ArrayList(this@FlightsManager.favoriteFlights)
@@ -246,7 +246,7 @@ class FlightsManager(
                 favoriteFlights.remove(synced)
                 saveFavorites(favoriteFlights)
                 launch {
-                    deleteRemoteFavorite(flightData.id)
+                    deleteCachedFlight(flightData.id)
                 }
             }
         }
@@ -257,9 +257,9 @@ class FlightsManager(
     /**
      * Updates run one after another, and the first failure skips the rest.
      */
-    private suspend fun updateServerFlights(list: List<FlightData>) { list.forEach { flight -> flightStore.saveCachedFlightData(flight, userId) } }
+    private suspend fun saveCachedFlights(list: List<FlightData>) { list.forEach { flight -> flightStore.saveCachedFlightData(flight, userId) } }
 
-    private fun saveFavoriteAsync(flight: FlightData) { launch { updateServerFlights(listOf(flight)) } }
+    private fun saveFavoriteAsync(flight: FlightData) { launch { saveCachedFlights(listOf(flight)) } }
 
     /**
      * The one place that replaces favoriteFlights, persists it as JSON under "favoriteFlights" and
@@ -305,12 +305,11 @@ class FlightsManager(
         Timber.tag("FlightsManager").d("loadAndSyncFlights result $res")
 
         val all = res.map { it.flightData }
-        val updateFlightIds = all.filter { it.flight.status == FlightStatus.ACTIVE  || it.flight.status == FlightStatus.SCHEDULED || it.flight.status == FlightStatus.FILED || it.flight.status == FlightStatus.COMPLETED }
-        updateServerFlights(updateFlightIds)
+        val flightsToCache = all.filter { it.flight.status == FlightStatus.ACTIVE  || it.flight.status == FlightStatus.SCHEDULED || it.flight.status == FlightStatus.FILED || it.flight.status == FlightStatus.COMPLETED }
+        saveCachedFlights(flightsToCache)
         syncFavoritesInternal(res)
 
-        val updated = res.map { it.flightData }
-        return updated
+        return res.map { it.flightData }
     }
 
     /**
@@ -325,10 +324,10 @@ class FlightsManager(
 
         /*Flight exist in server*/
         res.forEach { flight ->
-            val idx = favoriteFlights.firstOrNull { it.flightId == flight.flightData.id }
-            if (idx != null) {
+            val existing = favoriteFlights.firstOrNull { it.flightId == flight.flightData.id }
+            if (existing != null) {
 
-                val idx = favoriteFlights.indexOfFirst { it.flightId == idx.flightId }
+                val idx = favoriteFlights.indexOfFirst { it.flightId == existing.flightId }
                 val favoriteFlight = favoriteFlights[idx].copy(alertId = flight.alertId, status = FavoriteStatus.Favorite)
                 favoriteFlights[idx] = favoriteFlight
                 Timber.tag("FlightsManager").d("mark flight as Favorite ${favoriteFlight.icao}")
@@ -422,9 +421,9 @@ class FlightsManager(
         if (flights.none { it.id == flight.id }) {
 
             // Appended only when not already published, so repeated adds never duplicate a flight.
-            val favoriteFlights = ArrayList(flights)
-            favoriteFlights.add(flight)
-            publishFlights(favoriteFlights)
+            val publishedFlights = ArrayList(flights)
+            publishedFlights.add(flight)
+            publishFlights(publishedFlights)
         }
         return SyncResult.Success
     }

@@ -69,7 +69,7 @@ class NotificationsManager(
             // reported instead of being read as a fresh count.
             val i = index++
             if (i < 0) throw ArithmeticException("Index overflow has happened")
-            Timber.tag("NotificationsManager").d(
+            Timber.tag(TAG).d(
                 "premium updated $value index  $i isUserChangedSettings ${notificationsSettingsPreferences.isUserChangedSettings}"
             )
             // The first emission always re-derives every channel; later ones do so only until the
@@ -195,7 +195,7 @@ class NotificationsManager(
             try {
                 dataManager.sendPushSettings(settings)
             } catch (e: Exception) {
-                Timber.tag("NotificationsManager").e(e)
+                Timber.tag(TAG).e(e)
             }
         }
     }
@@ -250,19 +250,19 @@ class NotificationsManager(
         }
     }
 
-    fun tryShowNotification(notificationInfo: NotificationInfo): NotificationResult {
+    fun updateNotificationsInfo(notificationInfo: NotificationInfo): NotificationResult {
         val channelType = notificationInfo.toNotificationChannel()
         // Checks run in this order, so the first failing one decides the result.
         if (!notificationPermissionManager.isPermissionGranted()) return PermissionDenied
         if (!isChannelGroupEnabled(channelType.groupId)) return ChannelGroupDisabled
         if (!isChannelNotificationEnabled(channelType.id)) return NotificationChannelDisabled(channelType.id)
-        if (!canShowPremiumNotification(notificationInfo)) return Suppressed
+        if (!canShowPremiumNotification(notificationInfo)) return UserNotPremium
 
         // From now on, premium changes after the first emission no longer re-derive channel flags.
         notificationsSettingsPreferences.isUserChangedSettings = true
         notificationsSettingsPreferences.updateNotificationInfo(channelType, notificationInfo.isEnabled)
         publishChannelSettings()
-        return Shown
+        return Success
     }
 
     fun disableChannelsIfNeeded() {
@@ -294,8 +294,8 @@ class NotificationsManager(
     object PermissionDenied : NotificationResult()
     object ChannelGroupDisabled : NotificationResult()
     data class NotificationChannelDisabled(val channelId: String) : NotificationResult()
-    object Suppressed : NotificationResult()
-    object Shown : NotificationResult()
+    object UserNotPremium : NotificationResult()
+    object Success : NotificationResult()
 
     companion object {
         const val TAG = "NotificationsManager"

@@ -5,11 +5,10 @@ import com.brivirel.flight.tracker.data.FlightRepository
 class ElapsedTimeTracker(private val dataManager: FlightRepository) {
 
     fun getStartTime(): Long? {
-        val timeString = dataManager.cachedTimestamp
-        return timeString
+        return dataManager.cachedTimestamp
     }
 
-    fun getElapsedTime(): Long? {
+    fun getServerTime(): Long? {
         val startTime = getStartTime()
         val currentTime = dataManager.lastFetchTime
         // Null when either cached value is missing.
@@ -20,7 +19,7 @@ class ElapsedTimeTracker(private val dataManager: FlightRepository) {
     }
 
     fun reset() {
-        dataManager.refreshPositions()
+        dataManager.refreshServerTime()
     }
 
 }

@@ -56,7 +56,7 @@ class FlightRepositoryTest {
 
     @Test
     fun livePositionsLieInTheBox() = runBlocking {
-        val flights = repository.fetchTrackPoints(Coordinate(35.0, -10.0), Coordinate(60.0, 20.0), 50)
+        val flights = repository.fetchFlightsInArea(Coordinate(35.0, -10.0), Coordinate(60.0, 20.0), 50)
         assertTrue(flights.isNotEmpty())
         assertTrue(flights.all { it.position!!.coordinate.latitude in 35.0..60.0 && it.position!!.coordinate.longitude in -10.0..20.0 })
         // The first request also learnt the server's time, which the signing interceptor reads.
@@ -66,16 +66,16 @@ class FlightRepositoryTest {
     @Test
     fun boardsAndFlightDetailsComeFromTheServer() = runBlocking {
         val airports = AirportRepository(repository)
-        val departures = airports.getAirportSchedule("EDDF").await()
+        val departures = airports.getAirportDepartures("EDDF").await()
         assertTrue(departures.isNotEmpty() && departures.all { it.flight.origin == "EDDF" })
-        assertTrue(airports.getAirport("EDDF").await().all { it.flight.destination == "EDDF" })
+        assertTrue(airports.getAirportArrivals("EDDF").await().all { it.flight.destination == "EDDF" })
         val details = repository.loadFlightDataAsync(departures.first().id, true).await()
         assertEquals(departures.first().id, details!!.id)
     }
 
     @Test
     fun searchAndNearbyAnswerTheQuery() = runBlocking {
-        assertEquals(listOf("LFPG"), repository.fetchFlightsAsync(AirportQuery("paris")).await().airports.map { it.icao })
+        assertEquals(listOf("LFPG"), repository.searchAsync(AirportQuery("paris")).await().airports.map { it.icao })
         val nearby = repository.fetchNearbyAirports(Coordinate(51.47, -0.46), 50).await()
         assertTrue(nearby.any { it.icao == "EGLL" })
         assertTrue(repository.fetchNearbyFlights(Coordinate(51.47, -0.46), 3000).await().isNotEmpty())
@@ -84,44 +84,44 @@ class FlightRepositoryTest {
     @Test
     fun airlineIsStoredForOfflineReading() = runBlocking {
         assertEquals("BAW", repository.fetchAirlineAsync("BAW").await().airline.icao)
-        val stored = repository.loadFlightDetailsAsync("BAW").await()
+        val stored = repository.loadAirlineDataAsync("BAW").await()
         assertEquals("British Airways", stored!!.airline.name)
     }
 
     @Test
     fun staticDataFillsTheAirportTable() = runBlocking {
         repository.syncDataTypes(setOf(UpdateType.AIRPORT, UpdateType.AIRLINE, UpdateType.TAG)).join()
-        assertEquals("Heathrow", repository.loadFlightByIcao("EGLL").await()!!.name)
-        assertEquals("BAW", repository.loadAirportAsync("BAW").await()!!.icao)
+        assertEquals("Heathrow", repository.loadAirportByIcao("EGLL").await()!!.name)
+        assertEquals("BAW", repository.loadAirlineAsync("BAW").await()!!.icao)
     }
 
     @Test
     fun staticDataUpdateDropsAirlinesTheServerNoLongerHas() = runBlocking {
-        db.getAircraftUpdateDao().insert(listOf(AirlineDbo("XXX", "XX", "Gone", null, null, null, null, null, null, null, 0L)))
+        db.getAirlineDao().insert(listOf(AirlineDbo("XXX", "XX", "Gone", null, null, null, null, null, null, null, 0L)))
         repository.syncDataTypes(setOf(UpdateType.AIRLINE)).join()
-        assertNull(db.getAircraftUpdateDao().findByIcao("XXX"))
-        assertNotNull(db.getAircraftUpdateDao().findByIcao("BAW"))
+        assertNull(db.getAirlineDao().findByIcao("XXX"))
+        assertNotNull(db.getAirlineDao().findByIcao("BAW"))
     }
 
     @Test
     fun followedFlightBecomesAnAlertAndHistory() = runBlocking {
-        val flight = AirportRepository(repository).getAirportSchedule("EGLL").await().first()
+        val flight = AirportRepository(repository).getAirportDepartures("EGLL").await().first()
         val alertId = repository.addFavoriteFlightAsync(
             FavoriteFlight(flight.id, "h", flight.icao ?: flight.flight.icao, null, null)
         ).await()
         val alerts = repository.loadAlertsAsync(emptyList()).await()
         assertEquals(listOf(flight.id), alerts.filter { it.alertId == alertId }.map { it.flightData.id })
         // History holds only followed flights that have landed.
-        assertTrue(repository.observeFlights2().await().history.all { it.id == flight.id })
+        assertTrue(repository.fetchUserHistoryAsync().await().history.all { it.id == flight.id })
         repository.removeFlightAlertAsync(alertId).await()
         assertTrue(repository.loadAlertsAsync(emptyList()).await().none { it.alertId == alertId })
     }
 
     @Test
     fun boardingPassIsKeptPerFlight() = runBlocking {
-        repository.saveFlight(FlightBoardingPass("F1", "M1DOE/JOHN"))
-        repository.saveFlight(FlightBoardingPass("F1", "M1DOE/JANE"))
-        assertEquals("M1DOE/JANE", repository.fetchFlightAsync("F1").await()!!.boardingPass)
+        repository.saveBoardingPass(FlightBoardingPass("F1", "M1DOE/JOHN"))
+        repository.saveBoardingPass(FlightBoardingPass("F1", "M1DOE/JANE"))
+        assertEquals("M1DOE/JANE", repository.fetchBoardingPassAsync("F1").await()!!.boardingPass)
     }
 
     @Test

@@ -40,19 +40,19 @@ import com.brivirel.flight.tracker.storage.db.model.dbo.AirlineDbo
  */
 @TypeConverters(Converters::class)
 abstract class PlanesDatabase : RoomDatabase() {
-    abstract fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo>
-    abstract fun getLegDao(): LegDao
-    abstract fun getCountDao(): CountDao
-    abstract fun getPlanDao(): PlanDao
-    abstract fun getNoteDao(): NoteDao
-    abstract fun getUpdateDao(): UpdateDao
-    abstract fun getEntryDao(): EntryDao
-    abstract fun getSummaryDao(): SummaryDao
-    abstract fun getBulkDao(): BulkDao
-    abstract fun getJobDao(): JobDao
-    abstract fun getTrackerDao(): TrackerDao
-    abstract fun getAirportDao(): AirportDao2
-    abstract fun getMessageDao(): MessageDao
+    abstract fun getAirlineDao(): AircraftUpdateDao<AirlineDbo>
+    abstract fun getAirlineDelayIndexDao(): LegDao
+    abstract fun getAirlineFleetDao(): CountDao
+    abstract fun getAirlineFleetModelDao(): PlanDao
+    abstract fun getAirlineInfoDao(): NoteDao
+    abstract fun getAirportDao(): UpdateDao
+    abstract fun getAirportLocationInfoDao(): EntryDao
+    abstract fun getFavoriteAirportDao(): SummaryDao
+    abstract fun getFlightActionsDao(): BulkDao
+    abstract fun getFlightAircraftDao(): JobDao
+    abstract fun getFlightBoardingPassDao(): TrackerDao
+    abstract fun getFlightDao(): AirportDao2
+    abstract fun getFlightDataDao(): MessageDao
     /**
      * FlightPositionDaoImpl implements AlertDao, FlightCoordinateDaoImpl implements ItemListDao,
      * MealsDataDaoImpl implements RecordDao and SeatsDataDaoImpl implements ItemDao.
@@ -61,10 +61,10 @@ abstract class PlanesDatabase : RoomDatabase() {
     abstract fun getFlightCoordinateDao(): ItemListDao
     abstract fun getMealsDataDao(): RecordDao
     abstract fun getSeatsDataDao(): ItemDao
-    abstract fun getRowDao(): RowDao
+    abstract fun getServicesDao(): RowDao
     abstract fun getTagDao(): TagDao
-    abstract fun getStatusDao(): StatusDao
-    abstract fun getConfigDao(): ConfigDao
+    abstract fun getTravellerChecklistInfoDao(): StatusDao
+    abstract fun getTravellerChecklistItemDao(): ConfigDao
 
     companion object
 }

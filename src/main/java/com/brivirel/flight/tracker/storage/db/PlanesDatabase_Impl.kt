@@ -161,7 +161,7 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   /**
    * Keys are the DAO types returned by the getters, and values come from the class behind each
-   * one: UpdateDao pairs with AirportDao, the class getUpdateDao returns. Room uses this map to
+   * one: UpdateDao pairs with AirportDao, the class getAirportDao returns. Room uses this map to
    * find the converters each DAO needs. Keep it in step with the getters when one switches to
    * another class.
    */
@@ -191,25 +191,25 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
     return _typeConvertersMap
   }
 
-  override fun getAircraftUpdateDao(): AircraftUpdateDao<AirlineDbo> = airlineDaoLazy.value
+  override fun getAirlineDao(): AircraftUpdateDao<AirlineDbo> = airlineDaoLazy.value
 
-  override fun getLegDao(): LegDao = airlineDelayIndexDaoImplLazy.value
+  override fun getAirlineDelayIndexDao(): LegDao = airlineDelayIndexDaoImplLazy.value
 
-  override fun getCountDao(): CountDao = airlineFleetDaoImplLazy.value
+  override fun getAirlineFleetDao(): CountDao = airlineFleetDaoImplLazy.value
 
-  override fun getPlanDao(): PlanDao = airlineFleetModelDaoImplLazy.value
+  override fun getAirlineFleetModelDao(): PlanDao = airlineFleetModelDaoImplLazy.value
 
-  override fun getNoteDao(): NoteDao = airlineInfoDaoImplLazy.value
+  override fun getAirlineInfoDao(): NoteDao = airlineInfoDaoImplLazy.value
 
-  override fun getUpdateDao(): UpdateDao = airportDaoLazy.value
+  override fun getAirportDao(): UpdateDao = airportDaoLazy.value
 
-  override fun getEntryDao(): EntryDao = airportLocationDaoImplLazy.value
+  override fun getAirportLocationInfoDao(): EntryDao = airportLocationDaoImplLazy.value
 
-  override fun getSummaryDao(): SummaryDao = favoriteAirportDaoImplLazy.value
+  override fun getFavoriteAirportDao(): SummaryDao = favoriteAirportDaoImplLazy.value
 
-  override fun getBulkDao(): BulkDao = flightActionDaoImplLazy.value
+  override fun getFlightActionsDao(): BulkDao = flightActionDaoImplLazy.value
 
-  override fun getJobDao(): JobDao = flightAircraftDaoImplLazy.value
+  override fun getFlightAircraftDao(): JobDao = flightAircraftDaoImplLazy.value
 
   override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
@@ -217,11 +217,11 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
     return _autoMigrations
   }
 
-  override fun getTrackerDao(): TrackerDao = flightBoardingPassDaoImplLazy.value
+  override fun getFlightBoardingPassDao(): TrackerDao = flightBoardingPassDaoImplLazy.value
 
-  override fun getAirportDao(): AirportDao2 = flightDaoImplLazy.value
+  override fun getFlightDao(): AirportDao2 = flightDaoImplLazy.value
 
-  override fun getMessageDao(): MessageDao = flightDataDaoImplLazy.value
+  override fun getFlightDataDao(): MessageDao = flightDataDaoImplLazy.value
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // Version 10 and the first hash describe exactly the schema in this delegate. The same hash is
@@ -934,11 +934,11 @@ public class PlanesDatabase_Impl : PlanesDatabase() {
 
   public override fun getSeatsDataDao(): ItemDao = seatsDataDaoImplLazy.value
 
-  public override fun getRowDao(): RowDao = serviceDaoImplLazy.value
+  public override fun getServicesDao(): RowDao = serviceDaoImplLazy.value
 
   public override fun getTagDao(): TagDao = tagDaoImplLazy.value
 
-  public override fun getStatusDao(): StatusDao = travellerChecklistDaoImplLazy.value
+  public override fun getTravellerChecklistInfoDao(): StatusDao = travellerChecklistDaoImplLazy.value
 
-  public override fun getConfigDao(): ConfigDao = travellerChecklistItemDaoImplLazy.value
+  public override fun getTravellerChecklistItemDao(): ConfigDao = travellerChecklistItemDaoImplLazy.value
 }

@@ -48,10 +48,10 @@ class ShareFragmentTest {
         val shareData = runBlocking {
             ShareData(
                 flight,
-                repository.loadFlightByIcao("EGLL").await(),
-                repository.loadFlightByIcao("LFPG").await(),
+                repository.loadAirportByIcao("EGLL").await(),
+                repository.loadAirportByIcao("LFPG").await(),
                 null,
-                repository.loadAirportAsync(flight.flight.airlineIcao!!).await()
+                repository.loadAirlineAsync(flight.flight.airlineIcao!!).await()
             )
         }
 

@@ -18,7 +18,7 @@ class ChecklistViewModel(
      * Follows the repository stream for this flightId only, exposed as LiveData.
      */
     val items: LiveData<List<TravellerChecklistInfo>> = dataManagerAbs
-        .observeFlightItems(flightId)
+        .observeChecklist(flightId)
         .asLiveData()
 
     /**
@@ -27,7 +27,7 @@ class ChecklistViewModel(
      */
     fun addTraveller(text: String) {
         launch {
-            dataManagerAbs.InsertTrackedFlight(
+            dataManagerAbs.InsertChecklistItem(
                 TravellerChecklistInfo(
                     flightId = flightId,
                     item = TravellerChecklistItem(
@@ -40,7 +40,7 @@ class ChecklistViewModel(
 
     fun deleteItem(data: TravellerChecklistInfo) {
         launch {
-            dataManagerAbs.saveFlightWithAlerts(data)
+            dataManagerAbs.deleteChecklistItem(data)
         }
     }
 

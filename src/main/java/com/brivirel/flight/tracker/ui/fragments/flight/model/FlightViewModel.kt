@@ -118,10 +118,10 @@ class FlightViewModel(
             addSource(flightsManager.stateFlow.asLiveData()) {
                 applyFollowState(flightId, this, it)
             }
-            addSource(dataManager.observeFlightItems(flightId).asLiveData()) {
+            addSource(dataManager.observeChecklist(flightId).asLiveData()) {
                 applyAlternativeFlights(this, it)
             }
-            addSource(dataManager.observeFlight(flightId).asLiveData()) {
+            addSource(dataManager.observeBoardingPass(flightId).asLiveData()) {
                 applyFlightInfo(this, it)
             }
 
@@ -252,7 +252,7 @@ class FlightViewModel(
 
     private suspend fun loadFlightScreenData(flight: FlightData): FlightFullData {
         val airline = flight.flight.airlineIcao?.let {
-            dataManager.loadAirportAsync(it)?.await()
+            dataManager.loadAirlineAsync(it)?.await()
         }?.also {
             // The airline fetch is best effort: its result is unused and failures are dropped, so
             // they never block the screen.
@@ -275,11 +275,11 @@ class FlightViewModel(
             null
         }
 
-        dataManager.cacheFlightData(flight.id)
+        dataManager.createChecklist(flight.id)
 
         // Failures here propagate to refreshFlight and are posted as errors.
-        val flightItems = dataManager.fetchFlightItemsAsync(flight.id).await()
-        val boardingPass = dataManager.fetchFlightAsync(flight.id).await()
+        val flightItems = dataManager.fetchChecklistAsync(flight.id).await()
+        val boardingPass = dataManager.fetchBoardingPassAsync(flight.id).await()
 
         return FlightFullData(
             flight = flight,
@@ -299,7 +299,7 @@ class FlightViewModel(
 
     private suspend fun FlightFullData.loadAlternativeFlights(): FlightFullData {
         val alternativeFlights = if (checkInEnabled && flight.flight.status == FlightStatus.SCHEDULED) {
-            val flightDatas = flightsManager.loadFlightAsync(this.flight.id).await()
+            val flightDatas = flightsManager.loadPlaneStatusAsync(this.flight.id).await()
             // True when any returned flight is cancelled or unknown, and then no alternatives are
             // shown. An empty result gives an empty list, not null.
             val isOKFlight = flightDatas.any {
@@ -328,7 +328,7 @@ class FlightViewModel(
 
     private suspend fun loadBasicFlightData(flight: FlightData): FlightFullData {
         val airline = flight.flight.airlineIcao?.let {
-            dataManager.loadAirportAsync(it)?.await()
+            dataManager.loadAirlineAsync(it)?.await()
         }
 
         val departure = flight.flight.origin?.let {

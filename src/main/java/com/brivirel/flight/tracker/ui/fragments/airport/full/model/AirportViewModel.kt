@@ -73,7 +73,7 @@ class AirportViewModel(
         favoriteFlow.emit(airport.isFavorite)
 
         // The sources are collected one after another, each update merged into the current view data
-        airportsManager.getAirportSchedule(icao).awaitAsFlow().collect {
+        airportsManager.getAirportDepartures(icao).awaitAsFlow().collect {
             viewData = viewData.copy(departures = it.map { flightData ->
                 FlightItem(flightData, airport)
             })
@@ -83,7 +83,7 @@ class AirportViewModel(
 
         // This starts only once the schedule flow completes, and weather waits in turn for this
         // one.
-        airportsManager.getAirport(icao).awaitAsFlow().collect {
+        airportsManager.getAirportArrivals(icao).awaitAsFlow().collect {
             viewData = viewData.copy(arrivals = it.map { flightData ->
                 FlightItem(flightData, airport)
             })

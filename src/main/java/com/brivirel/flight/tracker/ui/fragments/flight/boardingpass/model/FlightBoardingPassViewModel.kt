@@ -37,7 +37,7 @@ class FlightBoardingPassViewModel(
 
     private fun saveFlight() {
         launch {
-            dataManagerAbs.saveFlight(
+            dataManagerAbs.saveBoardingPass(
                 FlightBoardingPass(
                     data.flight.id,
                     data.bcbpText,
@@ -80,7 +80,7 @@ class FlightBoardingPassViewModel(
 
             val airlineIcao = flight.airlineIcao
             // Without an airline ICAO code there is no lookup, so airlineLogoUrl stays null.
-            val airline = airlineIcao?.let { dataManagerAbs.loadAirportAsync(it).await() }
+            val airline = airlineIcao?.let { dataManagerAbs.loadAirlineAsync(it).await() }
 
             val bcbpSegmentInfo = try {
                 val flightSegments = BcbpParser().parse(data.bcbpText).flightSegments
@@ -130,7 +130,7 @@ class FlightBoardingPassViewModel(
 
     fun deleteFlight() {
         launch {
-            dataManagerAbs.saveFlight(FlightBoardingPass(data.flight.id, data.bcbpText))
+            dataManagerAbs.saveBoardingPass(FlightBoardingPass(data.flight.id, data.bcbpText))
         }
     }
 

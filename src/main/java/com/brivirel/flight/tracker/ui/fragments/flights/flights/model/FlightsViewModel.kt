@@ -73,9 +73,9 @@ class FlightsViewModel(
             try {
                 val airportDeferred = airportsManager.getAirportDetails(airportIcao)
                 val flightsDeferred = if (departures) {
-                    airportsManager.getAirportSchedule(airportIcao)
+                    airportsManager.getAirportDepartures(airportIcao)
                 } else {
-                    airportsManager.getAirport(airportIcao)
+                    airportsManager.getAirportArrivals(airportIcao)
                 }
                 val flights = flightsDeferred.await()
                 val airport =

@@ -62,7 +62,7 @@ class AirportsProcessor(
             val exclusiveAirport = selectedAirport?.airport ?: run {
                 // A null result is not cached. The next call queries again, and meanwhile an empty
                 // list is published.
-                val exclusiveAirport = dataManager.loadFlightByIcao(it).await()
+                val exclusiveAirport = dataManager.loadAirportByIcao(it).await()
                 exclusiveAirport?.let { airport ->
                     selectedAirport = ExclusiveAirport(airport)
                 }
@@ -78,7 +78,7 @@ class AirportsProcessor(
             }
             // collect suspends until the flow ends or the caller is cancelled. A null emission
             // clears the list.
-            dataManager.observePlanesInArea(
+            dataManager.observeAirportsInArea(
                 Coordinate(bounds.southwest.latitude, bounds.southwest.longitude),
                 Coordinate(bounds.northeast.latitude, bounds.northeast.longitude),
                 50

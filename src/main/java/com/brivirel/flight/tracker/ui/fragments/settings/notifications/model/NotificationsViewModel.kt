@@ -53,12 +53,12 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
     }
 
     /**
-     * The when has no else branch, so a new result type from tryShowNotification must be handled
+     * The when has no else branch, so a new result type from updateNotificationsInfo must be handled
      * here before this compiles.
      */
     fun resolveStatus(info: NotificationInfo): SettingsNotificationsViewDataBase {
-        return when (val result = notificationsManager.tryShowNotification(info)) {
-            is NotificationsManager.Shown -> {
+        return when (val result = notificationsManager.updateNotificationsInfo(info)) {
+            is NotificationsManager.Success -> {
                 SettingApplied.INSTANCE
             }
             is NotificationsManager.NotificationChannelDisabled -> {
@@ -67,7 +67,7 @@ class NotificationsViewModel(private val notificationsManager: NotificationsMana
             is NotificationsManager.PermissionDenied -> {
                 NotificationsOff.INSTANCE
             }
-            is NotificationsManager.Suppressed -> {
+            is NotificationsManager.UserNotPremium -> {
                 PremiumRequired.INSTANCE
             }
             is NotificationsManager.ChannelGroupDisabled -> {

@@ -64,7 +64,7 @@ class FlightsHistoryStatsFragmentTest {
             // The static data (airports, airlines) that the onboarding syncs on an earlier start.
             repository.startSyncJob().join()
             // The board lists the coming legs; the same daily flight of the day before has landed.
-            val next = koin.get<AirportRepository>().getAirportSchedule("EGLL").await().first { it.flight.destination == "LFPG" }
+            val next = koin.get<AirportRepository>().getAirportDepartures("EGLL").await().first { it.flight.destination == "LFPG" }
             val day = LocalDate.parse(next.id.substringAfterLast('-'), DateTimeFormatter.BASIC_ISO_DATE).minusDays(1)
             repository.loadFlightDataAsync(next.id.substringBeforeLast('-') + "-" + DateTimeFormatter.BASIC_ISO_DATE.format(day), false).await()!!
         }
@@ -73,7 +73,7 @@ class FlightsHistoryStatsFragmentTest {
         // The follow reaches the server on its own; the history lists the flight once it has.
         var history: UserHistoryData? = null
         idleMainUntil(10_000) {
-            history = runBlocking { repository.observeFlights2().await() }.takeIf { h -> h.history.any { it.id == flight.id } }
+            history = runBlocking { repository.fetchUserHistoryAsync().await() }.takeIf { h -> h.history.any { it.id == flight.id } }
             history != null
         }
         return history!!

@@ -59,15 +59,15 @@ class NearbyFlightsViewModel(
                 // destination is kept as null.
                 allFlights = flights.mapNotNull {
                     val origin = it.flight.origin?.let {
-                        dataManager.loadFlightByIcao(it).await()
+                        dataManager.loadAirportByIcao(it).await()
                     }
 
                     val destination = it.flight.destination?.let {
-                        dataManager.loadFlightByIcao(it).await()
+                        dataManager.loadAirportByIcao(it).await()
                     }
 
                     val airline = it.flight.airlineIcao?.let {
-                        dataManager.loadAirportAsync(it).await()
+                        dataManager.loadAirlineAsync(it).await()
                     }
 
                     if (airline == null) {
