@@ -83,7 +83,7 @@ class SmallFlightDetailsFragment : BaseToolbarFragment(LayoutIds.small_dialog_pa
         // The permission dialog is only launched, not awaited, so the click is forwarded right
         // away whatever the user chooses.
         if (!pushManager.isPermissionGranted()) {
-            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+            notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
         }
         flightPreview.handleClick()
     }
