@@ -38,12 +38,8 @@ class SharePageBinder(
     ) {
         val unknownLabel = context.getText(StringIds.no_data)
 
-        val departureCityText: CharSequence =
-            shareData.departureAirport?.getAirportDisplayName() ?: unknownLabel
-        departureCity.text = departureCityText
-        val arrivalCityText: CharSequence =
-            shareData.arrivalAirport?.getAirportDisplayName() ?: unknownLabel
-        arrivalCity.text = arrivalCityText
+        departureCity.text = shareData.departureAirport?.getAirportDisplayName() ?: unknownLabel
+        arrivalCity.text = shareData.arrivalAirport?.getAirportDisplayName() ?: unknownLabel
 
         setTimeText(
             departureTime,
