@@ -44,7 +44,7 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
         // Tied to the view lifecycle, so events are not delivered to a destroyed view.
         viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
         binding.listLayout.setOnClickListener(::showChangeNameDialog)
-        binding.footerLayout.setOnClickListener(::onDeleteAccountClick)
+        binding.footerLayout.setOnClickListener(::onResetPasswordClick)
         binding.sectionLayout.setOnClickListener(::showDeleteAccountConfirmation)
 
         // A fresh listener is set every time the tagged dialog attaches, so a dialog restored by
@@ -124,8 +124,8 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onDeleteAccountClick(view: View) {
-        viewModel.validateSession()
+    private fun onResetPasswordClick(view: View) {
+        viewModel.resetPassword()
     }
 
     private fun showDeleteAccountConfirmation(@Suppress("UNUSED_PARAMETER") view: View) {

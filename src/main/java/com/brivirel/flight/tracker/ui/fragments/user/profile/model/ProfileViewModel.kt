@@ -66,7 +66,7 @@ class ProfileViewModel(
         }
     }
 
-    fun validateSession() {
+    fun resetPassword() {
         launch {
             if (!connectivityProvider.state.isConnected()) {
                 mutableState.value = ProfileErrorEvent(ProfileErrorType.NetworkConnection)
