@@ -41,7 +41,7 @@ class ProfileViewModel(
 
             // Loading is set before the await so the view can show progress while the request
             // runs.
-            LoadingEvent.let { mutableState.value = it }
+            mutableState.value = LoadingEvent
             try {
                 val user = userManager.changeName(name).await()
                 mutableState.value = ProfileDataEvent(user)
@@ -73,13 +73,13 @@ class ProfileViewModel(
                 return@launch
             }
 
-            LoadingEvent.let { mutableState.value = it }
+            mutableState.value = LoadingEvent
             val result = userManager.resetPassword().await()
 
             if (result) {
-                ResetPasswordSuccessEvent.let { mutableState.value = it }
+                mutableState.value = ResetPasswordSuccessEvent
             } else {
-                ProfileErrorEvent(ProfileErrorType.Other).let { mutableState.value = it }
+                mutableState.value = ProfileErrorEvent(ProfileErrorType.Other)
             }
         }
     }
