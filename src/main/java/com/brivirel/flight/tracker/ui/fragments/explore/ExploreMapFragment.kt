@@ -196,7 +196,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
 
     private fun setupCloseButton() {
         binding.closeButton.setOnClickListener {
-            collapseSheet()
+            toggleWeatherLayersSheet()
         }
     }
 
@@ -223,7 +223,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             ) {
                 false
             } else {
-                collapseSheet()
+                toggleWeatherLayersSheet()
                 prefs.premium
             }
         }
@@ -387,7 +387,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
      * to the sheet and the lockable sheet is hidden. Expanded becomes hidden. Other states are
      * left unchanged.
      */
-    private fun collapseSheet() {
+    private fun toggleWeatherLayersSheet() {
         if (standardSheet?.state == BottomSheetBehavior.STATE_HIDDEN) {
             standardSheet?.state = BottomSheetBehavior.STATE_EXPANDED
             setBadgeAnchor(R.id.weather_layers_sheet)
@@ -823,7 +823,7 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
             val target = DeepLinkTarget.fromUri(data)
             when (target) {
                 DeepLinkTarget.WEATHER_OVERLAY -> {
-                    collapseSheet()
+                    toggleWeatherLayersSheet()
                     // The layer type comes from the link's "type" query parameter.
                     val layer = WeatherLayer.fromName(data.getQueryParameter("type"))
                     exploreModel.setWeatherLayer(layer)
