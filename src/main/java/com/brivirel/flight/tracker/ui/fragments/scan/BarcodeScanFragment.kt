@@ -31,6 +31,7 @@ import com.brivirel.flight.tracker.util.openAppSettings
 import com.brivirel.flight.tracker.util.ui.hide
 import com.brivirel.flight.tracker.util.ui.show
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import kotlinx.coroutines.Job
@@ -77,8 +78,8 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
         val intent = Intent()
         // Every ZXing format is listed, comma-joined, so no barcode type is filtered out before
         // decoding.
-        intent.putExtra("SCAN_FORMATS", BarcodeFormat.values().joinToString(","))
-        intent.putExtra("SCAN_TYPE", 2)
+        intent.putExtra(Intents.Scan.FORMATS, BarcodeFormat.values().joinToString(","))
+        intent.putExtra(Intents.Scan.SCAN_TYPE, Intents.Scan.MIXED_SCAN)
         binding.scannerView.initializeFromIntent(intent)
         binding.scannerView.decodeContinuous(scanCallback)
     }
