@@ -222,9 +222,9 @@ class BarcodeScanFragment : BaseToolbarFragment(LayoutIds.barcodeScan) {
                             // Matches if any leg's formatted flight number equals the flight's
                             // IATA code, or its ICAO code when IATA is null.
                             parsedSegments.forEach { segment ->
-                                val fName = segment.formatFlightNumber()
-                                val aName = scanType.flight.iata ?: scanType.flight.icao
-                                if (fName == aName) isMatch = true
+                                val segmentFlightNumber = segment.formatFlightNumber()
+                                val flightCode = scanType.flight.iata ?: scanType.flight.icao
+                                if (segmentFlightNumber == flightCode) isMatch = true
                             }
 
                             if (isMatch) {
