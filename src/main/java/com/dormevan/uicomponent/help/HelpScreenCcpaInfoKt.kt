@@ -20,13 +20,13 @@ internal fun HelpScreenCCPAInfo(optOutUrl: String) {
     val context = LocalContext.current
 
     Text(
-        text = stringResource(id = HelpStrings.helpString2),
+        text = stringResource(id = HelpStrings.ccpaTitle),
         fontWeight = FontWeight.Bold
     )
 
     // Clicking the span tagged "link" opens optOutUrl. The "bold" tag only changes the text style.
     AnnotatedText(
-        text = stringResource(id = HelpStrings.helpString1),
+        text = stringResource(id = HelpStrings.ccpaText),
         annotations = listOf(
             StringAnnotation(
                 "link",

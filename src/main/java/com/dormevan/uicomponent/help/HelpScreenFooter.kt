@@ -23,7 +23,7 @@ fun HelpScreenFooter(onClick: (() -> Unit)? = null) {
     Divider(Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
     if (onClick != null) {
         Text(
-            text = stringResource(HelpStrings.helpString5),
+            text = stringResource(HelpStrings.footerLink),
             modifier = Modifier.clickable(onClick = onClick).fillMaxWidth(),
             textDecoration = TextDecoration.Underline,
             textAlign = TextAlign.Center,
@@ -32,7 +32,7 @@ fun HelpScreenFooter(onClick: (() -> Unit)? = null) {
     }
     // The leading newline puts the note one line below the link.
     Text(
-        text = "\n" + stringResource(HelpStrings.helpString4),
+        text = "\n" + stringResource(HelpStrings.footerNote),
         style = MaterialTheme.typography.body2,
     )
 }

@@ -54,7 +54,7 @@ fun HelpScreen(
         val context = LocalContext.current
         // Resolved here during composition, because stringResource can't be called from the click
         // lambda or the coroutine.
-        val customerSupportSubject = stringResource(id = HelpStrings.helpString3)
+        val customerSupportSubject = stringResource(id = HelpStrings.supportEmailSubject)
 
         // The store link is built from the running package name, so it points at whichever app
         // hosts this screen.

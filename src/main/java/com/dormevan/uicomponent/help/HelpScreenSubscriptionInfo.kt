@@ -19,13 +19,13 @@ import com.dormevan.ui.component.help.HelpStrings
 @Composable
 fun HelpScreenSubscriptionInfo() {
     val context = LocalContext.current
-    val linkText = stringResource(HelpStrings.helpString8)
-    Text(text = stringResource(HelpStrings.helpString7), fontWeight = FontWeight.Bold)
+    val linkText = stringResource(HelpStrings.subscriptionUrl)
+    Text(text = stringResource(HelpStrings.subscriptionTitle), fontWeight = FontWeight.Bold)
     // linkText is both the format argument and the URL that gets opened, so that string must be a
     // usable link.
     val onClick: () -> Unit = remember(context, linkText) { { UrlLauncher.openUrl(context, linkText) } }
     AnnotatedText(
-        text = stringResource(HelpStrings.helpString6, linkText),
+        text = stringResource(HelpStrings.subscriptionText, linkText),
         annotations = listOf(StringAnnotation("link", StringTransformation(true, onClick = onClick))),
     )
 }
