@@ -120,7 +120,7 @@ private fun HelpScreenContent(
                 // 1dp dividers.
                 HelpScreenIconButton(
                     modifier = Modifier.weight(1f),
-                    painter = painterResource(id = HelpDrawables.helpIcon3),
+                    painter = painterResource(id = HelpDrawables.rateAppIcon),
                     label = "Rate App",
                     onClick = onRateApp
                 )
@@ -129,7 +129,7 @@ private fun HelpScreenContent(
 
                 HelpScreenIconButton(
                     modifier = Modifier.weight(1f),
-                    painter = painterResource(id = HelpDrawables.helpIcon1),
+                    painter = painterResource(id = HelpDrawables.contactUsIcon),
                     label = "Contact Us",
                     onClick = onContactUs
                 )
@@ -138,7 +138,7 @@ private fun HelpScreenContent(
 
                 HelpScreenIconButton(
                     modifier = Modifier.weight(1f),
-                    painter = painterResource(id = HelpDrawables.helpIcon2),
+                    painter = painterResource(id = HelpDrawables.privacyPolicyIcon),
                     label = "Privacy Policy",
                     onClick = onPrivacyPolicy
                 )

@@ -5,7 +5,7 @@ package com.dormevan.ui.component.help;
  * rather than inlined.
  */
 public abstract class HelpDrawables {
-    public static int helpIcon1 = 2131231198;
-    public static int helpIcon2 = 2131231268;
-    public static int helpIcon3 = 2131231282;
+    public static int contactUsIcon = 2131231198;
+    public static int privacyPolicyIcon = 2131231268;
+    public static int rateAppIcon = 2131231282;
 }
