@@ -119,9 +119,9 @@ class OptimizerExtended private constructor(context: Context) : OptimizerStub(co
     @Keep
     private fun loadNetworkWrapper(className: String): OptimizerNetworkWrapper? {
         try {
-            val myClass = Class.forName(className)
-            val constructor = myClass.newInstance()
-            return constructor as OptimizerNetworkWrapper
+            val wrapperClass = Class.forName(className)
+            val wrapper = wrapperClass.newInstance()
+            return wrapper as OptimizerNetworkWrapper
         } catch (e: Error) {
             AdLogger.d("Failed to load wrapper", e.message, e)
         } catch (e: Exception) {
