@@ -19,13 +19,13 @@ abstract class InitialViewModel(
         val subscriptionData = mutableListOf<String>()
         val config = configuratorLiveData.value
 
-        val subscriptionId = config?.subscriptionProductData
-        val trialId = config?.trialProductData
+        val subscriptionProduct = config?.subscriptionProductData
+        val trialProduct = config?.trialProductData
 
-        trialId?.let {
+        trialProduct?.let {
             subscriptionData.add(it.productId)
         }
-        subscriptionId?.let {
+        subscriptionProduct?.let {
             subscriptionData.add(it.productId)
         }
 
