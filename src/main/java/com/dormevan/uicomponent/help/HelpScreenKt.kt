@@ -54,7 +54,7 @@ fun HelpScreen(
         val context = LocalContext.current
         // Resolved here during composition, because stringResource can't be called from the click
         // lambda or the coroutine.
-        val customerSupportSubject = stringResource(id = HelpStrings.helpString3)
+        val customerSupportSubject = stringResource(id = HelpStrings.supportEmailSubject)
 
         // The store link is built from the running package name, so it points at whichever app
         // hosts this screen.
@@ -120,7 +120,7 @@ private fun HelpScreenContent(
                 // 1dp dividers.
                 HelpScreenIconButton(
                     modifier = Modifier.weight(1f),
-                    painter = painterResource(id = HelpDrawables.helpIcon3),
+                    painter = painterResource(id = HelpDrawables.rateAppIcon),
                     label = "Rate App",
                     onClick = onRateApp
                 )
@@ -129,7 +129,7 @@ private fun HelpScreenContent(
 
                 HelpScreenIconButton(
                     modifier = Modifier.weight(1f),
-                    painter = painterResource(id = HelpDrawables.helpIcon1),
+                    painter = painterResource(id = HelpDrawables.contactUsIcon),
                     label = "Contact Us",
                     onClick = onContactUs
                 )
@@ -138,7 +138,7 @@ private fun HelpScreenContent(
 
                 HelpScreenIconButton(
                     modifier = Modifier.weight(1f),
-                    painter = painterResource(id = HelpDrawables.helpIcon2),
+                    painter = painterResource(id = HelpDrawables.privacyPolicyIcon),
                     label = "Privacy Policy",
                     onClick = onPrivacyPolicy
                 )
