@@ -105,7 +105,7 @@ class SettingsFragment : BaseToolbarFragment(LayoutIds.fragmentSettings) {
                 if (oracle()?.isInAppTrackingEnabled == true) View.VISIBLE else View.GONE
             customSettings.setOnClickListener(::onPrivacyClick)
             more.setOnClickListener(::onOpenSourceClick)
-            shareButton.setOnClickListener(::onFeedbackClick)
+            shareButton.setOnClickListener(::onShareClick)
             rateButton.setOnClickListener(::onRateClick)
         }
     }
@@ -178,7 +178,7 @@ class SettingsFragment : BaseToolbarFragment(LayoutIds.fragmentSettings) {
         PrivacySettingsActivity.start(requireActivity())
     }
 
-    private fun onFeedbackClick(view: View) {
+    private fun onShareClick(view: View) {
         RateAppHelper.shareApp(requireContext())
     }
 
