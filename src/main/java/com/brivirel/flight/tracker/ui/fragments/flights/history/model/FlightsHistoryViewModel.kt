@@ -48,7 +48,7 @@ class FlightsHistoryViewModel(
                 }
                 // A history without statistics (nothing flown yet) is not emitted.
                 val statsData =
-                    it.statistic?.let { statistic -> loadFlightDetails(statistic) } ?: return@collect
+                    it.statistic?.let { statistic -> loadStatisticViewData(statistic) } ?: return@collect
                 val data = UserFlightsHistoryViewData(flights, statsData)
                 emit(data)
             }
@@ -74,7 +74,7 @@ class FlightsHistoryViewModel(
         }
     }
 
-    private suspend fun loadFlightInfo(popular: UserHistoryPopularData): UserFlightsHistoryPopularViewData {
+    private suspend fun loadPopularViewData(popular: UserHistoryPopularData): UserFlightsHistoryPopularViewData {
         val aircraft = popular.aircraft
         val routeDeparture = loadAirport(popular.routeDeparture)
         val routeArrival = loadAirport(popular.routeArrival)
@@ -82,7 +82,7 @@ class FlightsHistoryViewModel(
         return UserFlightsHistoryPopularViewData(aircraft, routeDeparture, routeArrival, airline)
     }
 
-    private suspend fun loadFlightDetails(statistic: UserHistoryStatisticData) : UserFlightsHistoryStatisticViewData{
+    private suspend fun loadStatisticViewData(statistic: UserHistoryStatisticData) : UserFlightsHistoryStatisticViewData{
         return UserFlightsHistoryStatisticViewData(
             statistic.distance,
             statistic.flightTime,
@@ -90,7 +90,7 @@ class FlightsHistoryViewModel(
             statistic.airports,
             statistic.countries,
             statistic.airplanes,
-            loadFlightInfo(statistic.popular)
+            loadPopularViewData(statistic.popular)
         )
     }
 }
