@@ -15,9 +15,9 @@ class HistoryViewModel(
      * Each emission from the manager's flow becomes its flight list, observable with the
      * fragment's lifecycle.
      */
-    val history = flightsHistoryManager.flights.asLiveData().map { extractWaypoints(it) }
+    val history = flightsHistoryManager.flights.asLiveData().map { extractFlights(it) }
 
-    private fun extractWaypoints(userHistory: UserHistoryData): List<FlightData> {
+    private fun extractFlights(userHistory: UserHistoryData): List<FlightData> {
         return userHistory.history
     }
 
