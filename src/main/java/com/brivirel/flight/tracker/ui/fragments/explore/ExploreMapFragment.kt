@@ -509,8 +509,8 @@ class ExploreMapFragment : DoubleBackExitFragment(R.layout.fragment_explore) {
         }
     }
 
-    fun setSheetListener(f: SheetVisibilityListener?) {
-        sheetListener = f
+    fun setSheetListener(listener: SheetVisibilityListener?) {
+        sheetListener = listener
     }
 
     fun getSheetListener() = sheetListener
