@@ -188,7 +188,7 @@ open class SearchFlightFragment : DoubleBackExitFragment(R.layout.fragment_searc
         behavior = AirportSearchBehavior2(
             requireView(), this,
             viewModel, binding
-        ).apply { showAirportInfo(state) }
+        ).apply { showFlightNumberDate(state) }
     }
 
     private fun applyRouteState(state: SearchAirportDestinationDateState) {

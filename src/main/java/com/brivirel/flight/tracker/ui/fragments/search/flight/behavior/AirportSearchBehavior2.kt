@@ -21,7 +21,7 @@ class AirportSearchBehavior2(
         // Query changes are ignored in this state
     }
 
-    fun showAirportInfo(state: SearchFlightNumberDateState) {
+    fun showFlightNumberDate(state: SearchFlightNumberDateState) {
         // The parent bindState sets the layout first. Only the chip texts are filled here.
         super.bindState(state)
         with(binding) {
