@@ -70,7 +70,7 @@ class AirportMapViewModel(
             _airportMapViewEventLiveData.value = AirportMapViewPlacesLoadingEvent
 
             // An active quick-search type is re-run for the new zone. The toggle check is off so
-            // it is not cleared, and withoutDistanceChange is true.
+            // it is not cleared, and forceZoneSelect is true.
             val quickSearchPlacesType = quickSearchPlacesTypeLiveData.value
             val result =
                     if (quickSearchPlacesType == null) {
@@ -85,7 +85,7 @@ class AirportMapViewModel(
     // Choosing the already active quick-search type again clears the selection when checkPreviousSearchType is set.
     private suspend fun searchQuickSearch(
             venue: Venue,
-            withoutDistanceChange: Boolean,
+            forceZoneSelect: Boolean,
             zone: Zone,
             quickSearchPlacesType: QuickSearchPlacesType,
             checkPreviousSearchType: Boolean
@@ -96,7 +96,7 @@ class AirportMapViewModel(
         } else {
             // The type is stored before searching so that a later zone change re-applies it.
             _quickSearchPlacesTypeLiveData.value = quickSearchPlacesType
-            return placesProcessor.searchPlacesAsync(zone, withoutDistanceChange,
+            return placesProcessor.searchPlacesAsync(zone, forceZoneSelect,
                     quickSearchPlacesType.toKeyword()).await()
         }
     }
