@@ -44,7 +44,7 @@ class AirportMapPlacesProcessor(
         service: String,
         zoneName: String?,
     ): Deferred<AirportMapViewDataEvent> = async {
-        val gateResult = searchPlacesAsync(
+        val zoneResult = searchPlacesAsync(
             currentZone = currentZone,
             forceZoneSelect = forceZoneSelect,
             keyword = service,
@@ -53,16 +53,16 @@ class AirportMapPlacesProcessor(
 
         // Only an empty list triggers the retry below; a null placesResult or null places list
         // returns the first result unchanged.
-        val gates = gateResult.placesResult?.places
+        val zonePlaces = zoneResult.placesResult?.places
         // Nothing found in the named zone: retry without the zone name filter
-        if (gates?.isEmpty() == true) {
+        if (zonePlaces?.isEmpty() == true) {
             searchPlacesAsync(
                 currentZone = currentZone,
                 forceZoneSelect = forceZoneSelect,
                 keyword = service
             ).await()
         } else {
-            gateResult
+            zoneResult
         }
     }
 
