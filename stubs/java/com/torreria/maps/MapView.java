@@ -75,8 +75,8 @@ public class MapView extends FrameLayout {
             }
 
             @Override
-            public void onVenueLoadError(@NonNull String venue, Exception error) {
-                if (venueCallback != null) venueCallback.onVenueLoadError(venue, error);
+            public void onVenueLoadError(@NonNull String venueId, Exception error) {
+                if (venueCallback != null) venueCallback.onVenueLoadError(venueId, error);
             }
 
             @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
  *    void onVenueLoaded(Venue venue) {
  *    }
  *
- *    void onVenueLoadError(String venue, Exception error) {
+ *    void onVenueLoadError(String venueId, Exception error) {
  *    }
  *
  *    void onVenueUpdated(Venue venue) {
@@ -34,12 +34,12 @@ public interface VenueCallback {
   /**
    * Triggered when an error occurs loading the venue
    *
-   * @param venue The {@link Venue} id that failed to
+   * @param venueId The {@link Venue} id that failed to
    *              load
    * @param error The {@link Exception} that is related
    *              to the error
    */
-  void onVenueLoadError(@NonNull String venue, Exception error);
+  void onVenueLoadError(@NonNull String venueId, Exception error);
 
   /**
    * Triggered when a venue has been updated
