@@ -69,24 +69,24 @@ class CompositeLocationProvider extends AbstractLocationProvider {
      */
     private final PILocationListenerInternal mInternalListener = new PILocationListenerInternal() {
         @Override
-        public void onLocationChanged(PILocation PILocation) {
-            if (BuildUtils.isEmulatorBuild() && "gps".equals(PILocation.getProvider())) {
+        public void onLocationChanged(PILocation location) {
+            if (BuildUtils.isEmulatorBuild() && "gps".equals(location.getProvider())) {
                 // Emulator GPS times may be off; force the current time if over 5 seconds off.
                 long now = System.currentTimeMillis();
-                long deltaFromSystem = Math.abs(PILocation.getTime() - now);
+                long deltaFromSystem = Math.abs(location.getTime() - now);
                 if (deltaFromSystem > FIVE_SECONDS) {
                     // The location is copied before its time is rewritten, so the object the
                     // source provider passed in is left unchanged.
-                    PILocation = new PILocation(PILocation);
-                    PILocation.setTime(now);
+                    location = new PILocation(location);
+                    location.setTime(now);
                 }
             }
 
-            if (isBetterLocation(PILocation)) {
-                notifyLocationChanged(PILocation);
+            if (isBetterLocation(location)) {
+                notifyLocationChanged(location);
 
                 if (mBetterLocationCallback != null) {
-                    mBetterLocationCallback.onBetterLocation(PILocation);
+                    mBetterLocationCallback.onBetterLocation(location);
                 }
             }
         }
@@ -250,40 +250,40 @@ class CompositeLocationProvider extends AbstractLocationProvider {
      * Determine if the given location is better than the current location,
      * and if so make it the current location.
      *
-     * @param PILocation The PILocation to check.
+     * @param location The PILocation to check.
      * @return True if the given PILocation is an improvement over the current.
      */
-    private boolean isBetterLocation(PILocation PILocation) {
+    private boolean isBetterLocation(PILocation location) {
         if (mCurrentLocation == null) {
-            mCurrentLocation = PILocation;
+            mCurrentLocation = location;
             return true;
         }
 
         // Worked example: the current fix is from "gps" at 10000 ms with precision 3. A "wifi" fix
         // at 12000 ms with precision 4 is newer and at least as precise, so it wins. The same fix
         // at 9000 ms loses. Any fix at 16000 ms wins, and any at 4000 ms loses.
-        long timeDelta = PILocation.getTime() - mCurrentLocation.getTime();
+        long timeDelta = location.getTime() - mCurrentLocation.getTime();
         boolean isSignificantlyNewer = timeDelta > FIVE_SECONDS;
         boolean isSignificantlyOlder = timeDelta < -FIVE_SECONDS;
         boolean isNewer = timeDelta > 0;
         // A precision value at least as high counts as more accurate, so equal values pass.
-        boolean isMoreAccurate = PILocation.getPrecision() >= mCurrentLocation.getPrecision();
-        boolean isFromSameProvider = isSameProvider(PILocation.getProvider(), mCurrentLocation.getProvider());
+        boolean isMoreAccurate = location.getPrecision() >= mCurrentLocation.getPrecision();
+        boolean isFromSameProvider = isSameProvider(location.getProvider(), mCurrentLocation.getProvider());
 
         // - If the new location is more than five seconds newer, just use it.
         // - If the new location is more than five seconds older, it must be worse.
         // - If the location provider is the same, use it.
         // - Otherwise use it if it is newer and at least as precise.
         if (isSignificantlyNewer) {
-            mCurrentLocation = PILocation;
+            mCurrentLocation = location;
             return true;
         } else if (isSignificantlyOlder) {
             return false;
         } else if (isFromSameProvider) {
-            mCurrentLocation = PILocation;
+            mCurrentLocation = location;
             return true;
         } else if (isNewer && isMoreAccurate) {
-            mCurrentLocation = PILocation;
+            mCurrentLocation = location;
             return true;
         }
         return false;
