@@ -76,7 +76,7 @@ class DampeningLocationProvider implements PILocationProvider<PILocationListener
 
     private final PILocationListenerInternal mDampeningListener = new PILocationListenerInternal() {
         @Override
-        public void onLocationChanged(PILocation PILocation) {
+        public void onLocationChanged(PILocation location) {
             // cancel animation if necessary
             if (mAnimation != null) {
                 // A new fix replaces any animation still running, so only one animation is in
@@ -87,18 +87,18 @@ class DampeningLocationProvider implements PILocationProvider<PILocationListener
 
             // first fix
             if (mFirstFix) {
-                mLastX = PILocation.getLatitude();
-                mLastY = PILocation.getLongitude();
+                mLastX = location.getLatitude();
+                mLastY = location.getLongitude();
 
-                mCallerListeners.notifyLocationChanged(PILocation);
+                mCallerListeners.notifyLocationChanged(location);
                 mFirstFix = false;
             }
             // subsequent location change, create animation and animate it
             else {
-                final int precision = PILocation.getPrecision();
+                final int precision = location.getPrecision();
                 // The new animation runs from mLastX/mLastY, the last position set on first fix or
                 // at an animation end, to the new fix.
-                mAnimation = new LocationTranslateAnimation(PILocation.getAndroidLocation(), precision,
+                mAnimation = new LocationTranslateAnimation(location.getAndroidLocation(), precision,
                         mLastX, mLastY);
                 // The sizes are unused here. initialize must run before start, because it copies
                 // the start and end coordinates into the fields applyTransformation reads.
