@@ -44,25 +44,25 @@ public class BlueDotLocation extends PILocation {
      * previous one is skipped unless the dot moved more than 1 meter. Every call, reported or not,
      * becomes the new baseline for time and position.
      */
-    private void addBlueDotAnalytics(@NonNull final PIContext piContext, @NonNull final Context context, PILocation PILocation, Zone zone, float deviceTrueHeading) {
+    private void addBlueDotAnalytics(@NonNull final PIContext piContext, @NonNull final Context context, PILocation location, Zone zone, float deviceTrueHeading) {
         long currentTimeMillis = System.currentTimeMillis();
         final long candidateBlueDotMoveThresholdInMillis = 500;
         if(mPreviousBlueDotTime != 0) {
-            if(PILocation != null) {
+            if(location != null) {
                 // A location at exactly 0,0 is treated as having no coordinates. It is filled in
                 // place, so the caller's object changes too.
-                if(null != mClientProvidedUserLocation && PILocation.lat == 0 && PILocation.lng == 0) {
+                if(null != mClientProvidedUserLocation && location.lat == 0 && location.lng == 0) {
                     // The incoming location has no coordinates yet, so take them from
                     // the client-provided user location.
-                    PILocation.lat = mClientProvidedUserLocation.getLatitude();
-                    PILocation.lng = mClientProvidedUserLocation.getLongitude();
+                    location.lat = mClientProvidedUserLocation.getLatitude();
+                    location.lng = mClientProvidedUserLocation.getLongitude();
                 }
             }
 
             // Calculation
             ZoneUtils.CalculatedDistance distance = ZoneUtils.calculateDistance(
                     mPreviousPILocation.lat, mPreviousPILocation.lng,
-                    PILocation.lat, PILocation.lng);
+                    location.lat, location.lng);
 
             boolean shouldAddAnalytics = true;
             if(currentTimeMillis - mPreviousBlueDotTime <= candidateBlueDotMoveThresholdInMillis) {
@@ -84,7 +84,7 @@ public class BlueDotLocation extends PILocation {
                 if(null != mClientProvidedUserLocation) {
                     loc = mClientProvidedUserLocation;
                 } else {
-                    loc = PILocation.getAndroidLocation();
+                    loc = location.getAndroidLocation();
                 }
                 double zoneHeading = ZoneUtils.zoneHeadingForTrueHeading(zone, deviceTrueHeading);
 
@@ -92,8 +92,8 @@ public class BlueDotLocation extends PILocation {
                         .heading(deviceTrueHeading)
                         .location(loc)
                         .mapHeading(zoneHeading)
-                        .x(PILocation.x)
-                        .y(PILocation.y)
+                        .x(location.x)
+                        .y(location.y)
                         .datetime(new Date(currentTimeMillis))
                         .build();
                 AnalyticsCache cache = piContext.getAnalyticsCache(context);
@@ -107,7 +107,7 @@ public class BlueDotLocation extends PILocation {
 
         // Update these in all cases.
         mPreviousBlueDotTime = currentTimeMillis;
-        mPreviousPILocation = PILocation;
+        mPreviousPILocation = location;
     }
 
     public Location getClientProvidedUserLocation() {
