@@ -141,7 +141,7 @@ public class PILocationManager
     private LocationDispatchController mLocationDispatchController;
 
     @TargetApi(JELLY_BEAN_MR2)
-    private PILocationManager(@NonNull final Context context, @NonNull final PIContext PIContext)
+    private PILocationManager(@NonNull final Context context, @NonNull final PIContext piContext)
     {
         if (context == null)
         {
@@ -149,10 +149,10 @@ public class PILocationManager
         }
         // Held weakly, so getContext() returns null once the context has been collected.
         mContext = new WeakReference<>(context);
-        mPIContext = PIContext;
+        mPIContext = piContext;
         mHandler = new Handler(Looper.getMainLooper());
         mMicrofenceManager = new MicrofenceManager(context);
-        mVenueProximityManager = new VenueProximityManager(context, PIContext, new
+        mVenueProximityManager = new VenueProximityManager(context, piContext, new
             IVenueProximityManagerListener()
             {
                 @Override
