@@ -21,7 +21,7 @@ class VenueProximityManager {
 
     private static final int LEAVING_RADIUS = 400; // in meters around venue
     private static final int DEFAULT_ENTERING_RADIUS = 805; // .5 miles converted to meters in case of no venue radius
-    private static final int HUNDRED_FORTY = 225260; //140 miles to meters for initial default venue to get the venue
+    private static final int VENUE_SEARCH_RADIUS = 225260; //140 miles to meters for initial default venue to get the venue
 
     private boolean isCallRunning = false;
     private long mLastVenueLoaderLoadTime = 0;
@@ -115,7 +115,7 @@ class VenueProximityManager {
         mVenueCall = mPIContext.getWebservice(appContext).getVenuesByLatLng()
                 .requestLat(pLocation.getLatitude())
                 .requestLng(pLocation.getLongitude())
-                .radius(HUNDRED_FORTY)
+                .radius(VENUE_SEARCH_RADIUS)
                 .maxResults(20)
                 .isActive(true)
                 .build(appContext);
