@@ -165,9 +165,9 @@ public abstract class NetworkBoundVenueResource<ResultType, RequestType> {
     }
 
     @NonNull
-    protected String makeKey(@NonNull String venue, @NonNull Class Class, @Nullable String extra) {
+    protected String makeKey(@NonNull String environmentName, @NonNull Class builderClass, @Nullable String extra) {
         boolean hasExtra = extra != null && !extra.isEmpty();
-        return venue + "_" + Class.getSimpleName() + (hasExtra ? "_" + extra : "");
+        return environmentName + "_" + builderClass.getSimpleName() + (hasExtra ? "_" + extra : "");
     }
 
     @WorkerThread
