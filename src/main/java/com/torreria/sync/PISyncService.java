@@ -61,7 +61,6 @@ public class PISyncService extends Worker {
 
     public static void scheduleJob(@NonNull final Context context,
                             @NonNull final PIContext piContext) {
-        final String TAG = PISyncService.class.getSimpleName();
         final WorkManager workManager = WorkManager.getInstance(context);
         // KEEP means that while work with this name is pending or running, a new request and its
         // PIContext are dropped.
