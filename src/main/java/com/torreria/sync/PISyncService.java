@@ -89,11 +89,11 @@ public class PISyncService extends Worker {
                     .analyticsData(analytics)
                     .build(context)
                     .execute();
-            Integer[] remainingIds = new Integer[ids.size()];
-            remainingIds = ids.toArray(remainingIds);
+            Integer[] sentIds = new Integer[ids.size()];
+            sentIds = ids.toArray(sentIds);
             // Rows are deleted only after execute() returns without throwing, so on failure they
             // stay stored and the retry resends them.
-            transactions.deleteAnalyticsByIds(remainingIds);
+            transactions.deleteAnalyticsByIds(sentIds);
             // The 204 is fixed here, not read from the response. The shared intent still carries
             // the EVENT extra set earlier.
             mBroadCastIntent.putExtra(HTTP_CODE, 204);
