@@ -902,9 +902,7 @@ public class VenueRepository {
                 // Like the other lists, data is fetched whenever a network is present or the last
                 // request did not succeed.
                 return getLastRequestStatus() != FeedRequestEntity.Status.SUCCESS
-                        || hasNetwork(mContext)
-                        ? true
-                        : false;
+                        || hasNetwork(mContext);
             }
 
         }.asLiveData();
