@@ -51,15 +51,15 @@ public class URLUtils {
     			
     			JarInputStream jarIn = new JarInputStream(in);
     			for (ZipEntry entry = jarIn.getNextJarEntry(); entry != null; entry = jarIn.getNextJarEntry()) {
-    				String firstPart = "/" + entry.getName();
+    				String entryPath = "/" + entry.getName();
     				// Only direct children of prefix pass. With prefix "/dir/", "/dir/a.txt" is
     				// kept, but "/dir/a/b.txt" is skipped because a '/' appears at or after index
     				// 6.
-    				if (!firstPart.startsWith(prefix) || firstPart.indexOf('/', 1 + prefix.length()) >= 0)
+    				if (!entryPath.startsWith(prefix) || entryPath.indexOf('/', 1 + prefix.length()) >= 0)
     					continue;
 
-    				if (acceptIfResolvablePath == null || acceptIfResolvablePath.accept(firstPart)) 
-    					ret.add(new URL("jar:" + jarURL + "!" + firstPart));
+    				if (acceptIfResolvablePath == null || acceptIfResolvablePath.accept(entryPath)) 
+    					ret.add(new URL("jar:" + jarURL + "!" + entryPath));
     			}
     		} finally {
     			in.close();	
