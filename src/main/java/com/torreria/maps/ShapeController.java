@@ -46,9 +46,9 @@ class ShapeController {
     pointSet.mSize = new NativeSize(points.length);
 
     shape.mPolygon = new PointerByReference();
-    PIMGLColor mOutlineColor = PIMGLColor.fromColor(shape.mFillColor);
+    PIMGLColor fillColor = PIMGLColor.fromColor(shape.mFillColor);
     PIMGL.polygon_create(pimglContext, shape.mPolygon, shape.mZone, pointSet,
-                         mOutlineColor.byValue());
+                         fillColor.byValue());
   }
 
   private void deleteShape(Shape shape) {
