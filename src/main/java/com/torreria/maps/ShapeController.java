@@ -30,9 +30,9 @@ class ShapeController {
     shape.mZone = mMap.getZoneRefFromUUID(mMap.getCurrentZone().getUUID());
 
     PIMGLPointSet pointSet = new PIMGLPointSet();
-    PIMGLPoint.ByReference mValue = new PIMGLPoint.ByReference();
+    PIMGLPoint.ByReference pointsRef = new PIMGLPoint.ByReference();
     // Sized to the shape's point count; mSize below must equal this length.
-    PIMGLPoint[] points = mValue.castToArray(shape.mPoints.length);
+    PIMGLPoint[] points = pointsRef.castToArray(shape.mPoints.length);
     for (int i = 0; i < points.length; i++) {
       PIMGLPoint point = points[i];
       PointF pointF = shape.mPoints[i];
@@ -42,7 +42,7 @@ class ShapeController {
       point.mY = -pointF.y;
       point.mZ = 0;
     }
-    pointSet.mPoints = mValue;
+    pointSet.mPoints = pointsRef;
     pointSet.mSize = new NativeSize(points.length);
 
     shape.mPolygon = new PointerByReference();
