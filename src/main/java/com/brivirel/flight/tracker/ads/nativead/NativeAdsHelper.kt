@@ -19,7 +19,7 @@ class NativeAdsHelper : KoinComponent {
     private fun createNativeView(context: Context) = NativeAdController(
         NativeAdView(context).apply {
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     )
 
