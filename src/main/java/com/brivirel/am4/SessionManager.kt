@@ -93,8 +93,8 @@ object SessionManager {
     }
 
     // 101: new session started, 200: session may end, 202: session ended
-    private fun onSessionTrackerEvent(integer: Int?) {
-        when (integer) {
+    private fun onSessionTrackerEvent(sessionEvent: Int?) {
+        when (sessionEvent) {
             101 -> startSession()
             200 -> sessionMayStop()
             202 -> stopSession()
