@@ -32,26 +32,26 @@ class OptimizerInitModule : ModuleInitializer, InterstitialListener {
         // settings from advertiserConfig.
         var isDebug = true
 
-        var isCustomFilename = false
-        var apiSettings: String? = ""
-        var custom: String? = ""
+        var useAssetConfigOnly = false
+        var apiConfigUrl: String? = ""
+        var assetPath: String? = ""
         var appActivities: Set<Class<out Activity>> = emptySet()
         if (ConfigKeys.getModuleApi() is AdvertiserApi) {
             val advertiserApi = ConfigKeys.getModuleApi() as AdvertiserApi
             isDebug = advertiserApi.enableTestAds()
-            isCustomFilename = advertiserApi.useAssetConfigOnly()
-            apiSettings = advertiserApi.advertiserConfigUrl()
-            custom = advertiserApi.advertiserDefaultConfigAssetPath()
+            useAssetConfigOnly = advertiserApi.useAssetConfigOnly()
+            apiConfigUrl = advertiserApi.advertiserConfigUrl()
+            assetPath = advertiserApi.advertiserDefaultConfigAssetPath()
             appActivities = advertiserApi.provideAppActivities()
         }
 
-        // A custom filename wins and passes an empty filename. Otherwise a non-blank API settings
+        // Asset config only wins and passes an empty config URL. Otherwise a non-blank API settings
         // URL is used, else the one from advertiserConfig.
-        val filename = if (isCustomFilename) {
+        val configUrl = if (useAssetConfigOnly) {
             ""
         } else {
-            if (!apiSettings.isNullOrBlank()) {
-                apiSettings
+            if (!apiConfigUrl.isNullOrBlank()) {
+                apiConfigUrl
             } else {
                 advertiserConfig.advertiserSettingsUrl
             }
@@ -59,8 +59,8 @@ class OptimizerInitModule : ModuleInitializer, InterstitialListener {
 
         AdConfigs.init(
             application.applicationContext,
-            filename,
-            custom,
+            configUrl,
+            assetPath,
             appActivities,
             ConfigKeys.getModuleApi().isPremiumEnabled(),
             isDebug,
