@@ -39,7 +39,7 @@ object InterHelper {
         registerCacheListener()
         registerLiveListener()
         SessionTracker.getInstance().observeSessionState()
-            .subscribe { handleAction(it) }
+            .subscribe { handleSessionState(it) }
     }
 
     /**
@@ -155,9 +155,9 @@ object InterHelper {
         InterHelperLogger.debug("[InterstitialManager] $message")
     }
 
-    // action is a session state code emitted by SessionTracker
-    private fun handleAction(action: Int) {
-        when (action) {
+    // sessionState is a session state code emitted by SessionTracker
+    private fun handleSessionState(sessionState: Int) {
+        when (sessionState) {
             201 -> {
                 state.activeUserSession = true
             }

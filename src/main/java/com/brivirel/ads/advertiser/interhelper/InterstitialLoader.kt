@@ -31,7 +31,7 @@ class InterstitialLoader : MaxAdListener {
     private var sessionStarted = false
     private val config: InterConfig = AdConfigs.getInstance().interConfig
     private var subscription: Disposable =
-        SessionTracker.getInstance().observeSessionState().subscribe { handleAction(it) }
+        SessionTracker.getInstance().observeSessionState().subscribe { handleSessionState(it) }
     private var reloadIntervalMillis: Long = defaultReloadMillis
     /**
      * Bound to the Looper of the thread that constructs this loader, and both messages are handled
@@ -116,9 +116,9 @@ class InterstitialLoader : MaxAdListener {
         }
     }
 
-    // action is a session state code emitted by SessionTracker
-    private fun handleAction(action: Int) {
-        when (action) {
+    // sessionState is a session state code emitted by SessionTracker
+    private fun handleSessionState(sessionState: Int) {
+        when (sessionState) {
             101 -> {
                 sessionStarted = true
             }
