@@ -250,10 +250,10 @@ class InterstitialLoader : MaxAdListener {
      * Non-null params replace the local extras before showing. True means a show was requested,
      * not that the ad was displayed.
      */
-    fun showAd(map: Map<String, Any>? = null): Boolean =
+    fun showAd(params: Map<String, Any>? = null): Boolean =
         if (isReady) {
             log("show Interstitial")
-            map?.apply { interstitial?.setLocalExtras(this) }
+            params?.apply { interstitial?.setLocalExtras(this) }
             interstitial?.showAd()
             true
         } else {
