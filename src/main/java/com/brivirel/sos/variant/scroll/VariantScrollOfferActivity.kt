@@ -95,7 +95,7 @@ abstract class VariantScrollOfferActivity<T : ScrollViewModel> :
                     }
                     // the button is hidden while the item area position is 2
                     trialButton!!.visibility =
-                        if (itemAreaPosition == 2) View.INVISIBLE else 0
+                        if (itemAreaPosition == 2) View.INVISIBLE else View.VISIBLE
                 }
             })
         }
