@@ -79,7 +79,7 @@ public class HelpFragment extends Fragment implements HelpContentLoader, HelpWeb
         HelpLog.log("onCreateView");
 
         View view = inflater.inflate(R.layout.help_fragment, container, false);
-        webView = (WebView) view.findViewById(R.id.web_view);
+        webView = view.findViewById(R.id.web_view);
         setupWebView();
 
         return view;
