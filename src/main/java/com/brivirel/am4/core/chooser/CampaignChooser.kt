@@ -118,7 +118,7 @@ internal class CampaignChooser :
             return targets.first()
         }
 
-        val campaign = targets.asSequence()
+        val mostImportant = targets.asSequence()
             .mapNotNull { target ->
                 val importance = target.campaign.importance.firstOrNull { it.rule.isCorrect(context) }
                 if (importance != null) {
@@ -129,7 +129,7 @@ internal class CampaignChooser :
                 }
             }
             .maxByOrNull { it.first }
-        return campaign?.second
+        return mostImportant?.second
     }
 
     private fun findTargetingVariant(
@@ -139,11 +139,11 @@ internal class CampaignChooser :
         val groupId = context.config?.id ?: return null
         val campaignId = campaign.id
         // Only the most recent event for this config and campaign counts.
-        val targetingVariantEvents = context.storage
+        val lastTargetingVariantEvent = context.storage
             .events(AmEventType.TARGETING_VARIANT)
             .filter { it.data.data()["group_id"] == groupId && it.data.data()["campaign_id"] == campaignId }
             .maxByOrNull { it.date }
-        return targetingVariantEvents?.data?.data()?.get("variant")
+        return lastTargetingVariantEvent?.data?.data()?.get("variant")
     }
 
     internal class CampaignTarget(
