@@ -42,7 +42,7 @@ internal class GroupVariantChooser :
         // The latest stored variant name is reused so the user stays in the same group. An unknown
         // name falls through to a fresh draw, which is recorded only if it has a name.
         val variant = findGroupVariant(context, config)
-            ?.let { v -> groupVariants.firstOrNull { it.name == v } }
+            ?.let { storedName -> groupVariants.firstOrNull { it.name == storedName } }
             ?.also {
                 Am4Log.d("Previous group variant found: ${it.name}")
             }
