@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.brivirel.am4.push.notification.NotificationUtils
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 
@@ -57,7 +58,7 @@ class Am4PushClickReceiver : BroadcastReceiver() {
 
     private fun notifyOpen(extras: Bundle?) {
         // Carries the same push extras that were passed to the launched activity.
-        val intent = Intent("com.brivirel.am4.NOTIFICATION_OPENED")
+        val intent = Intent(NotificationUtils.ACTION_OPEN_BROADCAST)
         intent.setPackage(app.packageName)
         if (extras != null) {
             intent.putExtras(extras)
