@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ads
 
 import androidx.lifecycle.MediatorLiveData
 import com.ads.config.Config
+import com.ads.config.ConfigHolder
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.platforms.AppConfiguration
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
@@ -82,7 +83,7 @@ abstract class AdsConfigLiveData<T : Config>(
      * Only a config emission equal to 100 re-reads the session; every other value is filtered out.
      */
     private fun isDidReachSession(newConfig: Int) =
-        newConfig == 100
+        newConfig == ConfigHolder.CONFIG_UPDATED
 
     override fun onInactive() {
         super.onInactive()
