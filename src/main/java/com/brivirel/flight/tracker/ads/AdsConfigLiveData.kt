@@ -65,13 +65,13 @@ abstract class AdsConfigLiveData<T : Config>(
 
         // Config is watched only while there are active observers; onInactive clears this
         // subscription.
-        disposables.add(didReachSessionAsObservable().subscribe())
+        disposables.add(configUpdatesAsObservable().subscribe())
     }
 
-    private fun didReachSessionAsObservable(): Observable<Int> {
+    private fun configUpdatesAsObservable(): Observable<Int> {
         return adsConfig.asObservable()
-            .filter { newConfig ->
-                isDidReachSession(newConfig)
+            .filter { update ->
+                isConfigUpdated(update)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -82,8 +82,8 @@ abstract class AdsConfigLiveData<T : Config>(
     /**
      * Only a config emission equal to 100 re-reads the session; every other value is filtered out.
      */
-    private fun isDidReachSession(newConfig: Int) =
-        newConfig == ConfigHolder.CONFIG_UPDATED
+    private fun isConfigUpdated(update: Int) =
+        update == ConfigHolder.CONFIG_UPDATED
 
     override fun onInactive() {
         super.onInactive()
