@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ads.config.ConfigHolder;
 import com.ads.config.appopen.AppOpenConfig;
 import com.ads.config.banner.BannerConfig;
 import com.ads.config.global.GlobalConfig;
@@ -127,7 +128,7 @@ public final class AdConfigs implements OptimizerConfig {
         GlobalConfig globalConfig = getGlobalConfig();
         mOptimizer.applyConfig(globalConfig);
         globalConfig.asObservable()
-                .filter(configState -> configState == 100)
+                .filter(configState -> configState == ConfigHolder.CONFIG_UPDATED)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(configState -> mOptimizer.applyConfig(globalConfig));
     }

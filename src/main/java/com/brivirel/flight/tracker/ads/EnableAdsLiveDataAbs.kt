@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ads
 
 import androidx.lifecycle.MediatorLiveData
 import com.ads.config.Config
+import com.ads.config.ConfigHolder
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.platforms.houston.HoustonConfigHolder
 import com.brivirel.flight.tracker.storage.pref.PremiumPreferences
@@ -50,7 +51,7 @@ abstract class EnableAdsLiveDataAbs<T : Config>(
         disposable.add(
             config
                 .asObservable()
-                .filter { it == 100 }
+                .filter { it == ConfigHolder.CONFIG_UPDATED }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { checkSessionAndUpdate() }
                 .subscribe()
