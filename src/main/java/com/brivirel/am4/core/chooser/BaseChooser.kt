@@ -13,9 +13,9 @@ internal abstract class BaseChooser<Result, RequiredResult, Context> : Chooser<R
      * Every element is added with the weight its lambda returns, in list order.
      */
     protected fun <T> randomize(elements: List<T>, weight: T.() -> Int): T {
-        val wr = WeightedRandom<T>()
-        elements.forEach { wr.add(it.weight(), it) }
-        return wr.random()
+        val weightedRandom = WeightedRandom<T>()
+        elements.forEach { weightedRandom.add(it.weight(), it) }
+        return weightedRandom.random()
     }
 
 }
