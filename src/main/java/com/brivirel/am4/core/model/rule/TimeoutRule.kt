@@ -63,8 +63,8 @@ class TimeoutRule(
         // A campaign event counts only if both its campaign id and group id match the current
         // ones.
         return context.storage.eventsOf(EventType.CAMPAIGN)
-            .filter { e ->
-                e.data.stringToMap().run { this["campaign_id"] == campaign.id && this["group_id"] == cfg.id }
+            .filter { event ->
+                event.data.stringToMap().run { this["campaign_id"] == campaign.id && this["group_id"] == cfg.id }
             }
             .lastDate()
     }
