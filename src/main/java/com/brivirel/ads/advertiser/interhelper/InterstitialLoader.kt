@@ -31,7 +31,7 @@ class InterstitialLoader : MaxAdListener {
     private var sessionStarted = false
     private val config: InterConfig = AdConfigs.getInstance().interConfig
     private var subscription: Disposable =
-        SessionTracker.getInstance().observeSessionState().subscribe { handleAction(it) }
+        SessionTracker.getInstance().observeSessionState().subscribe { handleSessionState(it) }
     private var reloadIntervalMillis: Long = defaultReloadMillis
     /**
      * Bound to the Looper of the thread that constructs this loader, and both messages are handled
@@ -116,9 +116,9 @@ class InterstitialLoader : MaxAdListener {
         }
     }
 
-    // action is a session state code emitted by SessionTracker
-    private fun handleAction(action: Int) {
-        when (action) {
+    // sessionState is a session state code emitted by SessionTracker
+    private fun handleSessionState(sessionState: Int) {
+        when (sessionState) {
             101 -> {
                 sessionStarted = true
             }
@@ -250,10 +250,10 @@ class InterstitialLoader : MaxAdListener {
      * Non-null params replace the local extras before showing. True means a show was requested,
      * not that the ad was displayed.
      */
-    fun showAd(map: Map<String, Any>? = null): Boolean =
+    fun showAd(params: Map<String, Any>? = null): Boolean =
         if (isReady) {
             log("show Interstitial")
-            map?.apply { interstitial?.setLocalExtras(this) }
+            params?.apply { interstitial?.setLocalExtras(this) }
             interstitial?.showAd()
             true
         } else {

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ads
 
 import androidx.lifecycle.MediatorLiveData
 import com.ads.config.Config
+import com.ads.config.ConfigHolder
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.flight.tracker.platforms.AppConfiguration
 import com.brivirel.flight.tracker.storage.pref.AppStatePreferences
@@ -64,13 +65,13 @@ abstract class AdsConfigLiveData<T : Config>(
 
         // Config is watched only while there are active observers; onInactive clears this
         // subscription.
-        disposables.add(didReachSessionAsObservable().subscribe())
+        disposables.add(configUpdatesAsObservable().subscribe())
     }
 
-    private fun didReachSessionAsObservable(): Observable<Int> {
+    private fun configUpdatesAsObservable(): Observable<Int> {
         return adsConfig.asObservable()
-            .filter { newConfig ->
-                isDidReachSession(newConfig)
+            .filter { update ->
+                isConfigUpdated(update)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -81,8 +82,8 @@ abstract class AdsConfigLiveData<T : Config>(
     /**
      * Only a config emission equal to 100 re-reads the session; every other value is filtered out.
      */
-    private fun isDidReachSession(newConfig: Int) =
-        newConfig == 100
+    private fun isConfigUpdated(update: Int) =
+        update == ConfigHolder.CONFIG_UPDATED
 
     override fun onInactive() {
         super.onInactive()
