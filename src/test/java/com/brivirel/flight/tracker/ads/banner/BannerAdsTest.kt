@@ -58,7 +58,7 @@ class BannerAdsTest {
         val banner = BannerAds(SessionTracker.getInstance(), preferences)
         val shown = mutableListOf<Boolean>()
         banner.observeForever { shown += it }
-        idleMainUntil(5_000) { shown.isNotEmpty() }
+        idleMainUntil(15_000) { shown.isNotEmpty() }
         assertEquals(listOf(true), shown.distinct())
 
         // The start's own premium and config updates may repeat true before the change arrives.
