@@ -1,7 +1,9 @@
 package com.dormevan.injet
 
 import android.app.Application
+import android.webkit.WebView
 import com.dormevan.core.functional.getOrNull
+import com.dormevan.injet.webview.executeJsFunction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,5 +52,15 @@ class InjetTest {
         injet.start()
         assertEquals(false, injet.presentSpot("map").getOrNull())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun answersReachThePageAsTextUnlessTheyAreJson() {
+        // Text with a brace comes back as a string; JSON still comes back as the object it is.
+        val page = WebView(app)
+        page.executeJsFunction("window.injetResult", "paywall.title", "Tap {plan}")
+        assertEquals("window.injetResult('paywall.title','Tap {plan}');", shadowOf(page).lastEvaluatedJavascript)
+        page.executeJsFunction("window.injetResult", "monetization.getProducts", """[{"id":"pro"}]""")
+        assertEquals("""window.injetResult('monetization.getProducts',[{"id":"pro"}]);""", shadowOf(page).lastEvaluatedJavascript)
     }
 }

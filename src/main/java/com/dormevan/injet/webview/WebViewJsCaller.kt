@@ -3,6 +3,9 @@ package com.dormevan.injet.webview
 import android.text.TextUtils
 import android.webkit.WebView
 import com.dormevan.injet.utils.JsCallTracer
+import com.squareup.moshi.Moshi
+
+private val jsonValues = Moshi.Builder().build().adapter(Any::class.java)
 
 fun WebView.executeJsFunction(functionName: String, vararg arguments: String?) {
     val sb = StringBuilder()
@@ -12,10 +15,11 @@ fun WebView.executeJsFunction(functionName: String, vararg arguments: String?) {
         if (index > 0) {
             sb.append(',')
         }
-        // Objects and numbers are passed as they are, other values as quoted strings.
+        // Objects (text with a brace that reads whole as JSON) and numbers are passed as they are,
+        // other values as quoted strings.
         if (param == null) {
             sb.append("null")
-        } else if (param.contains('{') || TextUtils.isDigitsOnly(param)) {
+        } else if (param.contains('{') && runCatching { jsonValues.fromJson(param) }.isSuccess || TextUtils.isDigitsOnly(param)) {
             sb.append(param)
         } else {
             appendQuotedJsString(sb, param)
