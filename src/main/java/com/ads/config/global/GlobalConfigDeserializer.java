@@ -5,8 +5,10 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Deserializer that returns GlobalConfigImpl config.
@@ -22,8 +24,8 @@ class GlobalConfigDeserializer implements JsonDeserializer<GlobalConfigImpl> {
     /**
      * Keys absent from the JSON keep the builder defaults: location and viewability on, consent
      * off, app key and store URL null, and the default event list. The root must be a JSON object,
-     * or getAsJsonObject throws. A present key whose value is null, an object or an array fails in
-     * getAsJsonPrimitive.
+     * or getAsJsonObject throws. A present key other than the event list whose value is null, an
+     * object or an array fails in getAsJsonPrimitive; the event list is an array of event names.
      */
     @Override
     public GlobalConfigImpl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
@@ -50,6 +52,11 @@ class GlobalConfigDeserializer implements JsonDeserializer<GlobalConfigImpl> {
 
         if (jsonObject.has(STORE_URL)) {
             builder.setStoreUrl(jsonObject.getAsJsonPrimitive(STORE_URL).getAsString());
+        }
+
+        if (jsonObject.has(REPORTABLE_EVENTS)) {
+            builder.setReportableEvents(context.<List<ReportableEvent>>deserialize(jsonObject.get(REPORTABLE_EVENTS),
+                    new TypeToken<List<ReportableEvent>>() {}.getType()));
         }
 
         return builder.build();

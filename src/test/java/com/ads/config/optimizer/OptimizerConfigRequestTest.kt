@@ -2,6 +2,7 @@ package com.ads.config.optimizer
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import com.ads.config.global.ReportableEvent
 import com.brivirel.ads.AdConfigs
 import com.brivirel.ads.AdConfigsTest
 import com.brivirel.android.sessiontracker.emitSessionState
@@ -36,7 +37,7 @@ class OptimizerConfigRequestTest {
             if (etag == "\"v1\"") {
                 exchange.sendResponseHeaders(304, -1)
             } else {
-                val body = """{"banner_config":{"enabled":1,"phone_adunit":"banner_from_server"}}""".toByteArray()
+                val body = """{"reportable_events":["CLICK"],"banner_config":{"enabled":1,"phone_adunit":"banner_from_server"}}""".toByteArray()
                 exchange.responseHeaders.add("ETag", "\"v1\"")
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
@@ -64,6 +65,7 @@ class OptimizerConfigRequestTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("banner_from_server", AdConfigs.getAdsConfig().bannerConfig.key)
+        assertEquals(listOf(ReportableEvent.CLICK), AdConfigs.getAdsConfig().globalConfig.reportableEvents)
         assertEquals("\"v1\"", PreferenceManager.getDefaultSharedPreferences(app).getString("opti_etag", null))
 
         // The next app start reads the cached server config and sends its ETag; 304 keeps it.
