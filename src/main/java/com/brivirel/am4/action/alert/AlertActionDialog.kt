@@ -24,8 +24,10 @@ internal class AlertActionDialog : DialogFragment(), Dismissable {
         // dialog shows whatever is current then.
         display = (SessionManager.session?.currentAction?.currentDisplay as? AlertActionDisplay)
         if (display == null) {
+            // With showsDialog cleared here, the fragment drops the returned dialog unshown.
             showsDialog = false
             dismiss()
+            return super.onCreateDialog(savedInstanceState)
         }
         return AlertDialog.Builder(
             activity!!,
