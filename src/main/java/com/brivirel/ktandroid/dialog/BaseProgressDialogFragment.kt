@@ -45,6 +45,11 @@ abstract class BaseProgressDialogFragment : AlertDialogFragment() {
     }
 
     open class Config : AlertDialogFragment.Config() {
+        init {
+            // Progress dialogs are not cancelable unless explicitly requested
+            cancelable = false
+        }
+
         private var messageRes: Int = 0
         private var message: CharSequence? = null
         @JvmField
