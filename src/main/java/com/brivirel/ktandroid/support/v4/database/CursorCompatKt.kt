@@ -12,9 +12,8 @@ import android.os.Build.VERSION_CODES.KITKAT
 val Cursor.notificationUriCompat get(): Uri? = if (SDK_INT >= KITKAT) notificationUri else null
 
 /**
- * Does nothing below API 19.
+ * Registers on every API level; only reading the URI back needs API 19.
  */
 fun Cursor.setNotificationUriCompat(cr: ContentResolver, uri: Uri?) {
-    if (SDK_INT >= KITKAT)
-        setNotificationUri(cr, uri)
+    setNotificationUri(cr, uri)
 }
