@@ -27,7 +27,7 @@ class FlightPositionUpdater(private val listener: UpdateListener) : CoroutineSco
     private var updateJob: Job? = null
     private val flights: CopyOnWriteArrayList<FlightRepresentation> = CopyOnWriteArrayList()
     /**
-     * Prevents overlapping passes. It is reset while pins are updated, and by stop.
+     * Prevents overlapping passes. It is reset once the pins are updated, and by stop.
      */
     private var isUpdating = false
 
@@ -46,8 +46,8 @@ class FlightPositionUpdater(private val listener: UpdateListener) : CoroutineSco
                     setRotation(position.course ?: 0)
                 }
             }
-            isUpdating = false
         }
+        isUpdating = false
     }
 
     private fun updatePosition(it: FlightRepresentation) {

@@ -118,6 +118,20 @@ class FlightsMapViewModelTest {
     }
 
     @Test
+    fun flightsInViewMoveBetweenRefreshes() {
+        val flights = flightsAfterStart(newModel()).allRepresentations
+        val before = flights.map { it.currentPosition }
+        // Each second a pass steps the flights, then updates their pins on the main looper. The
+        // looper's clock stays put, so no refresh brings new positions meanwhile.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (flights.map { it.currentPosition } == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(flights.map { it.currentPosition } != before)
+    }
+
+    @Test
     fun flightsComeAgainAfterTheMapStopsAndStarts() {
         val model = newModel()
         val first = flightsAfterStart(model)
