@@ -223,10 +223,10 @@ public final class BottomSheetMapView extends FrameLayout {
     }
 
     // hides the small content while the flag is set
-    public final void setSmallContentVisible(boolean visible) {
+    public final void setSmallContentHidden(boolean hidden) {
         FrameLayout smallContentContainer;
         int visibility;
-        if (visible) {
+        if (hidden) {
             smallContentContainer = (FrameLayout) this.findCachedView(ViewIds.smallContentContainer);
             j.a((Object) smallContentContainer, "smallContentContainer");
             visibility = 8;
