@@ -1,9 +1,14 @@
 package com.brivirel.flight.tracker.storage.db
 
+import com.brivirel.flight.tracker.storage.db.dao.AirportDaoImpl
+import com.brivirel.flight.tracker.storage.db.dao.FavoriteAirportDao
+import com.brivirel.flight.tracker.storage.db.dao.FavoriteAirportDao_Impl
 import com.brivirel.flight.tracker.storage.db.dao.FlightDaoImpl
 import com.brivirel.flight.tracker.storage.db.dao.FlightDataDaoImpl
 import com.brivirel.flight.tracker.storage.db.model.DbAirGround
 import com.brivirel.flight.tracker.storage.db.model.DbFlightStatus
+import com.brivirel.flight.tracker.storage.db.model.dbo.AirportDbo
+import com.brivirel.flight.tracker.storage.db.model.dbo.FavoriteAirportDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDataDbo
 import com.brivirel.flight.tracker.storage.db.model.dbo.FlightDbo
 import kotlinx.coroutines.runBlocking
@@ -55,5 +60,17 @@ class PlanesDatabaseTest {
         )
         flights.deleteAll()
         assertNull(flights.findFlightByFlightId("BAW304-20261217", "me@example.org"))
+    }
+
+    @Test
+    fun favouriteAirportRowStoredAgainIsSkipped() = runBlocking {
+        (db.getAirportDao() as AirportDaoImpl).insertIds(listOf(
+            AirportDbo("EGLL", "LHR", "London Heathrow", 51.47, -0.4543, "London", "GB", "Europe/London", null, true, 0, null, 0)
+        ))
+        val favorites: FavoriteAirportDao = FavoriteAirportDao_Impl(db)
+        val id = favorites.insert(FavoriteAirportDbo(airportIcao = "EGLL", order = 0))
+        // The declared conflict strategy is IGNORE: the clashing row is skipped and -1 returned.
+        assertEquals(-1L, favorites.insert(FavoriteAirportDbo(id, "EGLL", true, 0)))
+        assertEquals(id, favorites.findFavoriteAirport("EGLL")!!.id)
     }
 }

@@ -38,9 +38,9 @@ public final class FavoriteAirportDao_Impl implements FavoriteAirportDao {
     this.__insertionAdapterOfFavoriteAirportDbo = new EntityInsertionAdapter<FavoriteAirportDbo>(__db) {
       @Override
       public String createQuery() {
-        // nullif maps an id of 0 to NULL, so an INTEGER PRIMARY KEY gets a fresh rowid. OR ABORT
-        // throws on a constraint clash instead of overwriting.
-        return "INSERT OR ABORT INTO `favorite_airport` (`id`,`airport_icao`,`is_favorite`,`order`) VALUES (nullif(?, 0),?,?,?)";
+        // nullif maps an id of 0 to NULL, so an INTEGER PRIMARY KEY gets a fresh rowid. OR IGNORE
+        // skips a row that clashes with a stored one, and insert then returns -1.
+        return "INSERT OR IGNORE INTO `favorite_airport` (`id`,`airport_icao`,`is_favorite`,`order`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
