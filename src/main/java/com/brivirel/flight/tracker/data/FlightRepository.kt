@@ -197,6 +197,10 @@ abstract class FlightRepository(
         database.getFlightBoardingPassDao().upsert(plan.toFlightBoardingPassDbo())
     }
 
+    suspend fun deleteBoardingPass(plan: FlightBoardingPass) {
+        database.getFlightBoardingPassDao().delete(plan.toFlightBoardingPassDbo())
+    }
+
     suspend fun deleteChecklistItem(flightInfo: TravellerChecklistInfo) {
         // Both writes commit or roll back together.
         database.withTransaction {

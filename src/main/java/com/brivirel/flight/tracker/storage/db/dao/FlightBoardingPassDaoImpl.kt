@@ -144,6 +144,12 @@ internal class FlightBoardingPassDaoImpl(
         }
     }
 
+    override suspend fun delete(item: FlightBoardingPassDbo) {
+        performSuspending(__db, false, true) { _connection ->
+            __deleteAdapterOfFlightBoardingPassDbo.handle(_connection, item)
+        }
+    }
+
     private class FlightBoardingPassInsertAdapter :
             EntityInsertAdapter<FlightBoardingPassDbo>() {
         protected override fun createQuery(): String =

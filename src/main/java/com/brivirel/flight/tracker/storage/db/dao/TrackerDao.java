@@ -20,4 +20,6 @@ public interface TrackerDao {
   Object update(FlightBoardingPassDbo flightBoardingPassDbo, Continuation continuation);
 
   Object upsert(FlightBoardingPassDbo flightBoardingPassDbo, Continuation continuation);
+
+  Object delete(FlightBoardingPassDbo flightBoardingPassDbo, Continuation continuation);
 }

@@ -30,7 +30,8 @@ import org.threeten.bp.LocalDate
 
 /**
  * A boarding pass's barcode text for a flight the server knows shows as that flight's boarding
- * pass: number, route, seat and class from the barcode, and the barcode drawn.
+ * pass: number, route, seat and class from the barcode, and the barcode drawn; the screen keeps the pass, and its
+ * delete button removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightBoardingPassFragmentTest {
@@ -46,8 +47,9 @@ class FlightBoardingPassFragmentTest {
     @Test
     fun barcodeOfAServerFlightShowsItsBoardingPass() {
         val date = LocalDate.now()
+        val repository = GlobalContext.get().get<FlightRepository>()
         val flight = runBlocking {
-            GlobalContext.get().get<FlightRepository>().searchAsync(FlightDate("BA304", date)).await()
+            repository.searchAsync(FlightDate("BA304", date)).await()
         }.flights.first().flight.flight
         val bcbp = "M1DESMARAIS/LUC       EABC123 LHRCDGBA 0304 %03dC012C0025 10A>518000000"
             .format(date.dayOfYear)
@@ -74,5 +76,9 @@ class FlightBoardingPassFragmentTest {
         idleMainUntil(15_000) { binding.codeImage.drawable != null }
         val barcode = (binding.codeImage.drawable as BitmapDrawable).bitmap
         assertTrue((0 until barcode.width).any { barcode.getPixel(it, barcode.height / 2) == Color.BLACK })
+
+        assertEquals(bcbp, runBlocking { repository.fetchBoardingPassAsync(flight.id).await() }?.boardingPass)
+        binding.deleteButton.performClick()
+        idleMainUntil(15_000) { runBlocking { repository.fetchBoardingPassAsync(flight.id).await() } == null }
     }
 }

@@ -130,7 +130,7 @@ class FlightBoardingPassViewModel(
 
     fun deleteFlight() {
         launch {
-            dataManagerAbs.saveBoardingPass(FlightBoardingPass(data.flight.id, data.bcbpText))
+            dataManagerAbs.deleteBoardingPass(FlightBoardingPass(data.flight.id, data.bcbpText))
         }
     }
 
