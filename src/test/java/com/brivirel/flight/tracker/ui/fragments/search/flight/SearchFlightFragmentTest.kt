@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +15,7 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.UpdateType
 import com.brivirel.flight.tracker.databinding.FlowInfoBinding
 import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
+import com.brivirel.flight.tracker.databinding.PairButtonLabelBinding
 import com.brivirel.flight.tracker.databinding.ScrollTextImagesBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightBinding
 import com.brivirel.flight.tracker.databinding.SearchFlightItemBinding
@@ -21,6 +23,9 @@ import com.brivirel.flight.tracker.history.search.HistoryRepository
 import com.brivirel.flight.tracker.history.search.SearchFlightBetweenAirportsHistoryData
 import com.brivirel.flight.tracker.server.FlightServerRule
 import com.brivirel.flight.tracker.ui.fragments.idleMainUntil
+import com.brivirel.flight.tracker.ui.fragments.search.flight.behavior.RouteResultBehavior
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
+import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationDateFinalState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * On the flight search screen, typing an airport lists it; picking it and then a destination shows
- * the route's dates, and picking a date lists the route's flights; the route, tapped again in the
+ * the route's dates, and picking a date lists the route's flights, a codeshare's number under its flight while the
+ * codeshares are shown; the route, tapped again in the
  * search history, shows the same route's dates; a typed flight number with no flight shows the
  * no-result words, and one picked shows its card with today's and tomorrow's dates on screen.
  */
@@ -83,6 +89,22 @@ class SearchFlightFragmentTest {
         idleMainUntil { binding.list.findViewHolderForAdapterPosition(1) != null }
         val card = SearchFlightItemBinding.bind(binding.list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("BA304", FlowInfoBinding.bind(card.searchFlightItem).ninthValue.text.toString())
+
+        // The same results had the flight been sold under a codeshare too: the codeshare's number is listed under the
+        // flight's, hidden and shown again by the header's button.
+        val model = ViewModelProvider(screen)[SearchFlightViewModel::class.java]
+        val state = model.state.value as SearchAirportDestinationDateFinalState
+        val codeshared = state.result!!.single().let { it.copy(flight = it.flight.copy(flight = it.flight.flight.copy(sharedCodes = "AF1080"))) }
+        RouteResultBehavior(screen.requireView(), screen as SearchFlightFragment, model, binding)
+            .bindRouteResultState(state.copy(result = listOf(codeshared)))
+        idleMainUntil { binding.list.adapter!!.itemCount == 4 && binding.list.findViewHolderForAdapterPosition(0) != null }
+        val codeshares = PairButtonLabelBinding.bind(binding.list.findViewHolderForAdapterPosition(0)!!.itemView).button
+        codeshares.performClick()
+        idleMainUntil { binding.list.adapter!!.itemCount == 3 }
+        codeshares.performClick()
+        idleMainUntil { binding.list.adapter!!.itemCount == 4 }
+        assertEquals("BA304", binding.list.flightNumberAt(1))
+        assertEquals("AF1080", binding.list.flightNumberAt(2))
     }
 
     @Test
@@ -128,6 +150,13 @@ class SearchFlightFragmentTest {
         assertEquals("BA304 is flying now", dates.includedBinding.titleText.text.toString())
         assertTrue(dates.includedBinding.root.width > 0)
         assertTrue(dates.leftButton.getGlobalVisibleRect(Rect()) && dates.rightButton.getGlobalVisibleRect(Rect()))
+    }
+
+    private fun RecyclerView.flightNumberAt(position: Int): String {
+        scrollToPosition(position)
+        idleMainUntil { findViewHolderForAdapterPosition(position) != null }
+        val card = SearchFlightItemBinding.bind(findViewHolderForAdapterPosition(position)!!.itemView)
+        return FlowInfoBinding.bind(card.searchFlightItem).ninthValue.text.toString()
     }
 
     private fun View.isVisible() = visibility == View.VISIBLE

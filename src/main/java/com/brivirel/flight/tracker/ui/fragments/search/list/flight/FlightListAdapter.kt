@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.list.flight
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
@@ -40,8 +41,13 @@ internal abstract class FlightListAdapter(
             clear()
             addAll(data)
         }
-        // Dispatched after the swap, so rebinds read the new data.
-        result.dispatchUpdatesTo(this)
+        // Dispatched after the swap, so rebinds read the new data; positions move past the header.
+        result.dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+        })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
