@@ -31,7 +31,7 @@ abstract class CheckInView @JvmOverloads constructor(
         timer = null
     }
 
-    fun bind(checkInData: CheckInData) {
+    fun bind(checkInData: CheckInData, listener: Listener) {
         // Rebinding cancels the previous countdown so only one timer updates the text.
         stopTimer()
         this.listener = listener
