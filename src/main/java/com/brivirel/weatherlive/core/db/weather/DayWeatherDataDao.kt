@@ -32,7 +32,7 @@ abstract class DayWeatherDataDao {
      * Several rows can match; without ORDER BY, which one is returned is not fixed.
      */
     @Query("SELECT * FROM DayWeatherData WHERE time >= :timestamp AND locationId = :locationId")
-    abstract suspend fun read(timestamp: Date, locationId: String): DayWeatherData
+    abstract suspend fun read(timestamp: Date, locationId: String): DayWeatherData?
 
     /**
      * Inclusive: a day whose time equals the cutoff is deleted too.
