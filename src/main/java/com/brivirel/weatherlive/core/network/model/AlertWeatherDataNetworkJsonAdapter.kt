@@ -16,8 +16,8 @@ public class AlertWeatherDataNetworkJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("ic", "txtS", "txtL", "tS", "tE",
       "ag")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
-      "icon")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "icon")
 
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "startTime")
@@ -41,21 +41,19 @@ public class AlertWeatherDataNetworkJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          icon = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "ic", reader)
+          icon = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          shortText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shortText",
-              "txtS", reader)
+          shortText = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          longText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longText",
-              "txtL", reader)
+          longText = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
-          // Unlike the string fields, a JSON null is kept as null here. The bit is still cleared,
+          // As for the string fields, a JSON null is kept as null here. The bit is still cleared,
           // so the value counts as supplied.
           startTime = nullableLongAdapter.fromJson(reader)
           mask = mask and 0xfffffff7.toInt()
@@ -65,8 +63,7 @@ public class AlertWeatherDataNetworkJsonAdapter(moshi: Moshi) :
           mask = mask and 0xffffffef.toInt()
         }
         5 -> {
-          agency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agency", "ag",
-              reader)
+          agency = nullableStringAdapter.fromJson(reader)
           mask = mask and 0xffffffdf.toInt()
         }
         -1 -> {
@@ -105,17 +102,17 @@ public class AlertWeatherDataNetworkJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("ic")
-    stringAdapter.toJson(writer, value.icon)
+    nullableStringAdapter.toJson(writer, value.icon)
     writer.name("txtS")
-    stringAdapter.toJson(writer, value.shortText)
+    nullableStringAdapter.toJson(writer, value.shortText)
     writer.name("txtL")
-    stringAdapter.toJson(writer, value.longText)
+    nullableStringAdapter.toJson(writer, value.longText)
     writer.name("tS")
     nullableLongAdapter.toJson(writer, value.startTime)
     writer.name("tE")
     nullableLongAdapter.toJson(writer, value.endTime)
     writer.name("ag")
-    stringAdapter.toJson(writer, value.agency)
+    nullableStringAdapter.toJson(writer, value.agency)
     writer.endObject()
   }
 
