@@ -36,7 +36,7 @@ class HourWeatherDataNetworkJsonAdapter(
         Double::class.javaPrimitiveType, emptySet(),
         "temperature"
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "weatherText"
     )
     /**
@@ -100,15 +100,13 @@ class HourWeatherDataNetworkJsonAdapter(
                 2 -> temperature = doubleAdapter.fromJson(reader)
                     ?: throw unexpectedNull("temperature", "t", reader)
                 3 -> {
-                    weatherText = stringAdapter.fromJson(reader)
-                        ?: throw unexpectedNull("weatherText", "txt", reader)
+                    weatherText = nullableStringAdapter.fromJson(reader)
                     // An absent "txt" keeps bit 3 set, so the class default applies. An explicit
-                    // null is still rejected.
+                    // null is kept.
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    weatherNightText = stringAdapter.fromJson(reader)
-                        ?: throw unexpectedNull("weatherNightText", "txtN", reader)
+                    weatherNightText = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
@@ -252,9 +250,9 @@ class HourWeatherDataNetworkJsonAdapter(
         writer.name("t")
         doubleAdapter.toJson(writer, network.temperature)
         writer.name("txt")
-        stringAdapter.toJson(writer, network.weatherText)
+        nullableStringAdapter.toJson(writer, network.weatherText)
         writer.name("txtN")
-        stringAdapter.toJson(writer, network.weatherNightText)
+        nullableStringAdapter.toJson(writer, network.weatherNightText)
         writer.name("dew")
         nullableDoubleAdapter.toJson(writer, network.dewPoint)
         writer.name("fL")
