@@ -19,9 +19,9 @@ public class AqiDataNetworkJsonAdapter(moshi: Moshi) : JsonAdapter<AqiDataNetwor
       emptySet(), "dominantPollutantName")
 
   /**
-   * This adapter is used only for "pollutants", which must be a non-null list.
+   * This adapter is used only for "pollutants", which may be null.
    */
-  private val listOfPollutantDataNetworkAdapter: JsonAdapter<List<PollutantDataNetwork>> =
+  private val nullableListOfPollutantDataNetworkAdapter: JsonAdapter<List<PollutantDataNetwork>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, PollutantDataNetwork::class.java),
       emptySet(), "pollutants")
 
@@ -44,8 +44,7 @@ public class AqiDataNetworkJsonAdapter(moshi: Moshi) : JsonAdapter<AqiDataNetwor
         0 -> index = nullableIntAdapter.fromJson(reader)
         1 -> dominantPollutantName = nullableStringAdapter.fromJson(reader)
         2 -> {
-          pollutants = listOfPollutantDataNetworkAdapter.fromJson(reader) ?:
-              throw Util.unexpectedNull("pollutants", "pollutants", reader)
+          pollutants = nullableListOfPollutantDataNetworkAdapter.fromJson(reader)
           mask = mask and 0xfffffffb.toInt()
         }
         -1 -> {
@@ -80,7 +79,7 @@ public class AqiDataNetworkJsonAdapter(moshi: Moshi) : JsonAdapter<AqiDataNetwor
     writer.name("dominant")
     nullableStringAdapter.toJson(writer, value.dominantPollutantName)
     writer.name("pollutants")
-    listOfPollutantDataNetworkAdapter.toJson(writer, value.pollutants)
+    nullableListOfPollutantDataNetworkAdapter.toJson(writer, value.pollutants)
     writer.endObject()
   }
 

@@ -17,7 +17,7 @@ public final class AqiMapper {
         return new AirQuality(
                 networkModel.getIndex(),
                 PollutantMapper.INSTANCE.toPollutantType(networkModel.getDominantPollutantName()),
-                PollutantMapper.INSTANCE.toPollutants(networkModel.getPollutants())
+                networkModel.getPollutants() == null ? null : PollutantMapper.INSTANCE.toPollutants(networkModel.getPollutants())
         );
     }
 }
