@@ -2,14 +2,18 @@ package com.brivirel.weatherlive.core.network.manager
 
 import com.brivirel.maps.layers.WeatherServerProcess
 import com.brivirel.weatherlive.core.network.exception.NetworkRequestException
+import com.brivirel.weatherlive.core.network.model.AqiDataNetwork
 import com.brivirel.weatherlive.core.network.model.DayWeatherDataNetwork
 import com.brivirel.weatherlive.core.network.model.HourWeatherDataNetwork
+import com.brivirel.weatherlive.core.network.model.LocationWeatherDataNetwork
+import com.brivirel.weatherlive.core.repository.network.mapper.AqiMapper
 import com.brivirel.weatherlive.core.repository.network.mapper.DailyForecastMapper
 import com.brivirel.weatherlive.core.repository.network.mapper.DayWeatherNetworkMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +65,26 @@ class LocationWeatherDataManagerTest {
             """{"u":0,"cod":1,"tMa":60.0,"tMi":50.0,"tds":[{"u":3600,"t":"H","h":1.5},{"u":25200,"t":"L"}]}"""
         )!!
         assertEquals(listOf(1.5, null), day.seaTides!!.map { it.tideHeight })
+    }
+
+    @Test
+    fun nullTextsAndPollutantsAreReadAsNull() {
+        // The feed may send null for an alert's texts and an hour's day or night text, and the air
+        // quality answer null for its pollutants; the rest of each answer is still read and mapped.
+        val weather = LocationWeatherDataManager.createMoshi().adapter(LocationWeatherDataNetwork::class.java).fromJson(
+            """{"cur":{"u":0,"cod":1,"t":50.0,"txt":"Clear","txtN":null},
+               "frst":[{"u":0,"cod":1,"tMa":60.0,"tMi":50.0,"hly":[{"u":3600,"cod":1,"t":51.0,"txt":null}]}],
+               "wrng":[{"ic":null,"txtS":"Wind","txtL":null,"tS":0,"ag":null}]}"""
+        )!!
+        val alert = weather.alerts!!.single()
+        assertEquals(listOf(null, "Wind", null, null), listOf(alert.icon, alert.shortText, alert.longText, alert.agency))
+        val hours = DailyForecastMapper.INSTANCE.toDailyForecasts(weather.nowHourWeatherData!!, weather.dayWeatherData!!)
+            .single().hourWeatherData!!
+        assertEquals(listOf("Clear" to "", "" to ""), hours.map { it.weatherText to it.weatherNightText })
+
+        val aqi = AqiDataManager.createMoshi().adapter(AqiDataNetwork::class.java)
+            .fromJson("""{"index":20,"dominant":"o3","pollutants":null}""")!!
+        assertNull(AqiMapper.INSTANCE.toAqi(aqi).pollutants)
     }
 
     @Test
