@@ -17,7 +17,7 @@ class ReportWeatherDataNetworkJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("txt", "sky", "pr", "tE")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "shortText")
 
@@ -42,9 +42,8 @@ class ReportWeatherDataNetworkJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    // An explicit JSON null fails here rather than falling back to the default.
-                    shortText = stringAdapter.fromJson(reader) ?: throw unexpectedNull("shortText",
-                        "txt", reader)
+                    // An explicit JSON null is kept as null rather than falling back to the default.
+                    shortText = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
@@ -97,7 +96,7 @@ class ReportWeatherDataNetworkJsonAdapter(
         }
         writer.beginObject()
         writer.name("txt")
-        stringAdapter.toJson(writer, value_.shortText)
+        nullableStringAdapter.toJson(writer, value_.shortText)
         writer.name("sky")
         intAdapter.toJson(writer, value_.cloudsTypeId)
         writer.name("pr")

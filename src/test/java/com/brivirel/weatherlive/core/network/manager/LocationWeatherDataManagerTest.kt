@@ -69,15 +69,16 @@ class LocationWeatherDataManagerTest {
 
     @Test
     fun nullTextsAndPollutantsAreReadAsNull() {
-        // The feed may send null for an alert's texts and an hour's day or night text, and the air
+        // The feed may send null for an alert's texts, the report's text and an hour's day or night text, and the air
         // quality answer null for its pollutants; the rest of each answer is still read and mapped.
         val weather = LocationWeatherDataManager.createMoshi().adapter(LocationWeatherDataNetwork::class.java).fromJson(
             """{"cur":{"u":0,"cod":1,"t":50.0,"txt":"Clear","txtN":null},
                "frst":[{"u":0,"cod":1,"tMa":60.0,"tMi":50.0,"hly":[{"u":3600,"cod":1,"t":51.0,"txt":null}]}],
-               "wrng":[{"ic":null,"txtS":"Wind","txtL":null,"tS":0,"ag":null}]}"""
+               "wrng":[{"ic":null,"txtS":"Wind","txtL":null,"tS":0,"ag":null}],"rpt":{"txt":null,"sky":1,"pr":0,"tE":0}}"""
         )!!
         val alert = weather.alerts!!.single()
         assertEquals(listOf(null, "Wind", null, null), listOf(alert.icon, alert.shortText, alert.longText, alert.agency))
+        assertNull(weather.report!!.shortText)
         val hours = DailyForecastMapper.INSTANCE.toDailyForecasts(weather.nowHourWeatherData!!, weather.dayWeatherData!!)
             .single().hourWeatherData!!
         assertEquals(listOf("Clear" to "", "" to ""), hours.map { it.weatherText to it.weatherNightText })
