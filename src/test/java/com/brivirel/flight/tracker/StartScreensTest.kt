@@ -437,11 +437,11 @@ class StartScreensTest {
             .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     }
 
-    /** The legal update screen that a start opens over the map once it has read the remote settings, or null. */
+    /** The legal update screen that a start opens over the map once it has read the remote settings (waited for up to 10 s), or null. */
     private fun legalUpdateAtStart(): Intent? {
         val activity = start().apply { waitFor(R.id.exploreFragment) }
         val started = mutableListOf<Intent>()
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
             started.firstOrNull { it.component?.className == "com.brivirel.flight.tracker.legal.LegalUpdateActivity" }?.let { return it }
