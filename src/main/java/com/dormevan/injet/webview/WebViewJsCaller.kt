@@ -3,9 +3,9 @@ package com.dormevan.injet.webview
 import android.text.TextUtils
 import android.webkit.WebView
 import com.dormevan.injet.utils.JsCallTracer
-import com.squareup.moshi.Moshi
+import com.dormevan.serialization.json.defaultMoshi
 
-private val jsonValues = Moshi.Builder().build().adapter(Any::class.java)
+private val jsonValues = defaultMoshi().adapter(Any::class.java)
 
 fun WebView.executeJsFunction(functionName: String, vararg arguments: String?) {
     val sb = StringBuilder()
