@@ -11,8 +11,11 @@ import com.brivirel.flight.tracker.ui.fragments.search.nearby.flights.page.model
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.ErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LoadedState
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LocationPageModel
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageLoading
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageRefreshing
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageState
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -86,5 +89,22 @@ class NearbyViewModelsTest {
         model.loadingLiveData.observeForever { state = it }
         model.stateFlow.value = true
         idleMainUntil { state is ErrorEvent }
+    }
+
+    @Test
+    fun theAirportsPageLoadsWhileTheLocationIsNotKnownYet() {
+        // The device has not told its location yet.
+        val pending = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
+        ) { _, method, _ ->
+            check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
+            TaskCompletionSource<Location>().task
+        } as FusedLocationProviderClient
+        val model = NearbyAirportsViewModel(GlobalContext.get().get(), pending, 300)
+        var state: NearbyPageState? = null
+        model.loadingLiveData.observeForever { state = it }
+        model.stateFlow.value = true
+        idleMainUntil { state !is NearbyPageLoading }
+        assertTrue(state is NearbyPageRefreshing)
     }
 }

@@ -4,7 +4,7 @@ import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.ErrorEvent
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LoadedState
 import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.LocationPageModel
-import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageError
+import com.brivirel.flight.tracker.ui.fragments.search.nearby.page.model.NearbyPageRefreshing
 import com.google.android.gms.location.FusedLocationProviderClient
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class NearbyAirportsViewModel(
      */
     override fun refresh() {
         launch {
-            mutableLoading.value = NearbyPageError()
+            mutableLoading.value = NearbyPageRefreshing()
             // The location fetch and the airport request run in sequence, so the request never
             // starts without a location. A failure in either step is reported as ErrorEvent and
             // does not escape the coroutine.
