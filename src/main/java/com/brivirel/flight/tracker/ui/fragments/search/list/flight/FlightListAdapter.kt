@@ -98,7 +98,7 @@ internal abstract class FlightListAdapter(
         override fun getOldListSize(): Int = oldList.size
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].flight.flight.flightCode == newList[newItemPosition].flight.flight.flightCode
+            oldList[oldItemPosition] == newList[newItemPosition]
 
     }
 
