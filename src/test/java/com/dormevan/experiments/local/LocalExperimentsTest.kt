@@ -51,6 +51,25 @@ class LocalExperimentsTest {
         )
     }
 
+    @Test
+    fun anEphemeralExperimentGetsASegmentWithWeightByItsId() = runBlocking {
+        val koin = GlobalContext.get()
+        val banner = LocalExperiment(
+            id = "banner",
+            status = LocalExperiment.ExperimentStatus.RUNNING,
+            audienceCondition = { true },
+            segments = mapOf(
+                1 to LocalExperiment.Segment(0, "off") { overrides["banner"] = "off" },
+                2 to LocalExperiment.Segment(100, "on") { overrides["banner"] = "on" },
+            ),
+            ephemeral = true,
+        )
+
+        val repository = ExperimentsRepository.createRepository(listOf(banner), koin.get<Concierge>(), null, RuntimeEnvironment.getApplication())
+
+        assertEquals(mapOf(banner to 2), withTimeout(5_000) { repository.observeSegments().first() })
+    }
+
     /** The segment whose weight range holds the bucket of the user's id (empty when there is none). */
     private fun expectedSegment(userId: String, experiment: LocalExperiment): Int {
         val bucket = Math.abs((userId + experiment.id).hashCode()) % 100

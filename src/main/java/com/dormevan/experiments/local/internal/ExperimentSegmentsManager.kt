@@ -28,9 +28,11 @@ internal class ExperimentSegmentsManager(
             .filterConflictingExperiments()
             .partition { it.ephemeral }
 
-        // Ephemeral experiments get a random segment on every start and are never persisted.
-        val ephemeralSegments = ephemeral.associateWith {
-            Random(System.currentTimeMillis()).nextInt(it.segments.size)
+        // Ephemeral experiments get a random segment, by weight, on every start and are never persisted.
+        val ephemeralSegments = ephemeral.associateWith { exp ->
+            val bucket = Random(System.currentTimeMillis()).nextInt(exp.segments.values.sumOf { it.weight })
+            var offset = 0
+            exp.segments.entries.first { offset += it.value.weight; bucket < offset }.key
         }
 
         ephemeralSegments.forEach { (exp, segment) ->
