@@ -56,11 +56,13 @@ class InjetTest {
 
     @Test
     fun answersReachThePageAsTextUnlessTheyAreJson() {
-        // Text with a brace comes back as a string; JSON still comes back as the object it is.
+        // Text with a brace, or empty text, comes back as a string; JSON still comes back as the object it is.
         val page = WebView(app)
         page.executeJsFunction("window.injetResult", "paywall.title", "Tap {plan}")
         assertEquals("window.injetResult('paywall.title','Tap {plan}');", shadowOf(page).lastEvaluatedJavascript)
         page.executeJsFunction("window.injetResult", "monetization.getProducts", """[{"id":"pro"}]""")
         assertEquals("""window.injetResult('monetization.getProducts',[{"id":"pro"}]);""", shadowOf(page).lastEvaluatedJavascript)
+        page.executeJsFunction("window.injetResult", "paywall.subtitle", "")
+        assertEquals("window.injetResult('paywall.subtitle','');", shadowOf(page).lastEvaluatedJavascript)
     }
 }

@@ -16,10 +16,10 @@ fun WebView.executeJsFunction(functionName: String, vararg arguments: String?) {
             sb.append(',')
         }
         // Objects (text with a brace that reads whole as JSON) and numbers are passed as they are,
-        // other values as quoted strings.
+        // other values (empty text too) as quoted strings.
         if (param == null) {
             sb.append("null")
-        } else if (param.contains('{') && runCatching { jsonValues.fromJson(param) }.isSuccess || TextUtils.isDigitsOnly(param)) {
+        } else if (param.contains('{') && runCatching { jsonValues.fromJson(param) }.isSuccess || param.isNotEmpty() && TextUtils.isDigitsOnly(param)) {
             sb.append(param)
         } else {
             appendQuotedJsString(sb, param)
