@@ -26,7 +26,7 @@ class MinimalInitFlow : BaseInitializer() {
                 ModuleType.Amplitude.moduleInitializer
 
                 // Set only after the listed modules have been started.
-                initialized = true
+                setInitialized(true)
             }
     }
 }

@@ -44,7 +44,7 @@ class SimpleInitFlow : BaseInitializer() {
 
             ModuleType.Amplitude.moduleInitializer
             // Set only when a matching config was found and the modules above were started.
-            initialized = true
+            setInitialized(true)
         }
     }
 }
