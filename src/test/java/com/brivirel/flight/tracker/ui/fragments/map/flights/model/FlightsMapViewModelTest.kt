@@ -6,6 +6,8 @@ import android.os.Looper
 import com.brivirel.flight.tracker.connectivity.ConnectivityMonitor
 import com.brivirel.flight.tracker.data.FlightPositionRepository
 import com.brivirel.flight.tracker.data.FlightRepository
+import com.brivirel.flight.tracker.data.model.Coordinate
+import com.brivirel.flight.tracker.data.model.FlightStatus
 import com.brivirel.flight.tracker.flights.FlightsManager
 import com.brivirel.flight.tracker.register.TokenRegistrar
 import com.brivirel.flight.tracker.server.FlightServerRule
@@ -16,7 +18,9 @@ import com.brivirel.flight.tracker.storage.pref.RegisterPreferences
 import com.brivirel.flight.tracker.storage.pref.UserPreferences
 import com.brivirel.flight.tracker.storage.pref.WeatherOverlayPreferences
 import com.brivirel.flight.tracker.time.ElapsedTimeTracker
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentation
 import com.brivirel.flight.tracker.ui.fragments.map.flights.model.data.FlightRepresentationsResult
+import com.brivirel.flight.tracker.ui.fragments.map.flights.model.tasks.UpdateFlightsTask
 import com.brivirel.flight.tracker.user.UserManager
 import com.brivirel.flight.tracker.util.toLatLng
 import com.google.android.gms.maps.model.LatLng
@@ -26,6 +30,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -63,7 +68,7 @@ class FlightsMapViewModelTest {
 
     private val bounds = LatLngBounds(LatLng(35.0, -15.0), LatLng(65.0, 30.0))
 
-    private fun newModel(): FlightsMapViewModel {
+    private fun newManager(premium: AppStatePreferences = AppStatePreferences(app, DevToolsPreferences(app))): FlightsManager {
         // Robolectric's network has no internet capability unless given one.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
@@ -72,11 +77,17 @@ class FlightsMapViewModelTest {
         )
         val koin = GlobalContext.get()
         val repository = koin.get<FlightRepository>()
-        val premium = AppStatePreferences(app, DevToolsPreferences(app))
-        val manager = FlightsManager(
+        return FlightsManager(
             app, repository, FlightPositionRepository(repository), ConnectivityMonitor(app), premium,
             UserManager(app, repository, UserPreferences(app), TokenRegistrar(koin.get(), RegisterPreferences(app), PushTokenPreferences(app)))
         )
+    }
+
+    private fun newModel(): FlightsMapViewModel {
+        val koin = GlobalContext.get()
+        val repository = koin.get<FlightRepository>()
+        val premium = AppStatePreferences(app, DevToolsPreferences(app))
+        val manager = newManager(premium)
         return FlightsMapViewModel(
             repository, manager, koin.get<ElapsedTimeTracker>(), ConnectivityMonitor(app),
             WeatherOverlayPreferences(app), premium, null, null
@@ -137,5 +148,19 @@ class FlightsMapViewModelTest {
         val first = flightsAfterStart(model)
         model.stopRefreshing()
         assertNull(flightsAfterStart(model, first).error)
+    }
+
+    @Test
+    fun flightDroppedFromAnOldViewComesBackWhenTheFetchHasIt() = runBlocking {
+        val manager = newManager()
+        val flight = manager.fetchFlightsInArea(Coordinate(35.0, -15.0), Coordinate(65.0, 30.0), 500)
+            .first { it.flight.status == FlightStatus.ACTIVE }
+        // Its pin from the view before the map moved lies outside the bounds, so it is removed; the
+        // bounds fetch has it inside.
+        val old = FlightRepresentation(flight.id, null, flight.copy(position = flight.position!!.copy(coordinate = Coordinate(0.0, 0.0))), null)
+        val task = UpdateFlightsTask(manager, GlobalContext.get().get<ElapsedTimeTracker>(), bounds, null, false, { listOf(old) }) {}
+        val result = task.diffFlights(listOf(flight), null)
+        manager.cancel()
+        assertTrue(result.allRepresentations.any { it.id == flight.id })
     }
 }

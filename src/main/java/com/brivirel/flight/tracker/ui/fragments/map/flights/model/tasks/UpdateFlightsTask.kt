@@ -97,7 +97,6 @@ class UpdateFlightsTask(
         val added = mutableListOf<FlightRepresentation>()
         val removed = mutableListOf<FlightRepresentation>()
         val actual = getCurrentFlights().toMutableList()
-        val localFlights = actual.associateBy { it.id }
 
         val iterator = actual.iterator()
         while (iterator.hasNext()) {
@@ -113,6 +112,8 @@ class UpdateFlightsTask(
             )
                 flightRepresentation.updatePathPoints()
         }
+        // Built after the removals, so a removed flight that the fetch still has is added again.
+        val localFlights = actual.associateBy { it.id }
 
         // Known flights are updated in place, and only unseen ones end up in added.
         newFlights.forEach { newFlight ->
