@@ -329,7 +329,7 @@ class FlightsMapFragment :
             viewModel.connectivityLiveData.observe(viewLifecycleOwner, ::onNetworkStateChanged)
             viewModel.filteredAirports.observe(viewLifecycleOwner, ::onAirportRepresentationsChanged)
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.airportsFlow.collect(::onFlightsRepresentationsChanged)
+                viewModel.flightsFlow.collect(::onFlightsRepresentationsChanged)
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.flightsStateFlow.collect {

@@ -69,7 +69,7 @@ class FlightsMapViewModel(
 
     val flightsFlow = flightsController.getResults()
 
-    val airportsFlow = flightsController.getResults()
+    val airportsFlow = filteredAirportsFlow.asFlow()
 
     val filteredAirports: LiveData<List<AirportRepresentation>> get() = filteredAirportsFlow
 
