@@ -847,6 +847,7 @@ public abstract class StringRes2 {
   public static int unitMilesPerHour = R.string.unitMilesPerHour;
   public static int unitNauticalMiles = R.string.unitNauticalMiles;
   public static int usbPower = R.string.usbPower;
+  public static int usrs_reset_password_error = R.string.usrs_reset_password_error;
   public static int waitTimeAxisLabel = R.string.waitTimeAxisLabel;
   public static int wiFi = R.string.wiFi;
   public static int windEast = R.string.windEast;

@@ -330,6 +330,10 @@ class StartScreensTest {
         activity.waitFor(R.id.userProfileFragment)
         val profile = FragmentProfileBinding.bind(activity.screen)
         assertEquals("pilot@example.com", profile.titleText.text.toString())
+        // A sent password reset says so.
+        profile.footerLayout.performClick()
+        val sent = app.getString(R.string.usrs_reset_password_error)
+        idleMainUntil(5_000) { activity.window.decorView.allViews().any { it is TextView && it.isShown && it.text.toString() == sent } }
 
         profile.sectionLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -80,7 +80,7 @@ class ProfileFragment : BaseToolbarFragment(LayoutIds.fragment_profile) {
 
             is ResetPasswordSuccessEvent -> {
                 binding.progressContainer.hide()
-                Snackbar.make(binding.root, StringRes2.profile_save_failed, Snackbar.LENGTH_LONG).show()
+                Snackbar.make(binding.root, StringRes2.usrs_reset_password_error, Snackbar.LENGTH_LONG).show()
             }
 
             is ProfileErrorEvent -> {
