@@ -48,7 +48,7 @@ fun View.setMarginBottom(margin: Int) {
 fun View.showKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
         requestFocus()
-        toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT)
+        showSoftInput(findFocus() ?: this@showKeyboard, InputMethodManager.SHOW_FORCED)
     }
 }
 

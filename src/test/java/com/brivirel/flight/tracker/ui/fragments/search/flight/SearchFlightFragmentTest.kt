@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
@@ -142,6 +143,8 @@ class SearchFlightFragmentTest {
 
         binding.searchView.setQuery("BA304", false)
         host.idleUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        // The keyboard stays up while the typed queries are searched.
+        assertTrue(shadowOf(host.fragment.requireContext().getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         // Row 0 is the flight numbers' header.
         binding.list.clickRow(1)
         host.idleUntil(15_000) { binding.viewDatePicker.isVisible() }
