@@ -14,7 +14,7 @@ internal abstract class ProfileDao : BaseDao<ProfileEntity> {
     abstract suspend fun getProfile(): ProfileEntity?
 
     @Query("SELECT * FROM profile_table WHERE id = 0")
-    abstract fun observeProfile(): Flow<ProfileEntity>
+    abstract fun observeProfile(): Flow<ProfileEntity?>
 
     @Query("DELETE FROM profile_table WHERE id = 0")
     abstract suspend fun clear()
