@@ -6,7 +6,7 @@ package com.torreria.analytics;
 public class AnalyticData {
     public int _id;
     public String data;
-    public int type;
+    public String type;
     public long dateTime;
     public boolean dirty;
 

@@ -119,8 +119,8 @@ public class PersistedAnalyticsDBTransactions extends PIDatabaseHelper {
         AnalyticData data = new AnalyticData();
         data._id = c.getInt(c.getColumnIndex("_id"));
         data.data = c.getString(c.getColumnIndex("custdata"));
-        // generictype must hold a numeric string here, or Integer.valueOf throws.
-        data.type = Integer.valueOf(c.getString(c.getColumnIndex("generictype")));
+        // generictype holds the type's name, such as "blueDot" or "diagnostic".
+        data.type = c.getString(c.getColumnIndex("generictype"));
         data.dateTime = c.getLong(c.getColumnIndex("datetime"));
         // Any nonzero value counts as dirty.
         data.dirty = !(Integer.valueOf(c.getString(c.getColumnIndex("dirty"))) == 0);
