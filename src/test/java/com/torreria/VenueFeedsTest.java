@@ -1,6 +1,7 @@
 package com.torreria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -16,6 +17,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.torreria.analytics.AnalyticData;
+import com.torreria.analytics.GeneralAnalyticsData;
+import com.torreria.db.transactions.PersistedAnalyticsDBTransactions;
 import com.torreria.feeds.PlaceEntity;
 import com.torreria.feeds.VenueEntity;
 import com.torreria.internal.data.VenueDatabase;
@@ -43,8 +47,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The venue lookup and the place feeds through the library's own code, against the venue server
- * replacement.
+ * The venue lookup, the place feeds and the local analytics rows through the library's own code,
+ * against the venue server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VenueFeedsTest {
@@ -120,6 +124,18 @@ public class VenueFeedsTest {
         List<PlaceEntity> cached = background(() ->
                 VenueDatabase.getInstance(context, piContext).places().getPlaceEntitiesForVenue("ven-sfo"));
         assertEquals(5, cached.size());
+    }
+
+    @Test
+    public void storedAnalyticsRowsAreReadBack() {
+        PersistedAnalyticsDBTransactions transactions = new PersistedAnalyticsDBTransactions(context, piContext);
+        transactions.insertNewGeneralAnalyticsData(
+                new GeneralAnalyticsData.Builder().genericType("diagnostic").custData("{}").build());
+
+        AnalyticData row = transactions.getLocalGeneralAnalyticsData().remove();
+
+        assertEquals("diagnostic", row.type);
+        assertFalse(row.dirty);
     }
 
     private List<VenueEntity> lookup(double lat, double lng) throws Exception {

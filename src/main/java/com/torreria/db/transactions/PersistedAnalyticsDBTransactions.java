@@ -122,8 +122,10 @@ public class PersistedAnalyticsDBTransactions extends PIDatabaseHelper {
         // generictype holds the type's name, such as "blueDot" or "diagnostic".
         data.type = c.getString(c.getColumnIndex("generictype"));
         data.dateTime = c.getLong(c.getColumnIndex("datetime"));
-        // Any nonzero value counts as dirty.
-        data.dirty = !(Integer.valueOf(c.getString(c.getColumnIndex("dirty"))) == 0);
+        // The analytics table has no dirty column, so dirty stays false; where one is present, any
+        // nonzero value counts as dirty.
+        data.dirty = c.getColumnIndex("dirty") >= 0
+            && !(Integer.valueOf(c.getString(c.getColumnIndex("dirty"))) == 0);
         queue.add(data);
         c.moveToNext();
       }
