@@ -3,6 +3,7 @@ package com.torreria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.torreria.db.transactions.PersistedAnalyticsDBTransactions;
 import com.torreria.feeds.PlaceEntity;
 import com.torreria.feeds.VenueEntity;
 import com.torreria.internal.data.VenueDatabase;
+import com.torreria.location.geofence.MicrofenceVenueLoader;
 import com.torreria.maps.Place;
 import com.torreria.maps.PlacesCallback;
 import com.torreria.maps.Venue;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -44,11 +47,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The venue lookup, the place feeds and the local analytics rows through the library's own code,
- * against the venue server replacement.
+ * The venue lookup, the place feeds, the microfence venue load and the local analytics rows through
+ * the library's own code, against the venue server replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VenueFeedsTest {
@@ -136,6 +140,25 @@ public class VenueFeedsTest {
 
         assertEquals("diagnostic", row.type);
         assertFalse(row.dirty);
+    }
+
+    @Test
+    public void aFailedMicrofenceVenueLoadAnswersWithNull() throws Exception {
+        AtomicBoolean answered = new AtomicBoolean();
+        AtomicReference<MicrofenceVenueLoader.Response> response = new AtomicReference<>();
+        new MicrofenceVenueLoader(context, piContext, Collections.singletonList(Collections.singletonList("coffee")))
+                .load("nowhere", venueResponse -> {
+                    response.set(venueResponse);
+                    answered.set(true);
+                });
+
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!answered.get() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the load never answered", answered.get());
+        assertNull(response.get());
     }
 
     private List<VenueEntity> lookup(double lat, double lng) throws Exception {

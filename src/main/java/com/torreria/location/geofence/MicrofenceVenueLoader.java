@@ -73,7 +73,8 @@ public class MicrofenceVenueLoader {
 
     /**
      * Detaches after the first non-null result, whatever its status, so only that result is used.
-     * Products are looked up only on SUCCESS with a loaded venue.
+     * Products are looked up only on SUCCESS with a loaded venue; an ERROR answers the callback
+     * with null.
      */
     private Observer<Resource<Venue>> mVenueLoadMediatorObserver = new Observer<Resource<Venue>>() {
 
@@ -92,6 +93,9 @@ public class MicrofenceVenueLoader {
                 if (venueResource.data.isLoaded()) {
                     loadProducts(venueResource.data);
                 }
+            } else if (venueResource.status == Status.ERROR && mCallback != null) {
+                // As for a failed product lookup, the caller gets a null response.
+                mCallback.onVenue(null);
             }
             finished();
         }
@@ -123,6 +127,11 @@ public class MicrofenceVenueLoader {
                             @Override
                             public void onFailure(Throwable e) {
                                 Log.e(TAG, "Product lookup failed", e);
+                                // The caller gets a null response, so it goes on without the
+                                // products instead of waiting for them.
+                                if (mCallback != null) {
+                                    mCallback.onVenue(null);
+                                }
                             }
 
                             @Override
