@@ -72,9 +72,9 @@ public class MicrofenceVenueLoader {
     }
 
     /**
-     * Detaches after the first non-null result, whatever its status, so only that result is used.
-     * Products are looked up only on SUCCESS with a loaded venue; an ERROR answers the callback
-     * with null.
+     * Detaches at the first loaded venue or the first result that is not a SUCCESS, so only that
+     * result is used; SUCCESS values for a venue still loading are skipped. Products are looked up
+     * only on SUCCESS with a loaded venue; an ERROR answers the callback with null.
      */
     private Observer<Resource<Venue>> mVenueLoadMediatorObserver = new Observer<Resource<Venue>>() {
 
@@ -92,6 +92,10 @@ public class MicrofenceVenueLoader {
             if (venueResource.status == Status.SUCCESS && venueResource.data != null) {
                 if (venueResource.data.isLoaded()) {
                     loadProducts(venueResource.data);
+                } else {
+                    // Its zone images, stylesheet, icons or 3D objects are still loading; a later
+                    // value brings the loaded venue.
+                    return;
                 }
             } else if (venueResource.status == Status.ERROR && mCallback != null) {
                 // As for a failed product lookup, the caller gets a null response.
