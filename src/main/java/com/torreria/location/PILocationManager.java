@@ -665,13 +665,13 @@ public class PILocationManager
             Log.v(LOGV_TAG, "Using indoor proximity time limit: " +
                 mIndoorProximityTimeLimit);
         }
-        // The service is acquired at most once, and only while someone listens. Every other call
-        // just resets its indoor proximity timer, even when nobody listens.
+        // The service is acquired at most once, and only while someone listens; an acquire that
+        // could not start it is tried again on the next call. Every other call just resets its
+        // indoor proximity timer, even when nobody listens.
         if (!mServiceRequested && (!mLocationListeners.isEmpty() || !mProximityAlerts.isEmpty()))
         {
-            PILocationManagerService.acquire(getContext(), mPIContext,
+            mServiceRequested = PILocationManagerService.acquire(getContext(), mPIContext,
                 mLocationManagerReadyIntent, mIndoorProximityTimeLimit);
-            mServiceRequested = true;
             mServiceRequestedTime = SystemClock.uptimeMillis();
         }
         else

@@ -51,13 +51,17 @@ public class PILocationManagerService extends Service implements IndoorProximity
      * Same as the overload below, with the PIContext taken from PIMapsAccessor.
      */
     @Deprecated
-    public static void acquire(Context context,
+    public static boolean acquire(Context context,
                                @Nullable PendingIntent serviceReady,
                                int indoorProximityTimeLimit) {
-        acquire(context, PIMapsAccessor.getInstance().getPIContext(), serviceReady, indoorProximityTimeLimit);
+        return acquire(context, PIMapsAccessor.getInstance().getPIContext(), serviceReady, indoorProximityTimeLimit);
     }
 
-    public static void acquire(Context context,
+    /**
+     * @return false when startService throws (for example while the app is in the background), so
+     * the service was not started and the caller can acquire again later.
+     */
+    public static boolean acquire(Context context,
                                PIContext piContext,
                                @Nullable PendingIntent serviceReady,
                                int indoorProximityTimeLimit) {
@@ -66,11 +70,10 @@ public class PILocationManagerService extends Service implements IndoorProximity
         intent.putExtra(ARG_SERVICE_READY_INTENT, serviceReady);
         intent.putExtra(ARG_INDOOR_PROXIMITY_TIME_LIMIT, indoorProximityTimeLimit);
         try {
-            // Any exception from startService is swallowed, so acquire can silently have no
-            // effect.
             context.startService(intent);
+            return true;
         } catch (Exception ex) {
-            // ignored
+            return false;
         }
     }
 
