@@ -76,35 +76,22 @@ class NearbyViewModelsTest {
     }
 
     @Test
-    fun aLocationLookupThatFailsEndsTheRefreshWithAnError() {
-        // The device cannot tell its location (location turned off, say).
+    fun theAirportsPageRefreshesUntilTheLocationLookupFailsWithAnError() {
+        // The device has not told its location yet; then it cannot tell it (location turned off, say).
+        val lookup = TaskCompletionSource<Location>()
         val noLocation = Proxy.newProxyInstance(
             javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
         ) { _, method, _ ->
             check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
-            Tasks.forException<Location>(IllegalStateException("location is off"))
+            lookup.task
         } as FusedLocationProviderClient
         val model = NearbyAirportsViewModel(GlobalContext.get().get(), noLocation, 300)
         var state: NearbyPageState? = null
         model.loadingLiveData.observeForever { state = it }
         model.stateFlow.value = true
-        idleMainUntil { state is ErrorEvent }
-    }
-
-    @Test
-    fun theAirportsPageLoadsWhileTheLocationIsNotKnownYet() {
-        // The device has not told its location yet.
-        val pending = Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
-        ) { _, method, _ ->
-            check(method.name == "getLastLocation") { "unexpected call ${method.name}" }
-            TaskCompletionSource<Location>().task
-        } as FusedLocationProviderClient
-        val model = NearbyAirportsViewModel(GlobalContext.get().get(), pending, 300)
-        var state: NearbyPageState? = null
-        model.loadingLiveData.observeForever { state = it }
-        model.stateFlow.value = true
         idleMainUntil { state !is NearbyPageLoading }
         assertTrue(state is NearbyPageRefreshing)
+        lookup.setException(IllegalStateException("location is off"))
+        idleMainUntil { state is ErrorEvent }
     }
 }
