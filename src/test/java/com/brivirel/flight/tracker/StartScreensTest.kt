@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.sessiontracker.stats.SessionStatsTracker
+import com.brivirel.flight.tracker.bsplibs.oracle.OracleDataSource
 import com.brivirel.flight.tracker.data.FlightRepository
 import com.brivirel.flight.tracker.data.model.Speed
 import com.brivirel.flight.tracker.data.model.SpeedSettings
@@ -459,6 +460,8 @@ class StartScreensTest {
         val settings = File(app.filesDir, "oracle/oracle.json").apply { parentFile!!.mkdirs() }
         settings.writeText(File("stubs/oracle/oracle.json").readText())
         firstStartWalksThroughOnboardingToTheMap()
+        // A later start is a new process: the first start's settings fetch ends before the settings change.
+        runBlocking { GlobalContext.get().get<OracleDataSource>().load() }
         settings.writeText(settings.readText().replace("\"__terms_of_service_version__\": \"1\"", "\"__terms_of_service_version__\": \"2\""))
 
         val update = legalUpdateAtStart()!!
