@@ -1,5 +1,6 @@
 package com.torreria;
 
+import static com.brivirel.flight.tracker.ui.fragments.ScreenHostKt.idleMainUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -152,11 +153,7 @@ public class VenueFeedsTest {
                     answered.set(true);
                 });
 
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!answered.get() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleMainUntil(20_000, answered::get);
         assertTrue("the load never answered", answered.get());
         assertNull(response.get());
     }
