@@ -11,8 +11,8 @@ import com.brivirel.flight.tracker.ResourceIds
 import com.brivirel.flight.tracker.TrackerDrawables
 import com.brivirel.flight.tracker.push.NotificationPermissionManager
 import com.brivirel.flight.tracker.push.NotificationsManager
-import com.brivirel.flight.tracker.push.channel.PushChannel
-import com.brivirel.flight.tracker.push.channel.toPushGroup
+import com.brivirel.flight.tracker.push.channel.NotificationChannelInfo
+import com.brivirel.flight.tracker.push.channel.toInfo
 import com.brivirel.flight.tracker.storage.pref.PushTokenPreferences
 import com.brivirel.flight.tracker.ui.activities.main.MainActivity
 import com.brivirel.flight.tracker.ui.fragments.flights.favorite.MyFlightsFragmentArgs
@@ -41,21 +41,21 @@ class PushNotificationHandler(private val context: Context) : KoinComponent {
     fun handleRemoteMessage(push: RemoteMessage) {
         if (pushSettingsLazy.hasNotificationPermission()) {
             push.data.forEach {
-                Timber.tag("PUSH_TEST").a("${it.key} ${it.value}")
+                Timber.tag("PUSH_TEST").d("${it.key} ${it.value}")
             }
             // Each notification gets its own id from a stored counter
-            val messageIdInt = prefs.nextPushCounter(NOTIFICATION_TAG)
+            val messageIdInt = prefs.generateUniquePushId(NOTIFICATION_TAG)
 
             // A message without an action code, or with an unknown one, shows nothing.
             val code = push.data[KEY_ACTION_CODE] ?: return
 
             val action = findActionByCode(code) ?: return
 
-            // Called before the group check so that the check sees whatever this updates.
+            // Called before the type check so that the check sees whatever this updates.
             pushManager.updatePremiumChannels()
-            // Maps the event to a channel, then the channel to a group. A disabled group drops the
-            // message.
-            if (!pushManager.isNotificationTypeEnabled(action.toChannel().toPushGroup())) {
+            // Maps the event to a channel, then the channel to its notification type. A disabled
+            // type drops the message.
+            if (!pushManager.isNotificationTypeEnabled(action.toChannel().toInfo())) {
                 return
             }
 
@@ -118,27 +118,27 @@ class PushNotificationHandler(private val context: Context) : KoinComponent {
      * Exhaustive over NotificationEventType, so a new event type must get a channel here or the
      * build fails. Landed uses the second arrivals channel.
      */
-    private fun NotificationEventType.toChannel(): PushChannel = when (this) {
+    private fun NotificationEventType.toChannel(): NotificationChannelInfo = when (this) {
         NotificationEventType.NewDepartureGate,
         NotificationEventType.NewDepartureTime,
         NotificationEventType.NewDepartureTerminal,
-        NotificationEventType.Cancelled -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_UPDATES
+        NotificationEventType.Cancelled -> NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_UPDATES
 
         NotificationEventType.NewArrivalGate,
         NotificationEventType.NewArrivalTerminal,
-        NotificationEventType.NewArrivalTime -> PushChannel.CHANNEL_ARRIVALS_FLIGHT_UPDATES
+        NotificationEventType.NewArrivalTime -> NotificationChannelInfo.CHANNEL_ARRIVALS_FLIGHT_UPDATES
 
         NotificationEventType.OnlineCheckinEnd,
-        NotificationEventType.OnlineCheckinStart -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_CHECKIN
+        NotificationEventType.OnlineCheckinStart -> NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_CHECKIN
 
         NotificationEventType.DepartsRemind,
         NotificationEventType.BoardingEnd,
-        NotificationEventType.CheckinEnd -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_REMINDERS
+        NotificationEventType.CheckinEnd -> NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_REMINDERS
 
-        NotificationEventType.Departed -> PushChannel.CHANNEL_DEPARTURES_FLIGHT_DEPARTURED
+        NotificationEventType.Departed -> NotificationChannelInfo.CHANNEL_DEPARTURES_FLIGHT_DEPARTURED
 
-        NotificationEventType.Landed -> PushChannel.CHANNEL_ARRIVALS_FLIGHT_UPDATES_2
+        NotificationEventType.Landed -> NotificationChannelInfo.CHANNEL_ARRIVALS_FLIGHT_UPDATES_2
 
-        NotificationEventType.EnableFlightUpdates -> PushChannel.CHANNEL_OFFERS
+        NotificationEventType.EnableFlightUpdates -> NotificationChannelInfo.CHANNEL_SPECIAL_OFFERS
     }
 }
