@@ -1,13 +1,13 @@
 package com.brivirel.weatherlive.core.db.converter;
 
-import com.brivirel.weatherlive.core.db.aqi.AqiData.PollutantType;
+import com.brivirel.weatherlive.core.db.aqi.AqiPollutantData.PollutantType;
 
 /**
  * Null passes through in both directions, so a null column means no pollutant type.
  */
 public final class AqiTypeConverter {
     public final PollutantType fromTypeId(Integer value) {
-        return value != null ? PollutantType.Companion.fromTypeId(value.intValue()) : null;
+        return value != null ? PollutantType.Companion.findByTypeId(value.intValue()) : null;
     }
 
     public final Integer toTypeId(PollutantType value) {
