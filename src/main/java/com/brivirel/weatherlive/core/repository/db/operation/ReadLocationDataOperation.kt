@@ -37,7 +37,7 @@ class ReadLocationDataOperation(
                     result.add(
                         LocationData(
                             locationInfo = LocationInfoDbMapper.dbToModel(locationInfoData),
-                            metaInfo = LocationMetaInfoDbMapper.dbToModel(locationMetaInfoData)
+                            locationMetaInfo = LocationMetaInfoDbMapper.dbToModel(locationMetaInfoData)
                         )
                     )
                 }
