@@ -8,4 +8,4 @@ import com.brivirel.flight.tracker.data.model.FlightActionType
  * Shorthand for the companion lookup. It throws the same way for unmapped types.
  */
 fun FlightActionType.getUiRepresentation(): FlightActionTypeUiRepresentation =
-    FlightActionTypeUiRepresentation.representationFromActionType(this)
+    FlightActionTypeUiRepresentation.getRepresentation(this)
