@@ -7,7 +7,7 @@ import org.koin.dsl.module
 val debugModule = module {
 
     // Koin factory returns a new handler instance for every injection.
-    factory<SettingsFragment.SettingsUiEventHandler> {
+    factory<SettingsFragment.ToolbarConfigurer> {
         ReleaseSettingsUiEventHandler()
     }
 

@@ -4,12 +4,12 @@ import android.content.Context
 
 import androidx.appcompat.widget.Toolbar
 
-class ReleaseSettingsUiEventHandler : SettingsFragment.SettingsUiEventHandler {
+class ReleaseSettingsUiEventHandler : SettingsFragment.ToolbarConfigurer {
 
     /**
      * No-op: the toolbar stays as the fragment set it up.
      */
-    override fun onToolbarInited(context: Context, toolbar: Toolbar) {
+    override fun configureToolbar(context: Context, toolbar: Toolbar) {
     }
 
 }
