@@ -2,12 +2,12 @@ package com.brivirel.weatherlive.core.repository.network.mapper
 
 import com.brivirel.weatherlive.core.network.model.PollutantDataNetwork
 import com.brivirel.weatherlive.core.repository.base.model.Pollutant
-import com.brivirel.weatherlive.core.repository.base.model.Pollutant.Type.CO
-import com.brivirel.weatherlive.core.repository.base.model.Pollutant.Type.NO2
-import com.brivirel.weatherlive.core.repository.base.model.Pollutant.Type.O3
-import com.brivirel.weatherlive.core.repository.base.model.Pollutant.Type.PM10
-import com.brivirel.weatherlive.core.repository.base.model.Pollutant.Type.PM2_5
-import com.brivirel.weatherlive.core.repository.base.model.Pollutant.Type.SO2
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant.PollutantType.CO
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant.PollutantType.NO2
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant.PollutantType.O3
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant.PollutantType.PM10
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant.PollutantType.PM2_5
+import com.brivirel.weatherlive.core.repository.base.model.Pollutant.PollutantType.SO2
 
 object PollutantMapper {
 
@@ -30,7 +30,7 @@ object PollutantMapper {
      * Matching is exact and case-sensitive: "CO" or "pm25" return null, and PM2_5 arrives as
      * "pm2.5".
      */
-    internal fun pollutantFromName(name: String?): Pollutant.Type? = when (name) {
+    internal fun pollutantFromName(name: String?): Pollutant.PollutantType? = when (name) {
         "co" -> CO
         "o3" -> O3
         "no2" -> NO2
