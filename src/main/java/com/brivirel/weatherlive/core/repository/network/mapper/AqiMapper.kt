@@ -13,7 +13,7 @@ object AqiMapper {
         return AirQuality(
             source.index,
             PollutantMapper.pollutantFromName(source.dominantPollutantName),
-            PollutantMapper.networkToModel(source.pollutants)
+            source.pollutants?.let { PollutantMapper.networkToModel(it) }
         )
     }
 }
