@@ -25,7 +25,7 @@ fun Context.findResourceByName(name: String, resourceName: String): Int {
  * Checks only the first configured locale and only its language, so any English region counts.
  */
 fun Context.isEnglishLocale(): Boolean {
-        return ConfigurationCompat.getLocales(resources.configuration)[0].language == "en"
+        return ConfigurationCompat.getLocales(resources.configuration)[0]?.language == "en"
 }
 
 fun Context.openAppPermissionsSettings(packageName: String = this.packageName) {
