@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 
 import android.text.InputType
 import android.view.View
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.flightnumber.SearchFlightNumberDataSection
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -14,7 +15,7 @@ import com.brivirel.flight.tracker.util.view.showKeyboard
 import com.brivirel.flight.tracker.util.view.visible
 import kotlinx.android.synthetic.main.fragment_search_flight.view.*
 
-class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel): SearchFlightBehavior<SearchFlightNumberAutodetectState>(view, fragment, viewModel) {
+class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding): SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     override fun apply(state: SearchFlightNumberAutodetectState) {
         // Runs first so the single addSection() below leaves exactly one section.
