@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.flightnumber.SearchFlightNumberDataSection
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -21,7 +22,8 @@ class SearchFlightNumberBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-) : SearchFlightBehavior<SearchFlightNumberState>(view, fragment, viewModel) {
+    override val binding: FragmentSearchFlightBinding,
+) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     // Runs before any section is added further down, so the adapter starts from clearList()'s
     // state on each call.
