@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationDateFinalState
@@ -13,8 +14,9 @@ import kotlinx.android.synthetic.main.fragment_search_flight.*
 class SearchAirportDestinationDateFinalBehavior(
     view: View,
     fragment: SearchFlightFragment,
-    viewModel: SearchFlightViewModel
-) : SearchFinalBehavior<SearchAirportDestinationDateFinalState>(view, fragment, viewModel) {
+    viewModel: SearchFlightViewModel,
+    binding: FragmentSearchFlightBinding
+) : SearchFinalBehavior<SearchAirportDestinationDateFinalState>(view, fragment, viewModel, binding) {
 
     override fun apply(state: SearchAirportDestinationDateFinalState) {
         // The base setup runs first so the keyword texts and divider set here take precedence.

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 
 import android.view.View
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -14,7 +15,7 @@ import com.brivirel.ktandroid.platform.widget.toast
 import kotlinx.android.synthetic.main.fragment_search_flight.view.*
 import org.threeten.bp.format.DateTimeFormatter
 
-abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel) : SearchFlightBehavior<STATE>(view, fragment, viewModel) {
+abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     companion object {
         private const val DATE_PATTERN = "MMM d, yyyy"

@@ -4,6 +4,7 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchFlightNumberDateFinalState
@@ -14,7 +15,8 @@ class SearchFlightNumberDateFinalBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-) : SearchFinalBehavior<SearchFlightNumberDateFinalState>(view, fragment, viewModel) {
+    binding: FragmentSearchFlightBinding,
+) : SearchFinalBehavior<SearchFlightNumberDateFinalState>(view, fragment, viewModel, binding) {
 
     override fun apply(state: SearchFlightNumberDateFinalState) {
         // The base apply runs first so the keyword and divider settings below take precedence over
