@@ -67,7 +67,7 @@ abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment
     /**
      * Text changes are ignored here because the search view is hidden in apply().
      */
-    override fun onSearchTextChange(newText: String) {}
+    override fun onQueryChanged(newText: String) {}
 
     /**
      * Tapping a result goes to the fragment directly, not through the view model.

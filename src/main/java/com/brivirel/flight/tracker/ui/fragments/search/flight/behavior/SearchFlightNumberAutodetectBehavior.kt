@@ -66,7 +66,7 @@ class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFra
         }
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         // Every change is forwarded, including an empty string.
         viewModel.searchByFlightNumber(newText)
     }

@@ -87,7 +87,7 @@ class SearchFlightNumberBehavior(
         }
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         viewModel.searchByFlightNumber(newText)
     }
 }
