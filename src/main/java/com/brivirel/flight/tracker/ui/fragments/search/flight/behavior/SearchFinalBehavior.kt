@@ -21,7 +21,7 @@ abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment
         private const val DATE_PATTERN = "MMM d, yyyy"
     }
 
-    override fun apply(state: STATE) {
+    open fun apply(state: STATE) {
         clearList()
         containerView.progressBar.gone()
         containerView.firstKeyword.visible()

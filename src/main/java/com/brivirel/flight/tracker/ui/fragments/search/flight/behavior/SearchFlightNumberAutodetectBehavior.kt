@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_search_flight.view.*
 
 class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding): SearchFlightBehavior(view, fragment, viewModel, binding) {
 
-    override fun apply(state: SearchFlightNumberAutodetectState) {
+    fun apply(state: SearchFlightNumberAutodetectState) {
         // Runs first so the single addSection() below leaves exactly one section.
         clearList()
         containerView.searchView.enableRecursively(true)

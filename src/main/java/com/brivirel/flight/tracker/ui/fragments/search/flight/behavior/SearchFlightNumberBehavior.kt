@@ -27,7 +27,7 @@ class SearchFlightNumberBehavior(
 
     // Runs before any section is added further down, so the adapter starts from clearList()'s
     // state on each call.
-    override fun apply(state: SearchFlightNumberState) {
+    fun apply(state: SearchFlightNumberState) {
         clearList()
 
         // Assigned only when it differs, so repeated apply calls do not reset the numeric input
