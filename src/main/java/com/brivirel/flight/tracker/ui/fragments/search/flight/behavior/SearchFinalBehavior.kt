@@ -22,7 +22,7 @@ abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment
     }
 
     open fun apply(state: STATE) {
-        clearList()
+        resetAdapters()
         containerView.progressBar.gone()
         containerView.firstKeyword.visible()
         containerView.secondKeyword.visible()
@@ -31,8 +31,8 @@ abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment
         containerView.thirdKeyword.text = DateTimeFormatter.ofPattern(DATE_PATTERN).format(state.date)
         containerView.searchView.gone()
         containerView.searchTipView.gone()
-        // Swapped in on every apply, so the query and airport adapters emptied by clearList() are
-        // no longer shown.
+        // Swapped in on every apply, so the query and airport adapters emptied by resetAdapters()
+        // are no longer shown.
         containerView.list.adapter = flightsAdapter
         state.result?.let {
             containerView.shimmer.gone()

@@ -19,7 +19,7 @@ class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFra
 
     fun apply(state: SearchFlightNumberAutodetectState) {
         // Runs first so the single addSection() below leaves exactly one section.
-        clearList()
+        resetAdapters()
         containerView.searchView.enableRecursively(true)
         // Assigned only when it differs, so an unchanged type is not reapplied on each state.
         if (containerView.searchView.inputType != InputType.TYPE_CLASS_TEXT) {

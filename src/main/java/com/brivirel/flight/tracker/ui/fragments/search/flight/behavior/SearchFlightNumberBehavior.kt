@@ -25,10 +25,10 @@ class SearchFlightNumberBehavior(
     override val binding: FragmentSearchFlightBinding,
 ) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
-    // Runs before any section is added further down, so the adapter starts from clearList()'s
-    // state on each call.
+    // Runs before any section is added further down, so the adapter starts from
+    // resetAdapters()'s state on each call.
     fun apply(state: SearchFlightNumberState) {
-        clearList()
+        resetAdapters()
 
         // Assigned only when it differs, so repeated apply calls do not reset the numeric input
         // type.
