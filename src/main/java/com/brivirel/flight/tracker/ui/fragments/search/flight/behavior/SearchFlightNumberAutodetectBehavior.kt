@@ -56,8 +56,8 @@ class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFra
                         }
                     }
                 )
-                searchByQueryAdapter.addSection(section)
-                containerView.list.adapter = searchByQueryAdapter
+                sectionedAdapter.addSection(section)
+                containerView.list.adapter = sectionedAdapter
             }
         } ?: run {
             // With no result yet, both the list and the no-result text stay hidden.

@@ -80,8 +80,8 @@ class SearchFlightNumberBehavior(
                 )
 
                 // A new section is added for every non-empty result.
-                searchByQueryAdapter.addSection(section)
-                list.adapter = searchByQueryAdapter
+                sectionedAdapter.addSection(section)
+                list.adapter = sectionedAdapter
             }
 
         }
