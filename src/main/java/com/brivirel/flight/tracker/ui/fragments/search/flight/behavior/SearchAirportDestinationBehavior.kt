@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationState
@@ -17,8 +18,9 @@ import kotlinx.android.synthetic.main.fragment_search_flight.*
 class SearchAirportDestinationBehavior(
     view: View,
     fragment: SearchFlightFragment,
-    viewModel: SearchFlightViewModel
-) : SearchFlightBehavior<SearchAirportDestinationState>(view, fragment, viewModel) {
+    viewModel: SearchFlightViewModel,
+    override val binding: FragmentSearchFlightBinding
+) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     // Every view touched here is set explicitly, so the screen matches the state whatever the
     // previous behavior left visible.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.airline.AirlinesSection
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.airport.AirportsSection
@@ -22,11 +23,12 @@ import timber.log.Timber
 /**
  * Renders a SearchByQueryState and also receives tip clicks from SearchTipsView.
  */
-class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel) :
-    SearchFlightBehavior<SearchByQueryState>(
+class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding) :
+    SearchFlightBehavior(
         view,
         fragment,
-        viewModel
+        viewModel,
+        binding
     ), SearchTipsView.TipClickListener {
 
     override fun apply(state: SearchByQueryState) {

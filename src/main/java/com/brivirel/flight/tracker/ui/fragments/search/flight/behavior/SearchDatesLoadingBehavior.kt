@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
@@ -16,11 +17,13 @@ import com.facebook.shimmer.ShimmerFrameLayout
 class SearchDatesLoadingBehavior<State : SearchState>(
     view: View,
     fragment: SearchFlightFragment,
-    viewModel: SearchFlightViewModel
-) : SearchFlightBehavior<State>(
+    viewModel: SearchFlightViewModel,
+    override val binding: FragmentSearchFlightBinding
+) : SearchFlightBehavior(
     view,
     fragment,
-    viewModel
+    viewModel,
+    binding
 ) {
 
     override fun apply(state: State) {

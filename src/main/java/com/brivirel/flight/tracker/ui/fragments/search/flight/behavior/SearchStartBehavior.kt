@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.history.search.SearchHistoryData
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.history.SearchHistorySection
@@ -24,7 +25,8 @@ class SearchStartBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-) : SearchFlightBehavior<StartState>(view, fragment, viewModel),
+    override val binding: FragmentSearchFlightBinding,
+) : SearchFlightBehavior(view, fragment, viewModel, binding),
     SearchTipsView.TipClickListener {
 
     // Created on first use and reused by every later apply call.
