@@ -61,7 +61,7 @@ class SearchAirportDestinationBehavior(
         }
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         // Each text change starts a new destination search.
         viewModel.searchAirportDestination(newText)
     }

@@ -111,7 +111,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
     /**
      * Every text change is sent to the view model, including an empty string.
      */
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         viewModel.searchByQuery(newText)
     }
 

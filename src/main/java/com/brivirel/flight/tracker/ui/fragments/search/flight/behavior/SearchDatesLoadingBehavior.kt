@@ -48,7 +48,7 @@ class SearchDatesLoadingBehavior<State : SearchState>(
         containerView!!.findViewById<View>(R.id.searchTipView).visibility = View.GONE
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         // Typed text is ignored while dates are loading
     }
 }

@@ -94,7 +94,7 @@ class SearchStartBehavior(
     }
 
     // Every text change, including an empty one, is forwarded as a general query.
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         viewModel.searchByQuery(newText)
     }
 
