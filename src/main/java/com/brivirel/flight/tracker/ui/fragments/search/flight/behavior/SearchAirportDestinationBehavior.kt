@@ -24,7 +24,7 @@ class SearchAirportDestinationBehavior(
 
     // Every view touched here is set explicitly, so the screen matches the state whatever the
     // previous behavior left visible.
-    override fun apply(state: SearchAirportDestinationState) {
+    fun apply(state: SearchAirportDestinationState) {
         searchView.queryHint = fragment.getText(R.string.search_airport_destination_hint)
         progressBar.isVisible = false
         shimmer.isVisible = false

@@ -31,7 +31,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
         binding
     ), SearchTipsView.TipClickListener {
 
-    override fun apply(state: SearchByQueryState) {
+    fun apply(state: SearchByQueryState) {
         // Sections are appended below, so the previous state's list is cleared first to keep
         // sections from piling up across apply calls.
         clearList()

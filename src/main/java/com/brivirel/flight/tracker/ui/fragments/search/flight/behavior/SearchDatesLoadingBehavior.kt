@@ -26,7 +26,7 @@ class SearchDatesLoadingBehavior<State : SearchState>(
     binding
 ) {
 
-    override fun apply(state: State) {
+    fun apply(state: State) {
         containerView!!.findViewById<SearchView>(R.id.searchView)
             .setQueryHint(fragment.getText(R.string.search_select_date_hint))
         containerView!!.findViewById<View>(R.id.progressBar).visibility = View.VISIBLE

@@ -34,7 +34,7 @@ class SearchStartBehavior(
         SectionedRecyclerViewAdapter()
     }
 
-    override fun apply(state: StartState) {
+    fun apply(state: StartState) {
         searchView.queryHint = fragment.getText(R.string.search_flight_or_airport_hint)
         // Assigned only when it differs, so repeated apply calls do not reset the text input type.
         if (searchView.inputType != InputType.TYPE_CLASS_TEXT) {
