@@ -33,7 +33,7 @@ class SearchAirportDestinationBehavior(
         if (searchView.inputType != InputType.TYPE_CLASS_TEXT) {
             searchView.inputType = InputType.TYPE_CLASS_TEXT
         }
-        clearList()
+        resetAdapters()
 
         firstKeyword.isVisible = true
         tipDivider.isVisible = true

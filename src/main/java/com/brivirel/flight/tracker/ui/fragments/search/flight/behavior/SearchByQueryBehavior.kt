@@ -34,7 +34,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
     fun apply(state: SearchByQueryState) {
         // Sections are appended below, so the previous state's list is cleared first to keep
         // sections from piling up across apply calls.
-        clearList()
+        resetAdapters()
         containerView!!.findViewById<View>(R.id.progressBar).visibility = View.GONE
         containerView!!.findViewById<View>(R.id.shimmer).visibility = View.GONE
         containerView!!.findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmer()

@@ -36,7 +36,7 @@ class SearchDatesLoadingBehavior<State : SearchState>(
         // Clearing focus and disabling the search view keeps the query from changing while dates
         // load.
         containerView!!.findViewById<SearchView>(R.id.searchView).enableRecursively(false)
-        clearList()
+        resetAdapters()
         containerView!!.findViewById<View>(R.id.noResultTextView).visibility = View.GONE
         // The list stays visible even after it is cleared, unlike the by-query layout.
         containerView!!.findViewById<View>(R.id.list).visibility = View.VISIBLE

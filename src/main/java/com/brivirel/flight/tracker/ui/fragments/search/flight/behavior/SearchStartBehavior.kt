@@ -46,7 +46,7 @@ class SearchStartBehavior(
         shimmer.stopShimmer()
         searchView.enableRecursively(true)
 
-        clearList()
+        resetAdapters()
 
         noResultTextView.isVisible = false
 
