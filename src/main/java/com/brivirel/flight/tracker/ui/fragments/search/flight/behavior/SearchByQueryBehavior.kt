@@ -57,7 +57,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
         if (state.result != null) {
             if (state.result.airlines.isNotEmpty()) {
                 Timber.tag("SEARCH_TEST").d(state.result.toString())
-                searchByQueryAdapter.addSection(
+                sectionedAdapter.addSection(
                     AirlinesSection(
                         state.result.airlines,
                         containerView!!.findViewById<SearchView>(R.id.searchView).query.toString(), object :
@@ -72,7 +72,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
                 )
             }
             if (state.result.airports.isNotEmpty()) {
-                searchByQueryAdapter.addSection(
+                sectionedAdapter.addSection(
                     AirportsSection(
                         state.result.airports,
                         containerView!!.findViewById<SearchView>(R.id.searchView).query.toString(), object :
@@ -87,10 +87,10 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
 
             // A section is added only for a non-empty list, so a count of zero means both lists
             // were empty.
-            if (searchByQueryAdapter.sectionCount > 0) {
+            if (sectionedAdapter.sectionCount > 0) {
                 containerView!!.findViewById<View>(R.id.list).visibility = View.VISIBLE
                 containerView!!.findViewById<View>(R.id.noResultTextView).visibility = View.GONE
-                containerView!!.findViewById<RecyclerView>(R.id.list).adapter = searchByQueryAdapter
+                containerView!!.findViewById<RecyclerView>(R.id.list).adapter = sectionedAdapter
             } else {
                 containerView!!.findViewById<View>(R.id.list).visibility = View.GONE
                 containerView!!.findViewById<View>(R.id.noResultTextView).visibility = View.VISIBLE
