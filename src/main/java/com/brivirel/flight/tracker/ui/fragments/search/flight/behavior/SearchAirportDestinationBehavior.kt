@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchAirportDestinationState
@@ -17,12 +18,13 @@ import kotlinx.android.synthetic.main.fragment_search_flight.*
 class SearchAirportDestinationBehavior(
     view: View,
     fragment: SearchFlightFragment,
-    viewModel: SearchFlightViewModel
-) : SearchFlightBehavior<SearchAirportDestinationState>(view, fragment, viewModel) {
+    viewModel: SearchFlightViewModel,
+    override val binding: FragmentSearchFlightBinding
+) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     // Every view touched here is set explicitly, so the screen matches the state whatever the
     // previous behavior left visible.
-    override fun apply(state: SearchAirportDestinationState) {
+    fun apply(state: SearchAirportDestinationState) {
         searchView.queryHint = fragment.getText(R.string.search_airport_destination_hint)
         progressBar.isVisible = false
         shimmer.isVisible = false
@@ -31,7 +33,7 @@ class SearchAirportDestinationBehavior(
         if (searchView.inputType != InputType.TYPE_CLASS_TEXT) {
             searchView.inputType = InputType.TYPE_CLASS_TEXT
         }
-        clearList()
+        resetAdapters()
 
         firstKeyword.isVisible = true
         tipDivider.isVisible = true
@@ -59,7 +61,7 @@ class SearchAirportDestinationBehavior(
         }
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         // Each text change starts a new destination search.
         viewModel.searchAirportDestination(newText)
     }

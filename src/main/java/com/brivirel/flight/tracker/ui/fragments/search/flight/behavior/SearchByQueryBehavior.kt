@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.flight.tracker.R
 import com.brivirel.flight.tracker.data.model.Airline
 import com.brivirel.flight.tracker.data.model.Airport
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.airline.AirlinesSection
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.airport.AirportsSection
@@ -22,17 +23,18 @@ import timber.log.Timber
 /**
  * Renders a SearchByQueryState and also receives tip clicks from SearchTipsView.
  */
-class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel) :
-    SearchFlightBehavior<SearchByQueryState>(
+class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding) :
+    SearchFlightBehavior(
         view,
         fragment,
-        viewModel
+        viewModel,
+        binding
     ), SearchTipsView.TipClickListener {
 
-    override fun apply(state: SearchByQueryState) {
+    fun apply(state: SearchByQueryState) {
         // Sections are appended below, so the previous state's list is cleared first to keep
         // sections from piling up across apply calls.
-        clearList()
+        resetAdapters()
         containerView!!.findViewById<View>(R.id.progressBar).visibility = View.GONE
         containerView!!.findViewById<View>(R.id.shimmer).visibility = View.GONE
         containerView!!.findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmer()
@@ -55,7 +57,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
         if (state.result != null) {
             if (state.result.airlines.isNotEmpty()) {
                 Timber.tag("SEARCH_TEST").d(state.result.toString())
-                searchByQueryAdapter.addSection(
+                sectionedAdapter.addSection(
                     AirlinesSection(
                         state.result.airlines,
                         containerView!!.findViewById<SearchView>(R.id.searchView).query.toString(), object :
@@ -70,7 +72,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
                 )
             }
             if (state.result.airports.isNotEmpty()) {
-                searchByQueryAdapter.addSection(
+                sectionedAdapter.addSection(
                     AirportsSection(
                         state.result.airports,
                         containerView!!.findViewById<SearchView>(R.id.searchView).query.toString(), object :
@@ -85,10 +87,10 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
 
             // A section is added only for a non-empty list, so a count of zero means both lists
             // were empty.
-            if (searchByQueryAdapter.sectionCount > 0) {
+            if (sectionedAdapter.sectionCount > 0) {
                 containerView!!.findViewById<View>(R.id.list).visibility = View.VISIBLE
                 containerView!!.findViewById<View>(R.id.noResultTextView).visibility = View.GONE
-                containerView!!.findViewById<RecyclerView>(R.id.list).adapter = searchByQueryAdapter
+                containerView!!.findViewById<RecyclerView>(R.id.list).adapter = sectionedAdapter
             } else {
                 containerView!!.findViewById<View>(R.id.list).visibility = View.GONE
                 containerView!!.findViewById<View>(R.id.noResultTextView).visibility = View.VISIBLE
@@ -109,7 +111,7 @@ class SearchByQueryBehavior(view: View, fragment: SearchFlightFragment, viewMode
     /**
      * Every text change is sent to the view model, including an empty string.
      */
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         viewModel.searchByQuery(newText)
     }
 

@@ -3,6 +3,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.data.SearchState
@@ -16,14 +17,16 @@ import com.facebook.shimmer.ShimmerFrameLayout
 class SearchDatesLoadingBehavior<State : SearchState>(
     view: View,
     fragment: SearchFlightFragment,
-    viewModel: SearchFlightViewModel
-) : SearchFlightBehavior<State>(
+    viewModel: SearchFlightViewModel,
+    override val binding: FragmentSearchFlightBinding
+) : SearchFlightBehavior(
     view,
     fragment,
-    viewModel
+    viewModel,
+    binding
 ) {
 
-    override fun apply(state: State) {
+    fun apply(state: State) {
         containerView!!.findViewById<SearchView>(R.id.searchView)
             .setQueryHint(fragment.getText(R.string.search_select_date_hint))
         containerView!!.findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
@@ -33,7 +36,7 @@ class SearchDatesLoadingBehavior<State : SearchState>(
         // Clearing focus and disabling the search view keeps the query from changing while dates
         // load.
         containerView!!.findViewById<SearchView>(R.id.searchView).enableRecursively(false)
-        clearList()
+        resetAdapters()
         containerView!!.findViewById<View>(R.id.noResultTextView).visibility = View.GONE
         // The list stays visible even after it is cleared, unlike the by-query layout.
         containerView!!.findViewById<View>(R.id.list).visibility = View.VISIBLE
@@ -45,7 +48,7 @@ class SearchDatesLoadingBehavior<State : SearchState>(
         containerView!!.findViewById<View>(R.id.searchTipView).visibility = View.GONE
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         // Typed text is ignored while dates are loading
     }
 }

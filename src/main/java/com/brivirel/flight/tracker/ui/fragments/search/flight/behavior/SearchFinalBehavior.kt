@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 
 import android.view.View
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.data.SearchFlightViewData
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -14,14 +15,14 @@ import com.brivirel.ktandroid.platform.widget.toast
 import kotlinx.android.synthetic.main.fragment_search_flight.view.*
 import org.threeten.bp.format.DateTimeFormatter
 
-abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel) : SearchFlightBehavior<STATE>(view, fragment, viewModel) {
+abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
     companion object {
         private const val DATE_PATTERN = "MMM d, yyyy"
     }
 
-    override fun apply(state: STATE) {
-        clearList()
+    open fun apply(state: STATE) {
+        resetAdapters()
         containerView.progressBar.gone()
         containerView.firstKeyword.visible()
         containerView.secondKeyword.visible()
@@ -30,8 +31,8 @@ abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment
         containerView.thirdKeyword.text = DateTimeFormatter.ofPattern(DATE_PATTERN).format(state.date)
         containerView.searchView.gone()
         containerView.searchTipView.gone()
-        // Swapped in on every apply, so the query and airport adapters emptied by clearList() are
-        // no longer shown.
+        // Swapped in on every apply, so the query and airport adapters emptied by resetAdapters()
+        // are no longer shown.
         containerView.list.adapter = flightsAdapter
         state.result?.let {
             containerView.shimmer.gone()
@@ -66,7 +67,7 @@ abstract class SearchFinalBehavior<STATE: SearchFinalState>(view: View, fragment
     /**
      * Text changes are ignored here because the search view is hidden in apply().
      */
-    override fun onSearchTextChange(newText: String) {}
+    override fun onQueryChanged(newText: String) {}
 
     /**
      * Tapping a result goes to the fragment directly, not through the view model.

@@ -2,6 +2,7 @@ package com.brivirel.flight.tracker.ui.fragments.search.flight.behavior
 
 import android.text.InputType
 import android.view.View
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.flightnumber.SearchFlightNumberDataSection
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -14,11 +15,11 @@ import com.brivirel.flight.tracker.util.view.showKeyboard
 import com.brivirel.flight.tracker.util.view.visible
 import kotlinx.android.synthetic.main.fragment_search_flight.view.*
 
-class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel): SearchFlightBehavior<SearchFlightNumberAutodetectState>(view, fragment, viewModel) {
+class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFragment, viewModel: SearchFlightViewModel, override val binding: FragmentSearchFlightBinding): SearchFlightBehavior(view, fragment, viewModel, binding) {
 
-    override fun apply(state: SearchFlightNumberAutodetectState) {
+    fun apply(state: SearchFlightNumberAutodetectState) {
         // Runs first so the single addSection() below leaves exactly one section.
-        clearList()
+        resetAdapters()
         containerView.searchView.enableRecursively(true)
         // Assigned only when it differs, so an unchanged type is not reapplied on each state.
         if (containerView.searchView.inputType != InputType.TYPE_CLASS_TEXT) {
@@ -55,8 +56,8 @@ class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFra
                         }
                     }
                 )
-                searchByQueryAdapter.addSection(section)
-                containerView.list.adapter = searchByQueryAdapter
+                sectionedAdapter.addSection(section)
+                containerView.list.adapter = sectionedAdapter
             }
         } ?: run {
             // With no result yet, both the list and the no-result text stay hidden.
@@ -65,7 +66,7 @@ class SearchFlightNumberAutodetectBehavior(view: View, fragment: SearchFlightFra
         }
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         // Every change is forwarded, including an empty string.
         viewModel.searchByFlightNumber(newText)
     }

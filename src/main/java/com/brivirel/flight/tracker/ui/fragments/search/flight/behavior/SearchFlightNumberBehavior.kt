@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.flightnumber.SearchFlightNumberDataSection
 import com.brivirel.flight.tracker.ui.fragments.search.flight.model.SearchFlightViewModel
@@ -21,12 +22,13 @@ class SearchFlightNumberBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-) : SearchFlightBehavior<SearchFlightNumberState>(view, fragment, viewModel) {
+    override val binding: FragmentSearchFlightBinding,
+) : SearchFlightBehavior(view, fragment, viewModel, binding) {
 
-    // Runs before any section is added further down, so the adapter starts from clearList()'s
-    // state on each call.
-    override fun apply(state: SearchFlightNumberState) {
-        clearList()
+    // Runs before any section is added further down, so the adapter starts from
+    // resetAdapters()'s state on each call.
+    fun apply(state: SearchFlightNumberState) {
+        resetAdapters()
 
         // Assigned only when it differs, so repeated apply calls do not reset the numeric input
         // type.
@@ -78,14 +80,14 @@ class SearchFlightNumberBehavior(
                 )
 
                 // A new section is added for every non-empty result.
-                searchByQueryAdapter.addSection(section)
-                list.adapter = searchByQueryAdapter
+                sectionedAdapter.addSection(section)
+                list.adapter = sectionedAdapter
             }
 
         }
     }
 
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         viewModel.searchByFlightNumber(newText)
     }
 }

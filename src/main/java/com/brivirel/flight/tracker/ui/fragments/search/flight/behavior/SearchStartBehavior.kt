@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.brivirel.flight.tracker.R
+import com.brivirel.flight.tracker.databinding.FragmentSearchFlightBinding
 import com.brivirel.flight.tracker.history.search.SearchHistoryData
 import com.brivirel.flight.tracker.ui.fragments.search.flight.SearchFlightFragment
 import com.brivirel.flight.tracker.ui.fragments.search.flight.list.history.SearchHistorySection
@@ -24,7 +25,8 @@ class SearchStartBehavior(
     view: View,
     fragment: SearchFlightFragment,
     viewModel: SearchFlightViewModel,
-) : SearchFlightBehavior<StartState>(view, fragment, viewModel),
+    override val binding: FragmentSearchFlightBinding,
+) : SearchFlightBehavior(view, fragment, viewModel, binding),
     SearchTipsView.TipClickListener {
 
     // Created on first use and reused by every later apply call.
@@ -32,7 +34,7 @@ class SearchStartBehavior(
         SectionedRecyclerViewAdapter()
     }
 
-    override fun apply(state: StartState) {
+    fun apply(state: StartState) {
         searchView.queryHint = fragment.getText(R.string.search_flight_or_airport_hint)
         // Assigned only when it differs, so repeated apply calls do not reset the text input type.
         if (searchView.inputType != InputType.TYPE_CLASS_TEXT) {
@@ -44,7 +46,7 @@ class SearchStartBehavior(
         shimmer.stopShimmer()
         searchView.enableRecursively(true)
 
-        clearList()
+        resetAdapters()
 
         noResultTextView.isVisible = false
 
@@ -92,7 +94,7 @@ class SearchStartBehavior(
     }
 
     // Every text change, including an empty one, is forwarded as a general query.
-    override fun onSearchTextChange(newText: String) {
+    override fun onQueryChanged(newText: String) {
         viewModel.searchByQuery(newText)
     }
 
