@@ -86,8 +86,8 @@ class FlightsStatsViewModel(
     private suspend fun UserHistoryPopularData.toViewPopularData(): UserFlightsHistoryPopularViewData =
         UserFlightsHistoryPopularViewData(
             aircraft = aircraft,
-            departure = routeDeparture.findAirport(),
-            arrival = routeArrival.findAirport(),
+            routeDeparture = routeDeparture.findAirport(),
+            routeArrival = routeArrival.findAirport(),
             airline = dataManager.airlineAsync(airline).await()
         )
 }
