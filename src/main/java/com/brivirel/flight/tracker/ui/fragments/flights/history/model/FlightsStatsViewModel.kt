@@ -47,7 +47,7 @@ class FlightsStatsViewModel(
                         )
                     }
 
-                    val statistic = data.statistic?.toViewStatistic()!!
+                    val statistic = data.statistic?.toViewStatistic() ?: return@collect
 
                     emit(UserFlightsHistoryViewData(history, statistic))
                 }
