@@ -68,6 +68,8 @@ class ForceUpdaterTest {
         scope.cancel()
 
         assertTrue(dialog.isShowing)
+        assertEquals("Update available", shadowOf(dialog).title.toString())
+        assertEquals("Update", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertEquals("play.google.com", shadowOf(activity).nextStartedActivity.data?.host)
     }
 }
