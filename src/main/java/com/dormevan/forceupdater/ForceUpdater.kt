@@ -58,18 +58,21 @@ class ForceUpdater internal constructor(
 
     private fun show(activity: Activity, update: Update) {
         val required = update == Update.REQUIRED
-        val storeUrl = "https://play.google.com/store/apps/details?id=${activity.packageName}"
         AlertDialog.Builder(activity)
             .setTitle(ForceUpdaterStrings.updateTitle)
             .setMessage(ForceUpdaterStrings.updateMessage)
             .setCancelable(!required)
-            .setPositiveButton(ForceUpdaterStrings.updateButton) { _, _ ->
-                UrlLauncher.openUrl(activity, storeUrl)
-            }
+            .setPositiveButton(ForceUpdaterStrings.updateButton, null)
             .apply { if (!required) setNegativeButton(ForceUpdaterStrings.laterButton, null) }
             .show()
-            // A listener set on the button after show() doesn't dismiss: a required update stays up after the store opens.
-            .apply { if (required) getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { UrlLauncher.openUrl(activity, storeUrl) } }
+            .apply {
+                // A listener set on the button after show() doesn't dismiss by itself: a required
+                // update stays up after the store opens, a suggested one closes.
+                getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                    UrlLauncher.openUrl(activity, "https://play.google.com/store/apps/details?id=${activity.packageName}")
+                    if (!required) dismiss()
+                }
+            }
     }
 
     companion object {
