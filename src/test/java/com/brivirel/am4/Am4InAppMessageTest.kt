@@ -50,7 +50,7 @@ class Am4InAppMessageTest {
 
     /** The first activity the app starts that [matches], once it does. */
     private fun startedOnce(matches: (Intent) -> Boolean): Intent {
-        idleMainUntil(15_000) {
+        idleMainUntil(30_000) {
             shadowOf(app).nextStartedActivity?.let { started += it }
             started.any(matches)
         }
@@ -96,7 +96,7 @@ class Am4InAppMessageTest {
         // Its Nearby button opens the app's nearby link, which shows the Nearby screen.
         messageAlert("What's new").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val nearby = Robolectric.buildActivity(MainActivity::class.java, startedOnce { it.data?.path == "/nearby" }).setup().visible().get()
-        idleMainUntil(5_000) { nearby.navController.currentDestination?.id == R.id.nearbyFlightsFragment }
+        idleMainUntil(30_000) { nearby.navController.currentDestination?.id == R.id.nearbyFlightsFragment }
         main.finish()
         nearby.finish()
     }

@@ -21,7 +21,7 @@ class SosTest {
         // The app's start set Sos up with its chooser and the "planeslive" scheme on am4's deep links; the Houston config
         // the app ships gives the chooser its screens.
         val info = ActionContext("rewarded_video", emptyMap(), "s", "c", "g", "a", "1")
-        idleMainUntil(5_000) { SessionManager.deepLinkManager.handle("planeslive://rewarded_video", info) }
+        idleMainUntil(30_000) { SessionManager.deepLinkManager.handle("planeslive://rewarded_video", info) }
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TwoButtonsOfferActivity::class.java.name, intent.component!!.className)

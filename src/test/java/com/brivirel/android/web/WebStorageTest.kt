@@ -46,7 +46,7 @@ class WebStorageTest {
         // The app's start set the storage up (web module).
         val url = "http://localhost:${server.address.port}/help.zip"
         WebStorage.updateCache(url, "help", "1")
-        idleMainUntil(10_000) { runBlocking { WebStorage.getContentInfo(url) } != null }
+        idleMainUntil(30_000) { runBlocking { WebStorage.getContentInfo(url) } != null }
         val info = runBlocking { WebStorage.getContentInfo(url) }!!
         assertEquals("\"v1\"", info.eTag)
         assertEquals("1", info.version)

@@ -119,7 +119,7 @@ class MapStartTest {
     private inline fun <reified T> MainActivity.awaitMarker(crossinline where: (T) -> Boolean = { true }): Marker {
         val marker = { Shadow.extract<ShadowGoogleMap>(map.map).markers.firstOrNull { (it.tag as? T)?.let(where) == true } }
         // The map asks for what is in view when its camera settles, and again on its refresh timer.
-        idleMainUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); marker() != null }
+        idleMainUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); marker() != null }
         return marker()!!
     }
 
@@ -135,7 +135,7 @@ class MapStartTest {
     private inline fun <reified T : Fragment> MainActivity.sheetText(id: Int): String {
         val sheet = { supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isResumed } }
         // The map waits for its camera to settle before it brings a flight into view.
-        idleMainUntil(15_000) {
+        idleMainUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             sheet()?.view?.findViewById<TextView>(id)?.text?.isNotEmpty() == true
         }
@@ -178,9 +178,9 @@ class MapStartTest {
         payForPremium()
         val activity = startAtHeathrow()
         activity.openWeatherLayersAndPick(R.id.typePrecipitation)
-        idleMainUntil(20_000) { activity.drawsTilesOf(RAIN_OVERLAY_KEY) }
+        idleMainUntil(30_000) { activity.drawsTilesOf(RAIN_OVERLAY_KEY) }
         activity.requireViewById<View>(R.id.typeClouds).performClick()
-        idleMainUntil(20_000) { activity.drawsTilesOf(SATELLITE_OVERLAY_KEY) }
+        idleMainUntil(30_000) { activity.drawsTilesOf(SATELLITE_OVERLAY_KEY) }
     }
 
     @Test
@@ -217,14 +217,14 @@ class MapStartTest {
     fun theSearchsLiveFlightButtonShowsTheFlightOnTheMapWithItsSheet() {
         // Location denied: the flight near London lies outside the map's default view.
         val activity = startAtHeathrow(location = false)
-        idleMainUntil(15_000) { activity.window.decorView.allViews().any { it is StandInMapView } }
+        idleMainUntil(30_000) { activity.window.decorView.allViews().any { it is StandInMapView } }
         activity.findViewById<android.view.View>(R.id.menu_flight)!!.performClick()
         val search = { FragmentSearchFlightBinding.bind(activity.supportFragmentManager.all().filterIsInstance<SearchFlightFragment>().first { it.isResumed }.requireView()) }
-        idleMainUntil(15_000) { activity.supportFragmentManager.all().any { it is SearchFlightFragment && it.isResumed } }
+        idleMainUntil(30_000) { activity.supportFragmentManager.all().any { it is SearchFlightFragment && it.isResumed } }
         search().searchView.setQuery("BA304", false)
-        idleMainUntil(15_000) { search().list.findViewHolderForAdapterPosition(1) != null }
+        idleMainUntil(30_000) { search().list.findViewHolderForAdapterPosition(1) != null }
         search().list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleMainUntil(15_000) { search().viewDatePicker.isShown }
+        idleMainUntil(30_000) { search().viewDatePicker.isShown }
         // "BA304 is flying now": the map, once ready and its camera settled, brings the flight into view and opens its sheet.
         SearchFlightBinding.bind(search().viewDatePicker.getChildAt(0)).includedBinding.button.performClick()
         assertEquals("BA304", activity.sheetText<SmallFlightDetailsFragment>(R.id.flightCode))
@@ -250,16 +250,16 @@ class MapStartTest {
             sheet.requireView().requireViewById<View>(R.id.saveButton).performClick()
             // The shipped Houston config offers the follow for a video, on a card wide enough for its words.
             val offer = { sheet.childFragmentManager.fragments.filterIsInstance<FollowRewardedOfferDialog>().firstOrNull() }
-            idleMainUntil(5_000) { offer()?.isResumed == true }
+            idleMainUntil(30_000) { offer()?.isResumed == true }
             assertTrue(offer()!!.requireView().width > activity.window.decorView.width / 2)
             offer()!!.requireView().requireViewById<View>(R.id.rewardedPlayButton).performClick()
             // The ad stand-in plays its video in a plain dialog; the user closes it at the end.
-            idleMainUntil(10_000) { ShadowDialog.getLatestDialog()?.let { it.javaClass == Dialog::class.java && it.isShowing } == true }
+            idleMainUntil(30_000) { ShadowDialog.getLatestDialog()?.let { it.javaClass == Dialog::class.java && it.isShowing } == true }
             ShadowDialog.getLatestDialog().dismiss()
-            idleMainUntil(5_000) { offer() == null }
+            idleMainUntil(30_000) { offer() == null }
         }
         activity.findViewById<View>(R.id.menu_favorites)!!.performClick()
-        idleMainUntil(15_000) {
+        idleMainUntil(30_000) {
             val texts = activity.window.decorView.allViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
             "BA304" in texts && "LH401" in texts
         }

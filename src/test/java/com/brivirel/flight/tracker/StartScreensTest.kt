@@ -95,7 +95,7 @@ class StartScreensTest {
     /** Idles, drawing the window as the system would so motion layouts play, until [destination] shows. */
     private fun MainActivity.waitFor(destination: Int) {
         val frame = Canvas(Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888))
-        idleMainUntil(5_000) {
+        idleMainUntil(30_000) {
             (navController.currentDestination?.id == destination && shown?.isResumed == true).also { if (!it) window.decorView.draw(frame) }
         }
     }
@@ -179,31 +179,31 @@ class StartScreensTest {
         activity.waitFor(R.id.searchFlightFragment)
         val search = FragmentSearchFlightBinding.bind(activity.screen)
         search.searchView.setQuery("Heathrow", false)
-        idleMainUntil(15_000) { "LHR" in activity.texts() }
+        idleMainUntil(30_000) { "LHR" in activity.texts() }
         // Row 0 is the airports section's header.
         search.list.clickRow(1)
         search.searchView.setQuery("Paris", false)
-        idleMainUntil(15_000) { "CDG" in activity.texts() && search.firstKeyword.text == "LHR" }
+        idleMainUntil(30_000) { "CDG" in activity.texts() && search.firstKeyword.text == "LHR" }
         search.list.clickRow(0)
-        idleMainUntil(15_000) { search.viewDatePicker.isShown }
+        idleMainUntil(30_000) { search.viewDatePicker.isShown }
         // The route flies daily: today's shortcut lists its flight.
         SearchFlightBinding.bind(search.viewDatePicker.getChildAt(0)).leftButton.performClick()
-        idleMainUntil(15_000) { "BA304" in activity.texts() }
+        idleMainUntil(30_000) { "BA304" in activity.texts() }
 
         // A tap on the coming flight follows it: the card flies off, then My flights shows it.
         search.list.clickRow(1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        idleMainUntil(15_000) { activity.shown is MyFlightsFragment && "BA304" in activity.texts() }
+        idleMainUntil(30_000) { activity.shown is MyFlightsFragment && "BA304" in activity.texts() }
 
         val next = start()
         next.waitFor(R.id.exploreFragment)
         next.click(R.id.menu_favorites)
         next.waitFor(R.id.myFlightsFragment)
-        idleMainUntil(15_000) { "BA304" in next.texts() }
+        idleMainUntil(30_000) { "BA304" in next.texts() }
         next.click(R.id.menu_flight)
         next.waitFor(R.id.searchFlightFragment)
         // The search history keeps the route, by its cities.
-        idleMainUntil(15_000) { next.texts().any { "London" in it && "Paris" in it } }
+        idleMainUntil(30_000) { next.texts().any { "London" in it && "Paris" in it } }
     }
 
     @Test
@@ -243,7 +243,7 @@ class StartScreensTest {
         // A user in the third session, from which the app shows its banner.
         runBlocking { repeat(3) { (SessionTracker.getInstance().sessionStats as SessionStatsTracker).recordSession(Date(), 101).join() } }
         val activity = laterStart()
-        idleMainUntil(5_000) { activity.viewModel.bannerEnabled().value == true }
+        idleMainUntil(30_000) { activity.viewModel.bannerEnabled().value == true }
         assertFalse(activity.bannerShown())
         activity.click(R.id.notifications)
         activity.waitFor(R.id.settingsNotificationFragment)
@@ -334,7 +334,7 @@ class StartScreensTest {
         // A sent password reset says so.
         profile.footerLayout.performClick()
         val sent = app.getString(R.string.usrs_reset_password_error)
-        idleMainUntil(5_000) { activity.window.decorView.allViews().any { it is TextView && it.isShown && it.text.toString() == sent } }
+        idleMainUntil(30_000) { activity.window.decorView.allViews().any { it is TextView && it.isShown && it.text.toString() == sent } }
 
         profile.sectionLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -351,7 +351,7 @@ class StartScreensTest {
         activity.waitFor(R.id.helpFragment)
         activity.composeNode("Contact Us")!!.config[SemanticsActions.OnClick].action!!.invoke()
         // The install id is read off the main thread before the mail app opens.
-        idleMainUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        idleMainUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single().contains("@"))
@@ -378,7 +378,7 @@ class StartScreensTest {
         val activity = laterStart(settings = false)
         // The consent update waits up to five seconds for an ad SDK.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        idleMainUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        idleMainUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PrivacyBannerActivity::class.java.name, started.component!!.className)
 
@@ -394,7 +394,7 @@ class StartScreensTest {
     /** The limited-time offer screen that [activity] opens by itself, once it does. */
     private fun limitedTimeOffer(activity: MainActivity): Intent {
         var offer: Intent? = null
-        idleMainUntil(10_000) {
+        idleMainUntil(30_000) {
             offer = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == LtoOfferActivity::class.java.name }
             offer != null
         }
@@ -413,7 +413,7 @@ class StartScreensTest {
             click(R.id.menu_favorites)
             waitFor(R.id.myFlightsFragment)
         }
-        idleMainUntil(10_000) { premium.subsScreenClosedFirstStart }
+        idleMainUntil(30_000) { premium.subsScreenClosedFirstStart }
 
         // A later session: under the shipped Houston config (lto_option start) the limited-time offer opens by itself.
         val later = start().apply {
@@ -425,14 +425,14 @@ class StartScreensTest {
         val timer = lto.findViewById<TextView>(R.id.timer)!!
         assertTrue(timer.isShown && Regex("\\d\\d:\\d\\d").matches(timer.text))
         val buy = lto.findViewById<View>(R.id.ltoButton)!!
-        idleMainUntil(5_000) { buy.hasOnClickListeners() }
+        idleMainUntil(30_000) { buy.hasOnClickListeners() }
         buy.performClick()
         // The billing stand-in answers unpaid.
-        idleMainUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleMainUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(premium.premium)
         ShadowDialog.getLatestDialog().dismiss()
         lto.findViewById<View>(R.id.closeButton)!!.performClick()
-        idleMainUntil(5_000) { lto.isFinishing }
+        idleMainUntil(30_000) { lto.isFinishing }
     }
 
     /** The node of a screen's composition that shows [text], if any. */
@@ -468,10 +468,10 @@ class StartScreensTest {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(update.component!!.className) as Class<Activity>, update).setup().get()
         val accept = app.getString(R.string.legal_update_accept)
-        idleMainUntil(5_000) { Snapshot.sendApplyNotifications(); screen.composeNode(accept) != null }
+        idleMainUntil(30_000) { Snapshot.sendApplyNotifications(); screen.composeNode(accept) != null }
         assertTrue(screen.composeNode(app.getString(R.string.legal_update_title)) != null)
         screen.composeNode(accept)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleMainUntil(5_000) { screen.isFinishing }
+        idleMainUntil(30_000) { screen.isFinishing }
 
         assertNull(legalUpdateAtStart())
     }

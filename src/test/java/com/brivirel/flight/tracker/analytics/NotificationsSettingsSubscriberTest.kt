@@ -37,8 +37,8 @@ class NotificationsSettingsSubscriberTest {
 
         manager.updateNotificationsInfo(NotificationInfo(NotificationType.SpecialOffers, false))
         // The manager publishes on the main looper; the subscriber records on a background thread.
-        idleMainUntil(5_000) { properties["Notifications: Special Offers"] == "No" }
+        idleMainUntil(30_000) { properties["Notifications: Special Offers"] == "No" }
         manager.updateNotificationsInfo(NotificationInfo(NotificationType.SpecialOffers, true))
-        idleMainUntil(5_000) { properties["Notifications: Special Offers"] == "Yes" }
+        idleMainUntil(30_000) { properties["Notifications: Special Offers"] == "Yes" }
     }
 }

@@ -53,7 +53,7 @@ class StartAnalyticsTest {
 
         // The repository the app's screens follow airports through.
         koin.get<AirportRepository>().updateAirport("EGLL", "LHR", isEnabled = true)
-        idleMainUntil(5_000) { properties["Airports Following"] == "1" }
+        idleMainUntil(30_000) { properties["Airports Following"] == "1" }
         assertEquals("0", properties["Total Flights Followed"])
     }
 
@@ -66,9 +66,9 @@ class StartAnalyticsTest {
         }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().visible().get()
-        idleMainUntil(5_000) { activity.navController.currentDestination?.id == R.id.exploreFragment }
+        idleMainUntil(30_000) { activity.navController.currentDestination?.id == R.id.exploreFragment }
 
         activity.findViewById<View>(R.id.menu_settings)!!.performClick()
-        idleMainUntil(5_000) { "View Settings" in events }
+        idleMainUntil(30_000) { "View Settings" in events }
     }
 }

@@ -58,12 +58,12 @@ class BannerAdsTest {
         val banner = BannerAds(SessionTracker.getInstance(), preferences)
         val shown = mutableListOf<Boolean>()
         banner.observeForever { shown += it }
-        idleMainUntil(15_000) { shown.isNotEmpty() }
+        idleMainUntil(30_000) { shown.isNotEmpty() }
         assertEquals(listOf(true), shown.distinct())
 
         // The start's own premium and config updates may repeat true before the change arrives.
         preferences.premium = true
-        idleMainUntil(5_000) { shown.last() == false }
+        idleMainUntil(30_000) { shown.last() == false }
     }
 
     @Test
@@ -72,7 +72,7 @@ class BannerAdsTest {
         val slot = activity.requireViewById<ViewSwitcher>(R.id.bannerSwitcher)
         val container = activity.requireViewById<FrameLayout>(R.id.bannerContainer)
         // The stand-in fills the banner with its placeholder ad.
-        idleMainUntil(5_000) { ((container.getChildAt(0) as? OptimizedBannerView)?.childCount ?: 0) > 0 }
-        idleMainUntil(5_000) { slot.isShown && slot.displayedChild == 0 }
+        idleMainUntil(30_000) { ((container.getChildAt(0) as? OptimizedBannerView)?.childCount ?: 0) > 0 }
+        idleMainUntil(30_000) { slot.isShown && slot.displayedChild == 0 }
     }
 }

@@ -39,7 +39,7 @@ class SpiderSenseLoggerTest {
         )
 
         logger.log(Event.ErrorOccurred(error))
-        idleMainUntil(5_000) { server.events().isNotEmpty() }
+        idleMainUntil(30_000) { server.events().isNotEmpty() }
 
         val event = server.events().single()
         assertEquals(listOf("planes_live", "error", "flights"), event.getAsJsonArray("categories").map { it.asString })

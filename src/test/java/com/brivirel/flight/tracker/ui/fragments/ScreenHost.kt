@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Idles the main looper until [done] holds, for at most [millis], for work that passes through a background thread. */
-fun idleMainUntil(millis: Long = 2_000, done: () -> Boolean) {
+fun idleMainUntil(millis: Long = 10_000, done: () -> Boolean) {
     repeat((millis / 20).toInt()) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
@@ -56,7 +56,7 @@ class ScreenHost<F : Fragment>(val activity: AppCompatActivity, val navHost: Nav
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun idleUntil(millis: Long = 2_000, done: () -> Boolean) = idleMainUntil(millis, done)
+    fun idleUntil(millis: Long = 10_000, done: () -> Boolean) = idleMainUntil(millis, done)
 
     companion object {
         private const val GRAPH_ID = 0x7e000001

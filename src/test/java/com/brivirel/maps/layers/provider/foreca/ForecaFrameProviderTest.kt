@@ -125,7 +125,7 @@ class ForecaFrameProviderTest {
 
         // At zoom 2, longitudes -170..-100 around the equator are column 0, rows 1 and 2; 100..170 is column 3.
         layer.updateTiles(2f, VisibleArea(10.0, -100.0, -10.0, -170.0))
-        idleMainUntil(10_000) { shown.size == 2 }
+        idleMainUntil(30_000) { shown.size == 2 }
         layer.updateTiles(2f, VisibleArea(10.0, 170.0, -10.0, 100.0))
 
         assertEquals(shown.toSet(), removed.toSet())

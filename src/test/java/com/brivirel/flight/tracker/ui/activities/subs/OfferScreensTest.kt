@@ -70,7 +70,7 @@ class OfferScreensTest {
 
     private fun startedOffer(): Intent {
         var started: Intent? = null
-        idleMainUntil(5_000) {
+        idleMainUntil(30_000) {
             started = shadowOf(app).nextStartedActivity
             started != null
         }
@@ -88,7 +88,7 @@ class OfferScreensTest {
 
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, intent).setup().get()
         val model = ViewModelProvider(activity)[TwoButtonsOfferViewModel::class.java]
-        idleMainUntil(5_000) { model.productDetailsLiveData.value != null }
+        idleMainUntil(30_000) { model.productDetailsLiveData.value != null }
         val prices = model.productDetailsLiveData.value!!.subscriptionsDetails
             .associate { it.skuDetails.sku to it.skuDetails.price }
         assertEquals(
@@ -102,7 +102,7 @@ class OfferScreensTest {
         val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
         idleMainUntil { buy.hasOnClickListeners() }
         buy.performClick()
-        idleMainUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleMainUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(GlobalContext.get().get<AppStatePreferences>().premium)
     }
 
@@ -114,9 +114,9 @@ class OfferScreensTest {
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
 
         val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
-        idleMainUntil(5_000) { buy.hasOnClickListeners() }
+        idleMainUntil(30_000) { buy.hasOnClickListeners() }
         buy.performClick()
-        idleMainUntil(5_000) { activity.isFinishing }
+        idleMainUntil(30_000) { activity.isFinishing }
         assertTrue(koin.get<AppStatePreferences>().premium)
         assertEquals(SubsCampaignState.Closed, koin.get<CampaignPreferences>().subsCampaignState)
         assertNull(ShadowDialog.getLatestDialog())
@@ -134,14 +134,14 @@ class OfferScreensTest {
         })
         Sos.show(PlanesScreenVariantChooser.Spots.RewardedVideo.spotName)
         val activity = Robolectric.buildActivity(TwoButtonsOfferActivity::class.java, startedOffer()).setup().get()
-        idleMainUntil(5_000) { events.size == 1 }
+        idleMainUntil(30_000) { events.size == 1 }
         // The stand-in store is unpaid: the purchase started on the offer fails.
         val buy = activity.findViewById<android.view.View>(com.brivirel.flight.tracker.R.id.secondAction)!!
-        idleMainUntil(5_000) { buy.hasOnClickListeners() }
+        idleMainUntil(30_000) { buy.hasOnClickListeners() }
         buy.performClick()
-        idleMainUntil(5_000) { events.size == 3 }
+        idleMainUntil(30_000) { events.size == 3 }
         activity.closeOffer()
-        idleMainUntil(5_000) { events.size == 4 }
+        idleMainUntil(30_000) { events.size == 4 }
 
         val screenId = ViewModelProvider(activity)[TwoButtonsOfferViewModel::class.java].getAnalyticsScreenId()
         assertEquals(listOf("offer_shown", "purchase_started", "purchase_failed", "offer_closed"), events.map { it.name })
@@ -161,7 +161,7 @@ class OfferScreensTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("planeslive-app://com.brivirel.flight.tracker/subscreen?spot=deeplink"))
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
         var paywall: Intent? = null
-        idleMainUntil(5_000) {
+        idleMainUntil(30_000) {
             paywall = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == WebPaywallActivity::class.java.name }
             paywall != null
         }

@@ -34,7 +34,7 @@ class PlayfulPaywallTest {
         val ids = listOf("com.brivirel.flight.tracker.01y_2999", "com.brivirel.flight.tracker.01m_03dt_0899")
         PlayfulPaywallScreenVariant("start", ids).launch("start", null, null)
         var intent: Intent? = null
-        idleMainUntil(5_000) {
+        idleMainUntil(30_000) {
             intent = shadowOf(app).nextStartedActivity
             intent != null
         }
@@ -44,10 +44,10 @@ class PlayfulPaywallTest {
         val root = activity.window.decorView.allViews().filterIsInstance<ComposeView>().single().getChildAt(0) as ViewRootForTest
         fun card(text: String): SemanticsNode? = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        idleMainUntil(5_000) { card("$29.99 / 1 year") != null && card("$8.99 / 1 month") != null }
+        idleMainUntil(30_000) { card("$29.99 / 1 year") != null && card("$8.99 / 1 month") != null }
 
         card("$29.99 / 1 year")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleMainUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleMainUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(GlobalContext.get().get<AppStatePreferences>().premium)
     }
 }

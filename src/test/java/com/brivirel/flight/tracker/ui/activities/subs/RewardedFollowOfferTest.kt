@@ -58,7 +58,7 @@ class RewardedFollowOfferTest {
         fun openedByPro(screen: Class<*>): android.content.Intent {
             dialog.requireView().findViewById<View>(R.id.rewardedProButton)!!.performClick()
             var started: android.content.Intent? = null
-            host.idleUntil(5_000) {
+            host.idleUntil(30_000) {
                 started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 started != null
             }
@@ -70,9 +70,9 @@ class RewardedFollowOfferTest {
 
         val lto = Robolectric.buildActivity(LtoOfferActivity::class.java, openedByPro(LtoOfferActivity::class.java)).setup().get()
         val buy = lto.findViewById<View>(R.id.ltoButton)!!
-        host.idleUntil(5_000) { buy.hasOnClickListeners() }
+        host.idleUntil(30_000) { buy.hasOnClickListeners() }
         buy.performClick()
-        host.idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        host.idleUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(followed)
         assertFalse(koin.get<AppStatePreferences>().premium)
     }

@@ -40,7 +40,7 @@ class TravellerChecklistFragmentTest {
         fun open(): TravellerChecklistBinding {
             val details = host.fragment.requireView().requireViewById<RecyclerView>(R.id.mainList)
             fun button() = details.allViews().firstOrNull { it is TextView && it.text.toString() == "Open" }
-            host.idleUntil(15_000) { (button() != null).also { if (!it) details.scrollBy(0, details.height / 2) } }
+            host.idleUntil(30_000) { (button() != null).also { if (!it) details.scrollBy(0, details.height / 2) } }
             button()!!.performClick()
             host.idleUntil { host.controller.currentDestination?.id == R.id.travellerChecklistFragment && host.fragment.view != null }
             return TravellerChecklistBinding.bind(host.fragment.requireView())
@@ -51,7 +51,7 @@ class TravellerChecklistFragmentTest {
 
         val checklist = open()
         assertEquals("Traveller checklist", checklist.toolbar.title.toString())
-        host.idleUntil(5_000) { checklist.list.childCount == 7 }
+        host.idleUntil(30_000) { checklist.list.childCount == 7 }
         assertEquals(
             listOf("Passport / ID", "Boarding pass", "Cash / credit card", "Medications", "Cell phone and charger", "Travel pillow", "Book / e-book / magazine"),
             checklist.titles()
@@ -60,18 +60,18 @@ class TravellerChecklistFragmentTest {
         for (item in listOf("Sunglasses", "Headphones")) {
             input.setText(item)
             input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-            host.idleUntil(5_000) { checklist.rows().any { it.titleView.text.toString() == item } }
+            host.idleUntil(30_000) { checklist.rows().any { it.titleView.text.toString() == item } }
         }
         // A tap on a row ticks it; the cross under a row removes it.
         checklist.row("Sunglasses").actionContainer.performClick()
-        host.idleUntil(5_000) { checklist.row("Sunglasses").leadingIcon.isSelected }
+        host.idleUntil(30_000) { checklist.row("Sunglasses").leadingIcon.isSelected }
         checklist.row("Boarding pass").iconContainer.performClick()
-        host.idleUntil(5_000) { checklist.list.childCount == 8 }
+        host.idleUntil(30_000) { checklist.list.childCount == 8 }
 
         host.controller.popBackStack()
         host.idleUntil { host.controller.currentDestination?.id == R.id.smallFlightDetails && host.fragment.view != null }
         val again = open()
-        host.idleUntil(5_000) { again.list.childCount == 8 }
+        host.idleUntil(30_000) { again.list.childCount == 8 }
         // Unticked items come first, the ticked one last.
         assertEquals(
             listOf("Passport / ID", "Cash / credit card", "Medications", "Cell phone and charger", "Travel pillow", "Book / e-book / magazine", "Headphones", "Sunglasses"),

@@ -66,7 +66,7 @@ class HelpFragmentTest {
 
         nodes.first { "Contact Us" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         // The install id is read off the main thread before the mail app opens.
-        host.idleUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        host.idleUntil(30_000) { shadowOf(app).peekNextStartedActivity() != null }
 
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)

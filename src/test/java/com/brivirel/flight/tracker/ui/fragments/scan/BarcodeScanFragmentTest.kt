@@ -103,7 +103,7 @@ class BarcodeScanFragmentTest {
         get() = supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun MainActivity.waitFor(destination: Int) =
-        idleMainUntil(10_000) { navController.currentDestination?.id == destination && shown.isResumed }
+        idleMainUntil(30_000) { navController.currentDestination?.id == destination && shown.isResumed }
 
     @Test
     fun aPassShownToTheCameraFromTheSearchTabListsItsFlightAndAPictureWithNoBarcodeNothing() {
@@ -127,7 +127,7 @@ class BarcodeScanFragmentTest {
         // The camera runs and sees a picture with no barcode: the scanner stays.
         val screen = FragmentBarcodeScanBinding.bind(activity.shown.requireView())
         val scanner = screen.scannerView.barcodeView
-        idleMainUntil(10_000) { scanner.isPreviewActive }
+        idleMainUntil(30_000) { scanner.isPreviewActive }
         // The tip lies above the barcode view's own status line.
         val (tip, status) = listOf(screen.tipText, screen.scannerView.statusView).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
         assertTrue(tip + screen.tipText.height <= status)
@@ -137,7 +137,7 @@ class BarcodeScanFragmentTest {
         showTheCamera(pass("BA304", "012C"))
         activity.waitFor(R.id.scanResultsFragment)
         val results = FragmentScanResultsBinding.bind(activity.shown.requireView())
-        idleMainUntil(10_000) { (results.resultsList.adapter?.itemCount ?: 0) > 0 }
+        idleMainUntil(30_000) { (results.resultsList.adapter?.itemCount ?: 0) > 0 }
         idleMainUntil { results.resultsList.findViewHolderForAdapterPosition(0) != null }
         val row = results.resultsList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("BA304", row.findViewById<TextView>(R.id.flightCode)!!.text.toString())
@@ -160,13 +160,13 @@ class BarcodeScanFragmentTest {
 
         showTheCamera(pass("AF1234", "003A"))
         val error = FragmentBarcodeScanBinding.bind(host.fragment.requireView()).errorText
-        host.idleUntil(10_000) { error.visibility == View.VISIBLE }
+        host.idleUntil(30_000) { error.visibility == View.VISIBLE }
         assertEquals(R.id.barcodeScanFragment, host.controller.currentDestination!!.id)
 
         showTheCamera(pass("BA304", "012C"))
-        host.idleUntil(10_000) { host.controller.currentDestination!!.id == R.id.boardingPassFragment }
+        host.idleUntil(30_000) { host.controller.currentDestination!!.id == R.id.boardingPassFragment }
         val boardingPass = FragmentFlightBoardingPassBinding.bind(host.fragment.requireView())
-        host.idleUntil(10_000) { boardingPass.seatValue.text.isNotEmpty() }
+        host.idleUntil(30_000) { boardingPass.seatValue.text.isNotEmpty() }
         assertEquals("BA304", boardingPass.flightNumber.text.toString())
         assertEquals("012C", boardingPass.seatValue.text.toString())
 

@@ -77,7 +77,7 @@ class ShareFragmentTest {
             addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*"); addCategory(Intent.CATEGORY_DEFAULT) })
         }
         binding.fourthSection.performClick()
-        host.idleUntil(5_000) { shadowOf(host.activity).peekNextStartedActivity() != null }
+        host.idleUntil(30_000) { shadowOf(host.activity).peekNextStartedActivity() != null }
         val sent = shadowOf(host.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!

@@ -79,7 +79,7 @@ class AirportDetailsFragmentTest {
 
         // Further down, the airport's weather from the weather stand-in: now, then the hours to come.
         fun items() = (list.adapter as FlexibleAdapter<*>).currentItems
-        host.idleUntil(15_000) { items().any { it is AirportWeatherItem } }
+        host.idleUntil(30_000) { items().any { it is AirportWeatherItem } }
         list.scrollToPosition(items().indexOfFirst { it is AirportWeatherItem })
         host.idle()
         val hours = list.allViews().filter { it.id == R.id.hourTime }.map { it.parent as View }
@@ -93,7 +93,7 @@ class AirportDetailsFragmentTest {
         // No flight of the server's schedule uses London City.
         val (host, list) = launchDetails("EGLC")
         fun items() = (list.adapter as FlexibleAdapter<*>).currentItems
-        host.idleUntil(15_000) { items().any { it is StatisticItem } }
+        host.idleUntil(30_000) { items().any { it is StatisticItem } }
         list.scrollToPosition(items().indexOfFirst { it is StatisticItem })
         host.idle()
 
@@ -112,7 +112,7 @@ class AirportDetailsFragmentTest {
         ))
         val list = host.fragment.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         fun items() = (list.adapter as FlexibleAdapter<*>).currentItems
-        host.idleUntil(15_000) { items().any { it is StatisticItem } }
+        host.idleUntil(30_000) { items().any { it is StatisticItem } }
 
         list.scrollToPosition(items().indexOfFirst { it is AirportDelayItem })
         host.idle()

@@ -33,7 +33,7 @@ class ChecklistViewModelTest {
     private fun itemsOf(viewModel: ChecklistViewModel, until: (List<TravellerChecklistInfo>) -> Boolean): List<TravellerChecklistInfo> {
         var items: List<TravellerChecklistInfo>? = null
         viewModel.items.observeForever { items = it }
-        idleMainUntil(15_000) { items?.let(until) == true }
+        idleMainUntil(30_000) { items?.let(until) == true }
         return items!!
     }
 

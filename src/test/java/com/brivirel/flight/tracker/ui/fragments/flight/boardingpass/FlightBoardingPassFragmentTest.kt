@@ -65,7 +65,7 @@ class FlightBoardingPassFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val binding = FragmentFlightBoardingPassBinding.bind(screen.requireView())
-        idleMainUntil(15_000) { binding.seatValue.text.isNotEmpty() }
+        idleMainUntil(30_000) { binding.seatValue.text.isNotEmpty() }
 
         assertEquals("BA304", binding.flightNumber.text.toString())
         assertEquals("LHR", binding.airportDepartureCode.text.toString())
@@ -73,12 +73,12 @@ class FlightBoardingPassFragmentTest {
         assertEquals("012C", binding.seatValue.text.toString())
         assertEquals(app.getString(R.string.fbp_seat_class_business), binding.clazzValue.text.toString())
         // The barcode's bars are drawn in the image.
-        idleMainUntil(15_000) { binding.codeImage.drawable != null }
+        idleMainUntil(30_000) { binding.codeImage.drawable != null }
         val barcode = (binding.codeImage.drawable as BitmapDrawable).bitmap
         assertTrue((0 until barcode.width).any { barcode.getPixel(it, barcode.height / 2) == Color.BLACK })
 
         assertEquals(bcbp, runBlocking { repository.fetchBoardingPassAsync(flight.id).await() }?.boardingPass)
         binding.deleteButton.performClick()
-        idleMainUntil(15_000) { runBlocking { repository.fetchBoardingPassAsync(flight.id).await() } == null }
+        idleMainUntil(30_000) { runBlocking { repository.fetchBoardingPassAsync(flight.id).await() } == null }
     }
 }

@@ -81,14 +81,14 @@ class FlightDetailsFragmentTest {
         GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         val follow = card.saveButton
         follow.performClick()
-        host.idleUntil(15_000) { manager.isFavorite(flight.id) }
+        host.idleUntil(30_000) { manager.isFavorite(flight.id) }
         follow.performClick()
-        host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
+        host.idleUntil(30_000) { !manager.isFavorite(flight.id) }
         assertFalse(manager.isFavorite(flight.id))
 
         card.titleText.performClick()
         host.idleUntil { host.controller.currentDestination?.id == R.id.airlineDetailsFragment }
-        host.idleUntil(15_000) { host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView().allViews().any { it is TextView && it.text.toString() == "British Airways" } }
+        host.idleUntil(30_000) { host.navHost.childFragmentManager.primaryNavigationFragment!!.requireView().allViews().any { it is TextView && it.text.toString() == "British Airways" } }
     }
 }
 

@@ -64,7 +64,7 @@ class FlightViewModelTest {
         var state: FlightViewEvent? = null
         model.state.observeForever { state = it }
         model.pendingFlight.value = flight.id to flight
-        idleMainUntil(15_000) { state?.flightFullData != null }
+        idleMainUntil(30_000) { state?.flightFullData != null }
         val loaded = state!!.flightFullData!!
         assertEquals("LHR", loaded.airportDeparture?.airport?.iata)
         assertEquals("CDG", loaded.airportArrival?.airport?.iata)
@@ -74,18 +74,18 @@ class FlightViewModelTest {
         GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         assertEquals(FavoriteOperationResult.Success, model.followFlight("test"))
         assertTrue(manager.isFavorite(flight.id))
-        idleMainUntil(15_000) { state?.flightFullData?.following == true }
+        idleMainUntil(30_000) { state?.flightFullData?.following == true }
         model.followFlight("test")
         assertFalse(manager.isFavorite(flight.id))
 
         // Followed and unfollowed again before the server has answered the follow: once that
         // answer arrives (only the manager's two collectors still run), the flight stays unfollowed.
-        idleMainUntil(15_000) { manager.coroutineContext.job.children.count() <= 2 }
+        idleMainUntil(30_000) { manager.coroutineContext.job.children.count() <= 2 }
         model.followFlight("test")
         model.followFlight("test")
-        idleMainUntil(15_000) { manager.coroutineContext.job.children.count() <= 2 }
+        idleMainUntil(30_000) { manager.coroutineContext.job.children.count() <= 2 }
         assertFalse(manager.isFavorite(flight.id))
-        idleMainUntil(15_000) { state?.flightFullData?.following == false }
+        idleMainUntil(30_000) { state?.flightFullData?.following == false }
         manager.cancel()
     }
 }

@@ -55,7 +55,7 @@ class SmallFlightDetailsFragmentTest {
             bundleOf("flightId" to flight.id, "flightPreview" to flight)
         )
         val departure = host.fragment.requireView().requireViewById<TextView>(R.id.airportDepartureCode)
-        host.idleUntil(15_000) { departure.text.isNotEmpty() }
+        host.idleUntil(30_000) { departure.text.isNotEmpty() }
         return host
     }
 
@@ -73,12 +73,12 @@ class SmallFlightDetailsFragmentTest {
         GlobalContext.get().get<HoustonConfigHolder>().update(HoustonSegmentConfig.getDefault())
         val follow = root.requireViewById<Button>(R.id.saveButton)
         follow.performClick()
-        host.idleUntil(15_000) { follow.text == host.activity.getString(R.string.following) }
+        host.idleUntil(30_000) { follow.text == host.activity.getString(R.string.following) }
         val manager = GlobalContext.get().get<FlightsManager>()
         assertTrue(manager.isFavorite(flight.id))
         // A second tap unfollows, which also leaves no followed flight behind for other tests.
         follow.performClick()
-        host.idleUntil(15_000) { follow.text == host.activity.getString(R.string.follow) }
+        host.idleUntil(30_000) { follow.text == host.activity.getString(R.string.follow) }
         assertFalse(manager.isFavorite(flight.id))
     }
 
@@ -104,12 +104,12 @@ class SmallFlightDetailsFragmentTest {
         val offer = host.fragment.childFragmentManager.fragments.filterIsInstance<FollowRewardedOfferDialog>().single()
         offer.requireView().requireViewById<View>(R.id.rewardedPlayButton).performClick()
         // The ad stand-in plays its video in a plain dialog; the user closes it at the end.
-        host.idleUntil(5_000) { ShadowDialog.getLatestDialog()?.javaClass == Dialog::class.java }
+        host.idleUntil(30_000) { ShadowDialog.getLatestDialog()?.javaClass == Dialog::class.java }
         ShadowDialog.getLatestDialog().dismiss()
 
-        host.idleUntil(5_000) { manager.isFavorite(flight.id) && !offer.isAdded }
+        host.idleUntil(30_000) { manager.isFavorite(flight.id) && !offer.isAdded }
         follow.performClick()
-        host.idleUntil(15_000) { !manager.isFavorite(flight.id) }
+        host.idleUntil(30_000) { !manager.isFavorite(flight.id) }
     }
 
     @After

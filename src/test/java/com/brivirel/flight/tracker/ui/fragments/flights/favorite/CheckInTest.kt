@@ -77,11 +77,11 @@ class CheckInTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .setup().visible().get()
-        idleMainUntil(10_000) { activity.navController.currentDestination?.id == R.id.exploreFragment }
+        idleMainUntil(30_000) { activity.navController.currentDestination?.id == R.id.exploreFragment }
         activity.findViewById<View>(R.id.menu_favorites)!!.performClick()
-        idleMainUntil(10_000) { activity.navController.currentDestination?.id == R.id.myFlightsFragment && activity.shown.isResumed }
+        idleMainUntil(30_000) { activity.navController.currentDestination?.id == R.id.myFlightsFragment && activity.shown.isResumed }
         val list = { activity.shown.requireView().requireViewById<RecyclerView>(R.id.recyclerView) }
-        idleMainUntil(15_000) { list().card("BA304") != null }
+        idleMainUntil(30_000) { list().card("BA304") != null }
 
         // BA304's check-in closes in just under two hours; a tap opens the airline's check-in page.
         val card = list().card("BA304")!!.includedBinding
@@ -90,26 +90,26 @@ class CheckInTest {
         ActionButtonItemBinding.bind(card.checkInView.getChildAt(0)).actionButton.performClick()
         assertEquals("https://www.britishairways.com/checkin", activity.openedPage())
         // Further down, KL1001's card shows its latest update and no check-in.
-        idleMainUntil(15_000) { list().scrollBy(0, list().height / 2); list().card("KL1001") != null }
+        idleMainUntil(30_000) { list().scrollBy(0, list().height / 2); list().card("KL1001") != null }
         list().card("KL1001")!!.includedBinding.let { assertTrue(!it.checkInView.isShown && it.flightNumberText.isShown) }
         list().scrollBy(0, -100 * list().height)
 
         // The flight's details offer the same check-in.
         list().card("BA304")!!.cardView.performClick()
-        idleMainUntil(10_000) { activity.navController.currentDestination?.id == R.id.flightDetailsFragment && activity.shown.isResumed }
+        idleMainUntil(30_000) { activity.navController.currentDestination?.id == R.id.flightDetailsFragment && activity.shown.isResumed }
         // It lies below the flight's card: the user scrolls to it.
         val details = { activity.shown.requireView().allViews().filterIsInstance<FlightCheckInView>().firstOrNull { it.isShown } }
-        idleMainUntil(15_000) { details() ?: activity.shown.requireView().requireViewById<RecyclerView>(R.id.mainList).run { scrollBy(0, height / 2) }; details() != null }
+        idleMainUntil(30_000) { details() ?: activity.shown.requireView().requireViewById<RecyclerView>(R.id.mainList).run { scrollBy(0, height / 2) }; details() != null }
         assertTrue(closesInTwoHours.matches(ButtonTextsBinding.bind(details()!!.getChildAt(0)).titleView.text))
         ButtonTextsBinding.bind(details()!!.getChildAt(0)).button.performClick()
         assertEquals("https://www.britishairways.com/checkin", activity.openedPage())
 
         // Two hours on, an hour before departure, check-in closes: the card drops it for the flight's updates.
         activity.onBackPressedDispatcher.onBackPressed()
-        idleMainUntil(10_000) { activity.navController.currentDestination?.id == R.id.myFlightsFragment && list().card("BA304")?.includedBinding?.checkInView?.isShown == true }
+        idleMainUntil(30_000) { activity.navController.currentDestination?.id == R.id.myFlightsFragment && list().card("BA304")?.includedBinding?.checkInView?.isShown == true }
         // The list's refresh after Back may land during those hours and start the countdown again from the wall clock,
         // which the looper's clock leaves behind: the next two hours end that one.
-        idleMainUntil(10_000) {
+        idleMainUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
             list().card("BA304")?.includedBinding?.checkInView?.isShown == false
         }

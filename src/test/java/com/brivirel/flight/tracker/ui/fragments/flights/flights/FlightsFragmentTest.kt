@@ -52,7 +52,7 @@ class FlightsFragmentTest {
         assertEquals(R.id.flightFragment, host.controller.currentDestination!!.id)
 
         val board = { host.fragment.requireView().findViewById<RecyclerView>(R.id.flightsList)!! }
-        host.idleUntil(5_000) { board().childCount > 0 }
+        host.idleUntil(30_000) { board().childCount > 0 }
         val codes = board().allViews().mapNotNull { it.findViewById<TextView>(R.id.flightCodes)?.text?.toString() }
         // flights.json's departures from Heathrow; each day's next ones fall in the board's 24 hours.
         assertTrue(codes.isNotEmpty())

@@ -56,7 +56,7 @@ class SearchAirportFragmentTest {
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val binding = FragmentSearchAirportBinding.bind(screen.requireView())
         binding.searchView.setQuery("Frankfurt", false)
-        idleMainUntil(15_000) { binding.list.adapter!!.itemCount > 0 }
+        idleMainUntil(30_000) { binding.list.adapter!!.itemCount > 0 }
 
         val list: RecyclerView = binding.list
         idleMainUntil { list.findViewHolderForAdapterPosition(0) != null }

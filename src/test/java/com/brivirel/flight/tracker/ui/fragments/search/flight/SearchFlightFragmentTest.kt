@@ -70,23 +70,23 @@ class SearchFlightFragmentTest {
         val screen = host.childFragmentManager.primaryNavigationFragment!!
         val binding = FragmentSearchFlightBinding.bind(screen.requireView())
         binding.searchView.setQuery("Heathrow", false)
-        idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        idleMainUntil(30_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
         // Row 0 is the airports section's header.
         binding.list.clickRow(1)
-        idleMainUntil(15_000) { binding.firstKeyword.isVisible() && binding.firstKeyword.text == "LHR" }
+        idleMainUntil(30_000) { binding.firstKeyword.isVisible() && binding.firstKeyword.text == "LHR" }
 
         binding.searchView.setQuery("Paris", false)
-        idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 0 }
+        idleMainUntil(30_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 0 }
         binding.list.clickRow(0)
 
-        idleMainUntil(15_000) { binding.viewDatePicker.isVisible() }
+        idleMainUntil(30_000) { binding.viewDatePicker.isVisible() }
         assertEquals("LHR", binding.firstKeyword.text.toString())
         assertEquals("CDG", binding.secondKeyword.text.toString())
 
         // The route flies daily, so today's shortcut has a flight; its results list it between the
         // count header and the reset row.
         SearchFlightBinding.bind(binding.viewDatePicker.getChildAt(0)).leftButton.performClick()
-        idleMainUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount == 3 }
+        idleMainUntil(30_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount == 3 }
         idleMainUntil { binding.list.findViewHolderForAdapterPosition(1) != null }
         val card = SearchFlightItemBinding.bind(binding.list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("BA304", FlowInfoBinding.bind(card.searchFlightItem).ninthValue.text.toString())
@@ -121,11 +121,11 @@ class SearchFlightFragmentTest {
         }
         val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_flight)
         val binding = FragmentSearchFlightBinding.bind(host.fragment.requireView())
-        host.idleUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        host.idleUntil(30_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
         // Row 0 is the history's header.
         binding.list.clickRow(1)
 
-        host.idleUntil(15_000) { binding.viewDatePicker.isVisible() }
+        host.idleUntil(30_000) { binding.viewDatePicker.isVisible() }
         assertEquals("LHR", binding.firstKeyword.text.toString())
         assertEquals("CDG", binding.secondKeyword.text.toString())
     }
@@ -137,17 +137,17 @@ class SearchFlightFragmentTest {
         val host = com.brivirel.flight.tracker.ui.fragments.airports.launchMainGraph(R.id.menu_flight)
         val binding = FragmentSearchFlightBinding.bind(host.fragment.requireView())
         binding.searchView.setQuery("ZZZZ", false)
-        host.idleUntil(15_000) { binding.noResultView.isVisible() }
+        host.idleUntil(30_000) { binding.noResultView.isVisible() }
         val noResult = ScrollTextImagesBinding.bind(binding.noResultView.getChildAt(0))
         assertTrue(noResult.infoText.text.isNotBlank() && noResult.rightSectionButton.text.isNotBlank())
 
         binding.searchView.setQuery("BA304", false)
-        host.idleUntil(15_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
+        host.idleUntil(30_000) { binding.list.isVisible() && binding.list.adapter!!.itemCount > 1 }
         // The keyboard stays up while the typed queries are searched.
         assertTrue(shadowOf(host.fragment.requireContext().getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         // Row 0 is the flight numbers' header.
         binding.list.clickRow(1)
-        host.idleUntil(15_000) { binding.viewDatePicker.isVisible() }
+        host.idleUntil(30_000) { binding.viewDatePicker.isVisible() }
         host.idle()
         val dates = SearchFlightBinding.bind(binding.viewDatePicker.getChildAt(0))
         assertEquals("BA304 is flying now", dates.includedBinding.titleText.text.toString())

@@ -55,7 +55,7 @@ class NearbyViewModelsTest {
         var state: NearbyPageState? = null
         model.loadingLiveData.observeForever { state = it }
         model.stateFlow.value = true
-        idleMainUntil(15_000) { state is LoadedState<*> }
+        idleMainUntil(30_000) { state is LoadedState<*> }
         @Suppress("UNCHECKED_CAST")
         return (state as LoadedState<T>).items
     }

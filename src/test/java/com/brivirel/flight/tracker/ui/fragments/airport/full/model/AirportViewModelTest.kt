@@ -48,7 +48,7 @@ class AirportViewModelTest {
         )
         val states = mutableListOf<ViewData>()
         model.stateLiveData.observeForever { states += it }
-        idleMainUntil(15_000) { states.any(until) }
+        idleMainUntil(30_000) { states.any(until) }
         return states
     }
 

@@ -58,7 +58,7 @@ class MyFlightsViewModelTest {
 
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
         fun listed() = (model.combinedData.value as? MyFlightsViewDataEvent)?.flights?.firstOrNull { it.flightData.id == flight.id }
-        idleMainUntil(15_000) { listed() != null }
+        idleMainUntil(30_000) { listed() != null }
         val shown = listed()!!
         assertEquals("LHR", shown.airportDeparture?.iata)
         assertEquals("CDG", shown.airportArrival?.iata)

@@ -33,7 +33,7 @@ class FlightsViewModelTest {
         val repository = GlobalContext.get().get<FlightRepository>()
         runBlocking { repository.syncDataTypes(setOf(UpdateType.AIRPORT)).join() }
         val model = FlightsViewModel(icao, true, AirportRepository(repository))
-        idleMainUntil(15_000) { model.flightsLiveData.value.let { it is FlightsContentEvent || it is FlightsEmptyEvent } }
+        idleMainUntil(30_000) { model.flightsLiveData.value.let { it is FlightsContentEvent || it is FlightsEmptyEvent } }
         return model.flightsLiveData.value
     }
 

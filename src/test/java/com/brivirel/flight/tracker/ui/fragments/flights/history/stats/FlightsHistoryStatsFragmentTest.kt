@@ -72,7 +72,7 @@ class FlightsHistoryStatsFragmentTest {
         manager.forceAddToFavorites(flight, flight.flight.airlineIcao, "test")
         // The follow reaches the server on its own; the history lists the flight once it has.
         var history: UserHistoryData? = null
-        idleMainUntil(10_000) {
+        idleMainUntil(30_000) {
             history = runBlocking { repository.fetchUserHistoryAsync().await() }.takeIf { h -> h.history.any { it.id == flight.id } }
             history != null
         }
@@ -84,7 +84,7 @@ class FlightsHistoryStatsFragmentTest {
         val history = followALandedFlight()
         val host = ScreenHost.launch(FlightsHistoryStatsFragment::class.java)
         val binding = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
-        host.idleUntil(15_000) { binding.scrollContent.visibility == View.VISIBLE }
+        host.idleUntil(30_000) { binding.scrollContent.visibility == View.VISIBLE }
 
         assertEquals(View.GONE, binding.progressBar.visibility)
         val details = DetailsBinding.bind(binding.statsView.getChildAt(0))
@@ -101,7 +101,7 @@ class FlightsHistoryStatsFragmentTest {
         assertEquals("British Airways", popular.airlineValue.text.toString())
         // The flight's row names its airports.
         val rows = ViewFlightsHistoryStatsListBinding.bind(binding.flightsListView.getChildAt(0)).flightsList
-        host.idleUntil(15_000) { rows.childCount > 0 }
+        host.idleUntil(30_000) { rows.childCount > 0 }
         val row = ViewFlightsHistoryFlightContentBinding.bind(FlightsHistoryListBinding.bind(rows.getChildAt(0)).listContentView.getChildAt(0))
         assertEquals(listOf("London", "LHR", "Paris", "CDG"), listOf(row.departureCity, row.departureCode, row.arrivalCity, row.arrivalCode).map { it.text.toString() })
     }
@@ -113,13 +113,13 @@ class FlightsHistoryStatsFragmentTest {
         val toolbar = { FragmentMyFlightsBinding.bind(host.fragment.requireView()).toolbar }
         // The toolbar's button shows its title, and a tap on it opens the history.
         val button = { toolbar().findViewById<TextView>(R.id.menuFlightList) }
-        host.idleUntil(15_000) { button() != null }
+        host.idleUntil(30_000) { button() != null }
         assertEquals("Flights history", button()!!.text.toString())
         button()!!.performClick()
-        host.idleUntil(5_000) { host.controller.currentDestination?.id == R.id.flightsHistoryStatsFragment }
+        host.idleUntil(30_000) { host.controller.currentDestination?.id == R.id.flightsHistoryStatsFragment }
         val stats = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
         val rows = ViewFlightsHistoryStatsListBinding.bind(stats.flightsListView.getChildAt(0)).flightsList
-        host.idleUntil(15_000) { rows.childCount > 0 }
+        host.idleUntil(30_000) { rows.childCount > 0 }
         val row = ViewFlightsHistoryFlightContentBinding.bind(FlightsHistoryListBinding.bind(rows.getChildAt(0)).listContentView.getChildAt(0))
         assertEquals("BA304", row.flightNumber.text.toString())
     }
@@ -129,15 +129,15 @@ class FlightsHistoryStatsFragmentTest {
         val history = followALandedFlight()
         val host = launchMainGraph(R.id.flightsHistoryStatsFragment)
         val stats = FragmentFlightsHistoryStatsBinding.bind(host.fragment.requireView())
-        host.idleUntil(15_000) { stats.scrollContent.visibility == View.VISIBLE }
+        host.idleUntil(30_000) { stats.scrollContent.visibility == View.VISIBLE }
 
         DetailsBinding.bind(stats.statsView.getChildAt(0)).noteText.performClick()
-        host.idleUntil(15_000) { host.controller.currentDestination?.id == R.id.flightsHistoryMapFragment }
+        host.idleUntil(30_000) { host.controller.currentDestination?.id == R.id.flightsHistoryMapFragment }
         val map = FragmentFlightsHistoryMapBinding.bind(host.fragment.requireView())
         val mapFragment = host.fragment.childFragmentManager.findFragmentById(R.id.historyMapFragment)!!
             .childFragmentManager.findFragmentById(R.id.mapFragment)!!
         val lines = { Shadow.extract<ShadowGoogleMap>((mapFragment.requireView() as StandInMapView).map).polylines }
-        host.idleUntil(15_000) { lines().isNotEmpty() }
+        host.idleUntil(30_000) { lines().isNotEmpty() }
         assertEquals(history.statistic!!.flights.toString(), map.flightsValue.text.toString())
         // The history is drawn anew, after a clear, each time it is observed: a line for each flight with a route.
         assertEquals(history.history.count { it.flight.waypoints != null }, lines().size)

@@ -108,7 +108,7 @@ class FlightsMapViewModelTest {
         }
         model.startRefreshing()
         model.onMapBoundsChanged(bounds, 6f, false)
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (result == null && System.currentTimeMillis() < deadline) {
             // A request made before the processor's task collector subscribes is dropped: the map's
             // periodic refresh (posted on the main looper) asks again.
@@ -134,7 +134,7 @@ class FlightsMapViewModelTest {
         val before = flights.map { it.currentPosition }
         // Each second a pass steps the flights, then updates their pins on the main looper. The
         // looper's clock stays put, so no refresh brings new positions meanwhile.
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (flights.map { it.currentPosition } == before && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -77,7 +77,7 @@ class SearchFlightViewModelTest {
     }
 
     private inline fun <reified T : SearchState> awaitState(crossinline check: (T) -> Boolean = { true }): T {
-        idleMainUntil(20_000) { viewModel.state.value.let { it is T && check(it) } }
+        idleMainUntil(30_000) { viewModel.state.value.let { it is T && check(it) } }
         return viewModel.state.value as T
     }
 

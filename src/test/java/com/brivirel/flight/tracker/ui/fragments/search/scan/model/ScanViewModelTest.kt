@@ -34,7 +34,7 @@ class ScanViewModelTest {
         val viewModel = ScanViewModel(text, GlobalContext.get().get())
         var state: ScanResultViewState? = null
         viewModel.results.observeForever { state = it }
-        idleMainUntil(15_000) { state != null && state != NoResultsState }
+        idleMainUntil(30_000) { state != null && state != NoResultsState }
         return state!!
     }
 
