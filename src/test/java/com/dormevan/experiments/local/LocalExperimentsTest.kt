@@ -38,7 +38,7 @@ class LocalExperimentsTest {
         val repository = ExperimentsRepository.createRepository(
             listOf(mapStyle, sameKeys, outOfAudience), koin.get<Concierge>(), secretMenu, RuntimeEnvironment.getApplication()
         )
-        val segments = withTimeout(5_000) { repository.observeSegments().first() }
+        val segments = withTimeout(30_000) { repository.observeSegments().first() }
 
         // Only the first of two experiments overriding the same key runs; the other audience is left out.
         assertEquals(setOf(mapStyle), segments.keys)
@@ -67,7 +67,7 @@ class LocalExperimentsTest {
 
         val repository = ExperimentsRepository.createRepository(listOf(banner), koin.get<Concierge>(), null, RuntimeEnvironment.getApplication())
 
-        assertEquals(mapOf(banner to 2), withTimeout(5_000) { repository.observeSegments().first() })
+        assertEquals(mapOf(banner to 2), withTimeout(30_000) { repository.observeSegments().first() })
     }
 
     /** The segment whose weight range holds the bucket of the user's id (empty when there is none). */

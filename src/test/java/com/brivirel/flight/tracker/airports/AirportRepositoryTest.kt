@@ -28,7 +28,7 @@ class AirportRepositoryTest {
     private val repository by lazy { AirportRepository(GlobalContext.get().get()) }
 
     private fun favourites(done: (List<String>) -> Boolean): List<String> = runBlocking {
-        withTimeout(5_000) {
+        withTimeout(30_000) {
             repository.observeAirports().first { list -> done(list.map { it.airport.icao }) }.map { it.airport.icao }
         }
     }

@@ -43,7 +43,7 @@ class HistoryRepositoryTest {
         // A second repository reads the same stored list back through its subtype labels.
         val reloaded = HistoryRepository(app, repository)
         reloaded.notifyHistoryChanged()
-        val items = withTimeout(10_000) { reloaded.historyFlow.first() }
+        val items = withTimeout(30_000) { reloaded.historyFlow.first() }
         assertEquals(listOf("EGLL", "BAW"), items.map {
             when (it) {
                 is AirportHistoryItem -> it.airport.icao

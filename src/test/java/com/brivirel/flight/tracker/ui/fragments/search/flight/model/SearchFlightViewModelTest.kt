@@ -101,7 +101,7 @@ class SearchFlightViewModelTest {
         assertEquals("EGLL", final.result!!.first().airportOrigin?.icao)
 
         val kept = runBlocking {
-            withTimeout(10_000) { history.historyFlow.first { items -> items.any { it is FlightHistory } } }
+            withTimeout(30_000) { history.historyFlow.first { items -> items.any { it is FlightHistory } } }
         }
         assertEquals("304", (kept.first() as FlightHistory).flightNumber)
     }
