@@ -69,7 +69,7 @@ class FlightsManagerTest {
         val flight = AirportRepository(repository).getAirportDepartures("EGLL").await().first()
         // The sync the manager starts when it sees the network comes first, so it can't drop the
         // flight followed below while the server has not stored it yet.
-        withTimeoutOrNull(30_000) { manager.events.first() }
+        withTimeoutOrNull(5_000) { manager.events.first() }
 
         assertEquals(FlightsManager.SyncResult.Success, manager.addFavorite(flight, flight.flight.airlineIcao, "test"))
         assertTrue(manager.isFavorite(flight.id))
@@ -86,7 +86,7 @@ class FlightsManagerTest {
     @Test
     fun flightFollowedWhileAnUnfollowIsSentStaysFollowed() = runBlocking {
         val (first, second) = AirportRepository(repository).getAirportDepartures("EGLL").await().take(2)
-        withTimeoutOrNull(30_000) { manager.events.first() }
+        withTimeoutOrNull(5_000) { manager.events.first() }
         manager.addFavorite(first, first.flight.airlineIcao, "test")
         eventually { manager.stateFlow.value.any { it.flightId == first.id && it.alertId != null } }
 

@@ -40,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import javax.imageio.ImageIO
 
 /**
@@ -81,7 +83,8 @@ class BarcodeScanFragmentTest {
 
     /**
      * Shows the camera a picture of [text]'s PDF417 barcode, made with zxing's encoder, or with no [text] one with no
-     * barcode. The pass's picture is kept in target/boarding-pass.png, for runs (README).
+     * barcode. The pass's picture is kept in target/boarding-pass.png, for runs (README). It is written beside that file
+     * and then moved over it, so the camera, which reads the file for each frame, never reads it half written.
      */
     private fun showTheCamera(text: String?) {
         val file = if (text != null) File("target/boarding-pass.png") else File.createTempFile("no-barcode", ".png").apply { deleteOnExit() }
@@ -95,7 +98,9 @@ class BarcodeScanFragmentTest {
                 createGraphics().run { color = java.awt.Color.WHITE; fillOval(20, 10, 200, 100) }
             }
         }
-        ImageIO.write(picture, "png", file)
+        val written = File.createTempFile("picture", ".png", file.absoluteFile.parentFile)
+        ImageIO.write(picture, "png", written)
+        Files.move(written.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
         System.setProperty(CameraStandIn.PICTURE, file.absolutePath)
     }
 
