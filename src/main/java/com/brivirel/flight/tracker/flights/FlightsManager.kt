@@ -263,12 +263,13 @@ class FlightsManager(
 
     /**
      * The one place that replaces favoriteFlights, persists it as JSON under "favoriteFlights" and
-     * emits it on stateFlow. The emit is launched, so collectors see it later.
+     * sets it on stateFlow, one call at a time, so the stored and the published lists are the last one saved.
      */
+    @Synchronized
     private fun saveFavorites(entries: List<FavoriteFlight>) {
         favoriteFlights = entries
         preferenceStore.putString("favoriteFlights", gson.toJson(entries))
-        launch { mutableStateFlow.emit(entries) }
+        mutableStateFlow.value = entries
     }
 
     /**
